@@ -1,0 +1,56 @@
+package app.analytics
+
+import com.veldedex.coppelapp.commons.analytics.BaseTags
+import com.veldedex.coppelapp.home.model.CatalogEntry
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import javax.inject.Inject
+
+import pagination.SearchPagination
+
+open class ClickProductAnalytics @Inject constructor(
+    private val analytics: FirebaseAnalytics
+) : BaseTags() {
+
+    fun trackProductClick(
+        product: CatalogEntry,
+        searchTerm: String,
+        wrapper: SearchPagination,
+        position: Int
+    ) {
+        val price = getPrice(product.price, "Display")
+        val priceOffer = getPriceIfOffer(product.price)
+        // Non-marketplace products are always reported under the default seller, whatever seller
+        // id they carry.
+        val sellerId = if (product.isMarketplace) product.sellerId else DEFAULT_SELLER
+
+        // Same fields as the add-to-cart tracker; only the action label differs.
+        val params = getBaseActionParams("/lp/mejores-ofertas", "LP - Seleccion de producto").apply {
+            addSearchTerm(searchTerm, this)
+            putString("lista_id", "LP - Mejores ofertas|$searchTerm")
+            // Blank pagination fields fall back to the N/A value, keeping every key present.
+            putString("resultados_total", wrapper.pageResultsTotal.ifBlank { getNaValue() })
+            putString("paginacion_total", wrapper.paginationTotal.ifBlank { getNaValue() })
+            putString("paginacion_actual", wrapper.currentPage.ifBlank { getNaValue() })
+            putString("resultados_paginacion", wrapper.pageResults.ifBlank { getNaValue() })
+            putString("departamento_id", getNaValue())
+            putString("filtros_lista", getNaValue())
+            putString("filtro_precio", getNaValue())
+            // Position, SKU and seller joined by pipes, e.g. 5, "98765" and "COP" give
+            // "5|98765|COP".
+            putString("resultados_lista", "$position|${product.partNumber}|$sellerId")
+            putString("prod_sku", product.partNumber.ifBlank { getNaValue() })
+            putString("prod_nombre", product.name.ifBlank { getNaValue() })
+            putString("seller_id", sellerId.ifBlank { getNaValue() })
+            // Both prices are sent as whole numbers via toInt.
+            putString("prod_precio", price.toInt().toString())
+            putString("prod_precio_desc", priceOffer.toInt().toString())
+        }
+
+        analytics.logEvent("mejoresOfertas", params)
+    }
+
+    companion object {
+        private const val DEFAULT_SELLER = "COP"
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui
+
+import android.util.Log
+
+internal class StorylyLogger {
+
+    companion object Log2 {
+
+        /**
+         * The tag defaults to empty, which leaves the bare "[Storyly] " prefix as the log tag.
+         */
+        fun error(message: String, tag: String = "") {
+            Log.e("[Storyly] " + tag, message)
+        }
+
+        fun warning(message: String, tag: String = "") {
+            Log.w("[Storyly] " + tag, message)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.fentavio.storyly.data
+
+import com.fentavio.storyly.StoryGroupType
+import com.fentavio.storyly.StorylyDataSource
+import com.fentavio.storyly.analytics.WebViewLauncher
+import app.color.StoryGroup2
+import kotlinx.serialization.json.JsonArrayBuilder
+
+/**
+ * Supplies story group ids for the "sg_ids" array of the on-screen event.
+ */
+internal class StoryGroupIdsJson(
+    private val dataSource: StorylyDataSource,
+    private val storyGroups: List<StoryGroup2>
+) : (JsonArrayBuilder) -> Unit {
+    override fun invoke(sgIds: JsonArrayBuilder) {
+        WebViewLauncher.putStoryGroupIds(
+            if (dataSource == StorylyDataSource.MomentsAPI) {
+                StoryGroupType.MomentsDefault
+            } else {
+                StoryGroupType.Default
+            },
+            storyGroups
+        )
+    }
+}

@@ -1,0 +1,117 @@
+package com.veldedex.coppelapp.Main.Retrofit.Categorias.Response;
+
+import java.util.List;
+
+/**
+ * Category item. attribute and price resolve to this package's own types, not those used by
+ * catalogEntryView.
+ */
+public class CatalogGroupView {
+
+    public List<attribute> attributes;
+    public String name;
+    public String partNumber;
+    public List<String> pathImages;
+    public List<price> price;
+    public String price_veldedex;
+    public String uniqueID;
+    public String cImagen;
+    /**
+     * thumbnail and cImagen are single image strings, kept apart from the pathImages list.
+     */
+    public String thumbnail;
+
+    /**
+     * Leaves every field null, so readers must handle null lists and strings.
+     */
+    public CatalogGroupView() {
+    }
+
+ //region get-set
+    public List<attribute> getAttributes() {
+        return attributes;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPartNumber() {
+        return partNumber;
+    }
+
+    public List<String> getPathImages() {
+        return pathImages;
+    }
+
+    public List<price> getPrice() {
+        return price;
+    }
+
+    public String getPrice_veldedex() {
+        return price_veldedex;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public String getUniqueID() {
+        return uniqueID;
+    }
+
+    public String getcImagen() {
+        return cImagen;
+    }
+
+    public void setAttributes(List<attribute> attributes) {
+        this.attributes = attributes;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPartNumber(String partNumber) {
+        this.partNumber = partNumber;
+    }
+
+    public void setPathImages(List<String> pathImages) {
+        this.pathImages = pathImages;
+    }
+
+    public void setPrice(List<price> price) {
+        this.price = price;
+    }
+
+    public void setPrice_veldedex(String price_veldedex) {
+        this.price_veldedex = price_veldedex;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
+    }
+
+    public void setUniqueID(String uniqueID) {
+        this.uniqueID = uniqueID;
+    }
+
+    public void setcImagen(String cImagen) {
+        this.cImagen = cImagen;
+    }
+    //endregion
+
+
+    public CatalogGroupView(List<attribute> attributes, String name, String partNumber, List<String> pathImages, List<price> price, String price_veldedex, String uniqueID, String cImagen, String thumbnail) {
+        this.attributes = attributes;
+        this.name = name;
+        this.partNumber = partNumber;
+        this.pathImages = pathImages;
+        this.price = price;
+        this.price_veldedex = price_veldedex;
+        this.uniqueID = uniqueID;
+        this.cImagen = cImagen;
+        this.thumbnail=thumbnail;
+
+    }
+}

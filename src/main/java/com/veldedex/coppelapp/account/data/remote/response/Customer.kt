@@ -1,0 +1,5 @@
+package com.veldedex.coppelapp.account.data.remote.response
+
+data class Customer(
+    val customerID: String
+)

@@ -1,0 +1,31 @@
+package com.veldedex.coppelapp.address.analytics
+
+import android.os.Bundle
+import com.veldedex.coppelapp.address.domain.model.AnalyticsData
+
+/**
+ * Event for the delete or edit button: the base fields, both product lists and the interaction
+ * name.
+ */
+class DeleteEditAddressButtonAnalytics(
+    override val analyticsData: AnalyticsData,
+    private val interactionName: String,
+    private val productListVeldedex: String,
+    private val productListMkp: String
+) : BaseAddressAnalyticEvent() {
+
+    override fun getBundle(): Bundle = super.getBundle().apply {
+        putString(PRODUCT_LIST_VELDEDEX, productListVeldedex)
+        putString(PRODUCT_LIST_MKP, productListMkp)
+        putString(INTERACTION_NAME, interactionName)
+    }
+
+    /**
+     * Keys must stay equal to those of the add-new-address event.
+     */
+    companion object {
+        private const val INTERACTION_NAME = "interaccion_nombre"
+        private const val PRODUCT_LIST_VELDEDEX = "prod_lista_cop"
+        private const val PRODUCT_LIST_MKP = "prod_lista_mkp"
+    }
+}

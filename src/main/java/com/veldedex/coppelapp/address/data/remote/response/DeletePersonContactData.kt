@@ -1,0 +1,5 @@
+package com.veldedex.coppelapp.address.data.remote.response
+
+data class DeletePersonContactData (
+    var response: DeletePersonContactResponse = DeletePersonContactResponse()
+)

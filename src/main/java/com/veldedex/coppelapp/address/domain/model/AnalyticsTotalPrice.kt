@@ -1,0 +1,6 @@
+package com.veldedex.coppelapp.address.domain.model
+
+data class AnalyticsTotalPrice(
+    var totalPrice: Int = 0,
+    var marketplaceTotalPrice: Int = 0
+)

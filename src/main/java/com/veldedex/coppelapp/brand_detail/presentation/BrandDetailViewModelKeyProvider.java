@@ -1,0 +1,19 @@
+package com.veldedex.coppelapp.brand_detail.presentation;
+
+import javax.inject.Provider;
+
+import keys.ViewModelKeys;
+
+public final class BrandDetailViewModelKeyProvider implements Provider {
+    public static String getViewModelKey() {
+        return ViewModelKeys.keyFor(BrandDetailViewModelClass.getViewModelClassName());
+    }
+
+    /**
+     * Holds no state and returns the same key as the static getViewModelKey().
+     */
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
+}

@@ -1,0 +1,16 @@
+package com.veldedex.coppelapp.category.model
+
+/**
+ * Subcategories nest recursively; landing defaults to "0" when absent.
+ */
+data class SubCategory(
+    var name: String = "",
+    var uniqueID: String = "",
+    var parentCatalogGroupID: String = "",
+    var subCategories: ArrayList<SubCategory> = ArrayList(),
+    var landing: String = "0"
+) {
+    override fun toString(): String {
+        return name
+    }
+}

@@ -1,0 +1,11 @@
+package com.veldedex.coppelapp.checkout.view.fragments
+
+import com.veldedex.coppelapp.checkout.model.DataDeliveryItems
+import com.google.gson.reflect.TypeToken
+
+import java.util.ArrayList
+
+/**
+ * Keeps the generic list type at runtime for Gson deserialization.
+ */
+class DeliveryItemsTypeToken : TypeToken<ArrayList<DataDeliveryItems?>?>()

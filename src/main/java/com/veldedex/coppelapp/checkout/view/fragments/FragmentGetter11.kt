@@ -1,0 +1,12 @@
+package com.veldedex.coppelapp.checkout.view.fragments
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the fragment given at construction; invoke does no lookup.
+ */
+class FragmentGetter11(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

@@ -1,0 +1,11 @@
+package com.veldedex.coppelapp.checkout.view.fragments
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class OwnerProducer12(private val ownerProducer: () -> Any?) : () -> ViewModelStoreOwner {
+
+    override fun invoke(): ViewModelStoreOwner {
+        // Throws if the producer returns null or something that is not a ViewModelStoreOwner.
+        return ownerProducer.invoke() as ViewModelStoreOwner
+    }
+}

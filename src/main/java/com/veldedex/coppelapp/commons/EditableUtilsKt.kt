@@ -1,0 +1,12 @@
+@file:JvmName("EditableUtilsKt")
+
+package com.veldedex.coppelapp.commons
+
+import android.text.Editable
+
+/**
+ * A null Editable yields an empty string, never null.
+ */
+fun Editable?.toStringOrEmpty(): String {
+    return this?.toString() ?: ""
+}

@@ -1,0 +1,124 @@
+package com.veldedex.coppelapp.commons.ui.fragment
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.fragment.app.DialogFragment
+import app.ui.binding.ModalErrorBinding
+
+/**
+ * Base for modal dialogs. Subclasses supply string and drawable resources. A non-null
+ * dialogUserTittle or dialogUserMessage replaces the resource text.
+ */
+abstract class CustomModalBaseFragment: DialogFragment() {
+
+    private lateinit var binding: ModalErrorBinding
+
+    open val dialogUserTittle: String? = null
+
+    open val dialogUserMessage: String? = null
+
+    open val manageTittle: Boolean = true
+
+    open val manageIcon: Boolean = true
+
+    /**
+     * These callbacks are only invoked by the listeners below; the dialog is not dismissed here.
+     */
+    var onDismissDialog: (() -> Unit)? = null
+
+    var onBackToHomeButton: (() -> Unit)? = null
+
+    var onCloseButton: (() -> Unit)? = null
+
+    @StringRes
+    abstract fun getDialogTittle(): Int
+
+    @StringRes
+    abstract fun getDialogMessage(): Int
+
+    @StringRes
+    abstract fun getDialogButtonText(): Int
+
+    @DrawableRes
+    abstract fun getDialogIcon(): Int
+
+    open fun getFormattedTitle(): String? {
+        return dialogUserTittle
+    }
+
+    open fun getFormattedMessage(): String? {
+        return dialogUserMessage
+    }
+
+    open fun getFormattedShowTittle(): Boolean {
+        return manageTittle
+    }
+
+    open fun getFormattedShowIcon(): Boolean {
+        return manageIcon
+    }
+
+    private fun initViewBinding(
+        inflater: LayoutInflater
+    ): View {
+        binding = ModalErrorBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflated without a parent container, so the width is set in onStart instead.
+        return initViewBinding(layoutInflater)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissDialog?.invoke()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The dialog window exists only once the dialog is started, so the full-width layout is
+        // applied here.
+        dialog?.window?.setLayout(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.textTitle.text = getFormattedTitle() ?: getString(getDialogTittle())
+        binding.textMessageContent.text = getFormattedMessage() ?: getString(getDialogMessage())
+
+        // This checks the property, not getFormattedMessage(), so overriding only that method
+        // keeps the button visible.
+        if (dialogUserMessage != null)
+            binding.buttonGoHome.visibility = View.GONE
+
+        binding.buttonGoHome.text = getString(getDialogButtonText())
+        binding.errorIcon.setImageResource(getDialogIcon())
+
+        if (!getFormattedShowTittle())
+            binding.textTitle.visibility = View.GONE
+
+        if (!getFormattedShowIcon())
+            binding.errorIcon.visibility = View.GONE
+
+        binding.buttonGoHome.setOnClickListener {
+            onBackToHomeButton?.invoke()
+        }
+
+        binding.closeButton.setOnClickListener {
+            onCloseButton?.invoke()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.veldedex.coppelapp.core.domain.zenvoto.use_case;
+
+import zenvoto.WebViewLauncher;
+
+import javax.inject.Provider;
+
+public final class CartTrackUseCase_Factory implements Provider<CartTrackUseCase> {
+  private final Provider<WebViewLauncher> zenvotoProvider;
+
+  public CartTrackUseCase_Factory(Provider<WebViewLauncher> zenvotoProvider) {
+    this.zenvotoProvider = zenvotoProvider;
+  }
+
+  @Override
+  public CartTrackUseCase get() {
+    return newInstance(zenvotoProvider.get());
+  }
+
+  public static CartTrackUseCase_Factory create(Provider<WebViewLauncher> zenvotoProvider) {
+    return new CartTrackUseCase_Factory(zenvotoProvider);
+  }
+
+  /**
+   * Constructs without the provider. get delegates here, so changes to how CartTrackUseCase is
+   * built belong in one place.
+   */
+  public static CartTrackUseCase newInstance(WebViewLauncher zenvoto) {
+    return new CartTrackUseCase(zenvoto);
+  }
+}

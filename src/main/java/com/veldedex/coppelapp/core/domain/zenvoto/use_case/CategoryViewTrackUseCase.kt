@@ -1,0 +1,21 @@
+package com.veldedex.coppelapp.core.domain.zenvoto.use_case
+
+import com.veldedex.coppelapp.Analytics.Tracker
+
+import tracking.EmarsysTracker
+
+import javax.inject.Inject
+
+class CategoryViewTrackUseCase @Inject constructor(val zenvoto: EmarsysTracker) {
+
+    operator fun invoke() {
+        var path = ""
+        // Categories are joined with '>', so [Home, Sofas] gives "Home>Sofas"; no categories give
+        // an empty path.
+        for (i in 0 until Tracker.categoriesProduct.categories.size) {
+            val cat = Tracker.categoriesProduct.categories[i]
+            path += if (i != 0) ">$cat" else cat
+        }
+        EmarsysTracker.getTracker().trackCategoryView(path)
+    }
+}

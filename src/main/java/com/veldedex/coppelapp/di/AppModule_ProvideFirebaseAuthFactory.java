@@ -1,0 +1,30 @@
+package com.veldedex.coppelapp.di;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import checks.ProvisionChecks;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class AppModule_ProvideFirebaseAuthFactory implements Provider {
+  @Override
+  public FirebaseAuth get() {
+    return provideFirebaseAuth();
+  }
+
+  public static AppModule_ProvideFirebaseAuthFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static FirebaseAuth provideFirebaseAuth() {
+    return ProvisionChecks.requireProvided(AppModule.INSTANCE.provideFirebaseAuth());
+  }
+
+  private static final class InstanceHolder {
+    private static final AppModule_ProvideFirebaseAuthFactory INSTANCE = new AppModule_ProvideFirebaseAuthFactory();
+  }
+}

@@ -1,0 +1,30 @@
+package com.veldedex.coppelapp.di;
+
+import com.appsflyer.AppsFlyerLib;
+
+import checks.ProvisionChecks;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class AppModule_ProvidesAppsFlyerFactory implements Provider {
+  @Override
+  public AppsFlyerLib get() {
+    return providesAppsFlyer();
+  }
+
+  public static AppModule_ProvidesAppsFlyerFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static AppsFlyerLib providesAppsFlyer() {
+    return ProvisionChecks.requireProvided(AppModule.INSTANCE.providesAppsFlyer());
+  }
+
+  private static final class InstanceHolder {
+    private static final AppModule_ProvidesAppsFlyerFactory INSTANCE = new AppModule_ProvidesAppsFlyerFactory();
+  }
+}

@@ -1,0 +1,30 @@
+package com.veldedex.coppelapp.di;
+
+import com.veldedex.coppelapp.carousel.domain.repository.PredictCarouselRepository;
+
+import checks.ProvisionChecks;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class CarouselModule_ProvidesPredictCarouselRepositoryFactory implements Provider {
+  @Override
+  public PredictCarouselRepository get() {
+    return providesPredictCarouselRepository();
+  }
+
+  public static CarouselModule_ProvidesPredictCarouselRepositoryFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static PredictCarouselRepository providesPredictCarouselRepository() {
+    return ProvisionChecks.requireProvided(CarouselModule.INSTANCE.providesPredictCarouselRepository());
+  }
+
+  private static final class InstanceHolder {
+    private static final CarouselModule_ProvidesPredictCarouselRepositoryFactory INSTANCE = new CarouselModule_ProvidesPredictCarouselRepositoryFactory();
+  }
+}

@@ -1,0 +1,17 @@
+package com.veldedex.coppelapp.di
+
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import offersdata.OffersDetailRepositoryImpl
+import offersdomain.OffersDetailRepository
+import javax.inject.Singleton
+
+@Module
+@InstallIn(SingletonComponent::class)
+abstract class OffersDetailBindersModule {
+    @Binds
+    @Singleton
+    abstract fun bindOffersDetailRepository(repository: OffersDetailRepositoryImpl): OffersDetailRepository
+}

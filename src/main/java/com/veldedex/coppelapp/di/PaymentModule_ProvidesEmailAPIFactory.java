@@ -1,0 +1,32 @@
+package com.veldedex.coppelapp.di;
+
+import com.veldedex.coppelapp.features.payment.data.repository.EmailAPI;
+
+import hm.b_2;
+
+import javax.inject.Provider;
+
+public final class PaymentModule_ProvidesEmailAPIFactory implements Provider<EmailAPI> {
+  @Override
+  public EmailAPI get() {
+    return providesEmailAPI();
+  }
+
+  /**
+   * Always the same instance, since the factory holds no fields.
+   */
+  public static PaymentModule_ProvidesEmailAPIFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Each call asks PaymentModule again, and the result passes through b_2.d.
+   */
+  public static EmailAPI providesEmailAPI() {
+    return b_2.d(PaymentModule.INSTANCE.providesEmailAPI());
+  }
+
+  private static final class InstanceHolder {
+    private static final PaymentModule_ProvidesEmailAPIFactory INSTANCE = new PaymentModule_ProvidesEmailAPIFactory();
+  }
+}

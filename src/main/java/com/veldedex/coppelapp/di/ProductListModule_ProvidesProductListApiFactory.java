@@ -1,0 +1,32 @@
+package com.veldedex.coppelapp.di;
+
+import com.veldedex.coppelapp.product_list.data.repository.ProductListApi;
+
+import hm.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * The factory has no fields, so create() always hands out the same instance.
+ */
+public final class ProductListModule_ProvidesProductListApiFactory implements Provider<ProductListApi> {
+  @Override
+  public ProductListApi get() {
+    return providesProductListApi();
+  }
+
+  public static ProductListModule_ProvidesProductListApiFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static ProductListApi providesProductListApi() {
+    return b_2.d(ProductListModule.INSTANCE.providesProductListApi());
+  }
+
+  /**
+   * Built once, on first access, through class initialization.
+   */
+  private static final class InstanceHolder {
+    private static final ProductListModule_ProvidesProductListApiFactory INSTANCE = new ProductListModule_ProvidesProductListApiFactory();
+  }
+}

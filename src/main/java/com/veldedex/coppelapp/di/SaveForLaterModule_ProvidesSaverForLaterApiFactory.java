@@ -1,0 +1,33 @@
+package com.veldedex.coppelapp.di;
+
+import com.veldedex.coppelapp.saveForLater.data.repository.SaveForLateApi;
+
+import hm.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Names keep the module's spelling, SaveForLateApi and providesSaverForLaterApi, so references
+ * must use them as written.
+ */
+public final class SaveForLaterModule_ProvidesSaverForLaterApiFactory implements Provider<SaveForLateApi> {
+  @Override
+  public SaveForLateApi get() {
+    return providesSaverForLaterApi();
+  }
+
+  public static SaveForLaterModule_ProvidesSaverForLaterApiFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static SaveForLateApi providesSaverForLaterApi() {
+    return b_2.d(SaveForLaterModule.INSTANCE.providesSaverForLaterApi());
+  }
+
+  /**
+   * Created once, on the first create() call.
+   */
+  private static final class InstanceHolder {
+    private static final SaveForLaterModule_ProvidesSaverForLaterApiFactory INSTANCE = new SaveForLaterModule_ProvidesSaverForLaterApiFactory();
+  }
+}

@@ -1,0 +1,30 @@
+package com.veldedex.coppelapp.features.payment.domain.use_case;
+
+import com.veldedex.coppelapp.features.payment.domain.repository.PaymentRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Every get() creates a new GetPaymentUseCase. Whether the PaymentRepository inside it is shared
+ * depends on how that repository is bound.
+ */
+public final class GetPaymentUseCase_Factory implements Provider {
+    private final Provider<PaymentRepository> apiProvider;
+
+    public GetPaymentUseCase_Factory(Provider<PaymentRepository> provider) {
+        this.apiProvider = provider;
+    }
+
+    public static GetPaymentUseCase_Factory create(Provider<PaymentRepository> provider) {
+        return new GetPaymentUseCase_Factory(provider);
+    }
+
+    public static GetPaymentUseCase newInstance(PaymentRepository paymentRepository) {
+        return new GetPaymentUseCase(paymentRepository);
+    }
+
+    @Override // javax.inject.Provider
+    public GetPaymentUseCase get() {
+        return newInstance(this.apiProvider.get());
+    }
+}

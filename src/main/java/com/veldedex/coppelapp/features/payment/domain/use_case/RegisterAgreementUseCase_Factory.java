@@ -1,0 +1,30 @@
+package com.veldedex.coppelapp.features.payment.domain.use_case;
+
+import com.veldedex.coppelapp.features.payment.domain.repository.AgreementRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Nothing is memoised. Each get() asks the AgreementRepository provider once and returns a new
+ * RegisterAgreementUseCase around that result.
+ */
+public final class RegisterAgreementUseCase_Factory implements Provider {
+    private final Provider<AgreementRepository> apiProvider;
+
+    public RegisterAgreementUseCase_Factory(Provider<AgreementRepository> provider) {
+        this.apiProvider = provider;
+    }
+
+    public static RegisterAgreementUseCase_Factory create(Provider<AgreementRepository> provider) {
+        return new RegisterAgreementUseCase_Factory(provider);
+    }
+
+    public static RegisterAgreementUseCase newInstance(AgreementRepository agreementRepository) {
+        return new RegisterAgreementUseCase(agreementRepository);
+    }
+
+    @Override // javax.inject.Provider
+    public RegisterAgreementUseCase get() {
+        return newInstance(this.apiProvider.get());
+    }
+}

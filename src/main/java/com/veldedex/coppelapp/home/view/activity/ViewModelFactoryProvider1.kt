@@ -1,0 +1,14 @@
+package com.veldedex.coppelapp.home.view.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class ViewModelFactoryProvider1(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+
+    /**
+     * Reads the factory when invoked rather than at construction, so the activity must already
+     * exist.
+     */
+    override fun invoke() = activity.defaultViewModelProviderFactory
+
+}

@@ -1,0 +1,18 @@
+package com.veldedex.coppelapp.home.view.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+class HomeFragmentActivityVmStore7(private val thisActivityViewModels: Fragment) : Lambda<ViewModelStore>(0),
+    Function0<ViewModelStore> {
+
+    /**
+     * The activity's store is used, so the model outlives this fragment and is shared with sibling
+     * fragments.
+     */
+    override fun invoke(): ViewModelStore {
+        return thisActivityViewModels.requireActivity().viewModelStore
+    }
+}

@@ -1,0 +1,26 @@
+package com.veldedex.coppelapp.home.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+public final class LoanModalViewModel_HiltModules {
+  private LoanModalViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(LoanModalViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static String provide() {
+      // Must equal LoanModalViewModel's fully qualified name. Update it if the class is renamed or
+      // moved.
+      return "com.veldedex.coppelapp.home.viewmodel.LoanModalViewModel";
+    }
+  }
+}

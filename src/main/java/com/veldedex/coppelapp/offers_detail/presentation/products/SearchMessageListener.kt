@@ -1,0 +1,8 @@
+package com.veldedex.coppelapp.offers_detail.presentation.products
+
+/**
+ * Single-method callback; the reference string is passed through as given.
+ */
+interface SearchMessageListener {
+    fun showMessage(reference :String)
+}

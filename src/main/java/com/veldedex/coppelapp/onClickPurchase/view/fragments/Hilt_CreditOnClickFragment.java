@@ -1,0 +1,147 @@
+package com.veldedex.coppelapp.onClickPurchase.view.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import bm.a;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import core.util.b_2;
+import core.util.c_2;
+import core.util.d_2;
+
+/**
+ * Base for CreditOnClickFragment that wraps its host context with a Hilt-aware wrapper and injects
+ * members on attach.
+ */
+public abstract class Hilt_CreditOnClickFragment extends Fragment implements c_2 {
+    private ContextWrapper componentContext;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock;
+    private boolean disableGetContextFix;
+    private boolean injected;
+
+    Hilt_CreditOnClickFragment() {
+        this.componentManagerLock = new Object();
+        this.injected = false;
+    }
+
+    Hilt_CreditOnClickFragment(int contentLayoutId) {
+        super(contentLayoutId);
+        this.componentManagerLock = new Object();
+        this.injected = false;
+    }
+
+    /**
+     * Only the first call has effect. The wrapper and disableGetContextFix keep describing the
+     * first attached context until the fragment object is dropped.
+     */
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = a.a(super.getContext());
+        }
+    }
+
+    public b_2 componentManager() {
+        return fragmentComponentManager();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return fragmentComponentManager().generatedComponent();
+    }
+
+    /**
+     * While detached this returns null unless disableGetContextFix was set on first attach.
+     * Otherwise it returns the component wrapper, never the raw host context.
+     */
+    @Override
+    public Context getContext() {
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return em.a.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The flag is set before the call, so the two onAttach overloads together still inject only
+     * once.
+     */
+    protected void inject() {
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((CreditOnClickFragment_GeneratedInjector) generatedComponent()).injectCreditOnClickFragment((CreditOnClickFragment) gm.e_2.a(this));
+    }
+
+    /**
+     * Both onAttach overloads initialize and inject. The null check and the injected flag make the
+     * second run do nothing.
+     */
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    /**
+     * The clone's context is bound to this fragment, so views it inflates resolve this fragment's
+     * component.
+     */
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    /**
+     * Double-checked locking. The volatile field publishes the manager, and the lock prevents a
+     * second one being created.
+     */
+    public final FragmentComponentManager fragmentComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // This holds only on first attach or on re-attach to the same activity. The wrapper is
+        // never rebuilt, so a new activity would be left under the old one.
+        d_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,41 @@
+package com.veldedex.coppelapp.product.view;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.veldedex.coppelapp.Main.MainActivity;
+
+import core.util.c_2;
+import core.util.e_2;
+
+/**
+ * Keeps no component manager of its own. inject() reaches the component through the c_2 cast.
+ */
+abstract class Hilt_ProductoDetalleActivity extends MainActivity {
+  private boolean injected = false;
+
+  Hilt_ProductoDetalleActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // Overrides MainActivity's inject(). The flag limits this to one run per instance.
+    if (!injected) {
+      injected = true;
+      ProductoDetalleActivity_GeneratedInjector injector = (ProductoDetalleActivity_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent();
+      injector.injectProductoDetalleActivity((ProductoDetalleActivity) e_2.a(this));
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.veldedex.coppelapp.retrofit
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+
+/**
+ * A missing key or a JSON null gives "". Objects and arrays throw from asString.
+ */
+fun JsonObject.getNullable(key: String): String {
+    get(key).also { jsonElement ->
+        return if (jsonElement.isNullOrJsonNull()) ""
+        else jsonElement.asString
+    }
+}
+
+private fun JsonElement?.isNullOrJsonNull(): Boolean = this == null || this.isJsonNull

@@ -1,0 +1,8 @@
+package com.veldedex.coppelapp.session.presentation;
+
+/**
+ * The activity component must implement this, because inject() casts the component to it.
+ */
+public interface LoginActivity_GeneratedInjector {
+  void injectLoginActivity(LoginActivity loginActivity);
+}

@@ -1,0 +1,8 @@
+package com.veldedex.coppelapp.user_profile.data.remote.request
+
+/**
+ * Carries only env; the empty default allows construction with no arguments.
+ */
+data class EmployeeInfoRequest(
+    var env: String = ""
+)

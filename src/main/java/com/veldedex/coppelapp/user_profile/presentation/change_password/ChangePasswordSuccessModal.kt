@@ -1,0 +1,50 @@
+package com.veldedex.coppelapp.user_profile.presentation.change_password
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.veldedex.coppelapp.R
+import com.veldedex.coppelapp.commons.ui.fragment.CustomModalBaseFragment
+
+/**
+ * Success dialog with a fixed title, message resource, icon and button. Only dialogUserMessage
+ * changes, taken from the constructor.
+ */
+class ChangePasswordSuccessModal(
+    message: String
+): CustomModalBaseFragment() {
+
+    override var dialogUserMessage: String = message
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The success dialog can only be closed with its button
+        dialog?.setCancelable(false)
+        dialog?.setCanceledOnTouchOutside(false)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun getDialogTittle(): Int {
+        return R.string.register_number_success_dialog_title
+    }
+
+    override fun getDialogMessage(): Int {
+        return R.string.you_change_your_password
+    }
+
+    override fun getDialogIcon(): Int {
+        return R.drawable.ic_check_circle
+    }
+
+    override fun getDialogButtonText(): Int {
+        // This button text is shared with the error modal, so changing the string changes both.
+        return R.string.register_number_error_dialog_button
+    }
+
+
+}

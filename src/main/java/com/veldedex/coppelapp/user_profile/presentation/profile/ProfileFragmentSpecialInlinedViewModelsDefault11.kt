@@ -1,0 +1,10 @@
+package com.veldedex.coppelapp.user_profile.presentation.profile
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always hands back the same fragment it was built with.
+ */
+@Suppress("unchecked_cast") class ProfileFragmentSpecialInlinedViewModelsDefault11(private val fragment: Fragment) : Function0<Fragment> {
+    override fun invoke() = fragment
+}

@@ -1,0 +1,10 @@
+package com.veldedex.coppelapp.user_profile.presentation.profile
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Calls ownerProducer on every invoke, so this class caches nothing.
+ */
+@Suppress("unchecked_cast") class ProfileFragmentSpecialInlinedViewModelsDefault2(private val ownerProducer: () -> ViewModelStoreOwner) : Function0<ViewModelStoreOwner> {
+    override fun invoke() = ownerProducer()
+}

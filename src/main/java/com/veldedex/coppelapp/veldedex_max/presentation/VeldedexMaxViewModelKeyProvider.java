@@ -1,0 +1,15 @@
+package com.veldedex.coppelapp.veldedex_max.presentation;
+
+import javax.inject.Provider;
+
+public final class VeldedexMaxViewModelKeyProvider implements Provider<String> {
+  @Override
+  public String get() {
+    // Computes the key again on each call; no value is cached between calls.
+    return createKey();
+  }
+
+  public static String createKey() {
+    return hm.b_2.d(VeldedexMaxViewModelKey.key());
+  }
+}

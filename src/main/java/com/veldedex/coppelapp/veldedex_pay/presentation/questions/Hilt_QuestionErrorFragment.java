@@ -1,0 +1,137 @@
+package com.veldedex.coppelapp.veldedex_pay.presentation.questions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import contextfix.GetContextFixCheck;
+
+import core.util.Casts;
+import core.util.ComponentManager;
+import core.util.ObjectReference;
+import core.util.Preconditions;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import viewmodel.ViewModelFactoryWrapper;
+
+/**
+ * Base class that attaches this fragment to its dependency component on attach and routes context,
+ * inflater and ViewModel factory through it.
+ */
+public abstract class Hilt_QuestionErrorFragment extends Fragment implements ObjectReference {
+    private ContextWrapper componentContext;
+
+    private final Object componentManagerLock = new Object();
+
+    private volatile FragmentComponentManager componentManager;
+
+    private boolean disableGetContextFix;
+
+    private boolean injected = false;
+
+    Hilt_QuestionErrorFragment() {
+    }
+
+    Hilt_QuestionErrorFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Reattaching is allowed only to the activity the cached wrapper came from, because
+        // componentContext and the injected flag are never reset.
+        Preconditions.checkState((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    private void initializeComponentContext() {
+        // Built once per instance from the first attached context, then reused even after detach.
+        if (componentContext == null) {
+            componentContext =
+                    FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+            disableGetContextFix = GetContextFixCheck.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return fragmentComponentManager().generatedComponent();
+    }
+
+    public ComponentManager componentManager() {
+        return fragmentComponentManager();
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public Context getContext() {
+        // disableGetContextFix is only set by initializeComponentContext, so before the first
+        // attach this always returns null. After detach with the fix disabled, it returns the
+        // stale wrapper.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryWrapper.wrap(this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting, so a second onAttach never injects twice, even if the first
+            // injection threw.
+            injected = true;
+            ((QuestionErrorFragment_GeneratedInjector) generatedComponent()).injectQuestionErrorFragment((QuestionErrorFragment) Casts.cast(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned so that views inflated here see the fragment-scoped context.
+        return inflater.cloneInContext(
+                FragmentComponentManager.createInflaterContext(inflater, /* fragment= */ this));
+    }
+
+    public final FragmentComponentManager fragmentComponentManager() {
+        // Double-checked locking on a volatile field creates at most one manager per instance.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+}

@@ -1,0 +1,26 @@
+package com.veldedex.coppelapp.wallet.Retrofit.aforeConsultaSaldos.Events;
+
+import com.veldedex.coppelapp.wallet.Retrofit.aforeConsultaSaldos.Response.Response_aforeConsultaSaldos;
+import com.veldedex.coppelapp.wallet.Retrofit.aforeConsultaSaldos.RetirementSavingsBalanceCallback;
+
+public class Event_aforeConsultaSaldos {
+    private Response_aforeConsultaSaldos serverResponse;
+
+    /**
+     * Building this event hands the response straight to the callback, so construction has a side
+     * effect. The field is set first, and a null callback throws.
+     */
+    public Event_aforeConsultaSaldos(Response_aforeConsultaSaldos serverResponse,
+                                     RetirementSavingsBalanceCallback callback) {
+        this.serverResponse = serverResponse;
+        callback.onSuccessRetirementSavingsFetchBalance(serverResponse);
+    }
+
+    public Response_aforeConsultaSaldos getServerResponse() {
+        return serverResponse;
+    }
+
+    public void setServerResponse(Response_aforeConsultaSaldos serverResponse) {
+        this.serverResponse = serverResponse;
+    }
+}

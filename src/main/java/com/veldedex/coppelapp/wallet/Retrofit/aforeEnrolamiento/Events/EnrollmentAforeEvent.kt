@@ -1,0 +1,15 @@
+package com.veldedex.coppelapp.wallet.Retrofit.aforeEnrolamiento.Events
+
+import com.veldedex.coppelapp.wallet.Retrofit.aforeEnrolamiento.Response.Response_aforeEnrolamiento
+import com.veldedex.coppelapp.wallet.Retrofit.aforeEnrolamiento.RetirementSavingsEnrollmentCallback
+
+/**
+ * Constructing this event calls onSuccess immediately, independent of posting or any bus
+ * subscriber.
+ */
+class EnrollmentAforeEvent(var serverResponse: Response_aforeEnrolamiento, retirementSavingsEnrollmentCallback: RetirementSavingsEnrollmentCallback) {
+
+    init {
+        retirementSavingsEnrollmentCallback.onSuccessRetirementSavingsEnrollment(serverResponse)
+    }
+}

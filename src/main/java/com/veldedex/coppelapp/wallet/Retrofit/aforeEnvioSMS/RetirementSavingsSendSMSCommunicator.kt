@@ -1,0 +1,34 @@
+package com.veldedex.coppelapp.wallet.Retrofit.aforeEnvioSMS
+
+import com.veldedex.coppelapp.wallet.Retrofit.aforeEnvioSMS.Events.ErrorEvent
+import com.veldedex.coppelapp.wallet.Retrofit.aforeEnvioSMS.Events.Event_aforeEnvioSMS
+import com.veldedex.coppelapp.wallet.Retrofit.aforeEnvioSMS.Response.JSON_aforeEnvioSMS
+import com.veldedex.coppelapp.wallet.Retrofit.aforeEnvioSMS.Response.Response_aforeEnvioSMS
+import com.veldedex.coppelapp.wallet.data.repository.WalletOldApi
+
+import javax.inject.Inject
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class RetirementSavingsSendSMSCommunicator @Inject constructor(var walletApi: WalletOldApi) {
+
+    fun retirementSendSMS(item: JSON_aforeEnvioSMS, callback: RetirementSavingsSendSMSCallback?) {
+
+        walletApi.retirementSendSMS(item).enqueue(object : Callback<Response_aforeEnvioSMS> {
+            override fun onResponse(call: Call<Response_aforeEnvioSMS>, response: Response<Response_aforeEnvioSMS>) {
+                // No body check here: on a non-2xx status body() is null and goes into the event
+                // unchanged.
+                BusProvider.getInstance().post(Event_aforeEnvioSMS(response.body(), callback))
+            }
+
+            override fun onFailure(call: Call<Response_aforeEnvioSMS>, t: Throwable) {
+                // t.message may be null; the failure is reported with code -2 and a generic
+                // fallback text.
+                BusProvider.getInstance().post(ErrorEvent(-2, t.message ?: "Error", callback))
+
+            }
+        })
+    }
+}

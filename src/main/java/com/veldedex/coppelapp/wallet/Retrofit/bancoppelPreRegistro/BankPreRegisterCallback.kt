@@ -1,0 +1,11 @@
+package com.veldedex.coppelapp.wallet.Retrofit.bancoppelPreRegistro
+
+import com.veldedex.coppelapp.wallet.Retrofit.bancoppelPreRegistro.Response.Response_bancoppelPreRegistro
+
+/**
+ * Success may deliver null; the failure path always supplies a message.
+ */
+interface BankPreRegisterCallback {
+    fun onSuccessBankPreRegister(response: Response_bancoppelPreRegistro?)
+    fun onFailBankPreRegister(message: String)
+}

@@ -1,0 +1,51 @@
+package com.veldedex.coppelapp.wallet.Retrofit.bancoppelSaldosCredito.Response;
+
+/**
+ * Field names double as JSON keys since none is annotated, so renaming a field breaks parsing.
+ */
+public class meta
+{
+    public String id_transaction;
+    public String status;
+    /**
+     * Stored as a string. No parsing or unit is applied here.
+     */
+    public String time_elapsed;
+
+    public meta(String id_transaction, String status, String time_elapsed)
+    {
+        this.id_transaction = id_transaction;
+        this.status = status;
+        this.time_elapsed = time_elapsed;
+    }
+
+    public String getId_transaction()
+    {
+        return id_transaction;
+    }
+
+    public String getStatus()
+    {
+        return status;
+    }
+
+    public String getTime_elapsed()
+    {
+        return time_elapsed;
+    }
+
+    public void setId_transaction(String id_transaction)
+    {
+        this.id_transaction = id_transaction;
+    }
+
+    public void setStatus(String status)
+    {
+        this.status = status;
+    }
+
+    public void setTime_elapsed(String time_elapsed)
+    {
+        this.time_elapsed = time_elapsed;
+    }
+}

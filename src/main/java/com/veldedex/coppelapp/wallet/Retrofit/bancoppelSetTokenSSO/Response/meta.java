@@ -1,0 +1,43 @@
+package com.veldedex.coppelapp.wallet.Retrofit.bancoppelSetTokenSSO.Response;
+
+/**
+ * Unannotated fields, so Gson matches the keys id_transaction, status and time_elapsed exactly.
+ */
+public class meta {
+    public String id_transaction;
+    public String status;
+    public String time_elapsed;
+
+    /**
+     * Gson does not call this when parsing; missing keys stay null.
+     */
+    public meta(String id_transaction, String status, String time_elapsed) {
+        this.id_transaction = id_transaction;
+        this.status = status;
+        this.time_elapsed = time_elapsed;
+    }
+
+    public String getId_transaction() {
+        return id_transaction;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getTime_elapsed() {
+        return time_elapsed;
+    }
+
+    public void setId_transaction(String id_transaction) {
+        this.id_transaction = id_transaction;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setTime_elapsed(String time_elapsed) {
+        this.time_elapsed = time_elapsed;
+    }
+}

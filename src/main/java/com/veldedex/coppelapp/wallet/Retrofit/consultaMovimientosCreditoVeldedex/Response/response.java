@@ -1,0 +1,33 @@
+package com.veldedex.coppelapp.wallet.Retrofit.consultaMovimientosCreditoVeldedex.Response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class response {
+
+    /**
+     * Boxed, so it is null when the key is missing, and unboxing it then throws.
+     */
+    @SerializedName("bError")
+    public Boolean bError;
+
+    @SerializedName("rows")
+    public List<row> rows;
+
+    public List<row> getRows() {
+        return rows;
+    }
+
+    public Boolean getbError() {
+        return bError;
+    }
+
+    public void setRows(List<row> rows) {
+        this.rows = rows;
+    }
+
+    public void setbError(Boolean bError) {
+        this.bError = bError;
+    }
+}

@@ -1,0 +1,9 @@
+package com.veldedex.coppelapp.wallet.view.activity;
+
+/**
+ * inject() casts the activity component to this type, so that component must implement it.
+ */
+public interface BancoppelWalletMovementsActivity_GeneratedInjector {
+  void injectBancoppelWalletMovementsActivity(
+      BancoppelWalletMovementsActivity bancoppelWalletMovementsActivity);
+}

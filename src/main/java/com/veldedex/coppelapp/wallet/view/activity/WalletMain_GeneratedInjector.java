@@ -1,0 +1,8 @@
+package com.veldedex.coppelapp.wallet.view.activity;
+
+/**
+ * inject() casts the activity component to this type, so that component must implement it.
+ */
+public interface WalletMain_GeneratedInjector {
+  void injectWalletMain(WalletMain walletMain);
+}

@@ -1,0 +1,8 @@
+package com.veldedex.coppelapp.walletnew.data.remote.request
+
+/**
+ * With the default, an instance can be built without passing cliente.
+ */
+data class GetVeldedexCreditBalanceRequest(
+    val cliente: String = ""
+)

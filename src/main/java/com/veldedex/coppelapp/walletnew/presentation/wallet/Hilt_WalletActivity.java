@@ -1,0 +1,91 @@
+package com.veldedex.coppelapp.walletnew.presentation.wallet;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.a;
+
+import core.util.Casts;
+import core.util.ComponentManager;
+import core.util.ObjectReference;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base for WalletActivity that injects it as soon as a context is available, so its fields are set
+ * early in onCreate.
+ */
+public abstract class Hilt_WalletActivity extends AppCompatActivity implements
+    ObjectReference {
+  /**
+   * Volatile so the double-checked creation in activityComponentManager hands other threads a
+   * fully built object.
+   */
+  private volatile a activityComponentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Keeps inject to a single run even if the context callback fires more than once.
+   */
+  private boolean injected = false;
+
+  Hilt_WalletActivity() {
+    _initHiltInternal();
+  }
+
+  Hilt_WalletActivity(int contentLayoutId) {
+    super(contentLayoutId);
+    _initHiltInternal();
+  }
+  private void _initHiltInternal() {
+      addOnContextAvailableListener(new OnContextAvailableListener() {
+        @Override
+        public void onContextAvailable(Context context) {
+          inject();
+        }
+      });
+  }
+
+  public ComponentManager componentManager() {
+    return activityComponentManager();
+  }
+
+  protected a createComponentManager() {
+    return new a(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return activityComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // Set before the injecting call, so a nested call to inject returns without injecting again.
+      injected = true;
+      ((WalletActivity_GeneratedInjector) generatedComponent()).injectWalletActivity(((WalletActivity) Casts.cast(this)));
+    }
+  }
+
+  public final a activityComponentManager() {
+    // Double-checked locking: the lock is taken only while the field is still null, and the second
+    // check stops two threads from each creating one.
+    if (activityComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (activityComponentManager == null) {
+          activityComponentManager = createComponentManager();
+        }
+      }
+    }
+    return activityComponentManager;
+  }
+}

@@ -1,0 +1,8 @@
+package play.core.service;
+
+/**
+ * A single notification that carries no result or error.
+ */
+public interface Callback2 {
+	public void onComplete();
+}

@@ -1,0 +1,28 @@
+package play.core.service;
+
+import com.google.android.play.core.internal.e_2;
+
+import java.io.File;
+
+/**
+ * Reports whether the optimized output file computed for a path element already exists on disk.
+ */
+final class OptimizedPathVerifier implements PathExistenceChecker {
+  OptimizedPathVerifier() {}
+
+  @Override
+  public final boolean hasOptimizedPath(Object dexPathList, File pathElement, File dir) {
+
+    String optimizedPath =
+        e_2.g(
+            dexPathList.getClass(),
+            "optimizedPathFor",
+            String.class,
+            File.class,
+            pathElement,
+            File.class,
+            dir);
+
+    return new File(optimizedPath).exists();
+  }
+}

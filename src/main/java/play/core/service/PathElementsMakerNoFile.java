@@ -1,0 +1,25 @@
+package play.core.service;
+
+import com.google.android.play.core.internal.e_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+/** Helper for {@link PathPatcherAdapter} */
+final class PathElementsMakerNoFile implements PathElementsMaker {
+  PathElementsMakerNoFile() {}
+
+  @Override
+  public final Object[] makePathElements(
+      Object dexPathList, List<File> files, File ignored, List<IOException> ignored2) {
+    // Uses the one-argument makePathElements(List), so the directory is ignored and no
+    // IOExceptions are collected.
+    return e_2.d(
+            dexPathList,
+            "makePathElements",
+            Object[].class,
+            List.class,
+            files);
+  }
+}

@@ -1,0 +1,8 @@
+package play.core.service;
+
+/**
+ * Supplies an instance of T each time get is called.
+ */
+public interface Provider2<T> {
+	public T get();
+}

@@ -1,0 +1,8 @@
+package tasks
+
+/**
+ * Interface which represents unlockable tasks.
+ */
+interface Unlockable {
+    fun unlock()
+}
