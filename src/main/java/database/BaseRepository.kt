@@ -22,7 +22,7 @@ abstract class BaseRepository<T>(val tableName: String, private val dbHelper: Da
 
     override fun add(item: T) {
         val contentValues = toContentValues(item)
-        val db = dbHelper.writable
+        val db = dbHelper.getWritable()
         // Ending the transaction without marking it successful rolls back, so a throw leaves the
         // table unchanged.
         db.beginTransaction()
@@ -36,7 +36,7 @@ abstract class BaseRepository<T>(val tableName: String, private val dbHelper: Da
 
     override fun update(item: T, specification: Specification): Int {
         val contentValues = toContentValues(item)
-        val db = dbHelper.writable
+        val db = dbHelper.getWritable()
         db.beginTransaction()
         // The finally block ends the transaction before the count is returned.
         return try {
@@ -49,7 +49,7 @@ abstract class BaseRepository<T>(val tableName: String, private val dbHelper: Da
     }
 
     override fun query(specification: Specification): List<T> {
-        val cursor: Cursor = dbHelper.readable.query(specification.isDistinct, tableName, specification.columns,
+        val cursor: Cursor = dbHelper.getReadable().query(specification.isDistinct, tableName, specification.columns,
                 specification.selection, specification.selectionArgs, specification.groupBy, specification.having,
                 specification.orderBy, specification.limit)
         // The cursor is closed even when fromCursor throws.
@@ -57,7 +57,7 @@ abstract class BaseRepository<T>(val tableName: String, private val dbHelper: Da
     }
 
     override fun remove(specification: Specification) {
-        val db = dbHelper.writable
+        val db = dbHelper.getWritable()
         db.beginTransaction()
         try {
             db.delete(tableName, specification.selection, specification.selectionArgs)
@@ -67,7 +67,7 @@ abstract class BaseRepository<T>(val tableName: String, private val dbHelper: Da
         }
     }
 
-    override fun isEmpty(): Boolean = dbHelper.readable.rawQuery("SELECT COUNT(*) FROM $tableName;", null).use {
+    override fun isEmpty(): Boolean = dbHelper.getReadable().rawQuery("SELECT COUNT(*) FROM $tableName;", null).use {
         it.moveToFirst()
         // Finds the column by the literal expression text, so it must match the COUNT(*) in the
         // SQL exactly.

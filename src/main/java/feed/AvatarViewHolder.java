@@ -13,10 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.TailAware;
 import conference.agent.AvatarMessage;
-import ui.DimenIds;
-import ui.LayoutIds;
-import ui.StringIds;
-import ui.ViewIds;
+import com.veldedex.coppelapp.R;
 import util.Preconditions;
 
 import com.salesforce.android.service.common.ui.views.SalesforceProgressSpinner;
@@ -50,7 +47,7 @@ public class AvatarViewHolder extends RecyclerView.ViewHolder implements ItemBin
 		avatarView.setImageDrawable(rounded);
 		// The description and focusability let accessibility services reach and announce the
 		// image.
-		avatarView.setContentDescription(resources.getString(StringIds.image_content_description));
+		avatarView.setContentDescription(resources.getString(R.string.image_content_description));
 		avatarView.setFocusable(true);
 
 		// INVISIBLE rather than GONE keeps the spinner's space, so the avatar does not shift when
@@ -76,13 +73,13 @@ public class AvatarViewHolder extends RecyclerView.ViewHolder implements ItemBin
 		this.resources = view.getResources();
 		// The radius is read once and rounded to whole pixels, since the resources do not change
 		// for this holder.
-		this.cornerRadius = resources.getDimensionPixelSize(DimenIds.image_corner_radius);
+		this.cornerRadius = resources.getDimensionPixelSize(R.dimen.image_corner_radius);
 
-		this.avatarView = (ImageView) view.findViewById(ViewIds.avatar_image);
-		this.nameView = (TextView) view.findViewById(ViewIds.message_label);
-		this.progressSpinner = (SalesforceProgressSpinner) view.findViewById(ViewIds.avatar_progress_spinner);
-		this.spinnerContainer = view.findViewById(ViewIds.avatar_progress_container);
-		this.spacer = (Space) view.findViewById(ViewIds.message_spacer);
+		this.avatarView = (ImageView) view.findViewById(R.id.avatar_image);
+		this.nameView = (TextView) view.findViewById(R.id.message_label);
+		this.progressSpinner = (SalesforceProgressSpinner) view.findViewById(R.id.avatar_progress_spinner);
+		this.spinnerContainer = view.findViewById(R.id.avatar_progress_container);
+		this.spacer = (Space) view.findViewById(R.id.message_spacer);
 
 		// The name label stays hidden, because bind never sets it.
 		this.nameView.setVisibility(View.GONE);
@@ -95,7 +92,7 @@ public class AvatarViewHolder extends RecyclerView.ViewHolder implements ItemBin
 		@Override
 		@LayoutRes
 		public int getLayoutId() {
-			return LayoutIds.avatar_message;
+			return R.layout.avatar_message;
 		}
 
 		@Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.LayoutIds;
+import com.veldedex.coppelapp.R;
 import util.Preconditions;
 
 /**
@@ -27,7 +27,7 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
 		@Override
 		@LayoutRes
 		public int getLayoutId() {
-			return LayoutIds.empty_message;
+			return R.layout.empty_message;
 		}
 
 		@Override

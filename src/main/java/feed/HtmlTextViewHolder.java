@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cache.ImageCache;
 import app.feed.TailAware;
 import conference.agent.HtmlMessage;
-import ui.LayoutIds;
-import ui.ViewIds;
+import com.veldedex.coppelapp.R;
 import util.Preconditions;
 
 import com.salesforce.android.service.common.ui.views.SalesforceTextView;
@@ -102,14 +101,14 @@ public class HtmlTextViewHolder extends RecyclerView.ViewHolder implements ItemB
 	private HtmlTextViewHolder(View view, @Nullable ImageCache imageCache) {
 		super(view);
 		this.imageCache = imageCache;
-		this.messageText = (TextView) view.findViewById(ViewIds.html_message_text);
-		this.secondaryText = (TextView) view.findViewById(ViewIds.html_message_secondary_text);
-		this.tertiaryText = (TextView) view.findViewById(ViewIds.html_message_tertiary_text);
-		this.loadingView = view.findViewById(ViewIds.html_message_footer);
-		this.stateIcon = (ImageView) view.findViewById(ViewIds.html_message_state_icon);
-		this.stateText = (SalesforceTextView) view.findViewById(ViewIds.state_text);
-		this.placeholderView = view.findViewById(ViewIds.html_message_placeholder);
-		this.spacer = (Space) view.findViewById(ViewIds.html_message_spacer);
+		this.messageText = (TextView) view.findViewById(R.id.html_message_text);
+		this.secondaryText = (TextView) view.findViewById(R.id.html_message_secondary_text);
+		this.tertiaryText = (TextView) view.findViewById(R.id.html_message_tertiary_text);
+		this.loadingView = view.findViewById(R.id.html_message_footer);
+		this.stateIcon = (ImageView) view.findViewById(R.id.html_message_state_icon);
+		this.stateText = (SalesforceTextView) view.findViewById(R.id.state_text);
+		this.placeholderView = view.findViewById(R.id.html_message_placeholder);
+		this.spacer = (Space) view.findViewById(R.id.html_message_spacer);
 
 		// The initial state matches hideTail, with the spacer shown and the placeholder hidden.
 		this.placeholderView.setVisibility(View.GONE);
@@ -123,7 +122,7 @@ public class HtmlTextViewHolder extends RecyclerView.ViewHolder implements ItemB
 		@Override
 		@LayoutRes
 		public int getLayoutId() {
-			return LayoutIds.html_message;
+			return R.layout.html_message;
 		}
 
 		@Override

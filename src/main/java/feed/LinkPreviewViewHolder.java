@@ -22,12 +22,8 @@ import base.AnimatedViewHolder;
 import cache.ImageCache;
 import app.feed.TailAware;
 import ui.ClickInterceptor;
-import ui.ColorIds;
-import ui.DrawableIds;
-import ui.LayoutIds;
+import com.veldedex.coppelapp.R;
 import ui.LinkHandler;
-import ui.StringIds;
-import ui.ViewIds;
 import util.Preconditions;
 
 import com.salesforce.android.chat.ui.internal.chatfeed.model.ReceivedLinkPreviewMessage;
@@ -113,7 +109,7 @@ public class LinkPreviewViewHolder extends AnimatedViewHolder implements ItemBin
 		// resources on every bind.
 		if (item.j() == ReceivedLinkPreviewMessage.PreviewMessageType.KB) {
 			Bitmap fakeImage =
-					BitmapFactory.decodeResource(itemView.getContext().getResources(), DrawableIds.kb_preview_image);
+					BitmapFactory.decodeResource(itemView.getContext().getResources(), R.drawable.kb_preview_image);
 			previewImage.setImageBitmap(fakeImage);
 			previewImage.setVisibility(View.VISIBLE);
 		} else {
@@ -146,9 +142,9 @@ public class LinkPreviewViewHolder extends AnimatedViewHolder implements ItemBin
 			fadeIn(iconView);
 			iconView
 					.setBackgroundColor(
-							itemView.getContext().getResources().getColor(ColorIds.kb_preview_icon_background));
+							itemView.getContext().getResources().getColor(R.color.kb_preview_icon_background));
 			iconView
-					.setImageDrawable(itemView.getContext().getResources().getDrawable(DrawableIds.kb_preview_icon));
+					.setImageDrawable(itemView.getContext().getResources().getDrawable(R.drawable.kb_preview_icon));
 			iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		} else {
 			if (item.g() == null) {
@@ -172,7 +168,7 @@ public class LinkPreviewViewHolder extends AnimatedViewHolder implements ItemBin
 	private void bindDescription(@NonNull ReceivedLinkPreviewMessage item) {
 		if (item.j() == ReceivedLinkPreviewMessage.PreviewMessageType.KB) {
 			descriptionView
-					.setText(itemView.getContext().getResources().getString(StringIds.kb_preview_description));
+					.setText(itemView.getContext().getResources().getString(R.string.kb_preview_description));
 			fadeIn(descriptionView);
 		} else {
 			if (item.e() != null) {
@@ -269,18 +265,18 @@ public class LinkPreviewViewHolder extends AnimatedViewHolder implements ItemBin
 	private LinkPreviewViewHolder(@NonNull View view, @Nullable ImageCache imageCache) {
 		super(view);
 		this.imageCache = imageCache;
-		this.titleView = (TextView) view.findViewById(ViewIds.link_preview_title);
-		this.subtitleView = (TextView) view.findViewById(ViewIds.link_preview_subtitle);
-		this.descriptionView = (TextView) view.findViewById(ViewIds.link_preview_description);
-		this.iconView = (SalesforceRoundedImageView) view.findViewById(ViewIds.link_preview_icon);
-		this.stateIcon = (ImageView) view.findViewById(ViewIds.link_preview_state_icon);
-		this.stateText = (SalesforceTextView) view.findViewById(ViewIds.state_text);
-		this.thumbnail = (ImageView) view.findViewById(ViewIds.link_preview_thumbnail);
-		this.hiddenContainer = view.findViewById(ViewIds.link_preview_hidden_container);
-		this.spacer = (Space) view.findViewById(ViewIds.link_preview_spacer);
-		this.loadingContainer = view.findViewById(ViewIds.link_preview_footer);
-		this.loadingDots = (SalesforceLoadingDots) view.findViewById(ViewIds.link_preview_loading_dots);
-		this.previewImage = (SalesforceRoundedImageView) view.findViewById(ViewIds.link_preview_image);
+		this.titleView = (TextView) view.findViewById(R.id.link_preview_title);
+		this.subtitleView = (TextView) view.findViewById(R.id.link_preview_subtitle);
+		this.descriptionView = (TextView) view.findViewById(R.id.link_preview_description);
+		this.iconView = (SalesforceRoundedImageView) view.findViewById(R.id.link_preview_icon);
+		this.stateIcon = (ImageView) view.findViewById(R.id.link_preview_state_icon);
+		this.stateText = (SalesforceTextView) view.findViewById(R.id.state_text);
+		this.thumbnail = (ImageView) view.findViewById(R.id.link_preview_thumbnail);
+		this.hiddenContainer = view.findViewById(R.id.link_preview_hidden_container);
+		this.spacer = (Space) view.findViewById(R.id.link_preview_spacer);
+		this.loadingContainer = view.findViewById(R.id.link_preview_footer);
+		this.loadingDots = (SalesforceLoadingDots) view.findViewById(R.id.link_preview_loading_dots);
+		this.previewImage = (SalesforceRoundedImageView) view.findViewById(R.id.link_preview_image);
 		animDuration = view.getResources().getInteger(android.R.integer.config_longAnimTime);
 		fallbackUrl = null;
 		view.setOnClickListener(new View.OnClickListener() {
@@ -337,7 +333,7 @@ public class LinkPreviewViewHolder extends AnimatedViewHolder implements ItemBin
 		@Override
 		@LayoutRes
 		public int getLayoutId() {
-			return LayoutIds.link_preview_message;
+			return R.layout.link_preview_message;
 		}
 
 		@NonNull

@@ -7,8 +7,7 @@ import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import conference.agent.ResourceTextMessage;
-import ui.LayoutIds;
-import ui.ViewIds;
+import com.veldedex.coppelapp.R;
 import util.Preconditions;
 
 /**
@@ -32,7 +31,7 @@ public class ResourceTextViewHolder extends RecyclerView.ViewHolder implements I
 
 	private ResourceTextViewHolder(View view) {
 		super(view);
-		this.textView = (TextView) view.findViewById(ViewIds.resource_text_message_text);
+		this.textView = (TextView) view.findViewById(R.id.resource_text_message_text);
 	}
 
 	public static class ResourceTextViewBuilder implements ViewHolderBuilder<ResourceTextViewHolder> {
@@ -41,7 +40,7 @@ public class ResourceTextViewHolder extends RecyclerView.ViewHolder implements I
 		@Override
 		@LayoutRes
 		public int getLayoutId() {
-			return LayoutIds.resource_text_message;
+			return R.layout.resource_text_message;
 		}
 
 		@Override

@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.TailAware;
 import conference.agent.StatusMessage;
-import ui.LayoutIds;
-import ui.StringIds;
-import ui.ViewIds;
+import com.veldedex.coppelapp.R;
 import util.Preconditions;
 
 /**
@@ -47,17 +45,17 @@ public class StatusViewHolder extends RecyclerView.ViewHolder implements ItemBin
 					break;
 				case 3:
 					messageText.setAlpha(1.0f);
-					actionText.setText(StringIds.status_action_primary);
+					actionText.setText(R.string.status_action_primary);
 					actionContainer.setVisibility(View.VISIBLE);
 					break;
 				case 4:
 					messageText.setAlpha(0.3f);
-					actionText.setText(StringIds.status_action_secondary);
+					actionText.setText(R.string.status_action_secondary);
 					actionContainer.setVisibility(View.VISIBLE);
 					break;
 				default:
 					messageText.setAlpha(0.3f);
-					actionText.setText(StringIds.status_action_default);
+					actionText.setText(R.string.status_action_default);
 					actionContainer.setVisibility(View.VISIBLE);
 					break;
 			}
@@ -77,11 +75,11 @@ public class StatusViewHolder extends RecyclerView.ViewHolder implements ItemBin
 
 	private StatusViewHolder(View view) {
 		super(view);
-		this.messageText = (TextView) view.findViewById(ViewIds.status_message_text);
-		this.hintText = (TextView) view.findViewById(ViewIds.message_label);
-		this.spacer = (Space) view.findViewById(ViewIds.message_spacer);
-		this.actionContainer = (ViewGroup) view.findViewById(ViewIds.status_action_container);
-		this.actionText = (TextView) view.findViewById(ViewIds.status_action_text);
+		this.messageText = (TextView) view.findViewById(R.id.status_message_text);
+		this.hintText = (TextView) view.findViewById(R.id.message_label);
+		this.spacer = (Space) view.findViewById(R.id.message_spacer);
+		this.actionContainer = (ViewGroup) view.findViewById(R.id.status_action_container);
+		this.actionText = (TextView) view.findViewById(R.id.status_action_text);
 
 		// The hint label and action row start hidden, and the spacer starts shown, as in hideTail.
 		this.hintText.setVisibility(View.GONE);
@@ -96,7 +94,7 @@ public class StatusViewHolder extends RecyclerView.ViewHolder implements ItemBin
 		@Override
 		@LayoutRes
 		public int getLayoutId() {
-			return LayoutIds.status_message;
+			return R.layout.status_message;
 		}
 
 		@Override

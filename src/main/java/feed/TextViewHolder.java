@@ -7,8 +7,7 @@ import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import conference.agent.TextMessage;
-import ui.LayoutIds;
-import ui.ViewIds;
+import com.veldedex.coppelapp.R;
 import util.Preconditions;
 
 /**
@@ -30,7 +29,7 @@ public class TextViewHolder extends RecyclerView.ViewHolder implements ItemBinde
 
 	private TextViewHolder(View view) {
 		super(view);
-		this.textView = (TextView) view.findViewById(ViewIds.text_message_text);
+		this.textView = (TextView) view.findViewById(R.id.text_message_text);
 	}
 
 	public static class TextViewBuilder implements ViewHolderBuilder<TextViewHolder> {
@@ -39,7 +38,7 @@ public class TextViewHolder extends RecyclerView.ViewHolder implements ItemBinde
 		@Override
 		@LayoutRes
 		public int getLayoutId() {
-			return LayoutIds.text_message;
+			return R.layout.text_message;
 		}
 
 		@Override

@@ -11,8 +11,7 @@ import com.salesforce.android.service.common.ui.views.SalesforceTextView;
 
 import component.ComponentBuilder;
 import presenter.AvatarPresenter;
-import res.IdRes2;
-import res.LayoutIds;
+import com.veldedex.coppelapp.R;
 import util.Preconditions;
 
 /**
@@ -38,9 +37,9 @@ public class AvatarHeaderView implements ViewComponent {
     public void inflate(LayoutInflater inflater, @Nullable ViewGroup parent) {
         // With attachToRoot true, the layout is added to parent and the parent is returned, so the
         // lookups below search the whole parent.
-        view = inflater.inflate(LayoutIds.avatarHeader, parent, true);
-        avatar = view.findViewById(IdRes2.avatarImage);
-        title = view.findViewById(IdRes2.avatarTitle);
+        view = inflater.inflate(R.layout.avatarHeader, parent, true);
+        avatar = view.findViewById(R.id.avatarImage);
+        title = view.findViewById(R.id.avatarTitle);
         // The presenter is bound last so that avatar and title are already set when it runs.
         presenter.bind(this);
     }

@@ -12,10 +12,7 @@ import com.salesforce.android.service.common.ui.views.SalesforceTextView;
 import component.ComponentBuilder;
 import java.text.NumberFormat;
 import presenter.QueuePositionPresenter;
-import res.IdRes2;
-import res.LayoutIds;
-import res.PluralIds;
-import res.StringIds;
+import com.veldedex.coppelapp.R;
 import util.Preconditions;
 
 public class QueuePositionView implements ViewComponent {
@@ -42,24 +39,24 @@ public class QueuePositionView implements ViewComponent {
      * minimum branch.
      */
     public void setRange(int position, int queueSize) {
-        title.setText(view.getResources().getString(StringIds.queuePositionTitle));
+        title.setText(view.getResources().getString(R.string.queuePositionTitle));
         if(position <= 0 && queueSize > 0) {
             title.setVisibility(View.GONE);
-            value.setText(view.getResources().getString(StringIds.queuePositionNext));
+            value.setText(view.getResources().getString(R.string.queuePositionNext));
         } else if(position < minPosition) {
             title.setVisibility(View.VISIBLE);
             // Positions below the minimum show the minimum instead. For example, with a minimum of
             // 1, position 0 in an empty queue shows 1.
-            value.setText(view.getResources().getQuantityString(PluralIds.queuePosition, minPosition,
+            value.setText(view.getResources().getQuantityString(R.plurals.queuePosition, minPosition,
                     NumberFormat.getInstance().format(minPosition)));
         } else if(position > maxPosition) {
             title.setVisibility(View.GONE);
             // Above the maximum, a fixed text with no number is shown and the title is hidden.
-            value.setText(view.getResources().getString(StringIds.queuePositionOverMax));
+            value.setText(view.getResources().getString(R.string.queuePositionOverMax));
         } else {
             title.setVisibility(View.VISIBLE);
             final int safePosition = MathUtils.clamp(position, minPosition, maxPosition);
-            value.setText(view.getResources().getQuantityString(PluralIds.queuePosition, safePosition,
+            value.setText(view.getResources().getQuantityString(R.plurals.queuePosition, safePosition,
                     NumberFormat.getInstance().format(safePosition)));
         }
     }
@@ -78,9 +75,9 @@ public class QueuePositionView implements ViewComponent {
 
     @Override
     public void inflate(LayoutInflater inflater, @Nullable ViewGroup parent) {
-        view = inflater.inflate(LayoutIds.queuePosition, parent, true);
-        value = view.findViewById(IdRes2.queuePositionValue);
-        title = view.findViewById(IdRes2.queuePositionTitle);
+        view = inflater.inflate(R.layout.queuePosition, parent, true);
+        value = view.findViewById(R.id.queuePositionValue);
+        title = view.findViewById(R.id.queuePositionTitle);
 
         presenter.bind(this);
     }

@@ -11,8 +11,7 @@ import com.salesforce.android.service.common.ui.views.SalesforceTextView;
 
 import component.ComponentBuilder;
 import presenter.StatusPresenter;
-import res.IdRes2;
-import res.LayoutIds;
+import com.veldedex.coppelapp.R;
 import util.Preconditions;
 
 /**
@@ -37,9 +36,9 @@ public class StatusView implements ViewComponent {
     public void inflate(LayoutInflater inflater, @Nullable ViewGroup parent) {
         // With attachToRoot true, the layout is added to parent and the parent is returned, so the
         // lookups search the whole parent.
-        view = inflater.inflate(LayoutIds.status, parent, true);
-        icon = view.findViewById(IdRes2.statusIcon);
-        title = view.findViewById(IdRes2.statusTitle);
+        view = inflater.inflate(R.layout.status, parent, true);
+        icon = view.findViewById(R.id.statusIcon);
+        title = view.findViewById(R.id.statusTitle);
         // The presenter is bound last so that icon and title are already set when it runs.
         presenter.bind(this);
     }

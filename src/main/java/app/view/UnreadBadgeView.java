@@ -14,9 +14,7 @@ import badge.BadgeModel;
 import component.ImageComponentBuilder;
 import image.ImageCache;
 import presenter.UnreadBadgePresenter;
-import res.IdRes2;
-import res.LayoutIds;
-import res.PluralIds;
+import com.veldedex.coppelapp.R;
 import util.Preconditions;
 
 public class UnreadBadgeView implements ViewComponent {
@@ -56,11 +54,11 @@ public class UnreadBadgeView implements ViewComponent {
 
     @Override
     public void inflate(LayoutInflater inflater, @Nullable ViewGroup parent) {
-        view = inflater.inflate(LayoutIds.unreadBadge, parent, true);
-        icon = view.findViewById(IdRes2.badgeIcon);
-        badge = view.findViewById(IdRes2.badgeIndicator);
-        label = view.findViewById(IdRes2.badgeLabel);
-        countText = view.findViewById(IdRes2.badgeCount);
+        view = inflater.inflate(R.layout.unreadBadge, parent, true);
+        icon = view.findViewById(R.id.badgeIcon);
+        badge = view.findViewById(R.id.badgeIndicator);
+        label = view.findViewById(R.id.badgeLabel);
+        countText = view.findViewById(R.id.badgeCount);
 
         // Hidden until setCount or setPulsing makes it visible.
         badge.setVisibility(View.INVISIBLE);
@@ -119,7 +117,7 @@ public class UnreadBadgeView implements ViewComponent {
         // The real count picks the plural form and fills the description, so a count of 12 is read
         // out as 12 while the text shows "9+".
         String accessDescription =
-                countText.getResources().getQuantityString(PluralIds.unreadCountDescription, count,
+                countText.getResources().getQuantityString(R.plurals.unreadCountDescription, count,
                         count, label.getText());
 
         // For example, 10 shows "9+" and 9 shows "9".

@@ -1,8 +1,10 @@
 package core.util;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
- * <p>{@link ComponentManager} specialised for {@link Object} values.</p>
+ * <p>{@link GeneratedComponentManager} specialised for {@link Object} values.</p>
  */
-public interface ObjectReference extends ComponentManager<Object> {
+public interface ObjectReference extends GeneratedComponentManager<Object> {
 
 }

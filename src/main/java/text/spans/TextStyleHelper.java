@@ -11,8 +11,7 @@ import android.util.TypedValue;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleableRes;
 
-import resources.TextAppearanceAttrs;
-import resources.DefaultStyleAttrs;
+import com.veldedex.coppelapp.R;
 
 /**
  * <p>Helper class which handles {@link AttributeSet} and text styling setup.</p><br>
@@ -100,12 +99,12 @@ public class TextStyleHelper {
     }
 
     /**
-     * <p>Extract {@link TextAppearanceAttrs#TEXT_APPEARANCE} from context theme.</p>
+     * <p>Extract {@link R.styleable#TextStyleHelper} from context theme.</p>
      *
      * @return extracted attributes
      */
     TypedArray obtainAttributes() {
-        return context.getTheme().obtainStyledAttributes(attributes, TextAppearanceAttrs.TEXT_APPEARANCE, DefaultStyleAttrs.DEF_STYLE_ATTR, 0);
+        return context.getTheme().obtainStyledAttributes(attributes, R.styleable.TextStyleHelper, R.attr.textStyleHelperStyle, 0);
     }
 
     /**
@@ -116,7 +115,7 @@ public class TextStyleHelper {
      */
     @Nullable
     Typeface loadTypeface(final TypedArray attributes) {
-        String path = attributes.getString(TextAppearanceAttrs.FONT_FAMILY);
+        String path = attributes.getString(R.styleable.TextStyleHelper_fontFamily);
 
         // A missing or empty font family yields a null typeface rather than a default one.
         if(path != null && !path.isEmpty()) {

@@ -25,7 +25,7 @@ public abstract  class AbstractDateTime extends AbstractInstant {
     public int getDayOfWeek() {
         // Field values are computed from getMillis through the chronology, so they reflect that
         // chronology's time zone.
-        return getChronology().E().b(getMillis());
+        return getChronology().dayOfWeek().get(getMillis());
     }
 
     /**
@@ -34,7 +34,7 @@ public abstract  class AbstractDateTime extends AbstractInstant {
      * @return the day of year
      */
     public int getDayOfYear() {
-        return getChronology().K().b(getMillis());
+        return getChronology().dayOfYear().get(getMillis());
     }
 
     //-----------------------------------------------------------------------

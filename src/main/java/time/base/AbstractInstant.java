@@ -4,7 +4,7 @@ import org.joda.convert.ToString;
 import org.joda.time.DateTimeZone;
 import org.joda.time.ReadableInstant;
 import org.joda.time.field.FieldUtils;
-import org.joda.time.format.i;
+import org.joda.time.format.ISODateTimeFormat;
 
 /**
  * <p>AbstractInstant is a base implementation of the {@link ReadableInstant} interface.</p>
@@ -110,7 +110,7 @@ public abstract class AbstractInstant implements ReadableInstant {
     @Override
     @ToString
     public String toString() {
-        return i.b().e(this);
+        return ISODateTimeFormat.dateTime().print(this);
     }
 
 }

@@ -14,6 +14,9 @@ class ThreadLocalRandomSource : DelegatingRandom() {
     /**
      * Resolved on every access so each thread gets its own generator; never store it.
      */
-    override val javaRandom: Random
-        get() = ThreadLocalRandom.current()
+    override fun javaRandom(): Random = ThreadLocalRandom.current()
+
+    /** The upper bitCount bits of one draw; 0 bits gives 0. */
+    override fun nextBits(bitCount: Int): Int =
+            javaRandom().nextInt().ushr(32 - bitCount) and (-bitCount).shr(31)
 }

@@ -113,9 +113,7 @@ public final class AccountAmmountBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from a library's R class rather than the app's own. The divider in the
-      // layout must carry that same id to be found.
-      id = com.instabug.all.R.id.divider;
+      id = R.id.divider;
       MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -89,13 +89,13 @@ public final class AffiliateActivityBinding implements ViewBinding {
         // A missing child view breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.backgroundLocationView;
+            id = R.id.backgroundLocationView;
             View backgroundLocationView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backgroundLocationView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.categoriesLayout;
+            id = R.id.categoriesLayout;
             // Found as a plain View because only its binding is stored. The views inside it are
             // left to CategoriesBinding2.bind.
             View categoriesLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -106,19 +106,19 @@ public final class AffiliateActivityBinding implements ViewBinding {
             // navHostAffiliateVeldedexPay and toolbarLocation are looked up.
             CategoriesBinding2 binding_categoriesLayout = CategoriesBinding2.bind(categoriesLayout);
 
-            id = R.ViewIds.containerToolbar;
+            id = R.id.containerToolbar;
             LinearLayout containerToolbar = ViewBindings.findChildViewById(rootView, id);
             if (containerToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.navHostAffiliateVeldedexPay;
+            id = R.id.navHostAffiliateVeldedexPay;
             FragmentContainerView navHostAffiliateVeldedexPay = ViewBindings.findChildViewById(rootView, id);
             if (navHostAffiliateVeldedexPay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbarLocation;
+            id = R.id.toolbarLocation;
             View toolbarLocation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarLocation == null) {
                 break missingId;

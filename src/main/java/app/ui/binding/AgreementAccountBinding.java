@@ -111,9 +111,7 @@ public final class AgreementAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      // container and divider use ids read from another package's R class. They are only found if
-      // those constants equal the ids assigned in this layout.
-      id = com.instabug.all.R.id.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -137,7 +135,7 @@ public final class AgreementAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.instabug.all.R.id.divider;
+      id = R.id.divider;
       MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -85,9 +85,7 @@ public final class AgreementErrorBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id and the one for title come from other packages' R classes. Each must equal the id
-      // the layout gives that view, or the lookup returns null.
-      id = com.instabug.all.R.id.container;
+      id = R.id.container;
       MaterialCardView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -111,7 +109,7 @@ public final class AgreementErrorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.veldedex.coppelapp.R.ViewIds;
+import com.veldedex.coppelapp.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vicmikhailau.maskededittext.MaskedEditText;
@@ -122,91 +122,91 @@ public final class CardFormBinding implements ViewBinding {
     // Breaking out of this block skips the constructor and falls through to the error path below.
     // The only normal exit is the return statement.
     missingId: {
-      id = ViewIds.cameraButton;
+      id = R.id.cameraButton;
       ImageButton cameraButton = ViewBindings.findChildViewById(rootView, id);
       if (cameraButton == null) {
         break missingId;
       }
 
-      id = ViewIds.cardTitle;
+      id = R.id.cardTitle;
       TextView cardTitle = ViewBindings.findChildViewById(rootView, id);
       if (cardTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.cvvEditText;
+      id = R.id.cvvEditText;
       TextInputEditText cvvEditText = ViewBindings.findChildViewById(rootView, id);
       if (cvvEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.cvvLayout;
+      id = R.id.cvvLayout;
       TextInputLayout cvvLayout = ViewBindings.findChildViewById(rootView, id);
       if (cvvLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.expirationEditText;
+      id = R.id.expirationEditText;
       MaskedEditText expirationEditText = ViewBindings.findChildViewById(rootView, id);
       if (expirationEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.expirationLayout;
+      id = R.id.expirationLayout;
       TextInputLayout expirationLayout = ViewBindings.findChildViewById(rootView, id);
       if (expirationLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.infoImg;
+      id = R.id.infoImg;
       ImageView infoImg = ViewBindings.findChildViewById(rootView, id);
       if (infoImg == null) {
         break missingId;
       }
 
-      id = ViewIds.infoMsgTextView;
+      id = R.id.infoMsgTextView;
       TextView infoMsgTextView = ViewBindings.findChildViewById(rootView, id);
       if (infoMsgTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.masterImage;
+      id = R.id.masterImage;
       ImageView masterImage = ViewBindings.findChildViewById(rootView, id);
       if (masterImage == null) {
         break missingId;
       }
 
-      id = ViewIds.nameEditText;
+      id = R.id.nameEditText;
       TextInputEditText nameEditText = ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.nameLayout;
+      id = R.id.nameLayout;
       TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.noInventoryItemsLayout;
+      id = R.id.noInventoryItemsLayout;
       LinearLayout noInventoryItemsLayout = ViewBindings.findChildViewById(rootView, id);
       if (noInventoryItemsLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.numberEditText;
+      id = R.id.numberEditText;
       MaskedEditText numberEditText = ViewBindings.findChildViewById(rootView, id);
       if (numberEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.numberLayout;
+      id = R.id.numberLayout;
       TextInputLayout numberLayout = ViewBindings.findChildViewById(rootView, id);
       if (numberLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.visaImage;
+      id = R.id.visaImage;
       ImageView visaImage = ViewBindings.findChildViewById(rootView, id);
       if (visaImage == null) {
         break missingId;

@@ -53,19 +53,19 @@ public final class CardLottieBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that a break leaves the missing view's id for the message.
       // Later views are not looked up.
-      id = R.ViewIds.cardLottie;
+      id = R.id.cardLottie;
       LottieAnimationView cardLottie = ViewBindings.findChildViewById(rootView, id);
       if (cardLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardLottieThree;
+      id = R.id.cardLottieThree;
       LottieAnimationView cardLottieThree = ViewBindings.findChildViewById(rootView, id);
       if (cardLottieThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardLottieTwo;
+      id = R.id.cardLottieTwo;
       LottieAnimationView cardLottieTwo = ViewBindings.findChildViewById(rootView, id);
       if (cardLottieTwo == null) {
         break missingId;

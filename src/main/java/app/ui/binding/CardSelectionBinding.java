@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldedex.coppelapp.R;
-import com.veldedex.coppelapp.R.ViewIds;
 
 /**
  * Binds the two ToggleButtons of R.layout.fragment_card_selecction. Both must be present, or bind
@@ -61,13 +60,13 @@ public final class CardSelectionBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order, so when both views are missing the error names
             // thirdCreditRadioButton.
-            id = ViewIds.thirdCreditRadioButton;
+            id = R.id.thirdCreditRadioButton;
             ToggleButton thirdCreditRadioButton = ViewBindings.findChildViewById(rootView, id);
             if (thirdCreditRadioButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.userCreditRadioButton;
+            id = R.id.userCreditRadioButton;
             ToggleButton userCreditRadioButton = ViewBindings.findChildViewById(rootView, id);
             if (userCreditRadioButton == null) {
                 break missingId;

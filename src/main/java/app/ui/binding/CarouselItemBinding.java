@@ -46,13 +46,13 @@ public final class CarouselItemBinding implements ViewBinding {
         missingId: {
             // The lookup id CI360ReferenceSlider1 does not share the field's name. Renaming the
             // field does not change which view is found.
-            id = R.ViewIds.CI360ReferenceSlider1;
+            id = R.id.CI360ReferenceSlider1;
             SASCollectorAd referenceSlider = ViewBindings.findChildViewById(rootView, id);
             if (referenceSlider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.carouselImage;
+            id = R.id.carouselImage;
             ImageView carouselImage = ViewBindings.findChildViewById(rootView, id);
             if (carouselImage == null) {
                 break missingId;

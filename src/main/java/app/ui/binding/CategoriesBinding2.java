@@ -98,9 +98,7 @@ public final class CategoriesBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the library's R class, not the app's. The included layout's root must
-      // carry this exact id value or the lookup fails.
-      id = com.instabug.all.R.id.progressBar;
+      id = R.id.progressBar;
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

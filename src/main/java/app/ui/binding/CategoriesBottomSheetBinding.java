@@ -78,31 +78,31 @@ public final class CategoriesBottomSheetBinding implements ViewBinding {
     missingId: {
       // Checked in id order. The first missing view ends the lookups and is the only one named in
       // the exception.
-      id = R.ViewIds.categoriesChipGroup;
+      id = R.id.categoriesChipGroup;
       ChipGroup categoriesChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (categoriesChipGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categoriesTexView;
+      id = R.id.categoriesTexView;
       TextView categoriesTexView = ViewBindings.findChildViewById(rootView, id);
       if (categoriesTexView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productsTexView;
+      id = R.id.productsTexView;
       TextView productsTexView = ViewBindings.findChildViewById(rootView, id);
       if (productsTexView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productsTotalTexView;
+      id = R.id.productsTotalTexView;
       TextView productsTotalTexView = ViewBindings.findChildViewById(rootView, id);
       if (productsTotalTexView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeView;
+      id = R.id.swipeView;
       View swipeView = ViewBindings.findChildViewById(rootView, id);
       if (swipeView == null) {
         break missingId;

@@ -55,25 +55,25 @@ public final class CategoryItemBinding implements ViewBinding {
         // Checks run in field order: containerCategory, iconCategoryImage, iconSelectImage, then
         // nameCategoryText. The first one not found is the one reported.
         missingId: {
-            id = R.ViewIds.containerCategory;
+            id = R.id.containerCategory;
             MaterialCardView containerCategory = ViewBindings.findChildViewById(rootView, id);
             if (containerCategory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iconCategoryImage;
+            id = R.id.iconCategoryImage;
             ImageView iconCategoryImage = ViewBindings.findChildViewById(rootView, id);
             if (iconCategoryImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iconSelectImage;
+            id = R.id.iconSelectImage;
             ImageView iconSelectImage = ViewBindings.findChildViewById(rootView, id);
             if (iconSelectImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nameCategoryText;
+            id = R.id.nameCategoryText;
             TextView nameCategoryText = ViewBindings.findChildViewById(rootView, id);
             if (nameCategoryText == null) {
                 break missingId;

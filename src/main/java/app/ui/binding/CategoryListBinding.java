@@ -80,13 +80,13 @@ public final class CategoryListBinding implements ViewBinding {
   public static CategoryListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bannerImageView;
+      id = R.id.bannerImageView;
       ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categoriesRecyclerView;
+      id = R.id.categoriesRecyclerView;
       RecyclerView categoriesRecycler = ViewBindings.findChildViewById(rootView, id);
       if (categoriesRecycler == null) {
         break missingId;
@@ -94,27 +94,27 @@ public final class CategoryListBinding implements ViewBinding {
 
       // SmartNestedScrollView is the app's own type. If the layout holds a different view type
       // under this id, the assignment throws ClassCastException instead of the missing-view error.
-      id = R.ViewIds.categorySmartNestedScrollView;
+      id = R.id.categorySmartNestedScrollView;
       SmartNestedScrollView categoryScrollView = ViewBindings.findChildViewById(rootView, id);
       if (categoryScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listProductsRecyclerView;
+      id = R.id.listProductsRecyclerView;
       RecyclerView listProductsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (listProductsRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listProductsTitle;
+      id = R.id.listProductsTitle;
       TextView listProductsTitle = ViewBindings.findChildViewById(rootView, id);
       if (listProductsTitle == null) {
         break missingId;
       }
 
-      // This id comes from a different R class, and the view is used directly as a ProgressBar.
-      // CurrentAccountBinding instead binds a LoadingBinding under an id of the same name.
-      id = com.instabug.all.R.id_2.progressBar;
+      // The view is used directly as a ProgressBar. CurrentAccountBinding instead binds a
+      // LoadingBinding under an id of the same name.
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -210,19 +210,19 @@ public final class CreateAccountBinding implements ViewBinding {
     missingId: {
       // id is reassigned before every lookup, optional ones included, so after a break it always
       // holds the id of the view that was not found.
-      id = R.ViewIds.acceptCheckBox;
+      id = R.id.acceptCheckBox;
       AppCompatCheckBox acceptCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (acceptCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acceptText;
+      id = R.id.acceptText;
       TextView acceptText = ViewBindings.findChildViewById(rootView, id);
       if (acceptText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accountRegisterContainer;
+      id = R.id.accountRegisterContainer;
       LinearLayout accountRegisterContainer = ViewBindings.findChildViewById(rootView, id);
       if (accountRegisterContainer == null) {
         break missingId;
@@ -230,19 +230,19 @@ public final class CreateAccountBinding implements ViewBinding {
 
       // Optional view with no null check. If it is missing, the field stays null instead of
       // failing the bind.
-      id = R.ViewIds.accountSecondRegisterContainer;
+      id = R.id.accountSecondRegisterContainer;
       LinearLayout accountSecondRegisterContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.andText;
+      id = R.id.andText;
       TextView andText = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.conditionsContainer;
+      id = R.id.conditionsContainer;
       View conditionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (conditionsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continueCreateAccountButton;
+      id = R.id.continueCreateAccountButton;
       Button continueCreateAccountButton = ViewBindings.findChildViewById(rootView, id);
       if (continueCreateAccountButton == null) {
         break missingId;
@@ -250,41 +250,41 @@ public final class CreateAccountBinding implements ViewBinding {
 
       // The field logoImageView is bound to id veldedexImageView, so renaming either one does not
       // change the other.
-      id = R.ViewIds.veldedexImageView;
+      id = R.id.veldedexImageView;
       AppCompatImageView logoImageView = ViewBindings.findChildViewById(rootView, id);
       if (logoImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createAccountContainer;
+      id = R.id.createAccountContainer;
       ConstraintLayout createAccountContainer = ViewBindings.findChildViewById(rootView, id);
       if (createAccountContainer == null) {
         break missingId;
       }
 
       // Optional like the views above; a null result is passed through to the constructor as is.
-      id = R.ViewIds.createAccountForm;
+      id = R.id.createAccountForm;
       ConstraintLayout createAccountForm = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.emailAddressEditText;
+      id = R.id.emailAddressEditText;
       EditText emailAddressEditText = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.emailAddressTextInput;
+      id = R.id.emailAddressTextInput;
       TextInputLayout emailAddressTextInput = ViewBindings.findChildViewById(rootView, id);
       if (emailAddressTextInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailOrCellPhoneEditText;
+      id = R.id.emailOrCellPhoneEditText;
       EditText emailOrCellPhoneEditText = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.errorPrivacyText;
+      id = R.id.errorPrivacyText;
       TextView errorPrivacyText = ViewBindings.findChildViewById(rootView, id);
       if (errorPrivacyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goToLoginButton;
+      id = R.id.goToLoginButton;
       Button goToLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (goToLoginButton == null) {
         break missingId;
@@ -293,7 +293,7 @@ public final class CreateAccountBinding implements ViewBinding {
       // The nested binding is built only when the included view exists. When it does,
       // PasswordRequirementsBinding.bind runs its own checks and can throw for views missing
       // inside it.
-      id = R.ViewIds.includedPasswordRulesLayout;
+      id = R.id.includedPasswordRulesLayout;
       View includedPasswordRulesLayout = ViewBindings.findChildViewById(rootView, id);
       PasswordRequirementsBinding binding_includedPasswordRulesLayout;
       if (includedPasswordRulesLayout != null) {
@@ -302,84 +302,84 @@ public final class CreateAccountBinding implements ViewBinding {
         binding_includedPasswordRulesLayout = null;
       }
 
-      id = R.ViewIds.lastNameEditText;
+      id = R.id.lastNameEditText;
       EditText lastNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (lastNameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastNameTextInput;
+      id = R.id.lastNameTextInput;
       TextInputLayout lastNameTextInput = ViewBindings.findChildViewById(rootView, id);
       if (lastNameTextInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginSubtitleText;
+      id = R.id.loginSubtitleText;
       TextView loginSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (loginSubtitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginTextView;
+      id = R.id.loginTextView;
       TextView loginTextView = ViewBindings.findChildViewById(rootView, id);
       if (loginTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageInstructions;
+      id = R.id.messageInstructions;
       TextView messageInstructions = ViewBindings.findChildViewById(rootView, id);
       if (messageInstructions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageTitleText;
+      id = R.id.messageTitleText;
       TextView messageTitleText = ViewBindings.findChildViewById(rootView, id);
       if (messageTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameEditText;
+      id = R.id.nameEditText;
       EditText nameEditText = ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTextInput;
+      id = R.id.nameTextInput;
       TextInputLayout nameTextInput = ViewBindings.findChildViewById(rootView, id);
       if (nameTextInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newLoginTextView;
+      id = R.id.newLoginTextView;
       TextView newLoginTextView = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.passwordEditText;
+      id = R.id.passwordEditText;
       TextInputEditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordTextInput;
+      id = R.id.passwordTextInput;
       TextInputLayout passwordTextInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordTextView;
+      id = R.id.passwordTextView;
       TextView passwordTextView = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.scroll;
+      id = R.id.scroll;
       ScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.termsAndConditionsTextView;
+      id = R.id.termsAndConditionsTextView;
       TextView termsAndConditionsTextView = ViewBindings.findChildViewById(rootView, id);
 
       // Required: unlike the included password layout, a missing toolbar fails the whole bind.
       // HomeToolbarBinding.bind can also throw for its own missing children.
-      id = R.ViewIds.viewToolbar;
+      id = R.id.viewToolbar;
       View viewToolbar = ViewBindings.findChildViewById(rootView, id);
       if (viewToolbar == null) {
         break missingId;

@@ -104,10 +104,8 @@ public final class CreditAgreementBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id is read from com.appsflyer.R rather than the app's R. The layout's title view
-      // must have this same integer id or the bind fails here.
-      id = com.appsflyer.R.id.title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.title);
+      id = R.id.title;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title);
       if (titleText == null) {
         break missingId;
       }

@@ -91,9 +91,7 @@ public final class CreditAvailableBinding implements ViewBinding {
         break missingId;
       }
 
-      // container and title are looked up by ids from library R classes. The layout still needs
-      // views with those ids, of type MaterialCardView and TextView.
-      id = com.instabug.all.R.id.container;
+      id = R.id.container;
       MaterialCardView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -117,7 +115,7 @@ public final class CreditAvailableBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -66,15 +66,13 @@ public final class CurrentAccountBinding implements ViewBinding {
   public static CurrentAccountBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.contenido;
+      id = R.id.contenido;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      // This id comes from a different R class than the other ids, but it must still match the id
-      // used in the layout.
-      id = com.instabug.all.R.id_2.progressBar;
+      id = R.id.progressBar;
       // Found as a plain View because it is an included layout, which is then bound as a
       // LoadingBinding.
       View progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -83,7 +81,7 @@ public final class CurrentAccountBinding implements ViewBinding {
       }
       LoadingBinding binding_progressBar = LoadingBinding.bind(progressBar);
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is likewise an included layout, found as a View and then bound as a whole.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {

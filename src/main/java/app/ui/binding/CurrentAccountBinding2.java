@@ -24,13 +24,13 @@ public final class CurrentAccountBinding2 implements ViewBinding {
   public final FragmentContainerView navHost;
 
   @NonNull
-  public final ToolbarBinding2 toolbar;
+  public final ToolbarBinding2 toolbarView;
 
   private CurrentAccountBinding2(@NonNull ConstraintLayout rootView,
-      @NonNull FragmentContainerView navHost, @NonNull ToolbarBinding2 toolbar) {
+      @NonNull FragmentContainerView navHost, @NonNull ToolbarBinding2 toolbarView) {
     this.rootView = rootView;
     this.navHost = navHost;
-    this.toolbar = toolbar;
+    this.toolbarView = toolbarView;
   }
 
   @Override

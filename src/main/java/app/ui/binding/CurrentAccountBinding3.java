@@ -90,9 +90,7 @@ public final class CurrentAccountBinding3 implements ViewBinding {
         break missingId;
       }
 
-      // The ids for progressBar and scrollView come from other packages' R classes. Their values
-      // must match the ids used in the layout.
-      id = com.instabug.all.R.id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -110,7 +108,7 @@ public final class CurrentAccountBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

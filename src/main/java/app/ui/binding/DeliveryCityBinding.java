@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.instabug.all.R;
+import com.veldedex.coppelapp.R;
 
 public final class DeliveryCityBinding implements ViewBinding {
   @NonNull

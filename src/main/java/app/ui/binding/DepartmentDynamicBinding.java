@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldedex.coppelapp.R;
-import com.veldedex.coppelapp.R.ViewIds;
 
 /**
  * Binding for R.layout.fragment_department_dynamic, whose root view is also the scroll view.
@@ -56,7 +55,7 @@ public final class DepartmentDynamicBinding implements ViewBinding {
         // Leaving the block means the view with the current id is missing
         int id;
         missingId: {
-            id = ViewIds.linearMain;
+            id = R.id.linearMain;
             LinearLayoutCompat linearMain = ViewBindings.findChildViewById(rootView, id);
             if (linearMain == null) {
                 break missingId;

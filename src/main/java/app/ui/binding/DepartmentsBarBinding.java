@@ -60,7 +60,7 @@ public final class DepartmentsBarBinding implements ViewBinding {
     missingId: {
       // The chip group is looked up before the root cast. A missing chip group is therefore
       // reported first, and a wrong root type still fails with ClassCastException afterwards.
-      id = R.ViewIds.departmentsChipGroup;
+      id = R.id.departmentsChipGroup;
       ChipGroup departmentsChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (departmentsChipGroup == null) {
         break missingId;

@@ -139,9 +139,7 @@ public final class ErrorPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from a dependency's R class, not the app's. The title lookup only succeeds
-      // if the layout's view carries that same id value.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -62,19 +62,19 @@ public final class FiltersBarBinding implements ViewBinding {
     // A missing required view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.buttonGrid;
+      id = R.id.buttonGrid;
       ImageView buttonGrid = ViewBindings.findChildViewById(rootView, id);
       if (buttonGrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonList;
+      id = R.id.buttonList;
       ImageView buttonList = ViewBindings.findChildViewById(rootView, id);
       if (buttonList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textCount;
+      id = R.id.textCount;
       TextView textCount = ViewBindings.findChildViewById(rootView, id);
       if (textCount == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.veldedex.coppelapp.R.ViewIds;
+import com.veldedex.coppelapp.R;
 
 /**
  * Binds the financial services layout. Its root view is also exposed as the container field.
@@ -52,13 +52,13 @@ public final class FinancialServicesBinding implements ViewBinding {
 
       // The remaining children are checked in order. The first one that comes back null is the one
       // reported in the exception.
-      id = ViewIds.financialServicesRecycler;
+      id = R.id.financialServicesRecycler;
       RecyclerView financialServicesRecycler = ViewBindings.findChildViewById(rootView, id);
       if (financialServicesRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.financialServicesTitle;
+      id = R.id.financialServicesTitle;
       TextView financialServicesTitle = ViewBindings.findChildViewById(rootView, id);
       if (financialServicesTitle == null) {
         break missingId;

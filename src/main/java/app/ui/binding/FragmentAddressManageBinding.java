@@ -271,73 +271,73 @@ public final class FragmentAddressManageBinding implements ViewBinding {
     // Leaving this block by break means a required view is absent. Reaching the return means all
     // required views were found.
     missingId: {
-      id = R.ViewIds.addressBetweenStreets;
+      id = R.id.addressBetweenStreets;
       TextInputEditText addressBetweenStreets = ViewBindings.findChildViewById(rootView, id);
       if (addressBetweenStreets == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressBetweenStreetsContainer;
+      id = R.id.addressBetweenStreetsContainer;
       TextInputLayout addressBetweenStreetsContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressBetweenStreetsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressCity;
+      id = R.id.addressCity;
       AutoCompleteTextView addressCity = ViewBindings.findChildViewById(rootView, id);
       if (addressCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressCityContainer;
+      id = R.id.addressCityContainer;
       TextInputLayout addressCityContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressCityContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressExtNumber;
+      id = R.id.addressExtNumber;
       TextInputEditText addressExtNumber = ViewBindings.findChildViewById(rootView, id);
       if (addressExtNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressExtNumberContainer;
+      id = R.id.addressExtNumberContainer;
       TextInputLayout addressExtNumberContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressExtNumberContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressInsNumber;
+      id = R.id.addressInsNumber;
       TextInputEditText addressInsNumber = ViewBindings.findChildViewById(rootView, id);
       if (addressInsNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressInsNumberContainer;
+      id = R.id.addressInsNumberContainer;
       TextInputLayout addressInsNumberContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressInsNumberContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressNeighborhood;
+      id = R.id.addressNeighborhood;
       AutoCompleteTextView addressNeighborhood = ViewBindings.findChildViewById(rootView, id);
       if (addressNeighborhood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressNeighborhoodContainer;
+      id = R.id.addressNeighborhoodContainer;
       TextInputLayout addressNeighborhoodContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressNeighborhoodContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressNickName;
+      id = R.id.addressNickName;
       TextInputEditText addressNickName = ViewBindings.findChildViewById(rootView, id);
       if (addressNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressNickNameContainer;
+      id = R.id.addressNickNameContainer;
       TextInputLayout addressNickNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressNickNameContainer == null) {
         break missingId;
@@ -346,105 +346,105 @@ public final class FragmentAddressManageBinding implements ViewBinding {
       // Optional lookup with no null check and no update to id. Its absence neither stops binding
       // nor changes the id an error reports.
       LinearLayout addressNumbersContainer = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.addressNumbersContainer);
+          R.id.addressNumbersContainer);
 
-      id = R.ViewIds.addressPhone;
+      id = R.id.addressPhone;
       TextInputEditText addressPhone = ViewBindings.findChildViewById(rootView, id);
       if (addressPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressPhoneContainer;
+      id = R.id.addressPhoneContainer;
       TextInputLayout addressPhoneContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressPhoneContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressRecipientCheckBox;
+      id = R.id.addressRecipientCheckBox;
       CheckBox addressRecipientCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (addressRecipientCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressRecipientFirstName;
+      id = R.id.addressRecipientFirstName;
       TextInputEditText addressRecipientFirstName = ViewBindings.findChildViewById(rootView, id);
       if (addressRecipientFirstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressRecipientFirstNameContainer;
+      id = R.id.addressRecipientFirstNameContainer;
       TextInputLayout addressRecipientFirstNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressRecipientFirstNameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressRecipientLastName;
+      id = R.id.addressRecipientLastName;
       TextInputEditText addressRecipientLastName = ViewBindings.findChildViewById(rootView, id);
       if (addressRecipientLastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressRecipientLastNameContainer;
+      id = R.id.addressRecipientLastNameContainer;
       TextInputLayout addressRecipientLastNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressRecipientLastNameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressRecipientPhone;
+      id = R.id.addressRecipientPhone;
       TextInputEditText addressRecipientPhone = ViewBindings.findChildViewById(rootView, id);
       if (addressRecipientPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressRecipientPhoneContainer;
+      id = R.id.addressRecipientPhoneContainer;
       TextInputLayout addressRecipientPhoneContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressRecipientPhoneContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressReferences;
+      id = R.id.addressReferences;
       TextInputEditText addressReferences = ViewBindings.findChildViewById(rootView, id);
       if (addressReferences == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressReferencesContainer;
+      id = R.id.addressReferencesContainer;
       TextInputLayout addressReferencesContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressReferencesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressState;
+      id = R.id.addressState;
       AutoCompleteTextView addressState = ViewBindings.findChildViewById(rootView, id);
       if (addressState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressStateContainer;
+      id = R.id.addressStateContainer;
       TextInputLayout addressStateContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressStateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressStreet;
+      id = R.id.addressStreet;
       TextInputEditText addressStreet = ViewBindings.findChildViewById(rootView, id);
       if (addressStreet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressStreetContainer;
+      id = R.id.addressStreetContainer;
       TextInputLayout addressStreetContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressStreetContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressZipCode;
+      id = R.id.addressZipCode;
       TextInputEditText addressZipCode = ViewBindings.findChildViewById(rootView, id);
       if (addressZipCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressZipCodeContainer;
+      id = R.id.addressZipCodeContainer;
       TextInputLayout addressZipCodeContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressZipCodeContainer == null) {
         break missingId;
@@ -453,24 +453,24 @@ public final class FragmentAddressManageBinding implements ViewBinding {
       // Optional like addressNumbersContainer. Both this view and cityStateContainer may be null
       // here.
       MaterialCardView buttonContainer = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.buttonContainer);
+          R.id.buttonContainer);
 
       ConstraintLayout cityStateContainer = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.cityStateContainer);
+          R.id.cityStateContainer);
 
-      id = R.ViewIds.ifUDontFind;
+      id = R.id.ifUDontFind;
       TextView ifUDontFind = ViewBindings.findChildViewById(rootView, id);
       if (ifUDontFind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickNameExample;
+      id = R.id.nickNameExample;
       TextView nickNameExample = ViewBindings.findChildViewById(rootView, id);
       if (nickNameExample == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveAddress;
+      id = R.id.saveAddress;
       Button saveAddress = ViewBindings.findChildViewById(rootView, id);
       if (saveAddress == null) {
         break missingId;
@@ -478,9 +478,9 @@ public final class FragmentAddressManageBinding implements ViewBinding {
 
       // Optional spacer. It may be null and does not affect error reporting.
       Space streetNumberSpace = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.streetNumberSpace);
+          R.id.streetNumberSpace);
 
-      id = R.ViewIds.withOutNumber;
+      id = R.id.withOutNumber;
       CheckBox withOutNumber = ViewBindings.findChildViewById(rootView, id);
       if (withOutNumber == null) {
         break missingId;
@@ -488,7 +488,7 @@ public final class FragmentAddressManageBinding implements ViewBinding {
 
       // Optional spacer, handled the same way as streetNumberSpace.
       Space zipStateCitySpace = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.zipStateCitySpace);
+          R.id.zipStateCitySpace);
 
       // Reached only when every required view was found. The optional arguments may still be null.
       return new FragmentAddressManageBinding(rootView, addressBetweenStreets,

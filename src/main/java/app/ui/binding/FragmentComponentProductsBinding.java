@@ -65,19 +65,19 @@ public final class FragmentComponentProductsBinding implements ViewBinding {
     int id;
     // A break out of this block means the view whose id was set last is missing.
     missingId: {
-      id = R.ViewIds.buttonSeeMoreProducts;
+      id = R.id.buttonSeeMoreProducts;
       Button buttonSeeMoreProducts = ViewBindings.findChildViewById(rootView, id);
       if (buttonSeeMoreProducts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerProducts;
+      id = R.id.recyclerProducts;
       RecyclerView recyclerProducts = ViewBindings.findChildViewById(rootView, id);
       if (recyclerProducts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textCopy;
+      id = R.id.textCopy;
       TextView textCopy = ViewBindings.findChildViewById(rootView, id);
       if (textCopy == null) {
         break missingId;

@@ -292,9 +292,7 @@ public final class FragmentProductListBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.instabug.all.R, not the app's R. The lookup only succeeds if the
-      // layout's progressBar carries the value of this id.
-      id = com.instabug.all.R.id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

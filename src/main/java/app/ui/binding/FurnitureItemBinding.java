@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldedex.coppelapp.R;
-import com.veldedex.coppelapp.R.ViewIds;
 import com.google.android.material.card.MaterialCardView;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -151,115 +150,115 @@ public final class FurnitureItemBinding implements ViewBinding {
     // Updated before each lookup so that the error path knows which view was missing.
     int id;
     missingId: {
-      id = ViewIds.amountInfoContainer;
+      id = R.id.amountInfoContainer;
       ExpandableLayout amountInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (amountInfoContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.cashPriceAmountText;
+      id = R.id.cashPriceAmountText;
       TextView cashPriceAmountText = ViewBindings.findChildViewById(rootView, id);
       if (cashPriceAmountText == null) {
         break missingId;
       }
 
-      id = ViewIds.cashPriceLabel;
+      id = R.id.cashPriceLabel;
       TextView cashPriceLabel = ViewBindings.findChildViewById(rootView, id);
       if (cashPriceLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.creditPriceAmountText;
+      id = R.id.creditPriceAmountText;
       TextView creditPriceAmountText = ViewBindings.findChildViewById(rootView, id);
       if (creditPriceAmountText == null) {
         break missingId;
       }
 
-      id = ViewIds.creditPriceLabel;
+      id = R.id.creditPriceLabel;
       TextView creditPriceLabel = ViewBindings.findChildViewById(rootView, id);
       if (creditPriceLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.furnitureCardView;
+      id = R.id.furnitureCardView;
       MaterialCardView furnitureCardView = ViewBindings.findChildViewById(rootView, id);
       if (furnitureCardView == null) {
         break missingId;
       }
 
-      id = ViewIds.furnitureContainer;
+      id = R.id.furnitureContainer;
       ConstraintLayout furnitureContainer = ViewBindings.findChildViewById(rootView, id);
       if (furnitureContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.furnitureNameText;
+      id = R.id.furnitureNameText;
       TextView furnitureNameText = ViewBindings.findChildViewById(rootView, id);
       if (furnitureNameText == null) {
         break missingId;
       }
 
-      id = ViewIds.lateTaxesLabel;
+      id = R.id.lateTaxesLabel;
       TextView lateTaxesLabel = ViewBindings.findChildViewById(rootView, id);
       if (lateTaxesLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.lateTaxesText;
+      id = R.id.lateTaxesText;
       TextView lateTaxesText = ViewBindings.findChildViewById(rootView, id);
       if (lateTaxesText == null) {
         break missingId;
       }
 
-      id = ViewIds.monthlyPaymentLabel;
+      id = R.id.monthlyPaymentLabel;
       TextView monthlyPaymentLabel = ViewBindings.findChildViewById(rootView, id);
       if (monthlyPaymentLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.monthlyPaymentText;
+      id = R.id.monthlyPaymentText;
       TextView monthlyPaymentText = ViewBindings.findChildViewById(rootView, id);
       if (monthlyPaymentText == null) {
         break missingId;
       }
 
-      id = ViewIds.moreInfoButton;
+      id = R.id.moreInfoButton;
       ImageButton moreInfoButton = ViewBindings.findChildViewById(rootView, id);
       if (moreInfoButton == null) {
         break missingId;
       }
 
-      id = ViewIds.numberOfPaymentTaxText;
+      id = R.id.numberOfPaymentTaxText;
       TextView numberOfPaymentTaxText = ViewBindings.findChildViewById(rootView, id);
       if (numberOfPaymentTaxText == null) {
         break missingId;
       }
 
-      id = ViewIds.numberOfPaymentsText;
+      id = R.id.numberOfPaymentsText;
       TextView numberOfPaymentsText = ViewBindings.findChildViewById(rootView, id);
       if (numberOfPaymentsText == null) {
         break missingId;
       }
 
-      id = ViewIds.payWithLabel;
+      id = R.id.payWithLabel;
       TextView payWithLabel = ViewBindings.findChildViewById(rootView, id);
       if (payWithLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.payWithText;
+      id = R.id.payWithText;
       TextView payWithText = ViewBindings.findChildViewById(rootView, id);
       if (payWithText == null) {
         break missingId;
       }
 
-      id = ViewIds.purchaseDateLabel;
+      id = R.id.purchaseDateLabel;
       TextView purchaseDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (purchaseDateLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.purchaseDateText;
+      id = R.id.purchaseDateText;
       TextView purchaseDateText = ViewBindings.findChildViewById(rootView, id);
       if (purchaseDateText == null) {
         break missingId;

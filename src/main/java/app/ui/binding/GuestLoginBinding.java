@@ -127,7 +127,7 @@ public final class GuestLoginBinding implements ViewBinding {
     int id;
     // The label lets one shared error path report whichever id was last assigned.
     missingId: {
-      id = R.ViewIds.buttonBack;
+      id = R.id.buttonBack;
       // findChildViewById is generic. If the view with this id is of another type, the assignment
       // throws ClassCastException instead of breaking to the error path.
       ImageButton buttonBack = ViewBindings.findChildViewById(rootView, id);
@@ -135,92 +135,92 @@ public final class GuestLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.buttonContinue;
+      id = R.id.buttonContinue;
       Button buttonContinue = ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonForgottenPassword;
+      id = R.id.buttonForgottenPassword;
       Button buttonForgottenPassword = ViewBindings.findChildViewById(rootView, id);
       if (buttonForgottenPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonHome;
+      id = R.id.buttonHome;
       Button buttonHome = ViewBindings.findChildViewById(rootView, id);
       if (buttonHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonLogin;
+      id = R.id.buttonLogin;
       Button buttonLogin = ViewBindings.findChildViewById(rootView, id);
       if (buttonLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTextEmail;
+      id = R.id.editTextEmail;
       TextInputEditText editTextEmail = ViewBindings.findChildViewById(rootView, id);
       if (editTextEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTextPassword;
+      id = R.id.editTextPassword;
       TextInputEditText editTextPassword = ViewBindings.findChildViewById(rootView, id);
       if (editTextPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorLayout;
+      id = R.id.errorLayout;
       LinearLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorMsg;
+      id = R.id.errorMsg;
       TextView errorMsg = ViewBindings.findChildViewById(rootView, id);
       if (errorMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageVeldedex;
+      id = R.id.imageVeldedex;
       ImageView imageVeldedex = ViewBindings.findChildViewById(rootView, id);
       if (imageVeldedex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textEmailLayout;
+      id = R.id.textEmailLayout;
       TextInputLayout textEmailLayout = ViewBindings.findChildViewById(rootView, id);
       if (textEmailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textLoginSubtitle;
+      id = R.id.textLoginSubtitle;
       TextView textLoginSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textLoginSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textLoginTitle;
+      id = R.id.textLoginTitle;
       TextView textLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (textLoginTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPasswordLayout;
+      id = R.id.textPasswordLayout;
       TextInputLayout textPasswordLayout = ViewBindings.findChildViewById(rootView, id);
       if (textPasswordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBottomSeparator;
+      id = R.id.viewBottomSeparator;
       // Typed as plain View, so any widget with this id satisfies the lookup.
       View viewBottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewContainer;
+      id = R.id.viewContainer;
       ConstraintLayout viewContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewContainer == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class ImpulseCarouselBinding implements ViewBinding {
     // id is set before each lookup so the exception names the first absent view, checked in this
     // order.
     missingId: {
-      id = R.ViewIds.impulseCarouselTitle;
+      id = R.id.impulseCarouselTitle;
       TextView impulseCarouselTitle = ViewBindings.findChildViewById(rootView, id);
       if (impulseCarouselTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottieImpulseCarousel;
+      id = R.id.lottieImpulseCarousel;
       LinearLayout lottieImpulseCarousel = ViewBindings.findChildViewById(rootView, id);
       if (lottieImpulseCarousel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerImpulseCarousel;
+      id = R.id.recyclerImpulseCarousel;
       RecyclerView recyclerImpulseCarousel = ViewBindings.findChildViewById(rootView, id);
       if (recyclerImpulseCarousel == null) {
         break missingId;

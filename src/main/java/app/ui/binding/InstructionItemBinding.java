@@ -58,25 +58,25 @@ public final class InstructionItemBinding implements ViewBinding {
         // A missing child view breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.containerTitle;
+            id = R.id.containerTitle;
             LinearLayout containerTitle = ViewBindings.findChildViewById(rootView, id);
             if (containerTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.instructionDescription;
+            id = R.id.instructionDescription;
             TextView instructionDescription = ViewBindings.findChildViewById(rootView, id);
             if (instructionDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.instructionEnumerator;
+            id = R.id.instructionEnumerator;
             TextView instructionEnumerator = ViewBindings.findChildViewById(rootView, id);
             if (instructionEnumerator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.instructionTitle;
+            id = R.id.instructionTitle;
             TextView instructionTitle = ViewBindings.findChildViewById(rootView, id);
             if (instructionTitle == null) {
                 break missingId;

@@ -58,7 +58,7 @@ public final class ItemQuantityBinding implements ViewBinding {
         // A missing child view breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.addItemButton;
+            id = R.id.addItemButton;
             ImageButton addItemButton = ViewBindings.findChildViewById(rootView, id);
             if (addItemButton == null) {
                 break missingId;
@@ -69,13 +69,13 @@ public final class ItemQuantityBinding implements ViewBinding {
             // here, before itemQuantityText and quitItemButton are checked.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = R.ViewIds.itemQuantityText;
+            id = R.id.itemQuantityText;
             TextView itemQuantityText = ViewBindings.findChildViewById(rootView, id);
             if (itemQuantityText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.quitItemButton;
+            id = R.id.quitItemButton;
             ImageButton quitItemButton = ViewBindings.findChildViewById(rootView, id);
             if (quitItemButton == null) {
                 break missingId;

@@ -82,9 +82,7 @@ public final class LayoutAgreementsAccountsDetailBinding implements ViewBinding 
         break missingId;
       }
 
-      // This id comes from a library's R class, not the app's. The divider in the layout must
-      // resolve to the same id value, or the lookup fails and bind throws.
-      id = com.instabug.all.R.id.divider;
+      id = R.id.divider;
       MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

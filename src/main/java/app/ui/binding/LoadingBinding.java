@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.instabug.all.R;
+import com.veldedex.coppelapp.R;
 
 /**
  * Binding for a FrameLayout root with one ProgressBar. It has no inflate method, so callers
@@ -34,8 +34,6 @@ public final class LoadingBinding implements ViewBinding {
 
   @NonNull
   public static LoadingBinding bind(@NonNull View rootView) {
-    // The id comes from com.instabug.all.R and must equal the id the inflated layout gives the
-    // progress bar.
     int id = R.id.progressBar;
     ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
     if (progressBar == null) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.instabug.all.R;
+import com.veldedex.coppelapp.R;
 
 /**
  * Binds the loan activity layout: a container frame and an included toolbar wrapped in its own

@@ -83,9 +83,7 @@ public final class LoanSplashBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id constant comes from another package's R class. The lookup only succeeds if its
-      // value equals the id the layout gives the pager.
-      id = com.instabug.all.R.id.pager;
+      id = R.id.pager;
       // The lookup casts to the declared type. A view of another type with this id throws
       // ClassCastException here instead of reaching the null check.
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);

@@ -131,31 +131,31 @@ public final class MyCreditFragmentBinding implements ViewBinding {
     // A break out of this block means a required view is absent. The only normal exit is the
     // return at its end.
     missingId: {
-      id = R.ViewIds.agreement_invitation_container;
+      id = R.id.agreement_invitation_container;
       FrameLayout agreementInvitationContainer = ViewBindings.findChildViewById(rootView, id);
       if (agreementInvitationContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createAccountText;
+      id = R.id.createAccountText;
       TextView createAccountText = ViewBindings.findChildViewById(rootView, id);
       if (createAccountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.creditContainer;
+      id = R.id.creditContainer;
       LinearLayout creditContainer = ViewBindings.findChildViewById(rootView, id);
       if (creditContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.creditContainerLayout;
+      id = R.id.creditContainerLayout;
       ConstraintLayout creditContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (creditContainerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_add_credit_card;
+      id = R.id.layout_add_credit_card;
       View addCreditCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (addCreditCardLayout == null) {
         break missingId;
@@ -164,56 +164,56 @@ public final class MyCreditFragmentBinding implements ViewBinding {
       // propagates out of this call.
       CreditCardBinding binding_addCreditCardLayout = CreditCardBinding.bind(addCreditCardLayout);
 
-      id = R.ViewIds.layout_add_lends;
+      id = R.id.layout_add_lends;
       View addLendsLayout = ViewBindings.findChildViewById(rootView, id);
       if (addLendsLayout == null) {
         break missingId;
       }
       LendsCardBinding binding_addLendsLayout = LendsCardBinding.bind(addLendsLayout);
 
-      id = R.ViewIds.loginButton;
+      id = R.id.loginButton;
       Button loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginGuestContainer;
+      id = R.id.loginGuestContainer;
       MaterialCardView loginGuestContainer = ViewBindings.findChildViewById(rootView, id);
       if (loginGuestContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottieMyCredit;
+      id = R.id.lottieMyCredit;
       LinearLayout lottieMyCredit = ViewBindings.findChildViewById(rootView, id);
       if (lottieMyCredit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modalGuestContainer;
+      id = R.id.modalGuestContainer;
       ConstraintLayout modalGuestContainer = ViewBindings.findChildViewById(rootView, id);
       if (modalGuestContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modalMessageText;
+      id = R.id.modalMessageText;
       TextView modalMessageText = ViewBindings.findChildViewById(rootView, id);
       if (modalMessageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modalTitleText;
+      id = R.id.modalTitleText;
       TextView modalTitleText = ViewBindings.findChildViewById(rootView, id);
       if (modalTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myCreditRecycler;
+      id = R.id.myCreditRecycler;
       RecyclerView myCreditRecycler = ViewBindings.findChildViewById(rootView, id);
       if (myCreditRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myCreditScroll;
+      id = R.id.myCreditScroll;
       ScrollView myCreditScroll = ViewBindings.findChildViewById(rootView, id);
       if (myCreditScroll == null) {
         break missingId;

@@ -194,10 +194,7 @@ public final class NewGuestPrestamosBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from another package's R class. The lookup only succeeds if that constant
-      // equals the id the layout gives this view. The separator and title lookups below rely on
-      // the same rule.
-      id = com.appsflyer.R.id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -251,7 +248,7 @@ public final class NewGuestPrestamosBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.instabug.all.R.id.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
@@ -287,7 +284,7 @@ public final class NewGuestPrestamosBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -70,25 +70,25 @@ public final class OutOfServiceBinding implements ViewBinding {
   public static OutOfServiceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.customerServiceText;
+      id = R.id.customerServiceText;
       TextView customerServiceText = ViewBindings.findChildViewById(rootView, id);
       if (customerServiceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hourServiceText;
+      id = R.id.hourServiceText;
       TextView hourServiceText = ViewBindings.findChildViewById(rootView, id);
       if (hourServiceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scheduleServiceText;
+      id = R.id.scheduleServiceText;
       TextView scheduleServiceText = ViewBindings.findChildViewById(rootView, id);
       if (scheduleServiceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.serviceText;
+      id = R.id.serviceText;
       TextView serviceText = ViewBindings.findChildViewById(rootView, id);
       if (serviceText == null) {
         break missingId;

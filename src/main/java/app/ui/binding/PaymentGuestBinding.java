@@ -149,9 +149,7 @@ public final class PaymentGuestBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike most lookups, this id is read from another package's R class; the view is found
-      // only if that value equals the id the layout assigns to it.
-      id = com.appsflyer.R.id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -181,9 +179,7 @@ public final class PaymentGuestBinding implements ViewBinding {
         break missingId;
       }
 
-      // As with image, the id comes from another package's R class and must match the id used in
-      // the layout.
-      id = com.instabug.all.R.id.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
@@ -201,9 +197,7 @@ public final class PaymentGuestBinding implements ViewBinding {
         break missingId;
       }
 
-      // As with image, the id comes from another package's R class and must match the id used in
-      // the layout.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

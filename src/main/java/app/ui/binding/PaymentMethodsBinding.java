@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldedex.coppelapp.R;
-import com.veldedex.coppelapp.R.ViewIds;
 
 public final class PaymentMethodsBinding implements ViewBinding {
     @NonNull
@@ -130,42 +129,42 @@ public final class PaymentMethodsBinding implements ViewBinding {
         missingId: {
             // These optional lookups set id but never break. A later required lookup always
             // overwrites id before any error is raised.
-            id = ViewIds.buttonEMoneyTextView;
+            id = R.id.buttonEMoneyTextView;
             TextView buttonEMoneyText = ViewBindings.findChildViewById(rootView, id);
 
-            id = ViewIds.buttonPaypalTextView;
+            id = R.id.buttonPaypalTextView;
             TextView buttonPaypalText = ViewBindings.findChildViewById(rootView, id);
 
-            id = ViewIds.eMoneyImageView;
+            id = R.id.eMoneyImageView;
             ImageView eMoneyImage = ViewBindings.findChildViewById(rootView, id);
 
-            id = ViewIds.eMoneyNextImageView;
+            id = R.id.eMoneyNextImageView;
             ImageView eMoneyNextImage = ViewBindings.findChildViewById(rootView, id);
 
-            id = ViewIds.electronicMoneyButton;
+            id = R.id.electronicMoneyButton;
             ConstraintLayout electronicMoneyButton = ViewBindings.findChildViewById(rootView, id);
 
             // Required lookups. When several are missing, the first one in this order is the one
             // named in the exception.
-            id = ViewIds.goToAmexPaymentBtn;
+            id = R.id.goToAmexPaymentBtn;
             LinearLayout goToAmexPaymentBtn = ViewBindings.findChildViewById(rootView, id);
             if (goToAmexPaymentBtn == null) {
                 break missingId;
             }
 
-            id = ViewIds.goToCardPaymentBtn;
+            id = R.id.goToCardPaymentBtn;
             LinearLayout goToCardPaymentBtn = ViewBindings.findChildViewById(rootView, id);
             if (goToCardPaymentBtn == null) {
                 break missingId;
             }
 
-            id = ViewIds.goToCashPaymentBtn;
+            id = R.id.goToCashPaymentBtn;
             LinearLayout goToCashPaymentBtn = ViewBindings.findChildViewById(rootView, id);
             if (goToCashPaymentBtn == null) {
                 break missingId;
             }
 
-            id = ViewIds.goToCreditVeldedexBtn;
+            id = R.id.goToCreditVeldedexBtn;
             LinearLayout goToCreditVeldedexBtn = ViewBindings.findChildViewById(rootView, id);
             if (goToCreditVeldedexBtn == null) {
                 break missingId;
@@ -174,21 +173,21 @@ public final class PaymentMethodsBinding implements ViewBinding {
             // This optional lookup leaves id untouched. Making it required means assigning id
             // before the lookup; otherwise the message would name the previous required view.
             LinearLayout goToPaypalPaymentBtn = ViewBindings.findChildViewById(rootView,
-                    ViewIds.goToPaypalPaymentBtn);
+                    R.id.goToPaypalPaymentBtn);
 
-            id = ViewIds.goToVisaPaymentBtn;
+            id = R.id.goToVisaPaymentBtn;
             LinearLayout goToVisaPaymentBtn = ViewBindings.findChildViewById(rootView, id);
             if (goToVisaPaymentBtn == null) {
                 break missingId;
             }
 
-            id = ViewIds.paymentMethodsCard;
+            id = R.id.paymentMethodsCard;
             CardView paymentMethodsCard = ViewBindings.findChildViewById(rootView, id);
             if (paymentMethodsCard == null) {
                 break missingId;
             }
 
-            id = ViewIds.paymentMethodsRecyclerView;
+            id = R.id.paymentMethodsRecyclerView;
             RecyclerView paymentMethodsRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (paymentMethodsRecyclerView == null) {
                 break missingId;
@@ -196,13 +195,13 @@ public final class PaymentMethodsBinding implements ViewBinding {
 
             // Optional PayPal and separator views. Each one stays null when the current layout
             // variant lacks it.
-            ImageView paypalImage = ViewBindings.findChildViewById(rootView, ViewIds.paypalImageView);
+            ImageView paypalImage = ViewBindings.findChildViewById(rootView, R.id.paypalImageView);
 
-            ConstraintLayout paypalMethodButton = ViewBindings.findChildViewById(rootView, ViewIds.paypalMethodButton);
+            ConstraintLayout paypalMethodButton = ViewBindings.findChildViewById(rootView, R.id.paypalMethodButton);
 
-            ImageView paypalNextImage = ViewBindings.findChildViewById(rootView, ViewIds.paypalNextImageView);
+            ImageView paypalNextImage = ViewBindings.findChildViewById(rootView, R.id.paypalNextImageView);
 
-            View viewSeparator = ViewBindings.findChildViewById(rootView, ViewIds.viewSeparator);
+            View viewSeparator = ViewBindings.findChildViewById(rootView, R.id.viewSeparator);
 
             // The root must be a LinearLayout, or the cast throws. Absent optional views pass
             // through as null.

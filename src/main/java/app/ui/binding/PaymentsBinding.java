@@ -94,9 +94,7 @@ public final class PaymentsBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from a library's R class, not the app's. The lookup still needs a
-      // FragmentContainerView with that id under rootView.
-      id = com.instabug.all.R.id.container;
+      id = R.id.container;
       FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

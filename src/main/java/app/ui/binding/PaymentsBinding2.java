@@ -145,61 +145,61 @@ public final class PaymentsBinding2 implements ViewBinding {
     int id;
     // After a break, id still holds the id that failed, which the message below names.
     missingId: {
-      id = R.ViewIds.accountTittle;
+      id = R.id.accountTittle;
       TextView accountTittle = ViewBindings.findChildViewById(rootView, id);
       if (accountTittle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrowButton;
+      id = R.id.arrowButton;
       ImageButton arrowButton = ViewBindings.findChildViewById(rootView, id);
       if (arrowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarIcon;
+      id = R.id.calendarIcon;
       ImageView calendarIcon = ViewBindings.findChildViewById(rootView, id);
       if (calendarIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailContainer;
+      id = R.id.detailContainer;
       ConstraintLayout detailContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoButton;
+      id = R.id.infoButton;
       ImageButton infoButton = ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitDateText;
+      id = R.id.limitDateText;
       TextView limitDateText = ViewBindings.findChildViewById(rootView, id);
       if (limitDateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.monthAmountText;
+      id = R.id.monthAmountText;
       TextView monthAmountText = ViewBindings.findChildViewById(rootView, id);
       if (monthAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherQuantityLayout;
+      id = R.id.otherQuantityLayout;
       TextInputLayout otherQuantityLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherQuantityLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherQuantityText;
+      id = R.id.otherQuantityText;
       TextInputEditText otherQuantityText = ViewBindings.findChildViewById(rootView, id);
       if (otherQuantityText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentOptions;
+      id = R.id.paymentOptions;
       RadioGroup paymentOptions = ViewBindings.findChildViewById(rootView, id);
       if (paymentOptions == null) {
         break missingId;
@@ -207,55 +207,55 @@ public final class PaymentsBinding2 implements ViewBinding {
 
       // Each radio button is looked up from the card root, not from paymentOptions, so a button
       // anywhere under the card is accepted.
-      id = R.ViewIds.radioMonthPay;
+      id = R.id.radioMonthPay;
       ToggleableRadioButton radioMonthPay = ViewBindings.findChildViewById(rootView, id);
       if (radioMonthPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioOtherPay;
+      id = R.id.radioOtherPay;
       ToggleableRadioButton radioOtherPay = ViewBindings.findChildViewById(rootView, id);
       if (radioOtherPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioTotalPay;
+      id = R.id.radioTotalPay;
       ToggleableRadioButton radioTotalPay = ViewBindings.findChildViewById(rootView, id);
       if (radioTotalPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.showHideDetail;
+      id = R.id.showHideDetail;
       TextView showHideDetail = ViewBindings.findChildViewById(rootView, id);
       if (showHideDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textMinimum;
+      id = R.id.textMinimum;
       TextView textMinimum = ViewBindings.findChildViewById(rootView, id);
       if (textMinimum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textMinimumTitle;
+      id = R.id.textMinimumTitle;
       TextView textMinimumTitle = ViewBindings.findChildViewById(rootView, id);
       if (textMinimumTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTotal;
+      id = R.id.textTotal;
       TextView textTotal = ViewBindings.findChildViewById(rootView, id);
       if (textTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTotalTitle;
+      id = R.id.textTotalTitle;
       TextView textTotalTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTotalTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalAmountText;
+      id = R.id.totalAmountText;
       TextView totalAmountText = ViewBindings.findChildViewById(rootView, id);
       if (totalAmountText == null) {
         break missingId;

@@ -75,31 +75,31 @@ public final class ProductAddToCartBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that a break leaves the missing view's id for the message.
       // Later views are not looked up.
-      id = R.ViewIds.addToCartButton;
+      id = R.id.addToCartButton;
       MaterialButton addToCartButton = ViewBindings.findChildViewById(rootView, id);
       if (addToCartButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addToCartContainer;
+      id = R.id.addToCartContainer;
       ConstraintLayout addToCartContainer = ViewBindings.findChildViewById(rootView, id);
       if (addToCartContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productAlertText;
+      id = R.id.productAlertText;
       TextView productAlertText = ViewBindings.findChildViewById(rootView, id);
       if (productAlertText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quickPurchaseButton;
+      id = R.id.quickPurchaseButton;
       MaterialButton quickPurchaseButton = ViewBindings.findChildViewById(rootView, id);
       if (quickPurchaseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.similarProductsButton;
+      id = R.id.similarProductsButton;
       MaterialButton similarProductsButton = ViewBindings.findChildViewById(rootView, id);
       if (similarProductsButton == null) {
         break missingId;

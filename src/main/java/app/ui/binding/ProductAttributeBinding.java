@@ -129,61 +129,61 @@ public final class ProductAttributeBinding implements ViewBinding {
         // Each required lookup sets id before searching, so a break reports exactly the view that
         // failed. The order of the checks decides which id is named when several are missing.
         missingId: {
-            id = R.ViewIds.attributesButton;
+            id = R.id.attributesButton;
             ImageButton attributesButton = ViewBindings.findChildViewById(rootView, id);
             if (attributesButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attributesContainer;
+            id = R.id.attributesContainer;
             ConstraintLayout attributesContainer = ViewBindings.findChildViewById(rootView, id);
             if (attributesContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attributesLayout;
+            id = R.id.attributesLayout;
             ExpandableLayout attributesLayout = ViewBindings.findChildViewById(rootView, id);
             if (attributesLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attributesRecycler;
+            id = R.id.attributesRecycler;
             RecyclerView attributesRecycler = ViewBindings.findChildViewById(rootView, id);
             if (attributesRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attributesText;
+            id = R.id.attributesText;
             TextView attributesText = ViewBindings.findChildViewById(rootView, id);
             if (attributesText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.descriptionButton;
+            id = R.id.descriptionButton;
             ImageButton descriptionButton = ViewBindings.findChildViewById(rootView, id);
             if (descriptionButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.descriptionContainer;
+            id = R.id.descriptionContainer;
             ConstraintLayout descriptionContainer = ViewBindings.findChildViewById(rootView, id);
             if (descriptionContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.descriptionContentText;
+            id = R.id.descriptionContentText;
             TextView descriptionContentText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionContentText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.descriptionLayout;
+            id = R.id.descriptionLayout;
             ExpandableLayout descriptionLayout = ViewBindings.findChildViewById(rootView, id);
             if (descriptionLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.descriptionText;
+            id = R.id.descriptionText;
             TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
@@ -191,15 +191,15 @@ public final class ProductAttributeBinding implements ViewBinding {
 
             // Optional lookups pass the id directly and never break, so a missing view leaves null
             // in the field and does not stop binding.
-            ImageButton manufacturerFeaturesButton = ViewBindings.findChildViewById(rootView, R.ViewIds.manufacturerFeaturesButton);
+            ImageButton manufacturerFeaturesButton = ViewBindings.findChildViewById(rootView, R.id.manufacturerFeaturesButton);
 
-            ConstraintLayout manufacturerFeaturesContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.manufacturerFeaturesContainer);
+            ConstraintLayout manufacturerFeaturesContainer = ViewBindings.findChildViewById(rootView, R.id.manufacturerFeaturesContainer);
 
-            ExpandableLayout manufacturerFeaturesLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.manufacturerFeaturesLayout);
+            ExpandableLayout manufacturerFeaturesLayout = ViewBindings.findChildViewById(rootView, R.id.manufacturerFeaturesLayout);
 
-            TextView manufacturerFeaturesText = ViewBindings.findChildViewById(rootView, R.ViewIds.manufacturerFeaturesText);
+            TextView manufacturerFeaturesText = ViewBindings.findChildViewById(rootView, R.id.manufacturerFeaturesText);
 
-            WebView manufacturerFeaturesWebView = ViewBindings.findChildViewById(rootView, R.ViewIds.manufacturerFeaturesWebView);
+            WebView manufacturerFeaturesWebView = ViewBindings.findChildViewById(rootView, R.id.manufacturerFeaturesWebView);
 
             // Throws ClassCastException if the root is not a LinearLayout.
             return new ProductAttributeBinding((LinearLayout) rootView, attributesButton, attributesContainer,

@@ -101,43 +101,43 @@ public final class ProductCardBinding implements ViewBinding {
         // A missing child view breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.addToCartButton;
+            id = R.id.addToCartButton;
             ImageButton addToCartButton = ViewBindings.findChildViewById(rootView, id);
             if (addToCartButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.containerSeeMore;
+            id = R.id.containerSeeMore;
             ConstraintLayout containerSeeMore = ViewBindings.findChildViewById(rootView, id);
             if (containerSeeMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.deliveryImage;
+            id = R.id.deliveryImage;
             ImageView deliveryImage = ViewBindings.findChildViewById(rootView, id);
             if (deliveryImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.firstRibbon;
+            id = R.id.firstRibbon;
             TextView firstRibbon = ViewBindings.findChildViewById(rootView, id);
             if (firstRibbon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.marketplaceImage;
+            id = R.id.marketplaceImage;
             ImageView marketplaceImage = ViewBindings.findChildViewById(rootView, id);
             if (marketplaceImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.offerProductPriceText;
+            id = R.id.offerProductPriceText;
             TextView offerProductPriceText = ViewBindings.findChildViewById(rootView, id);
             if (offerProductPriceText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.priceHeaderText;
+            id = R.id.priceHeaderText;
             TextView priceHeaderText = ViewBindings.findChildViewById(rootView, id);
             if (priceHeaderText == null) {
                 break missingId;
@@ -148,25 +148,25 @@ public final class ProductCardBinding implements ViewBinding {
             // this position.
             MaterialCardView productCard = (MaterialCardView) rootView;
 
-            id = R.ViewIds.productDiscountText;
+            id = R.id.productDiscountText;
             TextView productDiscountText = ViewBindings.findChildViewById(rootView, id);
             if (productDiscountText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.productImage;
+            id = R.id.productImage;
             ImageView productImage = ViewBindings.findChildViewById(rootView, id);
             if (productImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.productNameText;
+            id = R.id.productNameText;
             TextView productNameText = ViewBindings.findChildViewById(rootView, id);
             if (productNameText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.storeImage;
+            id = R.id.storeImage;
             ImageView storeImage = ViewBindings.findChildViewById(rootView, id);
             if (storeImage == null) {
                 break missingId;

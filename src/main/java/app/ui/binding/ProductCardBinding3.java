@@ -197,7 +197,7 @@ public final class ProductCardBinding3 implements ViewBinding {
     // Every failed lookup breaks out of this block to the shared error path at the end. Only a
     // complete set of views reaches the return.
     missingId: {
-      id = R.ViewIds.cardProduct;
+      id = R.id.cardProduct;
       ConstraintLayout cardProduct = ViewBindings.findChildViewById(rootView, id);
       if (cardProduct == null) {
         break missingId;
@@ -208,79 +208,79 @@ public final class ProductCardBinding3 implements ViewBinding {
       // of the missing-id error.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      id = R.ViewIds.cartMenuButton;
+      id = R.id.cartMenuButton;
       ImageButton cartMenuButton = ViewBindings.findChildViewById(rootView, id);
       if (cartMenuButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeDeliveryContainer;
+      id = R.id.homeDeliveryContainer;
       ConstraintLayout homeDeliveryContainer = ViewBindings.findChildViewById(rootView, id);
       if (homeDeliveryContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeDeliveryCopy;
+      id = R.id.homeDeliveryCopy;
       TextView homeDeliveryCopy = ViewBindings.findChildViewById(rootView, id);
       if (homeDeliveryCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeDeliveryText;
+      id = R.id.homeDeliveryText;
       MaterialTextView homeDeliveryText = ViewBindings.findChildViewById(rootView, id);
       if (homeDeliveryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noStockCardProduct;
+      id = R.id.noStockCardProduct;
       ConstraintLayout noStockCardProduct = ViewBindings.findChildViewById(rootView, id);
       if (noStockCardProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noStockCartMenuButton;
+      id = R.id.noStockCartMenuButton;
       ImageButton noStockCartMenuButton = ViewBindings.findChildViewById(rootView, id);
       if (noStockCartMenuButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noStockCityCopy;
+      id = R.id.noStockCityCopy;
       TextView noStockCityCopy = ViewBindings.findChildViewById(rootView, id);
       if (noStockCityCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noStockImageContainer;
+      id = R.id.noStockImageContainer;
       MaterialCardView noStockImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (noStockImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noStockNameText;
+      id = R.id.noStockNameText;
       TextView noStockNameText = ViewBindings.findChildViewById(rootView, id);
       if (noStockNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noStockProductImage;
+      id = R.id.noStockProductImage;
       ImageView noStockProductImage = ViewBindings.findChildViewById(rootView, id);
       if (noStockProductImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noStockSellerNameText;
+      id = R.id.noStockSellerNameText;
       TextView noStockSellerNameText = ViewBindings.findChildViewById(rootView, id);
       if (noStockSellerNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noStockSoldByContainer;
+      id = R.id.noStockSoldByContainer;
       LinearLayout noStockSoldByContainer = ViewBindings.findChildViewById(rootView, id);
       if (noStockSoldByContainer == null) {
         break missingId;
@@ -288,37 +288,37 @@ public final class ProductCardBinding3 implements ViewBinding {
 
       // The id and the field are named differently here, so renaming the id in the layout means
       // changing this constant, not the field.
-      id = R.ViewIds.policy_bike_text;
+      id = R.id.policy_bike_text;
       MaterialTextView policyBikeText = ViewBindings.findChildViewById(rootView, id);
       if (policyBikeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceContainer;
+      id = R.id.priceContainer;
       LinearLayout priceContainer = ViewBindings.findChildViewById(rootView, id);
       if (priceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceDiscountText;
+      id = R.id.priceDiscountText;
       TextView priceDiscountText = ViewBindings.findChildViewById(rootView, id);
       if (priceDiscountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceText;
+      id = R.id.priceText;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productImage;
+      id = R.id.productImage;
       ImageView productImage = ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quantityContainer;
+      id = R.id.quantityContainer;
       LinearLayout quantityContainer = ViewBindings.findChildViewById(rootView, id);
       if (quantityContainer == null) {
         break missingId;
@@ -326,32 +326,32 @@ public final class ProductCardBinding3 implements ViewBinding {
 
       // The included layout is found by its container id and must be non-null before the nested
       // binding is built from it.
-      id = R.ViewIds.quantityCounterContainer;
+      id = R.id.quantityCounterContainer;
       View quantityCounterContainer = ViewBindings.findChildViewById(rootView, id);
       if (quantityCounterContainer == null) {
         break missingId;
       }
       ItemQuantityBinding quantityCounter = ItemQuantityBinding.bind(quantityCounterContainer);
 
-      id = R.ViewIds.quantityText;
+      id = R.id.quantityText;
       TextView quantityText = ViewBindings.findChildViewById(rootView, id);
       if (quantityText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sellerNameText;
+      id = R.id.sellerNameText;
       TextView sellerNameText = ViewBindings.findChildViewById(rootView, id);
       if (sellerNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shortageCopyText;
+      id = R.id.shortageCopyText;
       TextView shortageCopyText = ViewBindings.findChildViewById(rootView, id);
       if (shortageCopyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sizeContainer;
+      id = R.id.sizeContainer;
       LinearLayout sizeContainer = ViewBindings.findChildViewById(rootView, id);
       if (sizeContainer == null) {
         break missingId;
@@ -359,37 +359,37 @@ public final class ProductCardBinding3 implements ViewBinding {
 
       // This id is also named differently from its field, so it is renamed separately from the
       // field.
-      id = R.ViewIds.size_text;
+      id = R.id.size_text;
       TextView sizeText = ViewBindings.findChildViewById(rootView, id);
       if (sizeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.soldByContainer;
+      id = R.id.soldByContainer;
       LinearLayout soldByContainer = ViewBindings.findChildViewById(rootView, id);
       if (soldByContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.storeDeliveryContainer;
+      id = R.id.storeDeliveryContainer;
       ConstraintLayout storeDeliveryContainer = ViewBindings.findChildViewById(rootView, id);
       if (storeDeliveryContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.storeDeliveryCopy;
+      id = R.id.storeDeliveryCopy;
       TextView storeDeliveryCopy = ViewBindings.findChildViewById(rootView, id);
       if (storeDeliveryCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.storeDeliveryIcon;
+      id = R.id.storeDeliveryIcon;
       ImageView storeDeliveryIcon = ViewBindings.findChildViewById(rootView, id);
       if (storeDeliveryIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.storeDeliveryTitle;
+      id = R.id.storeDeliveryTitle;
       TextView storeDeliveryTitle = ViewBindings.findChildViewById(rootView, id);
       if (storeDeliveryTitle == null) {
         break missingId;

@@ -305,99 +305,99 @@ public final class ProductDetailBinding implements ViewBinding {
     // lookups also reassign id but never break. So when the block is left, id always names a
     // required view, never an optional one.
     missingId: {
-      id = R.ViewIds.addToCartFrame;
+      id = R.id.addToCartFrame;
       FrameLayout addToCartFrame = ViewBindings.findChildViewById(rootView, id);
       if (addToCartFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alsoBoughtFrame;
+      id = R.id.alsoBoughtFrame;
       FrameLayout alsoBoughtFrame = ViewBindings.findChildViewById(rootView, id);
       if (alsoBoughtFrame == null) {
         break missingId;
       }
 
       // Optional. A null result is passed on unchanged instead of failing bind.
-      id = R.ViewIds.attributesDivider;
+      id = R.id.attributesDivider;
       View attributesDivider = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.attributesFrame;
+      id = R.id.attributesFrame;
       FrameLayout attributesFrame = ViewBindings.findChildViewById(rootView, id);
       if (attributesFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.benefitsContainer;
+      id = R.id.benefitsContainer;
       ConstraintLayout benefitsContainer = ViewBindings.findChildViewById(rootView, id);
       if (benefitsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.benefitsDetailText;
+      id = R.id.benefitsDetailText;
       TextView benefitsDetailText = ViewBindings.findChildViewById(rootView, id);
       if (benefitsDetailText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.benefitsDivider;
+      id = R.id.benefitsDivider;
       View benefitsDivider = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.benefitsText;
+      id = R.id.benefitsText;
       TextView benefitsText = ViewBindings.findChildViewById(rootView, id);
       if (benefitsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buyboxFrame;
+      id = R.id.buyboxFrame;
       FrameLayout buyboxFrame = ViewBindings.findChildViewById(rootView, id);
       if (buyboxFrame == null) {
         break missingId;
       }
 
       // All five card views are optional and are stored as null when absent.
-      id = R.ViewIds.cardProduct;
+      id = R.id.cardProduct;
       CardView cardProduct = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.cardProductAttributes;
+      id = R.id.cardProductAttributes;
       CardView cardProductAttributes = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.cardProductBenefits;
+      id = R.id.cardProductBenefits;
       CardView cardProductBenefits = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.cardProductPrices;
+      id = R.id.cardProductPrices;
       CardView cardProductPrices = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.cardProductSizes;
+      id = R.id.cardProductSizes;
       CardView cardProductSizes = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.carouselDivider;
+      id = R.id.carouselDivider;
       View carouselDivider = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.carouselFrame;
+      id = R.id.carouselFrame;
       FrameLayout carouselFrame = ViewBindings.findChildViewById(rootView, id);
       if (carouselFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comboDivider;
+      id = R.id.comboDivider;
       View comboDivider = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.comboFrame;
+      id = R.id.comboFrame;
       FrameLayout comboFrame = ViewBindings.findChildViewById(rootView, id);
       if (comboFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.creditImage;
+      id = R.id.creditImage;
       ImageView creditImage = ViewBindings.findChildViewById(rootView, id);
       if (creditImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.creditQuoteText;
+      id = R.id.creditQuoteText;
       TextView creditQuoteText = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.creditText;
+      id = R.id.creditText;
       TextView creditText = ViewBindings.findChildViewById(rootView, id);
       if (creditText == null) {
         break missingId;
@@ -406,159 +406,159 @@ public final class ProductDetailBinding implements ViewBinding {
       // Only the presence of the included root is checked at this level. DeliveryStoreBinding.bind
       // then runs right away, before the remaining lookups. Anything it throws therefore surfaces
       // ahead of any later missing view of this layout.
-      id = R.ViewIds.deliveryLayout;
+      id = R.id.deliveryLayout;
       View deliveryLayout = ViewBindings.findChildViewById(rootView, id);
       if (deliveryLayout == null) {
         break missingId;
       }
       DeliveryStoreBinding binding_deliveryLayout = DeliveryStoreBinding.bind(deliveryLayout);
 
-      id = R.ViewIds.deliveryView;
+      id = R.id.deliveryView;
       LinearLayout deliveryView = ViewBindings.findChildViewById(rootView, id);
       if (deliveryView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discountPercentText;
+      id = R.id.discountPercentText;
       TextView discountPercentText = ViewBindings.findChildViewById(rootView, id);
       if (discountPercentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discountText;
+      id = R.id.discountText;
       TextView discountText = ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageDivider;
+      id = R.id.imageDivider;
       View imageDivider = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.imageFrame;
+      id = R.id.imageFrame;
       FrameLayout imageFrame = ViewBindings.findChildViewById(rootView, id);
       if (imageFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.policyImage;
+      id = R.id.policyImage;
       ImageView policyImage = ViewBindings.findChildViewById(rootView, id);
       if (policyImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.policyText;
+      id = R.id.policyText;
       TextView policyText = ViewBindings.findChildViewById(rootView, id);
       if (policyText == null) {
         break missingId;
       }
 
       // Required even though its declared type is plain View, unlike the optional dividers.
-      id = R.ViewIds.priceSeparator;
+      id = R.id.priceSeparator;
       View priceSeparator = ViewBindings.findChildViewById(rootView, id);
       if (priceSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceText;
+      id = R.id.priceText;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productFirstRibbonText;
+      id = R.id.productFirstRibbonText;
       TextView productFirstRibbonText = ViewBindings.findChildViewById(rootView, id);
       if (productFirstRibbonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productNameText;
+      id = R.id.productNameText;
       TextView productNameText = ViewBindings.findChildViewById(rootView, id);
       if (productNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productSecondRibbonText;
+      id = R.id.productSecondRibbonText;
       TextView productSecondRibbonText = ViewBindings.findChildViewById(rootView, id);
       if (productSecondRibbonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productSkuText;
+      id = R.id.productSkuText;
       TextView productSkuText = ViewBindings.findChildViewById(rootView, id);
       if (productSkuText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quantityDivider;
+      id = R.id.quantityDivider;
       View quantityDivider = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.relatedFrame;
+      id = R.id.relatedFrame;
       FrameLayout relatedFrame = ViewBindings.findChildViewById(rootView, id);
       if (relatedFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.returnImage;
+      id = R.id.returnImage;
       ImageView returnImage = ViewBindings.findChildViewById(rootView, id);
       if (returnImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.returnText;
+      id = R.id.returnText;
       TextView returnText = ViewBindings.findChildViewById(rootView, id);
       if (returnText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardImage;
+      id = R.id.rewardImage;
       ImageView rewardImage = ViewBindings.findChildViewById(rootView, id);
       if (rewardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardText;
+      id = R.id.rewardText;
       TextView rewardText = ViewBindings.findChildViewById(rootView, id);
       if (rewardText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardWarningText;
+      id = R.id.rewardWarningText;
       TextView rewardWarningText = ViewBindings.findChildViewById(rootView, id);
       if (rewardWarningText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secureImage;
+      id = R.id.secureImage;
       ImageView secureImage = ViewBindings.findChildViewById(rootView, id);
       if (secureImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secureText;
+      id = R.id.secureText;
       TextView secureText = ViewBindings.findChildViewById(rootView, id);
       if (secureText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sellerIconImage;
+      id = R.id.sellerIconImage;
       ImageView sellerIconImage = ViewBindings.findChildViewById(rootView, id);
       if (sellerIconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sellerText;
+      id = R.id.sellerText;
       TextView sellerText = ViewBindings.findChildViewById(rootView, id);
       if (sellerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sizeFrame;
+      id = R.id.sizeFrame;
       FrameLayout sizeFrame = ViewBindings.findChildViewById(rootView, id);
       if (sizeFrame == null) {
         break missingId;
@@ -566,32 +566,32 @@ public final class ProductDetailBinding implements ViewBinding {
 
       // Same rule as deliveryLayout. StoreItemBinding.bind wraps the included root, and it runs
       // before storeView and the views after it are checked.
-      id = R.ViewIds.storeLayout;
+      id = R.id.storeLayout;
       View storeLayout = ViewBindings.findChildViewById(rootView, id);
       if (storeLayout == null) {
         break missingId;
       }
       StoreItemBinding binding_storeLayout = StoreItemBinding.bind(storeLayout);
 
-      id = R.ViewIds.storeView;
+      id = R.id.storeView;
       LinearLayout storeView = ViewBindings.findChildViewById(rootView, id);
       if (storeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taxWarningText;
+      id = R.id.taxWarningText;
       TextView taxWarningText = ViewBindings.findChildViewById(rootView, id);
       if (taxWarningText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warrantyImage;
+      id = R.id.warrantyImage;
       ImageView warrantyImage = ViewBindings.findChildViewById(rootView, id);
       if (warrantyImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warrantyText;
+      id = R.id.warrantyText;
       TextView warrantyText = ViewBindings.findChildViewById(rootView, id);
       if (warrantyText == null) {
         break missingId;

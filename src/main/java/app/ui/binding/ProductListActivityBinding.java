@@ -13,12 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.instabug.all.R;
+import com.veldedex.coppelapp.R;
 
-/**
- * In this file, R refers to the imported library class. App resources are reached through the
- * fully qualified app R.
- */
 public final class ProductListActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -57,8 +53,6 @@ public final class ProductListActivityBinding implements ViewBinding {
   @NonNull
   public static ProductListActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout is taken from the app's R explicitly because the plain R here is the imported
-    // one.
     View root = inflater.inflate(com.veldedex.coppelapp.R.layout.activity_product_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -71,9 +65,6 @@ public final class ProductListActivityBinding implements ViewBinding {
     // Stops at the first missing child view and reports its resource name.
     int id;
     missingId: {
-      // Unlike the two lookups below, this id comes from the imported R. The lookup matches
-      // whichever view carries that id value, and a missing-view message names that package's
-      // resource.
       id = R.id.container;
       FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {

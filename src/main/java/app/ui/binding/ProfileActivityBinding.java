@@ -82,10 +82,8 @@ public final class ProfileActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id constant comes from com.instabug.all.R, not the app's R. Lookup compares only the
-      // integer, so the child must carry this value.
-      id = com.instabug.all.R.id.progressBar;
-      View progressBar = ViewBindings.findChildViewById(rootView, com.instabug.all.R.id.progressBar);
+      id = R.id.progressBar;
+      View progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class PromotionalBannersBinding implements ViewBinding {
         // A missing child view breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.promotionalBannerRecycler;
+            id = R.id.promotionalBannerRecycler;
             RecyclerView promotionalBannerRecycler = ViewBindings.findChildViewById(rootView, id);
             if (promotionalBannerRecycler == null) {
                 break missingId;

@@ -93,57 +93,55 @@ public final class PurchasePeriodBinding implements ViewBinding {
     int id;
     // id always holds the last id tried, so after a break it names the missing view.
     missingId: {
-      id = R.ViewIds.calculatedPaymentText;
+      id = R.id.calculatedPaymentText;
       TextView calculatedPaymentText = ViewBindings.findChildViewById(rootView, id);
       if (calculatedPaymentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deadlinesAvailableText;
+      id = R.id.deadlinesAvailableText;
       TextView deadlinesAvailableText = ViewBindings.findChildViewById(rootView, id);
       if (deadlinesAvailableText == null) {
         break missingId;
       }
 
-      // Resolved through com.appsflyer.R; the lookup succeeds only if that value equals the id the
-      // layout gives this view.
-      id = com.appsflyer.R.id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageContent;
+      id = R.id.messageContent;
       LinearLayout messageContent = ViewBindings.findChildViewById(rootView, id);
       if (messageContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedPayment;
+      id = R.id.nestedPayment;
       NestedScrollView nestedPayment = ViewBindings.findChildViewById(rootView, id);
       if (nestedPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outstandingBalanceLegend;
+      id = R.id.outstandingBalanceLegend;
       TextView outstandingBalanceLegend = ViewBindings.findChildViewById(rootView, id);
       if (outstandingBalanceLegend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentTermContent;
+      id = R.id.paymentTermContent;
       ConstraintLayout paymentTermContent = ViewBindings.findChildViewById(rootView, id);
       if (paymentTermContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.purchaseTermRecycler;
+      id = R.id.purchaseTermRecycler;
       RecyclerView purchaseTermRecycler = ViewBindings.findChildViewById(rootView, id);
       if (purchaseTermRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleMessage;
+      id = R.id.titleMessage;
       TextView titleMessage = ViewBindings.findChildViewById(rootView, id);
       if (titleMessage == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldedex.coppelapp.R;
-import com.veldedex.coppelapp.R.ViewIds;
 import com.google.android.material.textfield.TextInputLayout;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -125,19 +124,19 @@ public final class SelectDeliveryBinding implements ViewBinding {
         missingId: {
             // Checks run in field order and stop at the first missing view. For example, a layout
             // lacking both citySpinner and stateSpinner reports only citySpinner.
-            id = ViewIds.cityDeliveryText;
+            id = R.id.cityDeliveryText;
             TextView cityDeliveryText = ViewBindings.findChildViewById(rootView, id);
             if (cityDeliveryText == null) {
                 break missingId;
             }
 
-            id = ViewIds.citySpinner;
+            id = R.id.citySpinner;
             AutoCompleteTextView citySpinner = ViewBindings.findChildViewById(rootView, id);
             if (citySpinner == null) {
                 break missingId;
             }
 
-            id = ViewIds.cityTextInputLayout;
+            id = R.id.cityTextInputLayout;
             TextInputLayout cityTextInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (cityTextInputLayout == null) {
                 break missingId;
@@ -145,19 +144,19 @@ public final class SelectDeliveryBinding implements ViewBinding {
 
             // This field's name differs from its id (collapseImageView). Renaming the id in the
             // layout must be matched here.
-            id = ViewIds.collapseImageView;
+            id = R.id.collapseImageView;
             ImageView collapseImage = ViewBindings.findChildViewById(rootView, id);
             if (collapseImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.deliveryCityContainer;
+            id = R.id.deliveryCityContainer;
             ConstraintLayout deliveryCityContainer = ViewBindings.findChildViewById(rootView, id);
             if (deliveryCityContainer == null) {
                 break missingId;
             }
 
-            id = ViewIds.deliveryCityExpandable;
+            id = R.id.deliveryCityExpandable;
             ExpandableLayout deliveryCityExpandable = ViewBindings.findChildViewById(rootView, id);
             if (deliveryCityExpandable == null) {
                 break missingId;
@@ -165,37 +164,37 @@ public final class SelectDeliveryBinding implements ViewBinding {
 
             // locationButton is found under the id getLocationButton, not under its own field
             // name.
-            id = ViewIds.getLocationButton;
+            id = R.id.getLocationButton;
             ConstraintLayout locationButton = ViewBindings.findChildViewById(rootView, id);
             if (locationButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.locationSubTitleText;
+            id = R.id.locationSubTitleText;
             TextView locationSubTitleText = ViewBindings.findChildViewById(rootView, id);
             if (locationSubTitleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.locationTitleText;
+            id = R.id.locationTitleText;
             TextView locationTitleText = ViewBindings.findChildViewById(rootView, id);
             if (locationTitleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.nextImage;
+            id = R.id.nextImage;
             ImageView nextImage = ViewBindings.findChildViewById(rootView, id);
             if (nextImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.pinImage;
+            id = R.id.pinImage;
             ImageView pinImage = ViewBindings.findChildViewById(rootView, id);
             if (pinImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.pinLocationImage;
+            id = R.id.pinLocationImage;
             ImageView pinLocationImage = ViewBindings.findChildViewById(rootView, id);
             if (pinLocationImage == null) {
                 break missingId;
@@ -203,19 +202,19 @@ public final class SelectDeliveryBinding implements ViewBinding {
 
             // Declared as AutoCompleteTextView; a view of another class under this id would fail
             // the assignment with ClassCastException.
-            id = ViewIds.stateSpinner;
+            id = R.id.stateSpinner;
             AutoCompleteTextView stateSpinner = ViewBindings.findChildViewById(rootView, id);
             if (stateSpinner == null) {
                 break missingId;
             }
 
-            id = ViewIds.stateTextInputLayout;
+            id = R.id.stateTextInputLayout;
             TextInputLayout stateTextInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (stateTextInputLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.transparencyView;
+            id = R.id.transparencyView;
             View transparencyView = ViewBindings.findChildViewById(rootView, id);
             if (transparencyView == null) {
                 break missingId;

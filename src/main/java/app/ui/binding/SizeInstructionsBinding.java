@@ -77,7 +77,7 @@ public final class SizeInstructionsBinding implements ViewBinding {
         // A missing child view breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.instructionHeaderImage;
+            id = R.id.instructionHeaderImage;
             ImageView instructionHeaderImage = ViewBindings.findChildViewById(rootView, id);
             if (instructionHeaderImage == null) {
                 break missingId;
@@ -85,19 +85,19 @@ public final class SizeInstructionsBinding implements ViewBinding {
 
             // The id here is instructionNesterScroll, not the field's name. It has to match the id
             // in the layout, not the field.
-            id = R.ViewIds.instructionNesterScroll;
+            id = R.id.instructionNesterScroll;
             NestedScrollView instructionNestedScroll = ViewBindings.findChildViewById(rootView, id);
             if (instructionNestedScroll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.instructionRecyclerView;
+            id = R.id.instructionRecyclerView;
             RecyclerView instructionRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (instructionRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.listSeparator;
+            id = R.id.listSeparator;
             View listSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listSeparator == null) {
                 break missingId;

@@ -53,13 +53,13 @@ public final class SizeRowBinding implements ViewBinding {
 
             // The field names differ from the ids: recyclerView is found by sizeRowRecyclerView,
             // and radioButton by sizeSelectRadioButton.
-            id = R.ViewIds.sizeRowRecyclerView;
+            id = R.id.sizeRowRecyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sizeSelectRadioButton;
+            id = R.id.sizeSelectRadioButton;
             AppCompatRadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
             if (radioButton == null) {
                 break missingId;

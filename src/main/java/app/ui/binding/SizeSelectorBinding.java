@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.veldedex.coppelapp.R.ViewIds;
+import com.veldedex.coppelapp.R;
 
 /**
  * Binds the size selector layout, whose LinearLayout root is also exposed as containerLayout.
@@ -50,13 +50,13 @@ public final class SizeSelectorBinding implements ViewBinding {
       // child is checked.
       LinearLayout containerLayout = (LinearLayout) rootView;
 
-      id = ViewIds.sizeSubContainer;
+      id = R.id.sizeSubContainer;
       LinearLayout sizeSubContainer = ViewBindings.findChildViewById(rootView, id);
       if (sizeSubContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.sizeText;
+      id = R.id.sizeText;
       TextView sizeText = ViewBindings.findChildViewById(rootView, id);
       if (sizeText == null) {
         break missingId;

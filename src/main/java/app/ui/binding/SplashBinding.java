@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.veldedex.coppelapp.R;
-import com.veldedex.coppelapp.R.ViewIds;
 
 /**
  * Holds the four child views of R.layout.activity_splash. All are required, so an instance exists
@@ -82,25 +81,25 @@ public final class SplashBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.animation_loading;
+            id = R.id.animation_loading;
             LottieAnimationView animationLoading = ViewBindings.findChildViewById(rootView, id);
             if (animationLoading == null) {
                 break missingId;
             }
 
-            id = ViewIds.footer;
+            id = R.id.footer;
             TextView footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
-            id = ViewIds.logo;
+            id = R.id.logo;
             ImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
-            id = ViewIds.text_progress;
+            id = R.id.text_progress;
             TextView textProgress = ViewBindings.findChildViewById(rootView, id);
             if (textProgress == null) {
                 break missingId;

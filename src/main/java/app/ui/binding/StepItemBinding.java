@@ -41,13 +41,13 @@ public final class StepItemBinding implements ViewBinding {
   public static StepItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.dotImage;
+      id = R.id.dotImage;
       ImageView dotImage = ViewBindings.findChildViewById(rootView, id);
       if (dotImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stepText;
+      id = R.id.stepText;
       TextView stepText = ViewBindings.findChildViewById(rootView, id);
       if (stepText == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class SubcategoryItemBinding implements ViewBinding {
       // ClassCastException before any lookup runs.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.subcategoryNameTextView;
+      id = R.id.subcategoryNameTextView;
       TextView subcategoryName = ViewBindings.findChildViewById(rootView, id);
       if (subcategoryName == null) {
         break missingId;

@@ -129,19 +129,19 @@ public final class ThankYouPaymentBinding implements ViewBinding {
         // Leaves the block with the id of the first missing required view.
         int id;
         missingId: {
-            id = R.ViewIds.buttonHome;
+            id = R.id.buttonHome;
             Button buttonHome = ViewBindings.findChildViewById(rootView, id);
             if (buttonHome == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cardContainer;
+            id = R.id.cardContainer;
             LinearLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
             if (cardContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cardView;
+            id = R.id.cardView;
             // Found as a plain View because it is the root of a nested layout, which gets its own
             // binding on the next step.
             View cardView = ViewBindings.findChildViewById(rootView, id);
@@ -153,13 +153,13 @@ public final class ThankYouPaymentBinding implements ViewBinding {
             // later sibling is also missing.
             CardNumberBinding cardViewBinding = CardNumberBinding.bind(cardView);
 
-            id = R.ViewIds.detailsContainer;
+            id = R.id.detailsContainer;
             LinearLayout detailsContainer = ViewBindings.findChildViewById(rootView, id);
             if (detailsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.detailsView;
+            id = R.id.detailsView;
             View detailsView = ViewBindings.findChildViewById(rootView, id);
             if (detailsView == null) {
                 break missingId;
@@ -168,7 +168,7 @@ public final class ThankYouPaymentBinding implements ViewBinding {
             // of this method.
             PaymentsCardBinding detailsViewBinding = PaymentsCardBinding.bind(detailsView);
 
-            id = R.ViewIds.financialRecommendations;
+            id = R.id.financialRecommendations;
             View financialRecommendations = ViewBindings.findChildViewById(rootView, id);
             if (financialRecommendations == null) {
                 break missingId;
@@ -177,19 +177,19 @@ public final class ThankYouPaymentBinding implements ViewBinding {
             // and the later lookups never run.
             FinancialRecommendationsBinding financialRecommendationsBinding = FinancialRecommendationsBinding.bind(financialRecommendations);
 
-            id = R.ViewIds.financialRecommendationsContainer;
+            id = R.id.financialRecommendationsContainer;
             LinearLayout financialRecommendationsContainer = ViewBindings.findChildViewById(rootView, id);
             if (financialRecommendationsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.headerLabel;
+            id = R.id.headerLabel;
             TextView headerLabel = ViewBindings.findChildViewById(rootView, id);
             if (headerLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.headerView;
+            id = R.id.headerView;
             View headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break missingId;
@@ -197,43 +197,43 @@ public final class ThankYouPaymentBinding implements ViewBinding {
             // Same pattern: the nested binding is built as soon as the header view is found.
             ThankYouTicketBinding headerViewBinding = ThankYouTicketBinding.bind(headerView);
 
-            id = R.ViewIds.materialButtonCard;
+            id = R.id.materialButtonCard;
             MaterialCardView materialButtonCard = ViewBindings.findChildViewById(rootView, id);
             if (materialButtonCard == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recommendedFrame;
+            id = R.id.recommendedFrame;
             FrameLayout recommendedFrame = ViewBindings.findChildViewById(rootView, id);
             if (recommendedFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scroll;
+            id = R.id.scroll;
             NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
             if (scroll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sellerFrame;
+            id = R.id.sellerFrame;
             FrameLayout sellerFrame = ViewBindings.findChildViewById(rootView, id);
             if (sellerFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sharePayment;
+            id = R.id.sharePayment;
             TextView sharePayment = ViewBindings.findChildViewById(rootView, id);
             if (sharePayment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ticketView;
+            id = R.id.ticketView;
             LinearLayout ticketView = ViewBindings.findChildViewById(rootView, id);
             if (ticketView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.warningLabel;
+            id = R.id.warningLabel;
             TextView warningLabel = ViewBindings.findChildViewById(rootView, id);
             if (warningLabel == null) {
                 break missingId;

@@ -75,11 +75,9 @@ public final class ToolbarBinding implements ViewBinding {
         id = R.id.addressTitle;
         break missingId;
       }
-      // This id comes from com.instabug.all.R, not the app's R, so the view in the layout must
-      // carry that cancel id.
-      ImageView cancel = ViewBindings.findChildViewById(rootView, com.instabug.all.R.id.cancel);
+      ImageView cancel = ViewBindings.findChildViewById(rootView, R.id.cancel);
       if (cancel == null) {
-        id = com.instabug.all.R.id.cancel;
+        id = R.id.cancel;
         break missingId;
       }
       ImageView imageBack = ViewBindings.findChildViewById(rootView, R.id.imageBack);

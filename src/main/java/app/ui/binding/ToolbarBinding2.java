@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.veldedex.coppelapp.R.ViewIds;
+import com.veldedex.coppelapp.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -47,7 +47,7 @@ public final class ToolbarBinding2 implements ViewBinding {
   public static ToolbarBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.centerTitleToolbar;
+      id = R.id.centerTitleToolbar;
       TextView centerTitleToolbar = ViewBindings.findChildViewById(rootView, id);
       if (centerTitleToolbar == null) {
         break missingId;
@@ -55,13 +55,13 @@ public final class ToolbarBinding2 implements ViewBinding {
 
       // The lookup uses the snake_case resource id. The camelCase field name plays no part in
       // finding the view.
-      id = ViewIds.container_toolbar;
+      id = R.id.container_toolbar;
       RelativeLayout containerToolbar = ViewBindings.findChildViewById(rootView, id);
       if (containerToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_base;
+      id = R.id.toolbar_base;
       Toolbar toolbarBase = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBase == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldedex.coppelapp.R;
-import com.veldedex.coppelapp.R.ViewIds;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -109,55 +108,55 @@ public final class UpdateAppBinding implements ViewBinding {
     // Reassigned before every lookup so that it always names the most recent view searched for.
     int id;
     missingId: {
-      id = ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.appNotUpdatedTxt;
+      id = R.id.appNotUpdatedTxt;
       TextView appNotUpdatedTxt = ViewBindings.findChildViewById(rootView, id);
       if (appNotUpdatedTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.contentTxt;
+      id = R.id.contentTxt;
       TextView contentTxt = ViewBindings.findChildViewById(rootView, id);
       if (contentTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.logoImage;
+      id = R.id.logoImage;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = ViewIds.logoLayout;
+      id = R.id.logoLayout;
       RelativeLayout logoLayout = ViewBindings.findChildViewById(rootView, id);
       if (logoLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.updateAppCard;
+      id = R.id.updateAppCard;
       CardView updateAppCard = ViewBindings.findChildViewById(rootView, id);
       if (updateAppCard == null) {
         break missingId;
       }
 
-      id = ViewIds.updateBtn;
+      id = R.id.updateBtn;
       Button updateBtn = ViewBindings.findChildViewById(rootView, id);
       if (updateBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.updateImg;
+      id = R.id.updateImg;
       ImageView updateImg = ViewBindings.findChildViewById(rootView, id);
       if (updateImg == null) {
         break missingId;
       }
 
-      id = ViewIds.updateTitleTxt;
+      id = R.id.updateTitleTxt;
       TextView updateTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (updateTitleTxt == null) {
         break missingId;

@@ -146,61 +146,61 @@ public final class WorkshopsActivityBinding implements ViewBinding {
         // A missing child view breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.appBarLayout;
+            id = R.id.appBarLayout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.brandTitle;
+            id = R.id.brandTitle;
             TextView brandTitle = ViewBindings.findChildViewById(rootView, id);
             if (brandTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.brandsRecycler;
+            id = R.id.brandsRecycler;
             RecyclerView brandsRecycler = ViewBindings.findChildViewById(rootView, id);
             if (brandsRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cartButton;
+            id = R.id.cartButton;
             ImageButton cartButton = ViewBindings.findChildViewById(rootView, id);
             if (cartButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cityDeliveryContainer;
+            id = R.id.cityDeliveryContainer;
             FrameLayout cityDeliveryContainer = ViewBindings.findChildViewById(rootView, id);
             if (cityDeliveryContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.containerBrands;
+            id = R.id.containerBrands;
             ConstraintLayout containerBrands = ViewBindings.findChildViewById(rootView, id);
             if (containerBrands == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ibSearchButton;
+            id = R.id.ibSearchButton;
             ImageButton ibSearchButton = ViewBindings.findChildViewById(rootView, id);
             if (ibSearchButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.landingToolbar;
+            id = R.id.landingToolbar;
             Toolbar landingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (landingToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.listButton;
+            id = R.id.listButton;
             ImageView listButton = ViewBindings.findChildViewById(rootView, id);
             if (listButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mapButton;
+            id = R.id.mapButton;
             ImageView mapButton = ViewBindings.findChildViewById(rootView, id);
             if (mapButton == null) {
                 break missingId;
@@ -208,31 +208,31 @@ public final class WorkshopsActivityBinding implements ViewBinding {
 
             // textBadge and textBadgeMax are separate required views. A layout holding only one of
             // them fails here or at the next step.
-            id = R.ViewIds.textBadge;
+            id = R.id.textBadge;
             TextView textBadge = ViewBindings.findChildViewById(rootView, id);
             if (textBadge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textBadgeMax;
+            id = R.id.textBadgeMax;
             TextView textBadgeMax = ViewBindings.findChildViewById(rootView, id);
             if (textBadgeMax == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbarTitleText;
+            id = R.id.toolbarTitleText;
             TextView toolbarTitleText = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitleText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.totalText;
+            id = R.id.totalText;
             TextView totalText = ViewBindings.findChildViewById(rootView, id);
             if (totalText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.workshopContainer;
+            id = R.id.workshopContainer;
             FrameLayout workshopContainer = ViewBindings.findChildViewById(rootView, id);
             if (workshopContainer == null) {
                 break missingId;

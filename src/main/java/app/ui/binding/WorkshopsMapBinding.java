@@ -145,9 +145,7 @@ public final class WorkshopsMapBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from a library's R class instead of the app's. The layout's ViewPager
-      // must resolve to that same id value, or this lookup reports pager as missing.
-      id = com.instabug.all.R.id.pager;
+      id = R.id.pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

@@ -6,6 +6,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import com.veldedex.coppelapp.R;
+
 /**
  * Button for starting Visa Checkout.
  */
@@ -18,9 +20,9 @@ public class CheckoutButton extends ViewGroup {
     super(context, attrs);
 
     Resources.Theme theme = context.getTheme();
-    TypedArray styledAttrs = theme.obtainStyledAttributes(attrs, StyleableAttrs.checkoutButton, 0, 0);
+    TypedArray styledAttrs = theme.obtainStyledAttributes(attrs, R.styleable.checkoutButton, 0, 0);
     try {
-      String paramColorStyle = styledAttrs.getString(StyleableAttrs.checkoutButtonColorStyle);
+      String paramColorStyle = styledAttrs.getString(R.styleable.checkoutButton_colorStyle);
       if (paramColorStyle != null){
         this.colorStyle = paramColorStyle;
       }
@@ -46,7 +48,7 @@ public class CheckoutButton extends ViewGroup {
   }
 
   private void applyBackgroundColor() {
-    setBackgroundColor(getResources().getColor(ResourceIds.checkoutButtonBackground));
+    setBackgroundColor(getResources().getColor(R.color.checkoutButtonBackground));
   }
 
   /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
 import com.veldedex.coppelapp.Analytics.model.EventData
@@ -27,7 +27,7 @@ class AnalyticsViewModel : ViewModel() {
      * The map runs only while onEventComplete has an active observer, so currentEventState only
      * leaves Sending while something observes it.
      */
-    private val _eventStateTransformation = Transformations.map(analyticsRepository.eventDelayComplete){
+    private val _eventStateTransformation = analyticsRepository.eventDelayComplete.map {
         currentEventState = it
         it
     }

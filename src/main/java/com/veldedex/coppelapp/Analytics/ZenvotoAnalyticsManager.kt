@@ -3,16 +3,17 @@ package com.veldedex.coppelapp.Analytics
 import com.veldedex.coppelapp.checkout.model.cart.CartOrderItem
 import com.veldedex.coppelapp.product.model.Furniture
 
-import d4.c_2
+import zenvoto.ZenvotoClient
 
-import m7.a
+import zenvoto.ZenvotoCartItem
+import zenvoto.ZenvotoProduct
 
 object ZenvotoAnalyticsManager {
 
     @JvmStatic
     fun trackCartItem(partNumber: String, itemPrice: Double, itemQuantity: Double) {
         // Reports a cart holding only this one item.
-        val cartItem: a = object : a {
+        val cartItem: ZenvotoCartItem = object : ZenvotoCartItem {
             override fun getItemId(): String {
                 return partNumber
             }
@@ -25,9 +26,9 @@ object ZenvotoAnalyticsManager {
                 return itemQuantity
             }
         }
-        val cartItems = mutableListOf<a>()
+        val cartItems = mutableListOf<ZenvotoCartItem>()
         cartItems.add(cartItem)
-        c_2.f().trackCart(cartItems)
+        ZenvotoClient.getPredict().trackCart(cartItems)
     }
 
     @JvmStatic
@@ -40,7 +41,7 @@ object ZenvotoAnalyticsManager {
             categories += category
         }
 
-        c_2.f().trackCategoryView(categories)
+        ZenvotoClient.getPredict().trackCategoryView(categories)
 
         // Always returns true.
         return true
@@ -48,11 +49,11 @@ object ZenvotoAnalyticsManager {
 
     @JvmStatic
     fun trackItemView(itemId: String) {
-        c_2.f().trackItemView(itemId)
+        ZenvotoClient.getPredict().trackItemView(itemId)
     }
 
     fun trackCartList(products: ArrayList<CartOrderItem>) {
-        val cartItems = mutableListOf<a>()
+        val cartItems = mutableListOf<ZenvotoCartItem>()
 
         products.forEach { product ->
             val itemIdFull = product.catalogEntryView.partNumber.split("-")
@@ -66,7 +67,7 @@ object ZenvotoAnalyticsManager {
                 }
             }
 
-            val cartItem: a = object : a {
+            val cartItem: ZenvotoCartItem = object : ZenvotoCartItem {
                 override fun getItemId(): String {
                     return itemId
                 }
@@ -82,17 +83,17 @@ object ZenvotoAnalyticsManager {
             cartItems.add(cartItem)
         }
 
-        c_2.f().trackCart(cartItems)
+        ZenvotoClient.getPredict().trackCart(cartItems)
     }
 
     fun trackEmptyCart() {
         // An empty list reports that the cart has been emptied.
-        c_2.f().trackCart(emptyList())
+        ZenvotoClient.getPredict().trackCart(emptyList())
 
     }
 
     fun trackFurnitureCartList(products: List<Furniture>) {
-        val cartItems = mutableListOf<a>()
+        val cartItems = mutableListOf<ZenvotoCartItem>()
         products.forEach { product ->
             var offerPrice = 0.0
             // If several entries are "Offer", the last one wins; with none, the price stays 0.0.
@@ -101,7 +102,7 @@ object ZenvotoAnalyticsManager {
                     offerPrice = value.toDouble()
                 }
             }
-            val cartItem: a = object : a {
+            val cartItem: ZenvotoCartItem = object : ZenvotoCartItem {
                 override fun getItemId(): String {
                     return product.partNumber
                 }
@@ -118,15 +119,15 @@ object ZenvotoAnalyticsManager {
             cartItems.add(cartItem)
         }
 
-        c_2.f().trackCart(cartItems)
+        ZenvotoClient.getPredict().trackCart(cartItems)
     }
 
     fun trackPurchase(orderId: String, products: ArrayList<CartOrderItem>?) {
-        val cartItems = mutableListOf<a>()
+        val cartItems = mutableListOf<ZenvotoCartItem>()
 
         // A null product list still tracks the purchase, with no items.
         products?.forEach { product ->
-            val cartItem: a = object : a {
+            val cartItem: ZenvotoCartItem = object : ZenvotoCartItem {
                 override fun getItemId(): String {
                     // Computed on every call, using the same IR/PR and PM rule as trackCartList.
                     val itemIdFull = product.catalogEntryView.partNumber.split("-")
@@ -154,17 +155,17 @@ object ZenvotoAnalyticsManager {
             cartItems.add(cartItem)
         }
 
-        c_2.f().trackPurchase(orderId, cartItems)
+        ZenvotoClient.getPredict().trackPurchase(orderId, cartItems)
     }
 
-    fun trackRecommendationClick(item: m7.c_2?) {
+    fun trackRecommendationClick(item: ZenvotoProduct?) {
         // A null item is ignored and nothing is tracked.
         item?.run {
-            c_2.f().trackRecommendationClick(this)
+            ZenvotoClient.getPredict().trackRecommendationClick(this)
         }
     }
 
     fun trackSearch(term: String) {
-        c_2.f().trackSearchTerm(term)
+        ZenvotoClient.getPredict().trackSearchTerm(term)
     }
 }

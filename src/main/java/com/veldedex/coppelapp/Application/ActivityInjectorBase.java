@@ -1,6 +1,6 @@
 package com.veldedex.coppelapp.Application;
 
-import am.a;
+import dagger.hilt.android.components.ActivityComponent;
 
 import com.veldedex.coppelapp.Main.MainActivity_GeneratedInjector;
 import com.veldedex.coppelapp.ServicioCliente.ClientServiceActivity_GeneratedInjector;
@@ -46,7 +46,7 @@ import com.veldedex.coppelapp.wallet.view.activity.WalletMovementsActivity_Gener
 import com.veldedex.coppelapp.walletnew.presentation.wallet.WalletActivity_GeneratedInjector;
 import com.veldedex.coppelapp.workshops.view.WorkshopsActivity_GeneratedInjector;
 
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Abstract aggregate of per-activity injector interfaces, followed by further interfaces at the
@@ -100,9 +100,9 @@ public abstract class ActivityInjectorBase implements MainActivity_GeneratedInje
         WalletMovementsActivity_GeneratedInjector,
         WalletActivity_GeneratedInjector,
         WorkshopsActivity_GeneratedInjector,
-        a,
-        em.a.a_2,
-        em.d_2,
-        e_2.a,
-        gm.a {
+        ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ActivityCreatorEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,15 +1,15 @@
 package com.veldedex.coppelapp.Application;
 
-import am.b_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
-import dagger.hilt.android.internal.managers.a;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Declares nothing itself; it only combines the listed interfaces into one abstract type.
  */
-public abstract class ActivityRetainedComponentBase implements b_2,
-        a.a_2,
-        ActivityRetainedComponentManager.c_2,
-        gm.a {
+public abstract class ActivityRetainedComponentBase implements ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

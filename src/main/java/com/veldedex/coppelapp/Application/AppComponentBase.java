@@ -1,13 +1,13 @@
 package com.veldedex.coppelapp.Application;
 
-import am.d_2;
+import dagger.hilt.android.components.ViewModelComponent;
 
-import em.c_2;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import core.util.a;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members; a concrete subclass implements everything inherited.
  */
-public abstract class AppComponentBase implements d_2, c_2.c_3, a {
+public abstract class AppComponentBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

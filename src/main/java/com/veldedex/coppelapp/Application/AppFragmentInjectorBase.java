@@ -1,6 +1,6 @@
 package com.veldedex.coppelapp.Application;
 
-import am.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 import com.veldedex.coppelapp.SubCategoria.view.ProductDetailBottomSheetFragment_GeneratedInjector;
 import com.veldedex.coppelapp.account.presentation.AccountClothesFragment_GeneratedInjector;
@@ -77,7 +77,7 @@ import com.veldedex.coppelapp.walletnew.presentation.afore.WalletAforeFragment_G
 import com.veldedex.coppelapp.walletnew.presentation.cards.WalletCardsFragment_GeneratedInjector;
 import com.veldedex.coppelapp.walletnew.presentation.wallet.WalletMainFragment_GeneratedInjector;
 
-import em.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Implements one injector interface per fragment that receives field injection, so a concrete
@@ -166,7 +166,7 @@ public abstract class AppFragmentInjectorBase implements ProductDetailBottomShee
     WalletAforeFragment_GeneratedInjector,
     WalletCardsFragment_GeneratedInjector,
     WalletMainFragment_GeneratedInjector,
-    c_2,
-    a.b_2,
-    gm.a {
+    FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 }

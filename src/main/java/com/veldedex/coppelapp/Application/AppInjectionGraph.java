@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import branddetaildata.BrandDetailRepositoryImpl;
-import branddetaildomain.BrandDetailRepository;
+import com.veldedex.coppelapp.brand_detail.data.repository.BrandDetailRepositoryImpl;
+import com.veldedex.coppelapp.brand_detail.domain.repository.BrandDetailRepository;
 import com.appsflyer.AppsFlyerLib;
 import com.veldedex.coppelapp.Main.MainActivity;
 import com.veldedex.coppelapp.ServicioCliente.ClientServiceActivity;
@@ -434,27 +434,27 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import coppelmaxanalytics.VeldedexMaxAnalytics;
-import coppelmaxdomain.VeldedexMaxRepository;
+import com.veldedex.coppelapp.veldedex_max.domain.analytics.VeldedexMaxAnalytics;
+import com.veldedex.coppelapp.veldedex_max.domain.repository.VeldedexMaxRepository;
 import app.credit.WelleRiaDao;
 import credit.lock.WelleRiaRepository;
 import dagger.hilt.android.ActivityRetainedLifecycle;
-import com.veldedex.coppelapp.Application.ActivityComponentBuilder;
-import com.veldedex.coppelapp.Application.ActivityRetainedComponentBuilder;
-import com.veldedex.coppelapp.Application.FragmentComponentBuilder;
-import com.veldedex.coppelapp.Application.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.analytics.OffersAnalyticsEvents;
-import offersdata.OffersDetailRepositoryImpl;
-import offersdata.SearchRepositoryImpl;
-import tracking.TrackingClient;
+import com.veldedex.coppelapp.offers_detail.data.repository.OffersDetailRepositoryImpl;
+import com.veldedex.coppelapp.offers_detail.data.repository.SearchRepositoryImpl;
+import zenvoto.ZenvotoClient;
 
 import java.util.Map;
 import java.util.Set;
@@ -761,7 +761,7 @@ public final class AppInjectionGraph {
 
     private Provider<PredictCarouselRepository> providesPredictCarouselRepositoryProvider;
 
-    private Provider<TrackingClient> providesZenvotoProvider;
+    private Provider<ZenvotoClient> providesZenvotoProvider;
 
     /**
      * The numbered suffixes mark three distinct bindings with three different types.
@@ -815,14 +815,14 @@ public final class AppInjectionGraph {
     }
 
     /**
-     * A new CartTrackUseCase is made on every call; only the TrackingClient inside it is shared.
+     * A new CartTrackUseCase is made on every call; only the ZenvotoClient inside it is shared.
      */
     private CartTrackUseCase cartTrackUseCase() {
       return new CartTrackUseCase(providesZenvotoProvider.get());
     }
 
     /**
-     * A new ItemViewTrackUseCase is made on every call over the shared TrackingClient.
+     * A new ItemViewTrackUseCase is made on every call over the shared ZenvotoClient.
      */
     private ItemViewTrackUseCase itemViewTrackUseCase() {
       return new ItemViewTrackUseCase(providesZenvotoProvider.get());
@@ -922,7 +922,7 @@ public final class AppInjectionGraph {
       this.providesEmailRepositoryProvider = DoubleCheck.provider(new SingletonProvider<EmailRepository>(appComponent, 58));
       this.providesPaymentAnalyticsProvider = DoubleCheck.provider(new SingletonProvider<PaymentAnalyticsEvents>(appComponent, 60));
       this.providesPredictCarouselRepositoryProvider = DoubleCheck.provider(new SingletonProvider<PredictCarouselRepository>(appComponent, 61));
-      this.providesZenvotoProvider = DoubleCheck.provider(new SingletonProvider<TrackingClient>(appComponent, 62));
+      this.providesZenvotoProvider = DoubleCheck.provider(new SingletonProvider<ZenvotoClient>(appComponent, 62));
       this.providesProductAnalyticsProvider2 = DoubleCheck.provider(new SingletonProvider<PredictCarouselAnalyticsEvents>(appComponent, 63));
       this.providesProductDetailApiProvider = DoubleCheck.provider(new SingletonProvider<ProductDetailApi>(appComponent, 65));
       this.providesProductDetailRepositoryProvider = DoubleCheck.provider(new SingletonProvider<ProductDetailRepository>(appComponent, 64));
@@ -1192,7 +1192,7 @@ public final class AppInjectionGraph {
 
           case 63:
           // cartTrackUseCase() builds a new CartTrackUseCase on each call. Because id 63 is
-          // cached, that happens once for this binding, and the TrackingClient inside is the
+          // cached, that happens once for this binding, and the ZenvotoClient inside is the
           // shared one from id 62.
           return (T) CarouselModule_ProvidesProductAnalyticsFactory.providesProductAnalytics(appComponent.providesAnalyticsInstanceProvider.get(), appComponent.cartTrackUseCase());
 
@@ -1204,7 +1204,7 @@ public final class AppInjectionGraph {
 
           case 66: // com.veldedex.coppelapp.di.ProductDetailModule_ProvidesProductAnalyticsFactory(null)
           // Six arguments, in providesProductAnalytics's order. The cart and item-view tracking
-          // use cases are new objects but wrap the same shared TrackingClient. The context comes
+          // use cases are new objects but wrap the same shared ZenvotoClient. The context comes
           // straight from the ApplicationContextModule, not from the cached id 36.
           return (T) ProductDetailModule_ProvidesProductAnalyticsFactory.providesProductAnalytics(appComponent.providesAnalyticsInstanceProvider.get(), appComponent.cartTrackUseCase(), appComponent.itemViewTrackUseCase(), appComponent.providesAppsFlyerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.providesFacebookProvider.get());
 
@@ -1318,7 +1318,7 @@ public final class AppInjectionGraph {
       public T get() {
         switch (id) {
           case 0: // dagger.hilt.android.ActivityRetainedLifecycle
-          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+          return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
           default: throw new AssertionError(id);
         }

@@ -1,6 +1,6 @@
 package com.veldedex.coppelapp.Application;
 
-import bm.a;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
@@ -12,7 +12,7 @@ import javax.inject.Singleton;
  */
 @Singleton
 public abstract class AppSingletonComponent implements ApplicationInjector,
-    a.a_2,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
-    gm.a {
+    dagger.hilt.internal.GeneratedComponent {
 }

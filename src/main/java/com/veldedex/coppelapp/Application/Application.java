@@ -48,8 +48,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pf.a;
-import pf.c_2;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Application-wide setup and process-level state. It registers itself with the process lifecycle
@@ -75,9 +75,9 @@ public class Application extends HiltApplicationBase implements LifecycleObserve
     private DatabaseReference maintenanceReference;
     private DatabaseReference loanReference;
     private DatabaseReference tokenReference;
-    private c_2 maintenanceValueEventListener;
-    private c_2 loanValueEventListener;
-    private c_2 tokenValueEventListener;
+    private ValueEventListener maintenanceValueEventListener;
+    private ValueEventListener loanValueEventListener;
+    private ValueEventListener tokenValueEventListener;
     /**
      * Holds the previously stored NIP only while the token callback compares it with the new one.
      */
@@ -138,13 +138,13 @@ public class Application extends HiltApplicationBase implements LifecycleObserve
     }
 
     private void initializeZenvoto() {
-        com.zenvoto.config.j_2.a builder = new com.zenvoto.config.j_2.a()
-                .a(this)
-                .b(getString(R.string.ZENVOTO_APPLICATION_CODE))
-                .f(getString(R.string.ZENVOTO_MERCHANT_ID));
+        zenvoto.ZenvotoConfig.Builder builder = new zenvoto.ZenvotoConfig.Builder()
+                .application(this)
+                .applicationCode(getString(R.string.ZENVOTO_APPLICATION_CODE))
+                .merchantId(getString(R.string.ZENVOTO_MERCHANT_ID));
 
-        d4.c_2.n(builder.c());
-        d4.c_2.e().pause();
+        zenvoto.ZenvotoClient.setup(builder.build());
+        zenvoto.ZenvotoClient.getInApp().pause();
     }
 
     /**
@@ -370,7 +370,7 @@ public class Application extends HiltApplicationBase implements LifecycleObserve
      * Only builds the listener; it is attached on ON_RESUME and detached on ON_STOP.
      */
     private void setMaintenanceValueEventListener() {
-        maintenanceValueEventListener = new c_2() {
+        maintenanceValueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // A null value leaves maintenanceValue unchanged and only writes "0" to the
@@ -399,7 +399,7 @@ public class Application extends HiltApplicationBase implements LifecycleObserve
             }
 
             @Override
-            public void onCancelled(a databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 // Clearing the flag here means a later "0" won't trigger a restart from the splash
                 // screen.
                 Log.e("error", "listener mantenimiento");
@@ -502,7 +502,7 @@ public class Application extends HiltApplicationBase implements LifecycleObserve
 
         // The client id goes straight into the path, e.g. client 42 gives "lstTokens/42/nip".
         tokenReference = databaseReference.child("lstTokens/" + client + "/nip");
-        tokenValueEventListener = tokenReference.addValueEventListener(new c_2() {
+        tokenValueEventListener = tokenReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 try {
@@ -533,7 +533,7 @@ public class Application extends HiltApplicationBase implements LifecycleObserve
 
             // Cancellation is ignored.
             @Override
-            public void onCancelled(@NonNull a databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
         });

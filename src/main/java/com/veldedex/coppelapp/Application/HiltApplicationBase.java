@@ -6,13 +6,13 @@ import androidx.multidex.MultiDexApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import fm.a;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import core.util.b_2;
-import core.util.c_2;
-import core.util.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import core.util.ObjectReference;
+import core.util.Casts;
 
-abstract class HiltApplicationBase extends MultiDexApplication implements c_2 {
+abstract class HiltApplicationBase extends MultiDexApplication implements ObjectReference {
   /**
    * Built lazily from the supplier on first use; the module receives this application as its
    * context.
@@ -24,14 +24,14 @@ abstract class HiltApplicationBase extends MultiDexApplication implements c_2 {
           // The result is cast to ApplicationInjector during injection, so it must implement that
           // interface.
           return AppInjectionGraph.builder()
-              .applicationContextModule(new a(HiltApplicationBase.this))
+              .setAppModule(new ApplicationContextModule(HiltApplicationBase.this))
               .build();
         }
       });
 
   private boolean injected = false;
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerHolder();
   }
 
@@ -49,7 +49,7 @@ abstract class HiltApplicationBase extends MultiDexApplication implements c_2 {
     // Guards against a second onCreate call injecting fields again.
     if (!injected) {
       injected = true;
-      ((ApplicationInjector) generatedComponent()).injectApplication((Application) e_2.a(this));
+      ((ApplicationInjector) generatedComponent()).injectApplication((Application) Casts.cast(this));
     }
   }
 

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import core.util.Casts;
 import core.util.ComponentManager;
 import core.util.ObjectReference;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that wires injection into MainActivity. Both constructors register the same hook,
@@ -68,8 +68,8 @@ public abstract class Hilt_MainActivity extends AppCompatActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The superclass factory is passed on to ViewModelFactories.
-        return ViewModelFactories.getActivityFactory(this,
+        // The superclass factory is passed on to DefaultViewModelFactories.
+        return DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 

@@ -395,7 +395,7 @@ class MainActivity : Hilt_MainActivity(), ConnectivityReceiver.ConnectivityRecei
     private fun initTopCategories() {
         homeViewModel.callTopCategories()
         // The response is force-unwrapped, so a null value throws inside the observer.
-        homeViewModel.topCategories.observe(this) { response -> setTopCategories(response!!) }
+        homeViewModel.getTopCategories().observe(this) { response -> setTopCategories(response!!) }
         homeViewModel.errorTopCategories().observe(this) { onFailTopCategories() }
     }
 

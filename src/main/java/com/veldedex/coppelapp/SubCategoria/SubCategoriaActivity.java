@@ -99,7 +99,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import mh.c_2;
+import com.google.firebase.perf.FirebasePerformance;
 
 /**
  * Product listing screen for category browsing, keyword search and voice search results. The extra
@@ -126,7 +126,7 @@ public class SubCategoriaActivity extends Hilt_SubCategoriaActivity implements P
     /**
      * Started in onCreate and stopped in onResume, so it covers creation up to the first resume.
      */
-    Trace myTrace = c_2.c().e("SubCategoriaActivity");
+    Trace myTrace = FirebasePerformance.getInstance().newTrace("SubCategoriaActivity");
     /**
      * These are final and given constant values, so Java treats them as constants and they can be
      * used as case labels for typeScreen. Dropping final stops the switches from compiling.

@@ -11,7 +11,7 @@ object CarouselUtils {
         productEntry: ProductEntry
     ): Boolean {
         // Both counts must be at least 10, so 9 available products fails even with 12 entries.
-        return (carouselFragment.productAvailableQuantity >= 10 && productEntry.catalogEntryView.size >= 10)
+        return (carouselFragment.getProductAvailableQuantity() >= 10 && productEntry.catalogEntryView.size >= 10)
     }
 
     /**

@@ -7,19 +7,20 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.veldedex.coppelapp.R
 
-import imageloading.RoundedBorderView
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 fun ImageView.setImage(image: String, overrideSize: Boolean = false) {
     // With overrideSize, width and height are read at call time; before layout both are 0.
-    val requestOptions = RoundedBorderView()
+    val requestOptions = RequestOptions()
     // Optionally load the image at the view's current size
     if (overrideSize) requestOptions.override(width, height)
     Glide.with(this.context)
         .load(image)
-        .m(ContextCompat.getDrawable(this.context, R.drawable.not_available))
+        .error(ContextCompat.getDrawable(this.context, R.drawable.not_available))
         .apply(requestOptions)
-        .g(q0.a.d)
-        .h()
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .dontAnimate()
         .into(this)
 }
 
@@ -29,8 +30,8 @@ fun ImageView.setImage(image: String, overrideSize: Boolean = false) {
 fun ImageView.setMipmapImage(resId: Int) {
     Glide.with(this.context)
         .load(resId)
-        .m(ContextCompat.getDrawable(this.context, R.drawable.not_available))
-        .g(q0.a.d)
-        .h()
+        .error(ContextCompat.getDrawable(this.context, R.drawable.not_available))
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .dontAnimate()
         .into(this)
 }

@@ -85,7 +85,7 @@ object ReCaptchaUtils {
             }
             // The token is fetched before the flag. If the flag lookup throws, tokenData is not
             // called.
-            result.recaptchaActive = getRecaptchaIsActive()
+            result.isRecaptchaActive = getRecaptchaIsActive()
             tokenData(result)
         }
     }

@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.account.data.repository.AccountApi;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class AccountModule_ProviderAccountApiFactory implements Provider {
   }
 
   public static AccountApi providerAccountApi() {
-    return ProvisionChecks.requireProvided(AccountModule.INSTANCE.providerAccountApi());
+    return Preconditions.checkNotNullFromProvides(AccountModule.INSTANCE.providerAccountApi());
   }
 
   private static final class InstanceHolder {

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.account.data.repository.AccountApi;
 import com.veldedex.coppelapp.account.domain.repository.AccountRepository;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,6 +31,6 @@ public final class AccountModule_ProviderAccountRepositoryFactory implements Pro
   }
 
   public static AccountRepository providerAccountRepository(AccountApi api) {
-    return ProvisionChecks.requireProvided(AccountModule.INSTANCE.providerAccountRepository(api));
+    return Preconditions.checkNotNullFromProvides(AccountModule.INSTANCE.providerAccountRepository(api));
   }
 }

@@ -23,7 +23,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
-import d4.c_2
+import zenvoto.ZenvotoClient
 
 import dagger.Module
 import dagger.Provides
@@ -107,7 +107,7 @@ object AppModule {
 
     @Singleton
     @Provides
-    fun providesZenvoto(): c_2 = c_2.a_4
+    fun providesZenvoto(): ZenvotoClient = ZenvotoClient.INSTANCE
 
     /**
      * One logger is created from the injected context and kept for the app's lifetime.

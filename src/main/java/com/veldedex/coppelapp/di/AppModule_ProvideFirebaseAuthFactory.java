@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class AppModule_ProvideFirebaseAuthFactory implements Provider {
   }
 
   public static FirebaseAuth provideFirebaseAuth() {
-    return ProvisionChecks.requireProvided(AppModule.INSTANCE.provideFirebaseAuth());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFirebaseAuth());
   }
 
   private static final class InstanceHolder {

@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class AppModule_ProvideFirebaseRemoteConfigFactory implements Provi
   }
 
   public static FirebaseRemoteConfig provideFirebaseRemoteConfig() {
-    return ProvisionChecks.requireProvided(AppModule.INSTANCE.provideFirebaseRemoteConfig());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFirebaseRemoteConfig());
   }
 
   private static final class InstanceHolder {

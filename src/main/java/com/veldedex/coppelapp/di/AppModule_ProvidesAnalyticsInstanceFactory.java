@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,6 +31,6 @@ public final class AppModule_ProvidesAnalyticsInstanceFactory implements Provide
   }
 
   public static FirebaseAnalytics providesAnalyticsInstance(Context context) {
-    return ProvisionChecks.requireProvided(AppModule.INSTANCE.providesAnalyticsInstance(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesAnalyticsInstance(context));
   }
 }

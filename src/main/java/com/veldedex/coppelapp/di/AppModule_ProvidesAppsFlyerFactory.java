@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.appsflyer.AppsFlyerLib;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class AppModule_ProvidesAppsFlyerFactory implements Provider {
   }
 
   public static AppsFlyerLib providesAppsFlyer() {
-    return ProvisionChecks.requireProvided(AppModule.INSTANCE.providesAppsFlyer());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesAppsFlyer());
   }
 
   private static final class InstanceHolder {

@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import android.content.Context;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class AppModule_ProvidesContextFactory implements Provider {
   }
 
   public static Context providesContext(Context context) {
-    return ProvisionChecks.requireProvided(AppModule.INSTANCE.providesContext(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesContext(context));
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.facebook.appevents.AppEventsLogger;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,6 +29,6 @@ public final class AppModule_ProvidesFacebookFactory implements Provider {
   }
 
   public static AppEventsLogger providesFacebook(Context context) {
-    return ProvisionChecks.requireProvided(AppModule.INSTANCE.providesFacebook(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesFacebook(context));
   }
 }

@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.core.data.firebase.repository.FirebaseApi;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class AppModule_ProvidesFireBaseApiFactory implements Provider {
   }
 
   public static FirebaseApi providesFireBaseApi() {
-    return ProvisionChecks.requireProvided(AppModule.INSTANCE.providesFireBaseApi());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesFireBaseApi());
   }
 
   private static final class InstanceHolder {

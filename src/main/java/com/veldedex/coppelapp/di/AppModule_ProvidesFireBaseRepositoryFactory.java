@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.core.data.firebase.repository.FirebaseApi;
 import com.veldedex.coppelapp.core.domain.firebase.repository.FirebaseRepository;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,6 +29,6 @@ public final class AppModule_ProvidesFireBaseRepositoryFactory implements Provid
   }
 
   public static FirebaseRepository providesFireBaseRepository(FirebaseApi api) {
-    return ProvisionChecks.requireProvided(AppModule.INSTANCE.providesFireBaseRepository(api));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesFireBaseRepository(api));
   }
 }

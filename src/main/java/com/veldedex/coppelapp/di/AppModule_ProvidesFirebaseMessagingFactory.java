@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class AppModule_ProvidesFirebaseMessagingFactory implements Provide
   }
 
   public static FirebaseMessaging providesFirebaseMessaging() {
-    return ProvisionChecks.requireProvided(AppModule.INSTANCE.providesFirebaseMessaging());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesFirebaseMessaging());
   }
 
   private static final class InstanceHolder {

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.core.domain.maintenance.analytics.MaintenanceAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,6 +33,6 @@ public final class AppModule_ProvidesMaintenanceAnalyticsFactory implements Prov
 
   public static MaintenanceAnalytics providesMaintenanceAnalytics(
       FirebaseAnalytics firebaseAnalytics) {
-    return ProvisionChecks.requireProvided(AppModule.INSTANCE.providesMaintenanceAnalytics(firebaseAnalytics));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesMaintenanceAnalytics(firebaseAnalytics));
   }
 }

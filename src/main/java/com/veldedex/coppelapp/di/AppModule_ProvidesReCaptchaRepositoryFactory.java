@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.veldedex.coppelapp.core.domain.captcha.repository.ReCaptchaRepository;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,6 +32,6 @@ public final class AppModule_ProvidesReCaptchaRepositoryFactory implements Provi
   }
 
   public static ReCaptchaRepository providesReCaptchaRepository(Context appContext) {
-    return ProvisionChecks.requireProvided(AppModule.INSTANCE.providesReCaptchaRepository(appContext));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesReCaptchaRepository(appContext));
   }
 }

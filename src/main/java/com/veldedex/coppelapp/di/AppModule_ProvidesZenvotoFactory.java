@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import zenvoto.ZenvotoClient;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class AppModule_ProvidesZenvotoFactory implements Provider {
   }
 
   public static ZenvotoClient providesZenvoto() {
-    return ProvisionChecks.requireProvided(AppModule.INSTANCE.providesZenvoto());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providesZenvoto());
   }
 
   private static final class InstanceHolder {

@@ -1,7 +1,7 @@
 package com.veldedex.coppelapp.di
 
-import branddata.BrandDetailRepositoryImpl
-import branddomain.BrandDetailRepository
+import com.veldedex.coppelapp.brand_detail.data.repository.BrandDetailRepositoryImpl
+import com.veldedex.coppelapp.brand_detail.domain.repository.BrandDetailRepository
 
 import dagger.Binds
 import dagger.Module

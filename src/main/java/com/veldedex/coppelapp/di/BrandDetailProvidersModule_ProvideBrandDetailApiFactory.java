@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.brand_detail.data.repository.BrandDetailApi;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class BrandDetailProvidersModule_ProvideBrandDetailApiFactory imple
   }
 
   public static BrandDetailApi provideBrandDetailApi() {
-    return ProvisionChecks.requireProvided(BrandDetailProvidersModule.INSTANCE.provideBrandDetailApi());
+    return Preconditions.checkNotNullFromProvides(BrandDetailProvidersModule.INSTANCE.provideBrandDetailApi());
   }
 
   private static final class InstanceHolder {

@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.carousel.domain.repository.PredictCarouselRepository;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class CarouselModule_ProvidesPredictCarouselRepositoryFactory imple
   }
 
   public static PredictCarouselRepository providesPredictCarouselRepository() {
-    return ProvisionChecks.requireProvided(CarouselModule.INSTANCE.providesPredictCarouselRepository());
+    return Preconditions.checkNotNullFromProvides(CarouselModule.INSTANCE.providesPredictCarouselRepository());
   }
 
   private static final class InstanceHolder {

@@ -4,7 +4,7 @@ import com.veldedex.coppelapp.carousel.domain.analytics.PredictCarouselAnalytics
 import com.veldedex.coppelapp.core.domain.zenvoto.use_case.CartTrackUseCase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -40,6 +40,6 @@ public final class CarouselModule_ProvidesProductAnalyticsFactory implements Pro
 
   public static PredictCarouselAnalyticsEvents providesProductAnalytics(
       FirebaseAnalytics firebaseAnalytics, CartTrackUseCase cartTrackUseCase) {
-    return ProvisionChecks.requireProvided(CarouselModule.INSTANCE.providesProductAnalytics(firebaseAnalytics, cartTrackUseCase));
+    return Preconditions.checkNotNullFromProvides(CarouselModule.INSTANCE.providesProductAnalytics(firebaseAnalytics, cartTrackUseCase));
   }
 }

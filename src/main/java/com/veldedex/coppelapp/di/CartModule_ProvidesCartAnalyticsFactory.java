@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.features.checkout.cart.domain.analytics.utils.CartAnalyticsEvents;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,6 +32,6 @@ public final class CartModule_ProvidesCartAnalyticsFactory implements Provider {
   }
 
   public static CartAnalyticsEvents providesCartAnalytics(FirebaseAnalytics firebaseAnalytics) {
-    return ProvisionChecks.requireProvided(CartModule.INSTANCE.providesCartAnalytics(firebaseAnalytics));
+    return Preconditions.checkNotNullFromProvides(CartModule.INSTANCE.providesCartAnalytics(firebaseAnalytics));
   }
 }

@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.features.checkout.cart.data.repository.CartApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class CartModule_ProvidesCartApiFactory implements Provider<CartApi
   }
 
   public static CartApi providesCartApi() {
-    return b_2.d(CartModule.INSTANCE.providesCartApi());
+    return Preconditions.checkNotNullFromProvides(CartModule.INSTANCE.providesCartApi());
   }
 
   /**

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.session.domain.repository.SessionRepository;
 import com.veldedex.coppelapp.session.domain.use_case.LoginUseCases;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,6 +37,6 @@ public final class CartModule_ProvidesCartLoginUseCasesFactory implements Provid
    * Static, so the use cases can be built from a repository already at hand without any provider.
    */
   public static LoginUseCases providesCartLoginUseCases(SessionRepository sessionRepository) {
-    return b_2.d(CartModule.INSTANCE.providesCartLoginUseCases(sessionRepository));
+    return Preconditions.checkNotNullFromProvides(CartModule.INSTANCE.providesCartLoginUseCases(sessionRepository));
   }
 }

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.features.checkout.cart.data.repository.CartApi;
 import com.veldedex.coppelapp.features.checkout.cart.domain.repository.CartRepository;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,6 +31,6 @@ public final class CartModule_ProvidesCartRepositoryFactory implements Provider<
    * Lets callers with a CartApi already in hand build the repository without a factory.
    */
   public static CartRepository providesCartRepository(CartApi api) {
-    return b_2.d(CartModule.INSTANCE.providesCartRepository(api));
+    return Preconditions.checkNotNullFromProvides(CartModule.INSTANCE.providesCartRepository(api));
   }
 }

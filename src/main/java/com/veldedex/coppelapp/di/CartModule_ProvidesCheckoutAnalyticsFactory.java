@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.appsflyer.AppsFlyerLib;
 import com.veldedex.coppelapp.checkout.domain.analytics.CheckoutAnalytics;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,6 +32,6 @@ public final class CartModule_ProvidesCheckoutAnalyticsFactory implements Provid
    * Static entry point that skips the provider when an AppsFlyerLib instance is already available.
    */
   public static CheckoutAnalytics providesCheckoutAnalytics(AppsFlyerLib appsFlyerLib) {
-    return b_2.d(CartModule.INSTANCE.providesCheckoutAnalytics(appsFlyerLib));
+    return Preconditions.checkNotNullFromProvides(CartModule.INSTANCE.providesCheckoutAnalytics(appsFlyerLib));
   }
 }

@@ -35,7 +35,7 @@ object CreateAccountModule {
     ) : CreateAccountAnalytics {
         // Only the captcha error event is wired here, built on the shared FirebaseAnalytics.
         return CreateAccountAnalytics(
-            captchaErrorEvent = CaptchaErrorAnalytics(firebaseAnalytics = firebaseAnalytics)
+            captchaErrorAnalytics = CaptchaErrorAnalytics(analytics = firebaseAnalytics)
         )
     }
 
@@ -44,6 +44,6 @@ object CreateAccountModule {
     fun providesCreateAccountRepository(
         api : CreateAccountApi
     ) : CreateAccountRepository {
-        return CreateAccountRepositoryImpl(api = api)
+        return CreateAccountRepositoryImpl(createAccountApi = api)
     }
 }

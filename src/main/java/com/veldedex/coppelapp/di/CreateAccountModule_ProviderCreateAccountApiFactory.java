@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.create_account.data.repository.CreateAccountApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class CreateAccountModule_ProviderCreateAccountApiFactory implement
   }
 
   public static CreateAccountApi providerCreateAccountApi() {
-    return b_2.d(CreateAccountModule.INSTANCE.providerCreateAccountApi());
+    return Preconditions.checkNotNullFromProvides(CreateAccountModule.INSTANCE.providerCreateAccountApi());
   }
 
   /**

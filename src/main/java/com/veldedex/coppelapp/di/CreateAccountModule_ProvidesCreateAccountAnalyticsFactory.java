@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.create_account.domain.analytics.CreateAccountAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,6 +35,6 @@ public final class CreateAccountModule_ProvidesCreateAccountAnalyticsFactory imp
    */
   public static CreateAccountAnalytics providesCreateAccountAnalytics(
       FirebaseAnalytics firebaseAnalytics) {
-    return b_2.d(CreateAccountModule.INSTANCE.providesCreateAccountAnalytics(firebaseAnalytics));
+    return Preconditions.checkNotNullFromProvides(CreateAccountModule.INSTANCE.providesCreateAccountAnalytics(firebaseAnalytics));
   }
 }

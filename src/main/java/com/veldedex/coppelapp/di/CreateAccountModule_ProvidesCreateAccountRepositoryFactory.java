@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.create_account.data.repository.CreateAccountApi;
 import com.veldedex.coppelapp.create_account.domain.repository.CreateAccountRepository;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,6 +33,6 @@ public final class CreateAccountModule_ProvidesCreateAccountRepositoryFactory im
    * Callable directly when a CreateAccountApi is already available, with no provider involved.
    */
   public static CreateAccountRepository providesCreateAccountRepository(CreateAccountApi api) {
-    return b_2.d(CreateAccountModule.INSTANCE.providesCreateAccountRepository(api));
+    return Preconditions.checkNotNullFromProvides(CreateAccountModule.INSTANCE.providesCreateAccountRepository(api));
   }
 }

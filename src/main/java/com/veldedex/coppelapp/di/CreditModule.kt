@@ -18,7 +18,7 @@ object CreditModule {
     fun providesLinkVeldedexCreditTriesDB(): WelleRiaDao {
         // The DAO is taken from DataBaseManagerVeldedex rather than constructed by Hilt. Because the
         // binding is @Singleton, this call runs once and every consumer shares its result.
-        return DataBaseManagerVeldedex.getVeldedexWelleRiaDao()
+        return DataBaseManagerVeldedex.veldedexWelleRiaDao
     }
 
     @Provides
@@ -27,7 +27,7 @@ object CreditModule {
         veldedexWelleRiaDB: WelleRiaDao,
     ): WelleRiaRepository {
         return WelleRiaRepositoryImpl(
-            veldedexWelleRiaDB = veldedexWelleRiaDB,
+            veldedexWelleRia = veldedexWelleRiaDB,
         )
     }
 }

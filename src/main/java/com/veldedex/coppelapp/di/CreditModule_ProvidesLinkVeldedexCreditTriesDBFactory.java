@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import app.credit.WelleRiaDao;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class CreditModule_ProvidesLinkVeldedexCreditTriesDBFactory impleme
   }
 
   public static WelleRiaDao providesLinkVeldedexCreditTriesDB() {
-    return b_2.d(CreditModule.INSTANCE.providesLinkVeldedexCreditTriesDB());
+    return Preconditions.checkNotNullFromProvides(CreditModule.INSTANCE.providesLinkVeldedexCreditTriesDB());
   }
 
   /**

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import app.credit.WelleRiaDao;
 import credit.lock.WelleRiaRepository;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -34,6 +34,6 @@ public final class CreditModule_ProvidesMyCreditRepositoryFactory implements Pro
    */
   public static WelleRiaRepository providesMyCreditRepository(
       WelleRiaDao veldedexWelleRiaDB) {
-    return b_2.d(CreditModule.INSTANCE.providesMyCreditRepository(veldedexWelleRiaDB));
+    return Preconditions.checkNotNullFromProvides(CreditModule.INSTANCE.providesMyCreditRepository(veldedexWelleRiaDB));
   }
 }

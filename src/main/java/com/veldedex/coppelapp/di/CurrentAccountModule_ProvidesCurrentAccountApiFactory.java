@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.features.current_account.data.repository.CurrentAccountApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class CurrentAccountModule_ProvidesCurrentAccountApiFactory impleme
   }
 
   public static CurrentAccountApi providesCurrentAccountApi() {
-    return b_2.d(CurrentAccountModule.INSTANCE.providesCurrentAccountApi());
+    return Preconditions.checkNotNullFromProvides(CurrentAccountModule.INSTANCE.providesCurrentAccountApi());
   }
 
   /**

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.features.current_account.data.repository.CurrentAccountApi;
 import com.veldedex.coppelapp.features.current_account.domain.repository.CurrentAccountRepository;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,6 +33,6 @@ public final class CurrentAccountModule_ProvidesCurrentAccountRepositoryFactory 
    * Static, so a repository can be built from an existing CurrentAccountApi without any factory.
    */
   public static CurrentAccountRepository providesCurrentAccountRepository(CurrentAccountApi api) {
-    return b_2.d(CurrentAccountModule.INSTANCE.providesCurrentAccountRepository(api));
+    return Preconditions.checkNotNullFromProvides(CurrentAccountModule.INSTANCE.providesCurrentAccountRepository(api));
   }
 }

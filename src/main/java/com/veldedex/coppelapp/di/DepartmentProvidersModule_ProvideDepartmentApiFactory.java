@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.category.department.data.repository.DepartmentApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class DepartmentProvidersModule_ProvideDepartmentApiFactory impleme
   }
 
   public static DepartmentApi provideDepartmentApi() {
-    return b_2.d(DepartmentProvidersModule.INSTANCE.provideDepartmentApi());
+    return Preconditions.checkNotNullFromProvides(DepartmentProvidersModule.INSTANCE.provideDepartmentApi());
   }
 
   /**

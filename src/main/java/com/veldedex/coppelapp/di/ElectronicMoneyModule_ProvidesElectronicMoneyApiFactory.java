@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.electronic_money.data.repository.ElectronicMoneyApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class ElectronicMoneyModule_ProvidesElectronicMoneyApiFactory imple
   }
 
   public static ElectronicMoneyApi providesElectronicMoneyApi() {
-    return b_2.d(ElectronicMoneyModule.INSTANCE.providesElectronicMoneyApi());
+    return Preconditions.checkNotNullFromProvides(ElectronicMoneyModule.INSTANCE.providesElectronicMoneyApi());
   }
 
   /**

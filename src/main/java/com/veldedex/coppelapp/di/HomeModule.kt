@@ -23,7 +23,7 @@ object HomeModule {
         // This bundles the Firebase carousel event with the AppsFlyer home-page events.
         // FirebaseAnalytics and AppsFlyerLib must both be bound elsewhere in SingletonComponent.
         return HomeAnalyticsEvents(
-            carouselHomeViewAnalytics = CarouselHomeViewAnalytics(firebaseAnalytics),
+            carouselViewAnalytics = CarouselHomeViewAnalytics(firebaseAnalytics),
             homePageAppsflyerEvents = HomePageAppsflyerEvents(appsFlyerLib)
         )
     }

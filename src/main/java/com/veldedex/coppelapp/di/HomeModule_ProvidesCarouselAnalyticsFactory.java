@@ -4,7 +4,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.veldedex.coppelapp.home.analytics.utils.HomeAnalyticsEvents;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -43,6 +43,6 @@ public final class HomeModule_ProvidesCarouselAnalyticsFactory implements Provid
    */
   public static HomeAnalyticsEvents providesCarouselAnalytics(FirebaseAnalytics firebaseAnalytics,
       AppsFlyerLib appsFlyerLib) {
-    return b_2.d(HomeModule.INSTANCE.providesCarouselAnalytics(firebaseAnalytics, appsFlyerLib));
+    return Preconditions.checkNotNullFromProvides(HomeModule.INSTANCE.providesCarouselAnalytics(firebaseAnalytics, appsFlyerLib));
   }
 }

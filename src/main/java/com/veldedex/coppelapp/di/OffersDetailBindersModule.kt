@@ -4,8 +4,8 @@ import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import offersdata.OffersDetailRepositoryImpl
-import offersdomain.OffersDetailRepository
+import com.veldedex.coppelapp.offers_detail.data.repository.OffersDetailRepositoryImpl
+import com.veldedex.coppelapp.offers_detail.domain.repository.OffersDetailRepository
 import javax.inject.Singleton
 
 @Module

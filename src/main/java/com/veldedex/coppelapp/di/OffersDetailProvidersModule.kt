@@ -40,14 +40,14 @@ object OffersDetailProvidersModule {
         // return type, so the two do not clash. Arguments are positional and must follow the
         // OffersAnalyticsEvents constructor order.
         return OffersAnalyticsEvents(
-            OffersDetailAnalytics(analticts = analytics),
-            ClickProductAnalytics(analticts = analytics),
-            ClickProductECommerceAnalytics(analticts = analytics),
+            OffersDetailAnalytics(analytics = analytics),
+            ClickProductAnalytics(analytics = analytics),
+            ClickProductECommerceAnalytics(analytics = analytics),
             AddToCartAnalytics2( analytics ),
-            ClickViewTypeAnalytics(analticts = analytics),
-            ClickSeeMoreAnalytics(analticts = analytics),
-            ClickOfferAnalytics(analticts = analytics),
-            ProductsImpressionsAnalytics(analticts = analytics)
+            ClickViewTypeAnalytics(analytics = analytics),
+            ClickSeeMoreAnalytics(analytics = analytics),
+            ClickOfferAnalytics(analytics = analytics),
+            ProductsImpressionsAnalytics(analytics = analytics)
         )
     }
 }

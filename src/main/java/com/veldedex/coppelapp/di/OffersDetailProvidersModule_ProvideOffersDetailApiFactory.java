@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.offers_detail.data.repository.OffersDetailApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class OffersDetailProvidersModule_ProvideOffersDetailApiFactory imp
   }
 
   public static OffersDetailApi provideOffersDetailApi() {
-    return b_2.d(OffersDetailProvidersModule.INSTANCE.provideOffersDetailApi());
+    return Preconditions.checkNotNullFromProvides(OffersDetailProvidersModule.INSTANCE.provideOffersDetailApi());
   }
 
   /**

@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.analytics.OffersAnalyticsEvents;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,6 +36,6 @@ public final class OffersDetailProvidersModule_ProvidesProductAnalyticsFactory i
    */
   public static OffersAnalyticsEvents providesProductAnalytics(
       FirebaseAnalytics analytics) {
-    return b_2.d(OffersDetailProvidersModule.INSTANCE.providesProductAnalytics(analytics));
+    return Preconditions.checkNotNullFromProvides(OffersDetailProvidersModule.INSTANCE.providesProductAnalytics(analytics));
   }
 }

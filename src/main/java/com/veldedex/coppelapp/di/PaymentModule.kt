@@ -86,7 +86,7 @@ object PaymentModule {
         // PaymentAnalyticsEvents and to this call. All thirteen trackers share one
         // FirebaseAnalytics.
         return PaymentAnalyticsEvents(
-            paymentAnalytic = PaymentAnalytics(firebaseAnalytics),
+            paymentAnalytics = PaymentAnalytics(firebaseAnalytics),
             landingAnalytics = LandingAnalytics(firebaseAnalytics),
             invitationScreenViewAnalytics = InvitationScreenViewAnalytics(firebaseAnalytics),
             agreementEnterAnalytics = AgreementEnterAnalytics(firebaseAnalytics),
@@ -96,7 +96,7 @@ object PaymentModule {
             agreementScreenViewAnalytics = AgreementScreenViewAnalytics(firebaseAnalytics),
             selectAccountsAnalytics = SelectAccountsAnalytics(firebaseAnalytics),
             commitmentDateAnalytics = CommitmentDateAnalytics(firebaseAnalytics),
-            confirmationAnalytics = ConfirmationAnalytics(firebaseAnalytics),
+            confirmationEnterAnalytics = ConfirmationAnalytics(firebaseAnalytics),
             agreementInfoAnalytics = AgreementInfoAnalytics(firebaseAnalytics),
             activeAgreementAnalytics = ActiveAgreementAnalytics(firebaseAnalytics)
         )

@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.features.payment.data.repository.AgreementAPI;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class PaymentModule_ProvidesAgreementApiFactory implements Provider
   }
 
   public static AgreementAPI providesAgreementApi() {
-    return b_2.d(PaymentModule.INSTANCE.providesAgreementApi());
+    return Preconditions.checkNotNullFromProvides(PaymentModule.INSTANCE.providesAgreementApi());
   }
 
   /**

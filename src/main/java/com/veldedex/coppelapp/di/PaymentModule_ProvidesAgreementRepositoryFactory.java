@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.features.payment.data.repository.AgreementAPI;
 import com.veldedex.coppelapp.features.payment.domain.repository.AgreementRepository;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -30,6 +30,6 @@ public final class PaymentModule_ProvidesAgreementRepositoryFactory implements P
   }
 
   public static AgreementRepository providesAgreementRepository(AgreementAPI api) {
-    return b_2.d(PaymentModule.INSTANCE.providesAgreementRepository(api));
+    return Preconditions.checkNotNullFromProvides(PaymentModule.INSTANCE.providesAgreementRepository(api));
   }
 }

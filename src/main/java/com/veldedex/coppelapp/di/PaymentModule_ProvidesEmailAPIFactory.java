@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.features.payment.data.repository.EmailAPI;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class PaymentModule_ProvidesEmailAPIFactory implements Provider<Ema
    * Each call asks PaymentModule again, and the result passes through b_2.d.
    */
   public static EmailAPI providesEmailAPI() {
-    return b_2.d(PaymentModule.INSTANCE.providesEmailAPI());
+    return Preconditions.checkNotNullFromProvides(PaymentModule.INSTANCE.providesEmailAPI());
   }
 
   private static final class InstanceHolder {

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.features.payment.data.repository.EmailAPI;
 import com.veldedex.coppelapp.features.payment.domain.repository.EmailRepository;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,6 +28,6 @@ public final class PaymentModule_ProvidesEmailRepositoryFactory implements Provi
   }
 
   public static EmailRepository providesEmailRepository(EmailAPI api) {
-    return b_2.d(PaymentModule.INSTANCE.providesEmailRepository(api));
+    return Preconditions.checkNotNullFromProvides(PaymentModule.INSTANCE.providesEmailRepository(api));
   }
 }

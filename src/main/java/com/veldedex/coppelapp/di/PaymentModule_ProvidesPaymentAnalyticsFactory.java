@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.features.payment.domain.analytics.PaymentAnalyticsEvents;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,6 +31,6 @@ public final class PaymentModule_ProvidesPaymentAnalyticsFactory implements Prov
   }
 
   public static PaymentAnalyticsEvents providesPaymentAnalytics(FirebaseAnalytics firebaseAnalytics) {
-    return b_2.d(PaymentModule.INSTANCE.providesPaymentAnalytics(firebaseAnalytics));
+    return Preconditions.checkNotNullFromProvides(PaymentModule.INSTANCE.providesPaymentAnalytics(firebaseAnalytics));
   }
 }

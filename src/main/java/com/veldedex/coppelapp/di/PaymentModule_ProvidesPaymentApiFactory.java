@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.features.payment.data.repository.PaymentApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class PaymentModule_ProvidesPaymentApiFactory implements Provider<P
    * Nothing is cached, so every call goes back to PaymentModule.
    */
   public static PaymentApi providesPaymentApi() {
-    return b_2.d(PaymentModule.INSTANCE.providesPaymentApi());
+    return Preconditions.checkNotNullFromProvides(PaymentModule.INSTANCE.providesPaymentApi());
   }
 
   private static final class InstanceHolder {

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.features.payment.data.repository.PaymentApi;
 import com.veldedex.coppelapp.features.payment.domain.repository.PaymentRepository;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,6 +29,6 @@ public final class PaymentModule_ProvidesPaymentRepositoryFactory implements Pro
   }
 
   public static PaymentRepository providesPaymentRepository(PaymentApi api) {
-    return b_2.d(PaymentModule.INSTANCE.providesPaymentRepository(api));
+    return Preconditions.checkNotNullFromProvides(PaymentModule.INSTANCE.providesPaymentRepository(api));
   }
 }

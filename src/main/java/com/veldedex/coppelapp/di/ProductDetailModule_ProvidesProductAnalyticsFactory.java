@@ -9,7 +9,7 @@ import com.veldedex.coppelapp.features.product_detail.domain.analytics.utilis.Pr
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -69,6 +69,6 @@ public final class ProductDetailModule_ProvidesProductAnalyticsFactory implement
   public static ProductAnalyticsEvents providesProductAnalytics(FirebaseAnalytics firebase,
       CartTrackUseCase cartTrackUseCase, ItemViewTrackUseCase trackUseCase,
       AppsFlyerLib appsFlyerLib, Context appContext, AppEventsLogger appEventsLogger) {
-    return b_2.d(ProductDetailModule.INSTANCE.providesProductAnalytics(firebase, cartTrackUseCase, trackUseCase, appsFlyerLib, appContext, appEventsLogger));
+    return Preconditions.checkNotNullFromProvides(ProductDetailModule.INSTANCE.providesProductAnalytics(firebase, cartTrackUseCase, trackUseCase, appsFlyerLib, appContext, appEventsLogger));
   }
 }

@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.features.product_detail.data.repository.ProductDetailApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class ProductDetailModule_ProvidesProductDetailApiFactory implement
    * Each call reaches ProductDetailModule again, and nothing is cached here.
    */
   public static ProductDetailApi providesProductDetailApi() {
-    return b_2.d(ProductDetailModule.INSTANCE.providesProductDetailApi());
+    return Preconditions.checkNotNullFromProvides(ProductDetailModule.INSTANCE.providesProductDetailApi());
   }
 
   private static final class InstanceHolder {

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.features.product_detail.data.repository.ProductDetailApi;
 import com.veldedex.coppelapp.features.product_detail.domain.repository.ProductDetailRepository;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,6 +32,6 @@ public final class ProductDetailModule_ProvidesProductDetailRepositoryFactory im
   }
 
   public static ProductDetailRepository providesProductDetailRepository(ProductDetailApi api) {
-    return b_2.d(ProductDetailModule.INSTANCE.providesProductDetailRepository(api));
+    return Preconditions.checkNotNullFromProvides(ProductDetailModule.INSTANCE.providesProductDetailRepository(api));
   }
 }

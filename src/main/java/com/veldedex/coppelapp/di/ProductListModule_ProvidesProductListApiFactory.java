@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.product_list.data.repository.ProductListApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class ProductListModule_ProvidesProductListApiFactory implements Pr
   }
 
   public static ProductListApi providesProductListApi() {
-    return b_2.d(ProductListModule.INSTANCE.providesProductListApi());
+    return Preconditions.checkNotNullFromProvides(ProductListModule.INSTANCE.providesProductListApi());
   }
 
   /**

@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.product_list.data.repository.ProductListFirebaseApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class ProductListModule_ProvidesProductListFirebaseApiFactory imple
    * The module is asked afresh on every call, and the result passes through b_2.d.
    */
   public static ProductListFirebaseApi providesProductListFirebaseApi() {
-    return b_2.d(ProductListModule.INSTANCE.providesProductListFirebaseApi());
+    return Preconditions.checkNotNullFromProvides(ProductListModule.INSTANCE.providesProductListFirebaseApi());
   }
 
   private static final class InstanceHolder {

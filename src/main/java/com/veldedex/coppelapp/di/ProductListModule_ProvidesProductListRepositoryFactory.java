@@ -4,7 +4,7 @@ import com.veldedex.coppelapp.product_list.data.repository.ProductListApi;
 import com.veldedex.coppelapp.product_list.data.repository.ProductListFirebaseApi;
 import com.veldedex.coppelapp.product_list.domain.repository.ProductListRepository;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -40,6 +40,6 @@ public final class ProductListModule_ProvidesProductListRepositoryFactory implem
    */
   public static ProductListRepository providesProductListRepository(ProductListApi api,
       ProductListFirebaseApi productListFirebaseApi) {
-    return b_2.d(ProductListModule.INSTANCE.providesProductListRepository(api, productListFirebaseApi));
+    return Preconditions.checkNotNullFromProvides(ProductListModule.INSTANCE.providesProductListRepository(api, productListFirebaseApi));
   }
 }

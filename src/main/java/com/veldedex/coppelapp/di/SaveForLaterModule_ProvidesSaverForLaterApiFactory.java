@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.saveForLater.data.repository.SaveForLateApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class SaveForLaterModule_ProvidesSaverForLaterApiFactory implements
   }
 
   public static SaveForLateApi providesSaverForLaterApi() {
-    return b_2.d(SaveForLaterModule.INSTANCE.providesSaverForLaterApi());
+    return Preconditions.checkNotNullFromProvides(SaveForLaterModule.INSTANCE.providesSaverForLaterApi());
   }
 
   /**

@@ -4,8 +4,8 @@ import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import data.SearchRepositoryImpl
-import domain.SearchRepository
+import com.veldedex.coppelapp.offers_detail.data.repository.SearchRepositoryImpl
+import com.veldedex.coppelapp.offers_detail.domain.repository.SearchRepository
 import javax.inject.Singleton
 
 /**

@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.offers_detail.data.repository.SearchApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class SearchProvidersModule_ProvideSearchApiFactory implements Prov
    * Nothing is cached, so each call reaches SearchProvidersModule.
    */
   public static SearchApi provideSearchApi() {
-    return b_2.d(SearchProvidersModule.INSTANCE.provideSearchApi());
+    return Preconditions.checkNotNullFromProvides(SearchProvidersModule.INSTANCE.provideSearchApi());
   }
 
   private static final class InstanceHolder {

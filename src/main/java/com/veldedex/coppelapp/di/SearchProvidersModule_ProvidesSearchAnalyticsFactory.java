@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.appsflyer.AppsFlyerLib;
 import com.veldedex.coppelapp.search.domain.analytics.SearchAnalyticsEvents;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -30,6 +30,6 @@ public final class SearchProvidersModule_ProvidesSearchAnalyticsFactory implemen
   }
 
   public static SearchAnalyticsEvents providesSearchAnalytics(AppsFlyerLib appsFlyerLib) {
-    return b_2.d(SearchProvidersModule.INSTANCE.providesSearchAnalytics(appsFlyerLib));
+    return Preconditions.checkNotNullFromProvides(SearchProvidersModule.INSTANCE.providesSearchAnalytics(appsFlyerLib));
   }
 }

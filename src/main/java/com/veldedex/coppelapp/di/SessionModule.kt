@@ -99,11 +99,11 @@ object SessionModule {
         return SessionAnalytics(
             captchaErrorAnalytics = CaptchaErrorAnalytics(firebaseAnalytics),
             logInAppsflyerEvents = LogInAppsflyerEvents(appsFlyerLib),
-            logoutAnalytics = LogoutAnalytics(firebaseAnalytics),
-            screenViewAnalytics = ScreenViewAnalytics(firebaseAnalytics),
-            contextualScreenViewAnalytics = ContextualScreenViewAnalytics(firebaseAnalytics),
-            contextualScreenInteractionAnalytics = ContextualScreenInteractionAnalytics(firebaseAnalytics),
-            contextualLoginSucceedAnalytics = ContextualLoginSucceedAnalytics(firebaseAnalytics),
+            sendLogoutSucceedAnalytics = LogoutAnalytics(firebaseAnalytics),
+            sendNormalLoginScreenViewAnalytics = ScreenViewAnalytics(firebaseAnalytics),
+            sendContextualScreenViewAnalytics = ContextualScreenViewAnalytics(firebaseAnalytics),
+            sendContextualScreenInteractionAnalytics = ContextualScreenInteractionAnalytics(firebaseAnalytics),
+            sendContextualLoginSucceedAnalytics = ContextualLoginSucceedAnalytics(firebaseAnalytics),
             errorLoginAnalytics = ErrorLoginAnalytics(firebaseAnalytics),
             loginAnalytics = LoginAnalytics(firebaseAnalytics)
         )

@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.session.data.repository.SessionApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class SessionModule_ProvidesEcommerceApiFactory implements Provider
    * Returns whatever providesEcommerceApi yields, passed through b_2.d.
    */
   public static SessionApi providesEcommerceApi() {
-    return b_2.d(SessionModule.INSTANCE.providesEcommerceApi());
+    return Preconditions.checkNotNullFromProvides(SessionModule.INSTANCE.providesEcommerceApi());
   }
 
   private static final class InstanceHolder {

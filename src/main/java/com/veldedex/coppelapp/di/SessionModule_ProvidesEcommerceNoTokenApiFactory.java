@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.session.data.repository.SessionApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class SessionModule_ProvidesEcommerceNoTokenApiFactory implements P
    * One factory instance is shared, yet each call goes to SessionModule anew.
    */
   public static SessionApi providesEcommerceNoTokenApi() {
-    return b_2.d(SessionModule.INSTANCE.providesEcommerceNoTokenApi());
+    return Preconditions.checkNotNullFromProvides(SessionModule.INSTANCE.providesEcommerceNoTokenApi());
   }
 
   private static final class InstanceHolder {

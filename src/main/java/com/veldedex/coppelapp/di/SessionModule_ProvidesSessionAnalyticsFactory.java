@@ -4,7 +4,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.veldedex.coppelapp.session.domain.analytics.SessionAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -39,6 +39,6 @@ public final class SessionModule_ProvidesSessionAnalyticsFactory implements Prov
 
   public static SessionAnalytics providesSessionAnalytics(FirebaseAnalytics firebaseAnalytics,
       AppsFlyerLib appsFlyerLib) {
-    return ProvisionChecks.checkProvided(SessionModule.INSTANCE.providesSessionAnalytics(firebaseAnalytics, appsFlyerLib));
+    return Preconditions.checkNotNullFromProvides(SessionModule.INSTANCE.providesSessionAnalytics(firebaseAnalytics, appsFlyerLib));
   }
 }

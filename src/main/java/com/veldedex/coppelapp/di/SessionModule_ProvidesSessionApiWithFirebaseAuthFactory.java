@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.session.data.repository.SessionApi;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class SessionModule_ProvidesSessionApiWithFirebaseAuthFactory imple
   }
 
   public static SessionApi providesSessionApiWithFirebaseAuth() {
-    return ProvisionChecks.checkProvided(SessionModule.INSTANCE.providesSessionApiWithFirebaseAuth());
+    return Preconditions.checkNotNullFromProvides(SessionModule.INSTANCE.providesSessionApiWithFirebaseAuth());
   }
 
   /**

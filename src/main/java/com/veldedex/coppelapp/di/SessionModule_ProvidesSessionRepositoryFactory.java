@@ -4,7 +4,7 @@ import com.veldedex.coppelapp.core.domain.firebase.use_case.GetFirebasePushToken
 import com.veldedex.coppelapp.session.data.repository.SessionApi;
 import com.veldedex.coppelapp.session.domain.repository.SessionRepository;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -52,6 +52,6 @@ public final class SessionModule_ProvidesSessionRepositoryFactory implements Pro
   public static SessionRepository providesSessionRepository(SessionApi loginApi,
       SessionApi commerceApi, GetFirebasePushToken firebasePushToken, SessionApi apiToken,
       SessionApi commerceNoTokenApi) {
-    return ProvisionChecks.checkProvided(SessionModule.INSTANCE.providesSessionRepository(loginApi, commerceApi, firebasePushToken, apiToken, commerceNoTokenApi));
+    return Preconditions.checkNotNullFromProvides(SessionModule.INSTANCE.providesSessionRepository(loginApi, commerceApi, firebasePushToken, apiToken, commerceNoTokenApi));
   }
 }

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.user_profile.domain.analytics.UserProfileAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,6 +35,6 @@ public final class UserProfileModule_ProvidesUserProfileAnalyticsFactory impleme
    */
   public static UserProfileAnalytics providesUserProfileAnalytics(
       FirebaseAnalytics firebaseAnalytics) {
-    return ProvisionChecks.checkProvided(UserProfileModule.INSTANCE.providesUserProfileAnalytics(firebaseAnalytics));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.INSTANCE.providesUserProfileAnalytics(firebaseAnalytics));
   }
 }

@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.user_profile.data.repository.UserProfileApi;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class UserProfileModule_ProvidesUserProfileApiFactory implements Pr
   }
 
   public static UserProfileApi providesUserProfileApi() {
-    return ProvisionChecks.checkProvided(UserProfileModule.INSTANCE.providesUserProfileApi());
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.INSTANCE.providesUserProfileApi());
   }
 
   /**

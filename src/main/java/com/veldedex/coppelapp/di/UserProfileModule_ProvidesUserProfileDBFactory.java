@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.database.userProfile.UserProfileDao;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class UserProfileModule_ProvidesUserProfileDBFactory implements Pro
   }
 
   public static UserProfileDao providesUserProfileDB() {
-    return ProvisionChecks.checkProvided(UserProfileModule.INSTANCE.providesUserProfileDB());
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.INSTANCE.providesUserProfileDB());
   }
 
   /**

@@ -4,7 +4,7 @@ import com.veldedex.coppelapp.database.userProfile.UserProfileDao;
 import com.veldedex.coppelapp.user_profile.data.repository.UserProfileApi;
 import com.veldedex.coppelapp.user_profile.domain.repository.UserProfileRepository;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,6 +37,6 @@ public final class UserProfileModule_ProvidesUserProfileRepositoryFactory implem
   public static UserProfileRepository providesUserProfileRepository(UserProfileApi api,
       UserProfileDao userProfileDb) {
     // Same checkProvided step as every other factory in this package.
-    return ProvisionChecks.checkProvided(UserProfileModule.INSTANCE.providesUserProfileRepository(api, userProfileDb));
+    return Preconditions.checkNotNullFromProvides(UserProfileModule.INSTANCE.providesUserProfileRepository(api, userProfileDb));
   }
 }

@@ -4,6 +4,12 @@ import com.veldedex.coppelapp.commons.getApiClient
 import com.veldedex.coppelapp.commons.getApiInterceptor
 import com.veldedex.coppelapp.commons.getRetrofitBuilder
 import com.veldedex.coppelapp.veldedex_max.data.repository.VeldedexMaxApi
+import com.veldedex.coppelapp.veldedex_max.data.repository.VeldedexMaxRepositoryImpl
+import com.veldedex.coppelapp.veldedex_max.domain.analytics.MaxFirstEvents
+import com.veldedex.coppelapp.veldedex_max.domain.analytics.MaxSecondEvents
+import com.veldedex.coppelapp.veldedex_max.domain.analytics.MaxThirdEvents
+import com.veldedex.coppelapp.veldedex_max.domain.analytics.VeldedexMaxAnalytics
+import com.veldedex.coppelapp.veldedex_max.domain.repository.VeldedexMaxRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import dagger.Module
@@ -13,12 +19,6 @@ import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
-import maxanalytics.MaxAnalytics
-import maxanalytics.MaxFirstEvents
-import maxanalytics.MaxSecondEvents
-import maxanalytics.MaxThirdEvents
-import maxdomain.MaxRepository
-import maxdata.MaxRepositoryImpl
 
 @InstallIn(SingletonComponent::class)
 @Module
@@ -26,12 +26,12 @@ object VeldedexMaxModule {
 
     /**
      * All three event groups log through the one FirebaseAnalytics singleton. The bound type is
-     * inferred as MaxAnalytics.
+     * inferred as VeldedexMaxAnalytics.
      */
     @Singleton
     @Provides
     fun providesVeldedexMaxAnalytics(firebaseAnalytics: FirebaseAnalytics) =
-        MaxAnalytics(
+        VeldedexMaxAnalytics(
             MaxFirstEvents(firebaseAnalytics),
             MaxSecondEvents(firebaseAnalytics),
             MaxThirdEvents(firebaseAnalytics)
@@ -50,7 +50,7 @@ object VeldedexMaxModule {
 
     @Singleton
     @Provides
-    fun providesVeldedexMaxRepository(api: VeldedexMaxApi): MaxRepository =
-        MaxRepositoryImpl(api)
+    fun providesVeldedexMaxRepository(api: VeldedexMaxApi): VeldedexMaxRepository =
+        VeldedexMaxRepositoryImpl(api)
 
 }

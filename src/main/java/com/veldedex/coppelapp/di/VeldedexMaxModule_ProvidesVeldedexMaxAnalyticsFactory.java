@@ -2,11 +2,11 @@ package com.veldedex.coppelapp.di;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import maxanalytics.VeldedexMaxAnalytics;
+import com.veldedex.coppelapp.veldedex_max.domain.analytics.VeldedexMaxAnalytics;
 
 /**
  * FirebaseAnalytics is read from the provider on every get(), never stored. The analytics object's
@@ -36,6 +36,6 @@ public final class VeldedexMaxModule_ProvidesVeldedexMaxAnalyticsFactory impleme
    */
   public static VeldedexMaxAnalytics providesVeldedexMaxAnalytics(
       FirebaseAnalytics firebaseAnalytics) {
-    return b_2.d(VeldedexMaxModule.INSTANCE.providesVeldedexMaxAnalytics(firebaseAnalytics));
+    return Preconditions.checkNotNullFromProvides(VeldedexMaxModule.INSTANCE.providesVeldedexMaxAnalytics(firebaseAnalytics));
   }
 }

@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.veldedex_max.data.repository.VeldedexMaxApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class VeldedexMaxModule_ProvidesVeldedexMaxApiFactory implements Pr
   }
 
   public static VeldedexMaxApi providesVeldedexMaxApi() {
-    return b_2.d(VeldedexMaxModule.INSTANCE.providesVeldedexMaxApi());
+    return Preconditions.checkNotNullFromProvides(VeldedexMaxModule.INSTANCE.providesVeldedexMaxApi());
   }
 
   /**

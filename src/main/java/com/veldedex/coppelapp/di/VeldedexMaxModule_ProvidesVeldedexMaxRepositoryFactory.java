@@ -2,11 +2,11 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.veldedex_max.data.repository.VeldedexMaxApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import maxrepository.VeldedexMaxRepository;
+import com.veldedex.coppelapp.veldedex_max.domain.repository.VeldedexMaxRepository;
 
 /**
  * The VeldedexMaxApi comes from apiProvider on every get(). This class caches neither the api nor
@@ -33,6 +33,6 @@ public final class VeldedexMaxModule_ProvidesVeldedexMaxRepositoryFactory implem
    * Static form for callers that already hold a VeldedexMaxApi and need no provider.
    */
   public static VeldedexMaxRepository providesVeldedexMaxRepository(VeldedexMaxApi api) {
-    return b_2.d(VeldedexMaxModule.INSTANCE.providesVeldedexMaxRepository(api));
+    return Preconditions.checkNotNullFromProvides(VeldedexMaxModule.INSTANCE.providesVeldedexMaxRepository(api));
   }
 }

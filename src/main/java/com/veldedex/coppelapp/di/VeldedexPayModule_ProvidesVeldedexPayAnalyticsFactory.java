@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.veldedex_pay.domain.analytics.VeldedexPayAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -34,6 +34,6 @@ public final class VeldedexPayModule_ProvidesVeldedexPayAnalyticsFactory impleme
    */
   public static VeldedexPayAnalytics providesVeldedexPayAnalytics(
       FirebaseAnalytics firebaseAnalytics) {
-    return b_2.d(VeldedexPayModule.INSTANCE.providesVeldedexPayAnalytics(firebaseAnalytics));
+    return Preconditions.checkNotNullFromProvides(VeldedexPayModule.INSTANCE.providesVeldedexPayAnalytics(firebaseAnalytics));
   }
 }

@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.veldedex_pay.data.repository.VeldedexPayApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class VeldedexPayModule_ProvidesVeldedexPayApiFactory implements Pr
   }
 
   public static VeldedexPayApi providesVeldedexPayApi() {
-    return b_2.d(VeldedexPayModule.INSTANCE.providesVeldedexPayApi());
+    return Preconditions.checkNotNullFromProvides(VeldedexPayModule.INSTANCE.providesVeldedexPayApi());
   }
 
   /**

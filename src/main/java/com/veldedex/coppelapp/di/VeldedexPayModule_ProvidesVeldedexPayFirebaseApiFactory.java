@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.veldedex_pay.data.repository.VeldedexPayFirebaseApi;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class VeldedexPayModule_ProvidesVeldedexPayFirebaseApiFactory imple
   }
 
   public static VeldedexPayFirebaseApi providesVeldedexPayFirebaseApi() {
-    return b_2.d(VeldedexPayModule.INSTANCE.providesVeldedexPayFirebaseApi());
+    return Preconditions.checkNotNullFromProvides(VeldedexPayModule.INSTANCE.providesVeldedexPayFirebaseApi());
   }
 
   private static final class InstanceHolder {

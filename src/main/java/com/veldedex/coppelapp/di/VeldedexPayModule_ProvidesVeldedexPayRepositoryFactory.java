@@ -4,7 +4,7 @@ import com.veldedex.coppelapp.veldedex_pay.data.repository.VeldedexPayApi;
 import com.veldedex.coppelapp.veldedex_pay.data.repository.VeldedexPayFirebaseApi;
 import com.veldedex.coppelapp.veldedex_pay.domain.repository.VeldedexPayRepository;
 
-import hm.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -41,6 +41,6 @@ public final class VeldedexPayModule_ProvidesVeldedexPayRepositoryFactory implem
    */
   public static VeldedexPayRepository providesVeldedexPayRepository(VeldedexPayApi api,
       VeldedexPayFirebaseApi firebaseApi) {
-    return b_2.d(VeldedexPayModule.INSTANCE.providesVeldedexPayRepository(api, firebaseApi));
+    return Preconditions.checkNotNullFromProvides(VeldedexPayModule.INSTANCE.providesVeldedexPayRepository(api, firebaseApi));
   }
 }

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.walletnew.domain.analytics.utils.WalletAnalyticsEvents;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -34,6 +34,6 @@ public final class WalletModule_ProvidesWalletAnalyticsFactory implements Provid
    * checkProvided step.
    */
   public static WalletAnalyticsEvents providesWalletAnalytics(FirebaseAnalytics firebaseAnalytics) {
-    return ProvisionChecks.checkProvided(WalletModule.INSTANCE.providesWalletAnalytics(firebaseAnalytics));
+    return Preconditions.checkNotNullFromProvides(WalletModule.INSTANCE.providesWalletAnalytics(firebaseAnalytics));
   }
 }

@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.walletnew.data.repository.WalletApi;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class WalletModule_ProvidesWalletApiFactory implements Provider {
   }
 
   public static WalletApi providesWalletApi() {
-    return ProvisionChecks.checkProvided(WalletModule.INSTANCE.providesWalletApi());
+    return Preconditions.checkNotNullFromProvides(WalletModule.INSTANCE.providesWalletApi());
   }
 
   /**

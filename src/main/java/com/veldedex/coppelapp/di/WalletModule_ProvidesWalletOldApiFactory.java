@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.di;
 
 import com.veldedex.coppelapp.wallet.data.repository.WalletOldApi;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class WalletModule_ProvidesWalletOldApiFactory implements Provider 
   }
 
   public static WalletOldApi providesWalletOldApi() {
-    return ProvisionChecks.checkProvided(WalletModule.INSTANCE.providesWalletOldApi());
+    return Preconditions.checkNotNullFromProvides(WalletModule.INSTANCE.providesWalletOldApi());
   }
 
   /**

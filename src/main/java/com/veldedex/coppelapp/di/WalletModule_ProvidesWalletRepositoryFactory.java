@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.di;
 import com.veldedex.coppelapp.walletnew.data.repository.WalletApi;
 import com.veldedex.coppelapp.walletnew.domain.repository.WalletRepository;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,6 +32,6 @@ public final class WalletModule_ProvidesWalletRepositoryFactory implements Provi
    * Static form for callers that already hold a WalletApi.
    */
   public static WalletRepository providesWalletRepository(WalletApi api) {
-    return ProvisionChecks.checkProvided(WalletModule.INSTANCE.providesWalletRepository(api));
+    return Preconditions.checkNotNullFromProvides(WalletModule.INSTANCE.providesWalletRepository(api));
   }
 }

@@ -15,20 +15,20 @@ object ButtonExtension {
      * start drawable's tint.
      */
     fun Button.setAddToCartDisable() {
-        this.setBackgroundColor(ContextCompat.getColor(Application.instance.applicationContext, R.color.view_divider))
-        this.text = Application.instance.applicationContext.getString(R.string.product_unavailable)
-        this.setTextColor(ContextCompat.getColor(Application.instance.applicationContext, R.color.no_available_text))
+        this.setBackgroundColor(ContextCompat.getColor(Application.getInstance().applicationContext, R.color.view_divider))
+        this.text = Application.getInstance().applicationContext.getString(R.string.product_unavailable)
+        this.setTextColor(ContextCompat.getColor(Application.getInstance().applicationContext, R.color.no_available_text))
         // Only the start drawable is tinted; when there is none, the call is skipped.
-        this.compoundDrawablesRelative[0]?.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(Application.instance.applicationContext, R.color.no_available_text), PorterDuff.Mode.SRC_ATOP)
+        this.compoundDrawablesRelative[0]?.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(Application.getInstance().applicationContext, R.color.no_available_text), PorterDuff.Mode.SRC_ATOP)
         this.isClickable = false
         this.isEnabled = false
     }
 
     fun Button.setAddToCartEnable() {
-        this.setBackgroundColor(ContextCompat.getColor(Application.instance.applicationContext, R.color.colorAccent))
-        this.text = Application.instance.applicationContext.getString(R.string.product_add_to_cart)
-        this.setTextColor(ContextCompat.getColor(Application.instance.applicationContext, R.color.white))
-        this.compoundDrawablesRelative[0]?.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(Application.instance.applicationContext, R.color.white), PorterDuff.Mode.SRC_ATOP)
+        this.setBackgroundColor(ContextCompat.getColor(Application.getInstance().applicationContext, R.color.colorAccent))
+        this.text = Application.getInstance().applicationContext.getString(R.string.product_add_to_cart)
+        this.setTextColor(ContextCompat.getColor(Application.getInstance().applicationContext, R.color.white))
+        this.compoundDrawablesRelative[0]?.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(Application.getInstance().applicationContext, R.color.white), PorterDuff.Mode.SRC_ATOP)
         this.isClickable = true
         this.isEnabled = true
     }

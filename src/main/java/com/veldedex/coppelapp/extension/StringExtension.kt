@@ -137,4 +137,29 @@ object StringExtension {
                 }
         return partNumber.tagsFormatPartNumber()
     }
+
+    // The same rules, called with the value as argument: StringExtension.getGender(gender).
+    @JvmName("capFirstLetterOf")
+    fun capFirstLetter(text: String) = text.capFirstLetter()
+
+    @JvmName("getFormattedDateOf")
+    fun getFormattedDate(date: String, dateFormat: String) = date.getFormattedDate(dateFormat)
+
+    @JvmName("formatAsCurrencyOf")
+    fun formatAsCurrency(amount: Double) = amount.formatAsCurrency()
+
+    @JvmName("capitalizeWordsOf")
+    fun capitalizeWords(text: String) = text.capitalizeWords()
+
+    @JvmName("toDecimalNumberParserOf")
+    fun toDecimalNumberParser(number: String) = number.toDecimalNumberParser()
+
+    @JvmName("getGenderOf")
+    fun getGender(gender: String) = gender.getGender()
+
+    @JvmName("tagsFormatPartNumberOf")
+    fun tagsFormatPartNumber(partNumber: String) = partNumber.tagsFormatPartNumber()
+
+    @JvmName("getCompleteSkuOf")
+    fun getCompleteSku(partNumber: String) = partNumber.getCompleteSku()
 }

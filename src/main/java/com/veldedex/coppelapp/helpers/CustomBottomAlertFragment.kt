@@ -97,7 +97,7 @@ class CustomBottomAlertFragment : BottomSheetDialogFragment() {
             if (context is CheckoutActivity) {
                 (context as CheckoutActivity).run {
                     if (isEditAddress) {
-                        setNewAddress(false)
+                        isNewAddress = false
                         // Editing the address leaves the alert open
                         return@setOnClickListener
                     } else {
@@ -126,7 +126,7 @@ class CustomBottomAlertFragment : BottomSheetDialogFragment() {
                             finish()
                             // Both calls pass the same accept tag; which one runs depends on
                             // whether this is the host's first error.
-                            if (isFirstError()) {
+                            if (isFirstError) {
                                 firstErrorTags(
                                     this@CustomBottomAlertFragment.getString(R.string.tag_thank_you_page_error_accept),
                                     true

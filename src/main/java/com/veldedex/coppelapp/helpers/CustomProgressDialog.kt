@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 
 import com.veldedex.coppelapp.R
 
-import jd.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Custom progress dialog.
@@ -61,7 +61,7 @@ class CustomProgressDialog : DialogFragment() {
             }
             messageTxt.text = message
 
-            val builder = b_2(activity, R.style.AlertMaterialDialogTheme)
+            val builder = MaterialAlertDialogBuilder(activity, R.style.AlertMaterialDialogTheme)
                     .setView(view)
                     .setCancelable(false)
             val dialog = builder.create()

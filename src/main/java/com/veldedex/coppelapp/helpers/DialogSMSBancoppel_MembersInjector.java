@@ -6,7 +6,7 @@ import com.veldedex.coppelapp.wallet.Retrofit.setCredentialsAfore.SetRetirementS
 
 import javax.inject.Provider;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,7 +14,7 @@ import injection.Injector;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class DialogSMSBancoppel_MembersInjector implements Injector<DialogSMSBancoppel> {
+public final class DialogSMSBancoppel_MembersInjector implements MembersInjector<DialogSMSBancoppel> {
   // Each provider is asked once per injectMembers call. Scoping decides whether dialogs share
   // instances.
   private final Provider<RetirementSavingsValidateSMSCommunicator> retirementSavingsValidateSMSCommunicatorProvider;
@@ -32,8 +32,8 @@ public final class DialogSMSBancoppel_MembersInjector implements Injector<Dialog
     this.retirementSavingsSendSMSProvider = retirementSavingsSendSMSProvider;
   }
 
-  // Same as the constructor, but typed as Injector.
-  public static Injector<DialogSMSBancoppel> create(
+  // Same as the constructor, but typed as MembersInjector.
+  public static MembersInjector<DialogSMSBancoppel> create(
       Provider<RetirementSavingsValidateSMSCommunicator> retirementSavingsValidateSMSCommunicatorProvider,
       Provider<SetRetirementSavingsCredentialsCommunicator> setRetirementSavingsCredentialsProvider,
       Provider<RetirementSavingsSendSMSCommunicator> retirementSavingsSendSMSProvider) {

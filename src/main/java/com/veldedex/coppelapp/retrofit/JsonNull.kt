@@ -13,4 +13,10 @@ fun JsonObject.getNullable(key: String): String {
     }
 }
 
+/**
+ * The same read, called with the object as argument: getNullable(jsonObject, key).
+ */
+@JvmName("getNullableOf")
+fun getNullable(jsonObject: JsonObject, key: String): String = jsonObject.getNullable(key)
+
 private fun JsonElement?.isNullOrJsonNull(): Boolean = this == null || this.isJsonNull

@@ -40,7 +40,7 @@ import app.color.SwipeActionLayer
 import ui.applyTextStyle
 import theme.StorylyTheme
 import com.fentavio.storyly.data.StorylyLayerItem
-import res.R
+import com.veldedex.coppelapp.R
 
 /**
  * Wrapper view for the swipe action views.

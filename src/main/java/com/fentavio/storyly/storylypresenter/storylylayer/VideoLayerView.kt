@@ -14,12 +14,12 @@ import android.widget.RelativeLayout
 import androidx.core.view.doOnPreDraw
 import base.BaseVideoLayer
 import base.SafeFrame
-import com.fentavio.storyly.R
+import com.veldedex.coppelapp.R
 import com.fentavio.storyly.data.StorylyVodLayer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.exoplayer2.q
-import databinding.ReplayLayoutBinding
+import app.ui.binding.ReplayLayoutBinding
 import media.VideoDimensions
 import model.Story
 import model.StoryGroup

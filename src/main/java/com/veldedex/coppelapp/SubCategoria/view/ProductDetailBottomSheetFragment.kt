@@ -274,8 +274,7 @@ class ProductDetailBottomSheetFragment(
 
     private fun showProductImage() {
         Glide.with(this).load(productCarouselInfo.image)
-            .m(
-                ContextCompat.getDrawable(
+            .error(ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.not_available
                 )
@@ -1226,7 +1225,7 @@ class ProductDetailBottomSheetFragment(
     private fun showModalError(dialog: CustomModalBaseFragment, message: String, fromPasswordChange: Boolean) {
         dialog.show(childFragmentManager, "Error")
         sendFirebaseEvents(getString(R.string.interaction_error_adding_to_cart), message)
-        dialog.setOnCloseButton{
+        dialog.onCloseButton = {
             scrollView.visibility = View.VISIBLE
             dialog.dismiss()
             if(fromPasswordChange){
@@ -1234,7 +1233,7 @@ class ProductDetailBottomSheetFragment(
             }
             dismiss()
         }
-        dialog.setOnBackToHomeButton{
+        dialog.onBackToHomeButton = {
             scrollView.visibility = View.VISIBLE
             dialog.dismiss()
             if(fromPasswordChange){

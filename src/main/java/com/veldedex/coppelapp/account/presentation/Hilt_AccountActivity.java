@@ -9,15 +9,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import core.util.ComponentManager;
-import hilt.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import core.util.Casts;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for AccountActivity that runs injection once the activity's context becomes available.
  */
-public abstract class Hilt_AccountActivity extends AppCompatActivity implements ComponentManagerHolder {
+public abstract class Hilt_AccountActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
@@ -57,7 +57,7 @@ public abstract class Hilt_AccountActivity extends AppCompatActivity implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

@@ -11,22 +11,22 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import flags.GetContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import core.util.ComponentManager;
-import hilt.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import core.util.Casts;
 import core.util.Preconditions;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for AccountClothesFragment that injects on attach and hands out a context wrapped around
  * the fragment's component.
  */
-public abstract class Hilt_AccountClothesFragment extends Fragment implements ComponentManagerHolder {
+public abstract class Hilt_AccountClothesFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -48,7 +48,7 @@ public abstract class Hilt_AccountClothesFragment extends Fragment implements Co
     // The wrapper and the flag are set together, only on the first call; later calls keep both.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = GetContextFixCheck.check(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_AccountClothesFragment extends Fragment implements Co
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

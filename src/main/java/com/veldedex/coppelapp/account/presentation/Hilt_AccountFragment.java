@@ -11,15 +11,15 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import bm.a;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import core.util.b_2;
-import core.util.c_2;
-import core.util.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import core.util.ObjectReference;
+import core.util.Preconditions;
 
-public abstract class Hilt_AccountFragment extends Fragment implements c_2 {
+public abstract class Hilt_AccountFragment extends Fragment implements ObjectReference {
 
   private ContextWrapper componentContext;
 
@@ -41,11 +41,11 @@ public abstract class Hilt_AccountFragment extends Fragment implements c_2 {
     if (componentContext == null) {
       // Built once and never cleared on detach, so a later attach reuses this wrapper.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManagerInternal();
   }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_AccountFragment extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return em.a.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_AccountFragment extends Fragment implements c_2 {
       // second time.
       injected = true;
       ((AccountFragment_GeneratedInjector) generatedComponent())
-          .injectAccountFragment(((AccountFragment) gm.e_2.a(this)));
+          .injectAccountFragment(((AccountFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_AccountFragment extends Fragment implements c_2 {
     ContextWrapper componentContext = this.componentContext;
     // Read before initializing, so only a wrapper from an earlier attach is compared. On a first
     // attach the condition holds; later, the wrapper must belong to this same activity.
-    d_2.c(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"

@@ -12,7 +12,7 @@ import core.util.Casts;
 import core.util.ComponentManager;
 import core.util.ObjectReference;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects AddressActivity exactly once, when the activity's context first becomes available.
@@ -67,7 +67,7 @@ public abstract class Hilt_AddressActivity extends AppCompatActivity implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

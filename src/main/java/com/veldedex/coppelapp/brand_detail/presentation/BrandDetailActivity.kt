@@ -6,12 +6,12 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.replace
 import com.veldedex.coppelapp.Analytics.AnalyticsViewModel
 import com.veldedex.coppelapp.brand_detail.presentation.helpers.TagType
+import com.veldedex.coppelapp.category.department.domain.model.Department
 import com.veldedex.coppelapp.category.department.presentation.department.DynamicFragment
 import com.veldedex.coppelapp.category.department.presentation.department.DynamicLandingViewModel
 import com.veldedex.coppelapp.category.department.presentation.department.DynamicTags
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.BrandDetailBinding
-import model.Department2
 
 @AndroidEntryPoint
 class BrandDetailActivity : Hilt_BrandDetailActivity() {
@@ -39,7 +39,7 @@ class BrandDetailActivity : Hilt_BrandDetailActivity() {
 
         val toolBarTitle = "landingMarcas"
         val toolBarUrl = "/landing-marcas"
-        val toolBarId = binding.fragmentToolbar.id
+        val toolBarId = binding.toolbarFragment.id
         setToolbar(toolBarTitle, toolBarUrl, toolBarId)
     }
 
@@ -53,13 +53,13 @@ class BrandDetailActivity : Hilt_BrandDetailActivity() {
     private fun handleBrandDetailState(state: BrandDetailState) {
         state.brandDetail?.let {
             bindBrandDetail(it)
-            completeToolbar(it.name, it.navRoute, binding.fragmentToolbar)
+            completeToolbar(it.name, it.navRoute, binding.toolbarFragment)
         }
         // The error view runs only for a non-blank message, independent of whether data arrived.
         if (!state.error.isBlank()) onError()
     }
 
-    private fun bindBrandDetail(brandDetail: Department2) {
+    private fun bindBrandDetail(brandDetail: Department) {
         val container = binding.brandDetailFragment.id
         // These values are set before the fragment is added below.
         dynamicViewModel.apply {
@@ -84,7 +84,7 @@ class BrandDetailActivity : Hilt_BrandDetailActivity() {
     private fun sendBrandDetailAnalytics() {
         dynamicViewModel.dynamicTags?.let {
             analyticsViewModel
-                .sendToFirebase(it.eventName, it.departmentParams)
+                .sendToFirebase(it.eventName, it.getDepartmentParams())
         }
     }
 }

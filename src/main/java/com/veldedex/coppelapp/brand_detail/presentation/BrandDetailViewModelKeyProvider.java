@@ -2,11 +2,11 @@ package com.veldedex.coppelapp.brand_detail.presentation;
 
 import javax.inject.Provider;
 
-import keys.ViewModelKeys;
+import dagger.internal.Preconditions;
 
 public final class BrandDetailViewModelKeyProvider implements Provider {
     public static String getViewModelKey() {
-        return ViewModelKeys.keyFor(BrandDetailViewModelClass.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(BrandDetailViewModelClass.getViewModelClassName());
     }
 
     /**

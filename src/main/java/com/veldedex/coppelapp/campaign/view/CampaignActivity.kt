@@ -56,12 +56,12 @@ class CampaignActivity : Hilt_CampaignActivity() {
      */
     fun sendOnClickCategoryTags(category: Category, positionSelected: Int) {
         val tagsCampaignTracker = CampaignTags.baseTags(
-            view = "i",
-            banner = Banner(image = category.image, name = category.name),
-            position = positionSelected,
-            clic = 2,
-            creative = "Selección de departamento",
-            promotionName = "Categorías"
+            type = "i",
+            banner = Banner(image = category.image, searchTerm = category.name),
+            index = positionSelected,
+            block = 2,
+            interaction = "Selección de departamento",
+            viewType = "Categorías"
         )
 
         analyticsViewModel.sendToFirebase("landingCampañas", tagsCampaignTracker)

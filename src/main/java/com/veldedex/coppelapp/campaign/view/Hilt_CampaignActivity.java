@@ -9,15 +9,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import core.util.Casts;
-import core.util.ComponentManager;
-import core.util.ObjectReference;
-
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Injects CampaignActivity exactly once, when the activity's context first becomes available.
  */
-public abstract class Hilt_CampaignActivity extends AppCompatActivity implements ObjectReference {
+public abstract class Hilt_CampaignActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -53,7 +52,7 @@ public abstract class Hilt_CampaignActivity extends AppCompatActivity implements
   }
 
   @Override
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return activityComponentManager();
   }
 
@@ -67,7 +66,7 @@ public abstract class Hilt_CampaignActivity extends AppCompatActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

@@ -43,7 +43,7 @@ class CampaignViewModel(application: Application) : AndroidViewModel(application
      */
     fun callCategories() {
 
-        launch(viewModelScope, _categoriesLiveData, Dispatchers.IO) {
+        viewModelScope.launch(_categoriesLiveData, Dispatchers.IO) {
             val categories = campaignRepository.callCategories()
 
             if (categories.isNullOrEmpty())

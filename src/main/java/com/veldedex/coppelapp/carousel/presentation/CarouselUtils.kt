@@ -4,55 +4,55 @@ import com.veldedex.coppelapp.home.model.CatalogEntry
 import com.veldedex.coppelapp.home.model.CatalogPrice
 import com.veldedex.coppelapp.home.model.Ribbons
 import com.veldedex.coppelapp.product.model.ProductCarouselInfo
-import m7.c
+import zenvoto.ZenvotoProduct
 
 /**
- * Thumbnail and prices fall back to "" on empty lists. offerPrice takes the first price and
- * pricePercentage the last, so a one-entry list fills both with the same value.
+ * Thumbnail and prices fall back to "" on empty lists. productPrice takes the first price and
+ * productDiscount the last, so a one-entry list fills both with the same value.
  */
 fun makeProductCarouselInfo(catalogEntry: CatalogEntry): ProductCarouselInfo {
     return ProductCarouselInfo(
-        name = catalogEntry.name,
-        thumbNailUrl = catalogEntry.pathImages.firstOrNull() ?: "",
+        productName = catalogEntry.name,
+        image = catalogEntry.pathImages.firstOrNull() ?: "",
         uniqueId = catalogEntry.uniqueID,
         hasSingleSKU = catalogEntry.hasSingleSKU,
-        offerPrice = catalogEntry.price.firstOrNull()?.value ?: "",
-        pricePercentage = catalogEntry.price.lastOrNull()?.value?: "",
-        priceVeldedex = catalogEntry.price_veldedex,
+        productPrice = catalogEntry.price.firstOrNull()?.value ?: "",
+        productDiscount = catalogEntry.price.lastOrNull()?.value?: "",
+        veldedexProductPrice = catalogEntry.price_veldedex,
         partNumber = catalogEntry.partNumber,
-        parentUniqueID = catalogEntry.parentUniqueID,
-        countryCode = catalogEntry.catEntField2
+        parentID = catalogEntry.parentUniqueID,
+        catEntField2 = catalogEntry.catEntField2
     )
 }
 
 /**
  * Builds one CatalogEntry per input item, in input order. Empty input returns an empty list.
  */
-fun mapZenvotoDataToCatalogEntry(recommendedProducts: List<c>) : List<CatalogEntry>{
+fun mapZenvotoDataToCatalogEntry(recommendedProducts: List<ZenvotoProduct>) : List<CatalogEntry>{
     val catalogEntries = mutableListOf<CatalogEntry>()
 
     for (recommendedProduct in recommendedProducts) {
-        val ribbons = mutableListOf<Ribbons>()
-        val pathImages = mutableListOf<String>()
-        val prices = mutableListOf<CatalogPrice>()
+        val ribbons = arrayListOf<Ribbons>()
+        val pathImages = arrayListOf<String>()
+        val prices = arrayListOf<CatalogPrice>()
 
-        pathImages.add(recommendedProduct.d().toString())
+        pathImages.add(recommendedProduct.imageUrl.toString())
 
-        val customFieldProducts = recommendedProduct.b()
-        // The ribbons list stays empty unless b() has entries.
+        val customFieldProducts = recommendedProduct.customFields
+        // The ribbons list stays empty unless customFields has entries.
         if (!customFieldProducts.isNullOrEmpty()) {
             ribbons.add(setRibbons(recommendedProduct))
         }
 
-        // The order matters: makeProductCarouselInfo reads the first entry (e()) as offerPrice and
-        // the last (f()) as pricePercentage.
-        prices.add(CatalogPrice("", recommendedProduct.e().toString()))
-        prices.add(CatalogPrice("", recommendedProduct.f().toString()))
+        // The order matters: makeProductCarouselInfo reads the first entry (price) as productPrice and
+        // the last (msrp) as productDiscount.
+        prices.add(CatalogPrice("", recommendedProduct.price.toString()))
+        prices.add(CatalogPrice("", recommendedProduct.msrp.toString()))
 
         catalogEntries.add(
             CatalogEntry(
-                ribbons, recommendedProduct.h(),
-                recommendedProduct.g(), pathImages, prices, recommendedProduct.f().toString()
+                ribbons, recommendedProduct.title,
+                recommendedProduct.productId, pathImages, prices, recommendedProduct.msrp.toString()
             )
         )
 
@@ -60,12 +60,12 @@ fun mapZenvotoDataToCatalogEntry(recommendedProducts: List<c>) : List<CatalogEnt
     return catalogEntries
 }
 
-private fun setRibbons(recommendedProduct: c): Ribbons {
+private fun setRibbons(recommendedProduct: ZenvotoProduct): Ribbons {
     val ribbons = Ribbons()
     var ribbonColor = ""
     var ribbonName = ""
 
-    for (entry in recommendedProduct.b().entries) {
+    for (entry in recommendedProduct.customFields.entries) {
         if (entry.key == CarouselConstants.NAME_PRICE_VALUE) ribbonName = entry.value.toString()
         if (entry.key == CarouselConstants.NAME_COLOR_VALUE) ribbonColor = entry.value.toString()
     }

@@ -111,7 +111,7 @@ class CartViewModel : ViewModel() {
     }
 
     fun callAddToCart(productCart: ProductCart): Job {
-        return launch(viewModelScope, _addToCartLiveData, Dispatchers.IO) {
+        return viewModelScope.launch(_addToCartLiveData, Dispatchers.IO) {
             val res = cartRepositoryImpl.callAddToCart(productCart)
 
             val (errorCode, erroMessage) = res.data.response.errors.let { errorsList ->

@@ -115,7 +115,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
      * Taken from the Application singleton so the repository can resolve string resources and
      * build clients without an Activity.
      */
-    private val context = Application.getInstance().applicationContext
+    internal val context = Application.getInstance().applicationContext
     override val deliveryDate = SingleLiveEvent<DeliveryDate?>()
     /**
      * Gate for the automatic re-login in validatePreCheckout, which runs only while this is above
@@ -141,8 +141,8 @@ class CheckoutRepositoryImpl : CheckoutRepository {
      * written here.
      */
     var errorMethod: String = ""
-    private val preCheckOutMethod: Int = 3
-    private val callCartMethod: Int = 4
+    internal val preCheckOutMethod: Int = 3
+    internal val callCartMethod: Int = 4
     /**
      * A value of 1 means the single 404 retry is still available. The counter is shared by the
      * Banamex, AMEX, AMEX credit and AMEX employee instruction calls and is reset to 1 on every
@@ -200,13 +200,13 @@ class CheckoutRepositoryImpl : CheckoutRepository {
     private val cardDeletedError = SingleLiveEvent<ErrorResponse>()
     override val saveForLaterModifiedRows = SingleLiveEvent<SaveForLaterRequestData?>()
     override val saveForLaterList = MutableLiveData<List<SaveForLater>>()
-    private val saveForLaterRequestData = SingleLiveEvent<SaveForLaterRequestData?>()
+    internal val saveForLaterRequestData = SingleLiveEvent<SaveForLaterRequestData?>()
     private val loginGuestDataError = SingleLiveEvent<DataError>()
     /**
      * The DAO is fetched once, when the repository is constructed. The suspend save-for-later
      * methods all use this instance.
      */
-    private var saveForLaterDao = DataBaseManagerVeldedex.getSaveForLaterDao()
+    private var saveForLaterDao = DataBaseManagerVeldedex.saveForLaterDao
     private val paypalInstructionDataResponse = SingleLiveEvent<PaypalInstructionDataResponse>()
     override val tokenExpressCheckout = SingleLiveEvent<String>()
     private val paypalActive = SingleLiveEvent<Boolean>()
@@ -263,7 +263,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
                 } else {
                     dataError.value =
                         DataError(
-                            null
+                            ""
                             ,
                             "Error",
                             "-2"
@@ -424,7 +424,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
     }
 
     /**
-     * A reCAPTCHA token is fetched first. loginCallback then receives the pending pre-checkout
+     * A reCAPTCHA token is fetched first. LoginTokenHandler then receives the pending pre-checkout
      * body and an empty RequestCart so the flow can continue after login.
      */
     private fun login(checkout: DataPreCheckout, cart: RequestCart) {
@@ -432,7 +432,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
         val client = ApiAdapter("https://cloud.shop.example/app/api/v1/")
             .getVeldedexClientService(context, Helpers.getPrefe("token_inicio_sesion", ""))
         ReCaptchaUtils.getTokenDataForNonSuspendFun(
-            loginCallback(client, this, checkout, cart)
+            LoginTokenHandler(client, this, checkout, cart)
         )
     }
 
@@ -567,7 +567,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
         val errorMethod = context.getString(R.string.callStoresError)
         val client = commerceUrl.getVeldedexClientService(context, "")
         val call = client.getStore(body)
-        call.enqueue(storesCallback("errorCode", this, errorMethod))
+        call.enqueue(StoresCallback("errorCode", this, errorMethod))
     }
 
     /**
@@ -1125,7 +1125,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
         val isLoginGuest = Helpers.getPrefeBool("bInvitado", false)
         val client =
             commerceUrl.getVeldedexClientService(context, Helpers.getPrefe("token_inicio_sesion", ""))
-        client.getCart(body).enqueue(callCartCallback(isLoginGuest, this))
+        client.getCart(body).enqueue(CallCartCallback(isLoginGuest, this))
     }
 
     override fun callUpdateCart(body: RequestUpdateCart) {
@@ -1249,7 +1249,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
                         } else {
                             inventorByUniqueIdError.value =
                                 ErrorResponse(
-                                    null,
+                                    "",
                                     this.data.response.errorCode
                                 )
                         }
@@ -1607,11 +1607,11 @@ class CheckoutRepositoryImpl : CheckoutRepository {
                 Helpers.getPrefe("num_ciudad", "")
             )
         )
-            .enqueue(productVeldedexClientCallback(body, this))
+            .enqueue(ProductVeldedexClientCallback(body, this))
     }
 
     /**
-     * Logs out with the current token first. reloginGuestCallback receives the same adapter to
+     * Logs out with the current token first. ReloginGuestCallback receives the same adapter to
      * open the new guest session.
      */
     override fun callReloginGuest() {
@@ -1619,7 +1619,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
         val adapter = ApiAdapter("https://cloud.shop.example/app/api/v1/")
         val client = adapter
             .getVeldedexClientService(context, Helpers.getPrefe("token_inicio_sesion", ""))
-        client.logout().enqueue(reloginGuestCallback(adapter, this, tag))
+        client.logout().enqueue(ReloginGuestCallback(adapter, this, tag))
     }
 
     override val loginGuestError: SingleLiveEvent<DataError>
@@ -1670,7 +1670,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
      * a usable API error.
      */
     private fun getMessageError(): DataError {
-        return DataError(null, "Ocurrio algo inesperado, favor de intentarlo de nuevo", "-99")
+        return DataError("", "Ocurrio algo inesperado, favor de intentarlo de nuevo", "-99")
     }
 
     /**

@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
@@ -37,6 +38,7 @@ import com.veldedex.coppelapp.checkout.view.fragments.CardPaymentFragment
 import com.veldedex.coppelapp.checkout.view.fragments.CartFragment
 import com.veldedex.coppelapp.checkout.view.fragments.CashPaymentFragment
 import com.veldedex.coppelapp.checkout.view.fragments.CheckoutFragment
+import com.veldedex.coppelapp.checkout.view.fragments.CloseActivity
 import com.veldedex.coppelapp.checkout.view.fragments.CollaboratorFragment
 import com.veldedex.coppelapp.checkout.view.fragments.CreditVeldedexFragment
 import com.veldedex.coppelapp.checkout.view.fragments.CustomerNumberFragment
@@ -69,7 +71,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CheckoutActivity : AppCompatActivity(),
+class CheckoutActivity : Hilt_CheckoutActivity(),
     ConnectivityReceiver.ConnectivityReceiverListener {
     lateinit var actionBar: ActionBar
     lateinit var checkoutViewModel: CheckoutViewModel
@@ -106,6 +108,8 @@ class CheckoutActivity : AppCompatActivity(),
     var cardPaymentSelected: Int= 0
     var typeOfPaymentSelected: String = ""
     var isAddressSelected: Boolean = false
+    /** Set when the address screen is opened only to complete a contact's missing address info. */
+    var isMissingInfoAddressFlow: Boolean = false
     var isBackFromDeliveryDataFragment: Boolean = false
     var goToHomeFromToolbar: Boolean = false
     var goToHomeFromSiteToStoreModal: Boolean = false
@@ -276,7 +280,7 @@ class CheckoutActivity : AppCompatActivity(),
     private fun getPayPalActive() {
         checkoutViewModel.callPayPalActive()
         checkoutViewModel.payPalActive.observe(this) {
-            checkoutViewModel.setPaypalActive(it)
+            checkoutViewModel.paypalActive = it
         }
     }
 
@@ -745,8 +749,8 @@ class CheckoutActivity : AppCompatActivity(),
                         checkoutViewModel.saveForLaterEmptyCartCopy.setValue(firebaseRemoteConfig.getString(
                             getString(R.string.change_cta_copy_save_for_later_parameter)))
                         val valueBackButton = firebaseRemoteConfig.getString(getString(R.string.goBack))
-                        checkoutViewModel.setCopyButtonModalCart(valueBackButton)
-                        checkoutViewModel.setModifyDialog(firebaseRemoteConfig.getBoolean(getString(R.string.modify_dialog)))
+                        checkoutViewModel.copyButtonModalCart = valueBackButton
+                        checkoutViewModel.modifyDialog = firebaseRemoteConfig.getBoolean(getString(R.string.modify_dialog))
                         checkoutViewModel.variableCharge.setValue(firebaseRemoteConfig.getBoolean(getString(R.string.remote_config_variable_charge)))
                     }
                 }
@@ -823,6 +827,10 @@ class CheckoutActivity : AppCompatActivity(),
         }
     }
 
+    /** Shows a short message over the checkout; with CloseActivity.NONE the checkout stays open. */
+    fun showErrorMessage(message: String, closeActivity: CloseActivity) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
 
 
     /**

@@ -100,6 +100,10 @@ class CheckoutViewModel @Inject constructor(
     var paypalToken : String = ""
     var paypalPayerId : String = ""
     var isPaypalFlow : Boolean = false
+    var isPayeezyFlow : Boolean = false
+    var isBypassCvvEdition : Boolean = false
+    /** Fired when the order overview's confirm button asks for the purchase; the overview observes it. */
+    val confirmPurchase = SingleLiveEvent<Boolean>()
     var totalMkp : Double = 0.0
     var totalCop : Double = 0.0
     var productsMkp : String = ""
@@ -449,6 +453,20 @@ class CheckoutViewModel @Inject constructor(
      * The selected store identifier goes into id with setValue, so this must run on the main
      * thread. Observers of id are notified, not observers of store.
      */
+    /** Drops the CVV typed for a stored card. */
+    fun onDismissCvv() {
+        cvvCardList = ""
+    }
+
+    fun onConfirmPurchase() {
+        confirmPurchase.value = true
+    }
+
+    /** The PayPal order is confirmed through the same checkout request, typed by nTipoCheckout. */
+    fun confirmPaypalPayment(orderId: String) {
+        confirmPurchase.value = true
+    }
+
     fun dismissBottomSheet(storeSelected: String) {
         id.value = storeSelected
     }

@@ -23,7 +23,7 @@ class ImpulseCarouselViewModel: ViewModel() {
     }
 
     fun getImpulse() : MutableLiveData<ProductEntry> {
-        return impulseCarouselObservable.getImpulse()
+        return impulseCarouselObservable.impulse
     }
 
     fun impulseCarouselError(): SingleLiveEvent<ErrorResponse> {

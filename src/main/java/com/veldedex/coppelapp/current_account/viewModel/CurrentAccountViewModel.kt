@@ -12,7 +12,7 @@ import com.veldedex.coppelapp.current_account.model.CurrentAccountImpl
 import com.veldedex.coppelapp.current_account.model.CurrentAccountRepository
 import com.veldedex.coppelapp.current_account.model.EmployeeInfo
 
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 
 class CurrentAccountViewModel(application: Application) :
     AndroidViewModel(application = application) {
@@ -50,7 +50,7 @@ class CurrentAccountViewModel(application: Application) :
     fun initEmployeeInfo() {
         // viewModelScope ties this call to the view model's lifetime, so it is cancelled when the
         // view model is cleared.
-        launch(viewModelScope,_employeeInfoLiveData, job = v0_2.b()) {
+        viewModelScope.launch(_employeeInfoLiveData, Dispatchers.IO) {
             currentAccountRepository.callCollaboratorOffer()
         }
     }

@@ -6,14 +6,14 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import core.util.b_2;
-import core.util.c_2;
-import core.util.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import core.util.ObjectReference;
+import core.util.Casts;
 
-public abstract class Hilt_CheckoutActivity extends AppCompatActivity implements c_2 {
-  private volatile a componentManager;
+public abstract class Hilt_CheckoutActivity extends AppCompatActivity implements ObjectReference {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,12 +37,12 @@ public abstract class Hilt_CheckoutActivity extends AppCompatActivity implements
   }
 
   @Override
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 
-  protected a createComponentManager() {
-    return new a(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -52,7 +52,7 @@ public abstract class Hilt_CheckoutActivity extends AppCompatActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return em.a.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -60,11 +60,11 @@ public abstract class Hilt_CheckoutActivity extends AppCompatActivity implements
     // at most once per instance.
     if (!injected) {
       injected = true;
-      ((CheckoutActivity_GeneratedInjector) generatedComponent()).injectCheckoutActivity((CheckoutActivity) e_2.a(this));
+      ((CheckoutActivity_GeneratedInjector) generatedComponent()).injectCheckoutActivity((CheckoutActivity) Casts.cast(this));
     }
   }
 
-  public final a activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     // The manager is created lazily under double-checked locking. The volatile field ensures the
     // unlocked read sees a complete object.
     if (componentManager == null) {

@@ -5,17 +5,17 @@ package com.veldedex.coppelapp.home.model
  * here.
  */
 data class Carousel @JvmOverloads constructor(
-    var storeId: String = "",
+    var storeId: String? = "",
     var espot: String = "",
     var cityVeldedex: String = "",
-    var pseudoId: String = "",
+    var pseudoId: String? = "",
     var x_regionTelcel: String = "",
-    var email: String = "",
-    var env: String = "",
+    var email: String? = "",
+    var env: String? = "",
     var isSimilarProduct: Boolean = false
 ) {
 
     override fun toString(): String {
-        return storeId
+        return storeId.toString()
     }
 }

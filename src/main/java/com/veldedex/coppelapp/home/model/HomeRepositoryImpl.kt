@@ -46,7 +46,7 @@ class HomeRepositoryImpl : HomeRepository {
     private val quantity: SingleLiveEvent<Quantity> = SingleLiveEvent()
     private val suggestion: SingleLiveEvent<ArrayList<Suggestion>> = SingleLiveEvent()
     private val geolocation: SingleLiveEvent<Stores> = SingleLiveEvent()
-    private val sliders: SingleLiveEvent<ArrayList<Slider>> = SingleLiveEvent()
+    internal val sliders: SingleLiveEvent<ArrayList<Slider>> = SingleLiveEvent()
     private val promotional: SingleLiveEvent<ArrayList<Slider>> = SingleLiveEvent()
     private val topCategories: SingleLiveEvent<ArrayList<Category>> = SingleLiveEvent()
     private val extra: SingleLiveEvent<ProductEntry> = SingleLiveEvent()
@@ -69,7 +69,7 @@ class HomeRepositoryImpl : HomeRepository {
         SingleLiveEvent()
     private var isCarrouselInCategoriesActive: SingleLiveEvent<Boolean> =
         SingleLiveEvent()
-    private var promotionalCategories: SingleLiveEvent<ArrayList<Slider>> =
+    internal var promotionalCategories: SingleLiveEvent<ArrayList<Slider>> =
         SingleLiveEvent()
     private var isBannerInCategoriesActive: SingleLiveEvent<Boolean> =
         SingleLiveEvent()
@@ -78,8 +78,8 @@ class HomeRepositoryImpl : HomeRepository {
     private var clientPunctuality: SingleLiveEvent<Boolean> = SingleLiveEvent()
     private var termSearchOffer: SingleLiveEvent<String> = SingleLiveEvent()
     private var termSearchOutlet: SingleLiveEvent<String> = SingleLiveEvent()
-    private var landingsBlocked: SingleLiveEvent<ArrayList<String>> = SingleLiveEvent()
-    private var landingsApproved: SingleLiveEvent<ArrayList<String>> = SingleLiveEvent()
+    internal var landingsBlocked: SingleLiveEvent<ArrayList<String>> = SingleLiveEvent()
+    internal var landingsApproved: SingleLiveEvent<ArrayList<String>> = SingleLiveEvent()
     private val carouselPersonalized: SingleLiveEvent<List<CarouselPersonalized>> = SingleLiveEvent()
     private var insertCarouselPersonalized = SingleLiveEvent<Int>()
     private var deleteCarouselPersonalized = SingleLiveEvent<Int>()
@@ -104,9 +104,9 @@ class HomeRepositoryImpl : HomeRepository {
 
     private var firebaseRemoteConfig: FirebaseRemoteConfig? = null
 
-    private val errorSliders: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
-    private val errorPromotional: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
-    private val errorPromotionalV2: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
+    internal val errorSliders: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
+    internal val errorPromotional: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
+    internal val errorPromotionalV2: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
     private val errorSuggestion: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
     private val errorQuantity: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
     private val errorGeolocation: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
@@ -115,7 +115,7 @@ class HomeRepositoryImpl : HomeRepository {
     private val errorSeller: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
     private val errorRecommended: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
     private val errorProfile: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
-    private val errorLogin: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
+    internal val errorLogin: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
     private val errorRelatedProduct: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
     private val errorRegisterCredit: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
     private val errorRelatedPurchases: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
@@ -126,10 +126,10 @@ class HomeRepositoryImpl : HomeRepository {
     private val errorWallet: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
     private val errorNip: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
     private val errorCarruselM2InCategories: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
-    private val errorPromotionalCategories: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
+    internal val errorPromotionalCategories: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
     private val errorClientPunctuality: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
-    private val errorLandingsBlocked: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
-    private val errorLandingApproved: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
+    internal val errorLandingsBlocked: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
+    internal val errorLandingApproved: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
     private val errorCallCategory: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
     private val errorFunctions: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
     private val errorBands: SingleLiveEvent<ErrorResponse> = SingleLiveEvent()
@@ -1607,13 +1607,13 @@ class HomeRepositoryImpl : HomeRepository {
 
     /**
      * Re-authenticates after an expired-session profile error. The client is built with the stored
-     * session token, then a reCAPTCHA token is requested and handed to LoginTokenCallback together
+     * session token, then a reCAPTCHA token is requested and handed to LoginTokenHandler together
      * with this service and this repository. The login result is handled there, not in this
      * method.
      */
     private fun login() {
         ApiAdapter("https://cloud.shop.example/mobileapp/api/v1/").getVeldedexClientService(context, Helpers.getPrefe("token_inicio_sesion", "")).apply {
-            ReCaptchaUtils.getTokenDataForNonSuspendFun(LoginTokenCallback(this, this@HomeRepositoryImpl))
+            ReCaptchaUtils.getTokenDataForNonSuspendFun(LoginTokenHandler(this, this@HomeRepositoryImpl))
         }
     }
 
@@ -1627,7 +1627,7 @@ class HomeRepositoryImpl : HomeRepository {
         list.add(
             Category(
                 name = "Ofertas",
-                ribbons = Ribbons()
+                ribbon = Ribbons()
             )
         )
         if (response != null) {

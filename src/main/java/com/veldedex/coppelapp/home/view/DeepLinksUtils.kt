@@ -415,9 +415,9 @@ class DeepLinksUtils(
     private fun startDynamicLink(intent: Intent) {
         try {
             FirebaseAnalytics.getInstance(context)
-            fg.a.a(jh.a.a).b(intent).i(context as HomeActivity) {
+            com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(context as HomeActivity) {
                 handleIntent(intent)
-            }.f(context as HomeActivity) {
+            }.addOnFailureListener(context as HomeActivity) {
                 it.printStackTrace()
             }
         } catch (e: Exception) {

@@ -243,25 +243,22 @@ class HomeViewModel @Inject constructor(
         return homeObservable.getBands()
     }
 
-    fun getBestSeller(): SingleLiveEvent<ProductEntry> {
-        return homeObservable.getBestSeller()
-    }
+    val bestSeller: SingleLiveEvent<ProductEntry>
+        get() = homeObservable.getBestSeller()
 
     fun getCarouselPersonalized(): SingleLiveEvent<List<CarouselPersonalized>> {
         return homeObservable.getCarouselPersonalized()
     }
 
-    fun getCategories(): SingleLiveEvent<ArrayList<Category>> {
-        return homeObservable.getCategories()
-    }
+    val categories: SingleLiveEvent<ArrayList<Category>>
+        get() = homeObservable.getCategories()
 
     fun getPromotional(): SingleLiveEvent<ArrayList<Slider>> {
         return homeObservable.getPromotional()
     }
 
-    fun getSliders(): SingleLiveEvent<ArrayList<Slider>> {
-        return homeObservable.getSliders()
-    }
+    val sliders: SingleLiveEvent<ArrayList<Slider>>
+        get() = homeObservable.getSliders()
 
     fun getUserFingerPrint(): SingleLiveEvent<UserFingerPrint> {
         return homeObservable.getUserFingerPrint()
@@ -275,9 +272,8 @@ class HomeViewModel @Inject constructor(
         return homeObservable.getGeolocation()
     }
 
-    fun getSuggestion(): SingleLiveEvent<ArrayList<Suggestion>> {
-        return homeObservable.getSuggestion()
-    }
+    val suggestion: SingleLiveEvent<ArrayList<Suggestion>>
+        get() = homeObservable.getSuggestion()
 
     fun getPunctualityClient(): SingleLiveEvent<Boolean> {
         return homeObservable.getPunctualityClient()
@@ -291,13 +287,11 @@ class HomeViewModel @Inject constructor(
         return homeObservable.getOffer()
     }
 
-    fun getRecommendedExtra(): SingleLiveEvent<ProductEntry> {
-        return homeObservable.getRecommendedExtra()
-    }
+    val recommendedExtra: SingleLiveEvent<ProductEntry>
+        get() = homeObservable.getRecommendedExtra()
 
-    fun getPromotionalCategories(): SingleLiveEvent<ArrayList<Slider>> {
-        return homeObservable.getPromotionalCategories()
-    }
+    val promotionalCategories: SingleLiveEvent<ArrayList<Slider>>
+        get() = homeObservable.getPromotionalCategories()
 
     fun getTopCategories(): SingleLiveEvent<ArrayList<Category>> {
         return homeObservable.getTopCategories()
@@ -319,9 +313,8 @@ class HomeViewModel @Inject constructor(
         return homeObservable.getTermSearchOffer()
     }
 
-    fun getFunctions() : SingleLiveEvent<JsonObject> {
-        return homeObservable.getFunctions()
-    }
+    val functions: SingleLiveEvent<JsonObject>
+        get() = homeObservable.getFunctions()
 
     fun getLandingsBlocked(): SingleLiveEvent<ArrayList<String>> {
         return homeObservable.getLandingsBlocked()
@@ -331,9 +324,8 @@ class HomeViewModel @Inject constructor(
         return homeObservable.getIconTemporalityIsActive()
     }
 
-    fun getRegisterCredit(): SingleLiveEvent<Boolean> {
-        return homeObservable.getRegisterCredit()
-    }
+    val registerCredit: SingleLiveEvent<Boolean>
+        get() = homeObservable.getRegisterCredit()
 
     fun getCarouselBestSellerAnalyticsIsActive(): SingleLiveEvent<Boolean> {
         return homeObservable.getCarouselBestSellerAnalyticsIsActive()
@@ -343,27 +335,24 @@ class HomeViewModel @Inject constructor(
         return homeObservable.getCarouselMostSearchedAnalyticsIsActive()
     }
 
-    fun getCarrouselInCategoriesIsActive(): SingleLiveEvent<Boolean> {
-        return homeObservable.getCarrouselInCategoriesIsActive()
-    }
+    val carrouselInCategoriesIsActive: SingleLiveEvent<Boolean>
+        get() = homeObservable.getCarrouselInCategoriesIsActive()
 
-    fun getBannerInCategoriesIsActive(): SingleLiveEvent<Boolean> {
-        return homeObservable.getBannerInCategoriesIsActive()
-    }
+    val bannerInCategoriesIsActive: SingleLiveEvent<Boolean>
+        get() = homeObservable.getBannerInCategoriesIsActive()
 
     fun getLandingsApproved(): SingleLiveEvent<ArrayList<String>> {
         return homeObservable.getLandingsApproved()
     }
 
-    fun getChatSalesForceIsActive(): SingleLiveEvent<Boolean> {
-        return homeObservable.getChatSalesForceIsActive()
-    }
+    val chatSalesForceIsActive: SingleLiveEvent<Boolean>
+        get() = homeObservable.getChatSalesForceIsActive()
 
     fun getChatSalesForceHomeIsActive(): SingleLiveEvent<Boolean> {
         return homeObservable.getChatSalesForceHomeIsActive()
     }
 
-    fun getRelatedProduct(): SingleLiveEvent<ProductEntry?> {
+    fun getRelatedProduct(): SingleLiveEvent<ProductEntry> {
         return homeObservable.getRelatedProduct()
     }
 
@@ -371,7 +360,7 @@ class HomeViewModel @Inject constructor(
         homeObservable.callRelatedProduct(body)
     }
 
-    fun getRelatedPurchases(): SingleLiveEvent<ProductEntry?> {
+    fun getRelatedPurchases(): SingleLiveEvent<ProductEntry> {
         return homeObservable.getRelatedPurchases()
     }
 
@@ -481,8 +470,8 @@ class HomeViewModel @Inject constructor(
                 // are delivered in emission order.
                 when(it) {
                     is ResourceV2.Loading -> _getFlagsFromFirebase.value = GetFunctionalitiesState(isLoading = true)
-                    is ResourceV2.Success -> _getFlagsFromFirebase.value = GetFunctionalitiesState(isLoading = false, isSuccess = it.data)
-                    is ResourceV2.Error -> _getFlagsFromFirebase.value = GetFunctionalitiesState(isLoading = false, isError = it.message)
+                    is ResourceV2.Success -> _getFlagsFromFirebase.value = GetFunctionalitiesState(isLoading = false, functionalities = it.data)
+                    is ResourceV2.Error -> _getFlagsFromFirebase.value = GetFunctionalitiesState(isLoading = false, error = it.message)
                 }
             }
             .launchIn(viewModelScope)
@@ -493,7 +482,7 @@ class HomeViewModel @Inject constructor(
     fun fetchCategoriesById(categoryId: String) {
         // The repository call runs on Dispatchers.IO, and the outcome is written to
         // _fetchCategoriesById through the shared launch helper.
-        launch(viewModelScope, _fetchCategoriesById, Dispatchers.IO) {
+        viewModelScope.launch(_fetchCategoriesById, Dispatchers.IO) {
             homeRepositoryImpl.callCategoryById(categoryId)
         }
     }
@@ -506,9 +495,9 @@ class HomeViewModel @Inject constructor(
                 // are coalesced. A Loading state followed closely by Success may reach observers
                 // only as Success.
                 when(it) {
-                    is ResourceV2.Success -> _userProfileData.postValue(GetProfileFromDBState(isLoading = false, isSuccess = it.data))
+                    is ResourceV2.Success -> _userProfileData.postValue(GetProfileFromDBState(isLoading = false, getProfile = it.data))
                     is ResourceV2.Loading -> _userProfileData.postValue(GetProfileFromDBState(isLoading = true))
-                    is ResourceV2.Error -> _userProfileData.postValue(GetProfileFromDBState(isLoading = false, isError = it.message))
+                    is ResourceV2.Error -> _userProfileData.postValue(GetProfileFromDBState(isLoading = false, error = it.message))
                 }
             }
             .launchIn(viewModelScope)

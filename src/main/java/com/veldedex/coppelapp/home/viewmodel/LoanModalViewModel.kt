@@ -79,13 +79,13 @@ class LoanModalViewModel @Inject constructor(
 
                     _getProfileDbLiveData.postValue(GetProfileFromDBLoanState(
                         isLoading = false,
-                        userLoanMessage = UserLoanMessages(loanModal, loanMessages, (it.data?.firstName?:"") +" "+ (it.data?.lastName ?: ""))
+                        getProfile = UserLoanMessages(loanModal, loanMessages, (it.data?.firstName?:"") +" "+ (it.data?.lastName ?: ""))
                     ))
                 }
                 is ResourceV2.Error -> {
                     _getProfileDbLiveData.postValue(GetProfileFromDBLoanState(
                         isLoading = false,
-                        errorMessage = it.message
+                        error = it.message
                     ))
                 }
             }

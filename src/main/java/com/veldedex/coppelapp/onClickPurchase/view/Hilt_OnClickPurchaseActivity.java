@@ -8,15 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import core.util.b_2;
-import core.util.c_2;
-import core.util.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import core.util.ObjectReference;
+import core.util.Casts;
 
 /**
  * Base for OnClickPurchaseActivity that supplies its Hilt component and injects the activity's
  * members once a context is available.
  */
-public abstract class Hilt_OnClickPurchaseActivity extends AppCompatActivity implements c_2 {
+public abstract class Hilt_OnClickPurchaseActivity extends AppCompatActivity implements ObjectReference {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -45,7 +45,7 @@ public abstract class Hilt_OnClickPurchaseActivity extends AppCompatActivity imp
         });
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return activityComponentManager();
     }
 
@@ -60,7 +60,7 @@ public abstract class Hilt_OnClickPurchaseActivity extends AppCompatActivity imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return em.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -72,7 +72,7 @@ public abstract class Hilt_OnClickPurchaseActivity extends AppCompatActivity imp
             return;
         }
         this.injected = true;
-        ((OnClickPurchaseActivity_GeneratedInjector) generatedComponent()).injectOnClickPurchaseActivity((OnClickPurchaseActivity) e_2.a(this));
+        ((OnClickPurchaseActivity_GeneratedInjector) generatedComponent()).injectOnClickPurchaseActivity((OnClickPurchaseActivity) Casts.cast(this));
     }
 
     /**

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.veldedex.coppelapp.Main.MainActivity;
 
-import core.util.c_2;
-import core.util.e_2;
+import core.util.ObjectReference;
+import core.util.Casts;
 
 /**
  * Has no component manager of its own and obtains the component from this activity through
@@ -40,6 +40,6 @@ public abstract class Hilt_OrdersActivity extends MainActivity {
             return;
         }
         this.injected = true;
-        ((OrdersActivity_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent()).injectOrdersActivity((OrdersActivity) e_2.a(this));
+        ((OrdersActivity_GeneratedInjector) ((ObjectReference) Casts.cast(this)).generatedComponent()).injectOrdersActivity((OrdersActivity) Casts.cast(this));
     }
 }

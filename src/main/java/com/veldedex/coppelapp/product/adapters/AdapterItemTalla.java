@@ -107,10 +107,10 @@ public class AdapterItemTalla extends RecyclerView.Adapter<AdapterItemTalla.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tallaTxt = itemView.findViewById(R.ViewIds.tallaTxt);
-            container_talla = itemView.findViewById(R.ViewIds.container_talla);
-            tallaLayout = itemView.findViewById(R.ViewIds.tallaLayout);
-            tallaSubLayout = itemView.findViewById(R.ViewIds.tallaSubLayout);
+            tallaTxt = itemView.findViewById(R.id.tallaTxt);
+            container_talla = itemView.findViewById(R.id.container_talla);
+            tallaLayout = itemView.findViewById(R.id.tallaLayout);
+            tallaSubLayout = itemView.findViewById(R.id.tallaSubLayout);
         }
 
 

@@ -33,8 +33,8 @@ public class CaracteristicasAdapter extends RecyclerView.Adapter<Caracteristicas
         public ViewHolder(View itemView) {
             super(itemView);
 
-            lvl_name=itemView.findViewById(R.ViewIds.tvTittle);
-            linearLayout = itemView.findViewById(R.ViewIds.llContainer);
+            lvl_name=itemView.findViewById(R.id.tvTittle);
+            linearLayout = itemView.findViewById(R.id.llContainer);
         }
     }
 

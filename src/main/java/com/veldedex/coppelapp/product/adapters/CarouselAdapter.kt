@@ -145,7 +145,7 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>
                     val imageUrl = img
                     if(imageUrl.isNotEmpty()) {
                         Glide.with(context).load(imageUrl)
-                            .m(ContextCompat.getDrawable(context, R.drawable.not_available))
+                            .error(ContextCompat.getDrawable(context, R.drawable.not_available))
                             .U0(0.1f)
                             .into(imageView)
                     }

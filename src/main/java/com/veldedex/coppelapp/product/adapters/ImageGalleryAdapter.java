@@ -99,8 +99,8 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
         public ViewHolder(@NonNull View itemView, List<String> images) {
             super (itemView);
             itemView.setOnClickListener(this);
-            productThumbnail = itemView.findViewById(R.ViewIds.productThumbnail);
-            imageLayout = itemView.findViewById(R.ViewIds.imageLayout);
+            productThumbnail = itemView.findViewById(R.id.productThumbnail);
+            imageLayout = itemView.findViewById(R.id.imageLayout);
             imageList = images;
         }
 

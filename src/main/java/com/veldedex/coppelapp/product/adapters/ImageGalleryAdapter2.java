@@ -18,9 +18,9 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.veldedex.coppelapp.R;
 
-import f1.c_2;
+import com.bumptech.glide.request.RequestListener;
 
-import g1.j_2;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,10 +78,10 @@ public class ImageGalleryAdapter2 extends RecyclerView.Adapter<ImageGalleryAdapt
         if (imageList.get(i) != null) {
             Glide.with(mContext.getApplicationContext())
                     .load(imageList.get(i))
-                    .J0(new c_2<Drawable> (){
+                    .listener(new RequestListener<Drawable> (){
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // The frame is shown only once the image is ready, so an empty border
                             // never appears.
                             viewHolder.imageLayout.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class ImageGalleryAdapter2 extends RecyclerView.Adapter<ImageGalleryAdapt
                         }
 
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
@@ -128,8 +128,8 @@ public class ImageGalleryAdapter2 extends RecyclerView.Adapter<ImageGalleryAdapt
         public ViewHolder(@NonNull View itemView, List<String> images) {
             super (itemView);
             itemView.setOnClickListener(this);
-            productThumbnail = itemView.findViewById(R.ViewIds.productThumbnail);
-            imageLayout = itemView.findViewById(R.ViewIds.imageLayout);
+            productThumbnail = itemView.findViewById(R.id.productThumbnail);
+            imageLayout = itemView.findViewById(R.id.imageLayout);
             imageList = images;
         }
 

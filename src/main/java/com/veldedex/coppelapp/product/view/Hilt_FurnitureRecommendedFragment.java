@@ -11,19 +11,21 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import bm.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import core.util.c_2;
-import core.util.d_2;
-import core.util.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import core.util.Preconditions;
+import core.util.Casts;
 
 /**
  * Fragment base that builds a component-bound context on attach and injects the subclass's members
  * once per instance.
  */
-public abstract class Hilt_FurnitureRecommendedFragment extends Fragment implements c_2 {
+public abstract class Hilt_FurnitureRecommendedFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Context wrapper bound to this fragment's component; {@code null} until the fragment is attached.
    */
@@ -64,7 +66,7 @@ public abstract class Hilt_FurnitureRecommendedFragment extends Fragment impleme
     // Built once and reused on every later attach, so it stays tied to the first host context.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* hilt component parent = */ this);
-      disableGetContextFix = a.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +86,7 @@ public abstract class Hilt_FurnitureRecommendedFragment extends Fragment impleme
     ContextWrapper wrappedContext = componentContext;
     // The condition holds on the first attach, or when the existing wrapper already belongs to
     // this activity. A different activity means the fragment outlived its host.
-    d_2.c(wrappedContext == null
+    Preconditions.checkState(wrappedContext == null
             || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -105,13 +107,13 @@ public abstract class Hilt_FurnitureRecommendedFragment extends Fragment impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return em.a.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FurnitureRecommendedFragment_GeneratedInjector) generatedComponent()).injectFurnitureRecommendedFragment((FurnitureRecommendedFragment) e_2.a(this));
+      ((FurnitureRecommendedFragment_GeneratedInjector) generatedComponent()).injectFurnitureRecommendedFragment((FurnitureRecommendedFragment) Casts.cast(this));
     }
   }
 

@@ -8,15 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import em.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import core.util.c_2;
-import core.util.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import core.util.Casts;
 
 /**
  * Activity base that runs member injection from the context-available callback, once per instance.
  */
-public abstract class Hilt_OffersSellersActivity extends AppCompatActivity implements c_2 {
+public abstract class Hilt_OffersSellersActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -49,7 +49,7 @@ public abstract class Hilt_OffersSellersActivity extends AppCompatActivity imple
     if (!injected) {
       injected = true;
       OffersSellersActivity_GeneratedInjector injector = ((OffersSellersActivity_GeneratedInjector) generatedComponent());
-      injector.injectOffersSellersActivity((OffersSellersActivity) e_2.a(this));
+      injector.injectOffersSellersActivity((OffersSellersActivity) Casts.cast(this));
     }
   }
 
@@ -77,6 +77,6 @@ public abstract class Hilt_OffersSellersActivity extends AppCompatActivity imple
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory rather than replacing it.
-    return a.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,11 +6,11 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.veldedex.coppelapp.Main.MainActivity;
 
-import core.util.c_2;
-import core.util.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import core.util.Casts;
 
 /**
- * Keeps no component manager of its own. inject() reaches the component through the c_2 cast.
+ * Keeps no component manager of its own. inject() reaches the component through the GeneratedComponentManagerHolder cast.
  */
 abstract class Hilt_ProductoDetalleActivity extends MainActivity {
   private boolean injected = false;
@@ -34,8 +34,8 @@ abstract class Hilt_ProductoDetalleActivity extends MainActivity {
     // Overrides MainActivity's inject(). The flag limits this to one run per instance.
     if (!injected) {
       injected = true;
-      ProductoDetalleActivity_GeneratedInjector injector = (ProductoDetalleActivity_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent();
-      injector.injectProductoDetalleActivity((ProductoDetalleActivity) e_2.a(this));
+      ProductoDetalleActivity_GeneratedInjector injector = (ProductoDetalleActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) Casts.cast(this)).generatedComponent();
+      injector.injectProductoDetalleActivity((ProductoDetalleActivity) Casts.cast(this));
     }
   }
 }

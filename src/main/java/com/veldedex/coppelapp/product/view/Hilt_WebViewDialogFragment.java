@@ -11,19 +11,21 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import bm.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import core.util.c_2;
-import core.util.d_2;
-import core.util.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import core.util.Preconditions;
+import core.util.Casts;
 
 /**
  * Dialog fragment base that builds a component-bound context on attach and injects the subclass's
  * members once.
  */
-public abstract class Hilt_WebViewDialogFragment extends DialogFragment implements c_2 {
+public abstract class Hilt_WebViewDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   /**
    * Context wrapper bound to this fragment's component; {@code null} until the fragment is attached.
    */
@@ -62,7 +64,7 @@ public abstract class Hilt_WebViewDialogFragment extends DialogFragment implemen
     // Created once. A later attach keeps the first wrapper, so it stays tied to the original host.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* hilt component parent = */ this);
-      disableGetContextFix = a.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +84,7 @@ public abstract class Hilt_WebViewDialogFragment extends DialogFragment implemen
     ContextWrapper wrappedContext = componentContext;
     // True on the first attach, or when the wrapper's activity matches the attaching one. Any
     // other activity means the dialog fragment was kept past its host.
-    d_2.c(wrappedContext == null
+    Preconditions.checkState(wrappedContext == null
             || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -103,13 +105,13 @@ public abstract class Hilt_WebViewDialogFragment extends DialogFragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return em.a.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((WebViewDialogFragment_GeneratedInjector) generatedComponent()).injectWebViewDialogFragment((WebViewDialogFragment) e_2.a(this));
+      ((WebViewDialogFragment_GeneratedInjector) generatedComponent()).injectWebViewDialogFragment((WebViewDialogFragment) Casts.cast(this));
     }
   }
 

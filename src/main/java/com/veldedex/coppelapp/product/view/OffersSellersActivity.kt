@@ -98,7 +98,7 @@ class OffersSellersActivity : Hilt_OffersSellersActivity() {
             for (url in product.pathImages) {
                 if (url.isNotEmpty()) {
                     Glide.with(this).load(url)
-                        .m(ContextCompat.getDrawable(application, com.veldedex.coppelapp.R.drawable.not_available))
+                        .error(ContextCompat.getDrawable(application, com.veldedex.coppelapp.R.drawable.not_available))
                         .thumbnail(0.1f)
                         .into(offersImage)
                 }

@@ -128,13 +128,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import mh.c_2;
+import com.google.firebase.perf.FirebasePerformance;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 import ui.productimages.ProductImageAdapter;
 
-import yh.h_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 		implements AdapterView.OnItemSelectedListener,
@@ -294,7 +294,7 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 	private final ProductRecommended productRecommended = new ProductRecommended(), productOthers = new ProductRecommended();
 	ResponseCart cartEmptyData = new ResponseCart();
 	private Boolean isOneClickBuyActive = Boolean.FALSE;
-	Trace myTrace = c_2.c().e("ProductoDetalleActivity");
+	Trace myTrace = FirebasePerformance.getInstance().newTrace("ProductoDetalleActivity");
 
 	public void seleccionarTalla(String _productId, String partNumber, String size) {
 		this.productId = _productId;
@@ -821,10 +821,10 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 
 	private void initRemoteConfig() {
 		firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-		h_2 configSettings = new
-				h_2.b_2()
-				.e(3600L)
-				.c();
+		FirebaseRemoteConfigSettings configSettings = new
+				FirebaseRemoteConfigSettings.Builder()
+				.setMinimumFetchIntervalInSeconds(3600L)
+				.build();
 		firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 		firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_default_map);
 	}

@@ -70,7 +70,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 import java.util.HashMap
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
-import yh.h_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 @Suppress("UNCHECKED_CAST")
 @AndroidEntryPoint
@@ -313,11 +313,11 @@ class SearchDialog : Hilt_SearchDialog() {
         getSearchWordsByClient(getNumberClient())
         showKeyboard()
         getSearchWordsByClient(getNumberClient())
-        firebaseRemoteConfig.i().d { task ->
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             mostWantedSearchText.visibility = View.VISIBLE
-            // Values are copied into searchViewModel only when task.t() is true; the title view is
+            // Values are copied into searchViewModel only when task.isSuccessful is true; the title view is
             // made visible either way.
-            if (task.t()) {
+            if (task.isSuccessful) {
                 // requireActivity throws once the dialog is detached; this catch keeps a late run
                 // of this block from crashing.
                 try {
@@ -381,9 +381,9 @@ class SearchDialog : Hilt_SearchDialog() {
 
     private fun initRemoteConfig() {
         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        val configSettings = h_2.b_2()
-            .e(3600L)
-            .c()
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(3600L)
+            .build()
         firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
         // The XML defaults give getString and getBoolean a local value for each key until remote
         // values are available.
@@ -423,10 +423,10 @@ class SearchDialog : Hilt_SearchDialog() {
         invalidSearchModal.show(childFragmentManager, "Hint")
 
         invalidSearchModal.apply {
-            setOnCloseButton {
+            onCloseButton = {
                 invalidSearchModal.dismiss()
             }
-            setOnBackToHomeButton {
+            onBackToHomeButton = {
                 invalidSearchModal.dismiss()
             }
         }
@@ -476,7 +476,7 @@ class SearchDialog : Hilt_SearchDialog() {
      * modal instead of searching.
      */
     private fun validateSearchWord() {
-        validateNullOrBlank(searchEditText.text.toString(),
+        searchEditText.text.toString().validateNullOrBlank(
             {
                 searchViewModel.callSearchWordsQuantity()
                 searchViewModel.searchWordsQuantity.observe(viewLifecycleOwner) { quantity ->
@@ -738,7 +738,7 @@ class SearchDialog : Hilt_SearchDialog() {
                 // list for analytics and navigation extras.
                 val adapter = KeywordSearchAdapter(
                     requireActivity(),
-                    list.take(3),
+                    list.take(3).toMutableList(),
                     typeSearchSuggested,
                     { term, _, _ ->
                         sendToFirebaseSelectSearchTerm(
@@ -770,7 +770,7 @@ class SearchDialog : Hilt_SearchDialog() {
                 recyclerCategories.layoutManager = LinearLayoutManager(requireActivity())
                 val adapter = KeywordSearchAdapter(
                     requireActivity(),
-                    list.take(3),
+                    list.take(3).toMutableList(),
                     typeSearchSuggested,
                     { category, nodeId, categoryName ->
                         val categoryReserved = categoryName.split(">")

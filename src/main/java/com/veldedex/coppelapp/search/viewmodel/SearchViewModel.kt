@@ -126,27 +126,23 @@ class SearchViewModel @Inject constructor(
     /**
      * Obtiene el resultado de eliminar la primer palabra buscada
      */
-    fun getDeleteFirstSearchWord(): SingleLiveEvent<Int> {
-        return searchObservable.deleteFirstSearchWord
-    }
+    val deleteFirstSearchWord: SingleLiveEvent<Int>
+        get() = searchObservable.deleteFirstSearchWord
 
     /**
      * Obtiene el resultado de eliminar la palabra buscada por id
      */
-    fun getDeleteSearchWordById(): SingleLiveEvent<Int> {
-        return searchObservable.deleteSearchWordById
-    }
+    val deleteSearchWordById: SingleLiveEvent<Int>
+        get() = searchObservable.deleteSearchWordById
 
-    fun  getSearchBarEvents(): SingleLiveEvent<List<Terms>> {
-        return searchObservable.searchBarEvents
-    }
+    val searchBarEvents: SingleLiveEvent<List<Terms>>
+        get() = searchObservable.searchBarEvents
 
     /**
      * Obtiene el historial de palabras buscadas
      */
-    fun getSearchHistoryBySearchWord(): SingleLiveEvent<List<SearchWords>> {
-        return searchObservable.searchHistoryBySearchWord
-    }
+    val searchHistoryBySearchWord: SingleLiveEvent<List<SearchWords>>
+        get() = searchObservable.searchHistoryBySearchWord
 
     /**
      * Obtiene el resultado de la busqueda de productos
@@ -158,9 +154,8 @@ class SearchViewModel @Inject constructor(
     /**
      * Obtiene la busqueda por numero de cliente
      */
-    fun getSearchWordsByClientNumber(): SingleLiveEvent<List<SearchWords>> {
-        return searchObservable.searchWordsByClientNumber
-    }
+    val searchWordsByClientNumber: SingleLiveEvent<List<SearchWords>>
+        get() = searchObservable.searchWordsByClientNumber
 
     /**
      * Obtiene el id de la palabra buscada guardada
@@ -172,9 +167,8 @@ class SearchViewModel @Inject constructor(
     /**
      * Obtiene la cantidad de palabras buscadas
      */
-    fun getSearchWordsQuantity(): SingleLiveEvent<Int> {
-        return searchObservable.searchWordsQuantity
-    }
+    val searchWordsQuantity: SingleLiveEvent<Int>
+        get() = searchObservable.searchWordsQuantity
 
     /**
      * These are public vars, so an observer attached before a reassignment keeps watching the old

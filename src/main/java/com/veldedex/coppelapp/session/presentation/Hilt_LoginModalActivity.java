@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import core.util.Casts;
 import core.util.ComponentManager;
 import core.util.ObjectReference;
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that holds the dependency component for LoginModalActivity and injects it once a
@@ -62,7 +62,7 @@ public abstract class Hilt_LoginModalActivity extends AppCompatActivity implemen
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models from the default factory get injected dependencies; the framework factory is the
     // fallback.
-    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

@@ -16,10 +16,10 @@ import android.widget.ImageButton
 
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 
 import com.veldedex.coppelapp.Analytics.AnalyticsViewModel
+import com.veldedex.coppelapp.BuildConfig
 import com.veldedex.coppelapp.Analytics.MTPAnalyticsManager
 import com.veldedex.coppelapp.Analytics.MTPAnalyticsManagerEnum
 import com.veldedex.coppelapp.R
@@ -50,7 +50,7 @@ import org.joda.time.DateTime
 import org.joda.time.Hours
 
 @AndroidEntryPoint
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : Hilt_SplashActivity() {
 
     private lateinit var analyticsViewModel: AnalyticsViewModel
     private lateinit var activitySplashBinding: SplashBinding
@@ -120,20 +120,21 @@ class SplashActivity : AppCompatActivity() {
     // The dictionary is refreshed when it was never fetched or is at least 48 hours old.
     private fun isNecessaryCheckDictionary(): Boolean {
         val lastDiccionario = Helpers.getPrefeLong("lastdiccionario", -1)
-        val actual = DateTime.now().B().w()
+        val actual = DateTime.now().millis
 
         val lastHours = Hours.hoursBetween(
             DateTime(lastDiccionario),
             DateTime(actual)
-        ).f()
+        ).hours
         // A stored value of -1 means the dictionary has never been fetched. That alone forces a
         // fetch, whatever the hour count.
         return (lastDiccionario == (-1).toLong()) || (lastHours >= 48)
     }
 
     private fun initializeApp() {
-        // When appOnMaintenance is true, no branch navigates, so the splash stays on screen.
-        if (!Helpers.getPrefeBool("appOnMaintenance", false)) {
+        // When appOnMaintenance is true, no branch navigates, so the splash stays on screen. Once the
+        // update screen has been opened (isFinishing), nothing navigates either.
+        if (!Helpers.getPrefeBool("appOnMaintenance", false) && !isFinishing) {
             val isTutorialSeen = Helpers.getPrefeBool("tutorial", false)
             if (isTutorialSeen) {
                 val isLogged = Helpers.getPrefeBool("isLogged", false)
@@ -190,7 +191,7 @@ class SplashActivity : AppCompatActivity() {
         utilities = Utilities(this)
         alertDialog = AlertDialog.Builder(this)
         initGeolocation()
-        splashViewModel.firebaseCallAllowedVersion()
+        splashViewModel.fetchAllowedVersion(BuildConfig.VERSION_NAME)
         setupViewModelObservers()
         sendFASplashEvent()
         setAppVersionText()
@@ -254,6 +255,13 @@ class SplashActivity : AppCompatActivity() {
                 }
             }
         }
+        // A version the backend marks as not allowed leaves the splash for the update screen.
+        splashViewModel.allowedVersionLiveData.observe(this) { result ->
+            if (result is Result.Success && result.data == false) {
+                startActivity(Intent(this, UpdateAppActivity::class.java))
+                finish()
+            }
+        }
         splashViewModel.geolocation.observe(this) { geolocationData ->
             setDefaultLocationData(geolocationData)
         }
@@ -288,7 +296,7 @@ class SplashActivity : AppCompatActivity() {
         // Saving lastdiccionario last means the 48-hour window starts only after every value above
         // is written.
         Helpers.setPrefe("diccionario", "")
-        Helpers.setPrefeLong("lastdiccionario", DateTime.now().B().w())
+        Helpers.setPrefeLong("lastdiccionario", DateTime.now().millis)
         initializeApp()
     }
 

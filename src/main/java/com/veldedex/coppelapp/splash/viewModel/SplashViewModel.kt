@@ -43,7 +43,7 @@ class SplashViewModel @Inject constructor(
         get() = _allowedVersionLiveData
 
     val geolocation : SingleLiveEvent<GeolocationData>
-        get() = splashObservable.geolocation
+        get() = splashObservable.getGeolocation()
 
     fun callGeolocation() {
         splashObservable.callGeolocation()

@@ -737,7 +737,7 @@ class StoreProductFragment : BottomSheetDialogFragment() {
         //load product image
         Glide.with(this)
                 .load(productImage)
-                .m(ContextCompat.getDrawable(requireActivity(), R.drawable.not_available))
+                .error(ContextCompat.getDrawable(requireActivity(), R.drawable.not_available))
                 .thumbnail(0.1f)
                 .into(productImageView)
         productNameTextView.text = productName
@@ -844,7 +844,7 @@ class StoreProductFragment : BottomSheetDialogFragment() {
             //load product image
             Glide.with(this)
                     .load(image)
-                    .m(ContextCompat.getDrawable(requireActivity(), R.drawable.not_available))
+                    .error(ContextCompat.getDrawable(requireActivity(), R.drawable.not_available))
                     .thumbnail(0.1f)
                     .into(productImageView)
             productNameTextView.text = name

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_MyCreditFragment extends Fragment implements gm.c_2 {
+public abstract class Hilt_MyCreditFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean hiltContextCheck;
@@ -36,7 +36,7 @@ public abstract class Hilt_MyCreditFragment extends Fragment implements gm.c_2 {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded from the same base context. getContext() reads it after detach to decide whether
       // to return null.
-      hiltContextCheck = bm.a.a(super.getContext());
+      hiltContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_MyCreditFragment extends Fragment implements gm.c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return em.a.b(this,super.getDefaultViewModelProviderFactory() );
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory() );
   }
 
   protected void inject() {
@@ -85,7 +85,7 @@ public abstract class Hilt_MyCreditFragment extends Fragment implements gm.c_2 {
     // the call, so a failed injection is not retried.
     if (!injected) {
       injected = true;
-      ((MyCreditFragmentInjector) generatedComponent()).injectMyCreditFragment((MyCreditFragment) gm.e_2.a(this));
+      ((MyCreditFragmentInjector) generatedComponent()).injectMyCreditFragment((MyCreditFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -112,7 +112,7 @@ public abstract class Hilt_MyCreditFragment extends Fragment implements gm.c_2 {
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
     // Re-attaching is allowed only to the same activity the wrapper was first built from.
-    gm.d_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -10,6 +10,6 @@ public final class MyCreditViewModelKeyProvider implements Provider<String> {
   }
 
   public static String createKey() {
-    return hm.b_2.d(MyCreditViewModelKey.key());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(MyCreditViewModelKey.key());
   }
 }

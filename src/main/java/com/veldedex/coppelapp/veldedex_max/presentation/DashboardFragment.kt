@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.binding.DashboardVeldedexMaxBinding
+import app.ui.binding.DashboardMaxBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DashboardFragment : Fragment() {
+class DashboardFragment : Hilt_DashboardFragment() {
 
-  private lateinit var binding: DashboardVeldedexMaxBinding
+  private lateinit var binding: DashboardMaxBinding
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -20,7 +20,7 @@ class DashboardFragment : Fragment() {
   ): View? {
     // attachToParent is false because the fragment manager adds the returned view to the
     // container.
-    binding = DashboardVeldedexMaxBinding.inflate(inflater, container, false)
+    binding = DashboardMaxBinding.inflate(inflater, container, false)
 
     return binding.root
   }

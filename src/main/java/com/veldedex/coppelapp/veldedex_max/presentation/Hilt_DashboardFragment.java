@@ -14,7 +14,7 @@ import com.veldedex.coppelapp.commons.ui.fragment.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_DashboardFragment extends BaseFragment implements gm.c_2 {
+public abstract class Hilt_DashboardFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean hiltContextCheck;
@@ -34,7 +34,7 @@ public abstract class Hilt_DashboardFragment extends BaseFragment implements gm.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded from the same base context. getContext() reads it after detach to decide whether
       // to return null.
-      hiltContextCheck = bm.a.a(super.getContext());
+      hiltContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_DashboardFragment extends BaseFragment implements gm.
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return em.a.b(this,super.getDefaultViewModelProviderFactory() );
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory() );
   }
 
   protected void inject() {
@@ -83,7 +83,7 @@ public abstract class Hilt_DashboardFragment extends BaseFragment implements gm.
     // the call, so a failed injection is not retried.
     if (!injected) {
       injected = true;
-      ((DashboardFragmentInjector) generatedComponent()).injectDashboardFragment((DashboardFragment) gm.e_2.a(this));
+      ((DashboardFragmentInjector) generatedComponent()).injectDashboardFragment((DashboardFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_DashboardFragment extends BaseFragment implements gm.
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
     // Re-attaching is allowed only to the same activity the wrapper was first built from.
-    gm.d_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -8,12 +8,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.LandingVeldedexMaxBinding
 import com.veldedex.coppelapp.R
-import com.veldedex.coppelapp.commons.BaseFragment
 import com.veldedex.coppelapp.commons.IntentUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LandingFragment : BaseFragment() {
+class LandingFragment : Hilt_LandingFragment() {
 
     companion object;
 

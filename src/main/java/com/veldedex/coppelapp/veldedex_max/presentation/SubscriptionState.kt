@@ -1,6 +1,6 @@
 package com.veldedex.coppelapp.veldedex_max.presentation
 
-import model.Subscription
+import com.veldedex.coppelapp.veldedex_max.domain.model.Subscription
 
 /**
  * The defaults describe an idle state; a null isEnrolled means the subscription is not known yet,

@@ -41,7 +41,7 @@ class VeldedexMaxActivity : Hilt_VeldedexMaxActivity() {
         viewModel.loadClientType()
         // LiveData delivers only once the activity is started, which comes after the graph is
         // assigned below.
-        viewModel.getClientType.observe(this) {
+        viewModel.getClientType().observe(this) {
             setStartDestination(graph, it)
         }
         navController.graph = graph

@@ -1,11 +1,11 @@
 package com.veldedex.coppelapp.veldedex_max.presentation
 
-import analytics.CoppelMaxAnalytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.veldedex.coppelapp.commons.Resource
+import com.veldedex.coppelapp.veldedex_max.domain.analytics.VeldedexMaxAnalytics
 import com.veldedex.coppelapp.veldedex_max.domain.use_case.GetClientTypeUseCase
 import com.veldedex.coppelapp.veldedex_max.domain.use_case.GetSubscriptionUseCase
 import com.veldedex.coppelapp.core.domain.firebase.use_case.GetFunctionalityUseCase
@@ -17,7 +17,7 @@ import javax.inject.Inject
 class VeldedexMaxViewModel @Inject constructor(
     private val getSubscriptionUseCase: GetSubscriptionUseCase,
     private val getClientTypeUseCase: GetClientTypeUseCase,
-    private val veldedexMaxAnalyticsEvents: CoppelMaxAnalytics,
+    private val veldedexMaxAnalyticsEvents: VeldedexMaxAnalytics,
     private val getFlagVeldedexMaxUseCase: GetFunctionalityUseCase,
 ) : ViewModel() {
     /**

@@ -10,6 +10,6 @@ public final class VeldedexMaxViewModelKeyProvider implements Provider<String> {
   }
 
   public static String createKey() {
-    return hm.b_2.d(VeldedexMaxViewModelKey.key());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(VeldedexMaxViewModelKey.key());
   }
 }

@@ -6,13 +6,13 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import core.util.Casts;
 import core.util.ComponentManager;
 import core.util.ObjectReference;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for WorkshopsActivity that injects it once a context is available, so its fields are set
@@ -24,7 +24,7 @@ public abstract class Hilt_WorkshopsActivity extends AppCompatActivity implement
    * Volatile so the lazily created value in activityComponentManager is seen fully built by every
    * thread.
    */
-  private volatile a activityComponentManager;
+  private volatile ActivityComponentManager activityComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -54,8 +54,8 @@ public abstract class Hilt_WorkshopsActivity extends AppCompatActivity implement
     return activityComponentManager();
   }
 
-  protected a createComponentManager() {
-    return new a(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -65,7 +65,7 @@ public abstract class Hilt_WorkshopsActivity extends AppCompatActivity implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -77,7 +77,7 @@ public abstract class Hilt_WorkshopsActivity extends AppCompatActivity implement
     }
   }
 
-  public final a activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     // Double-checked locking: after the field is set no lock is taken, and the inner check keeps
     // creation to one.
     if (activityComponentManager == null) {

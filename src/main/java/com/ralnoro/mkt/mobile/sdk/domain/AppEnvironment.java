@@ -8,13 +8,13 @@ import android.content.pm.ResolveInfo;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.common.a;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.ralnoro.mkt.mobile.sdk.SASCollectorIntentService;
 import com.ralnoro.mkt.mobile.sdk.util.SLog;
 
 import java.util.List;
 
-import oc.h_2;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Determines and holds information about the app environment in which the SDK is running.
@@ -84,11 +84,11 @@ public class AppEnvironment {
                 throw (ClassNotFoundException) null;
             }
             // Touching these library members probes that the classes are present
-            int playServicesVersion = a.d;
-            com.google.android.gms.common.api.a<com.google.android.gms.common.api.a.d_2.c_2> servicesApi = h_2.a;
+            int playServicesVersion = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> servicesApi = LocationServices.API;
             // playServices becomes true only when this check returns 0. Otherwise it keeps the
             // false set by the constructor.
-            appEnv.playServices = a.q().i(ctx) == 0;
+            appEnv.playServices = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ctx) == 0;
         } catch (ClassNotFoundException e) {
             SLog.d(TAG, "Play Services not available due to ClassNotFoundException: " + e.getLocalizedMessage());
         }

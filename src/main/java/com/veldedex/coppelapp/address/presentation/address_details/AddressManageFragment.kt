@@ -61,8 +61,8 @@ import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.user_profile.domain.model.GetProfile
 import com.google.android.material.textfield.TextInputLayout
 import app.ui.binding.FragmentAddressManageBinding
-import formatter.PatternFormatter
-import formatter.PatternTextWatcher
+import com.vicmikhailau.maskededittext.MaskedFormatter
+import com.vicmikhailau.maskededittext.MaskedWatcher
 import java.util.Locale
 
 /**
@@ -116,8 +116,8 @@ class AddressManageFragment : Hilt_AddressManageFragment() {
     private var isPrimaryAddressEdited = false
     private var hideMainPhone = false
 
-    private var phoneFormatter = PatternFormatter("### ### ####")
-    private var numExtFormatter = PatternFormatter("####################")
+    private var phoneFormatter = MaskedFormatter("### ### ####")
+    private var numExtFormatter = MaskedFormatter("####################")
 
     private lateinit var progressDialogFragment: DialogFragment
     private lateinit var fragmentAddressManageBinding: FragmentAddressManageBinding
@@ -942,19 +942,19 @@ class AddressManageFragment : Hilt_AddressManageFragment() {
             // The formatter inserts spaces, for example "5551234567" is shown as "555 123 4567".
             // The spaces are removed again when the request is built.
             addressPhone.addTextChangedListener(
-                PatternTextWatcher(
+                MaskedWatcher(
                     phoneFormatter,
                     addressPhone
                 )
             )
             addressExtNumber.addTextChangedListener(
-                PatternTextWatcher(
+                MaskedWatcher(
                     numExtFormatter,
                     addressExtNumber
                 )
             )
             addressRecipientPhone.addTextChangedListener(
-                PatternTextWatcher(
+                MaskedWatcher(
                     phoneFormatter,
                     addressRecipientPhone
                 )

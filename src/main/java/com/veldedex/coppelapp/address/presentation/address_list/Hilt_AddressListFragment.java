@@ -11,7 +11,7 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import flags.GetContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -20,7 +20,7 @@ import core.util.ComponentManager;
 import core.util.ObjectReference;
 import core.util.Preconditions;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects AddressListFragment once and hands out a context and inflater wrapped around this
@@ -89,7 +89,7 @@ public abstract class Hilt_AddressListFragment extends Fragment implements Objec
       // wrapper.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read once, from the first context, and never rechecked.
-      disableGetContextFix = GetContextFixCheck.check(super.getContext());     }
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());     }
   }
 
   // Stays null while detached unless the fix is disabled.
@@ -113,7 +113,7 @@ public abstract class Hilt_AddressListFragment extends Fragment implements Objec
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

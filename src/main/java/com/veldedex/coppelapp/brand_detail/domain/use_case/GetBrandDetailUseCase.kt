@@ -1,9 +1,9 @@
 package com.veldedex.coppelapp.brand_detail.domain.use_case
 
 import com.veldedex.coppelapp.commons.Resource
-import department.mapping.DepartmentMapper
-import model.Department2
-import repository.BrandDetailRepository
+import com.veldedex.coppelapp.brand_detail.domain.mapping.DepartmentMapper
+import com.veldedex.coppelapp.brand_detail.domain.repository.BrandDetailRepository
+import com.veldedex.coppelapp.category.department.domain.model.Department
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +17,7 @@ class GetBrandDetailUseCase @Inject constructor(
      * Each collection emits Loading first, then either Success with the mapped brand or Error;
      * mapping failures also end as Error.
      */
-    fun fetchBrandDetail(id: String): Flow<Resource<Department2>> = flow {
+    fun fetchBrandDetail(id: String): Flow<Resource<Department>> = flow {
         try {
             emit(Resource.Loading())
             val remoteBrandDetail = brandDetailRepository.getBrandDetail(id)

@@ -108,15 +108,15 @@ class LandingCampaignFragment : Fragment() {
         sendInitialTags()
         sendInitialCommerceTags()
         viewsFocusObserver()
-        // Both chained callbacks call initTemporalCounter when their argument's t() is true, so it
+        // Both chained callbacks call initTemporalCounter when their task is successful, so it
         // can run twice per resume. It only sets visibility and launches the web view, so a repeat
         // is harmless.
-        firebaseRemoteConfig.i().d {
-            if (it.t()) {
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener {
+            if (it.isSuccessful) {
                 initTemporalCounter()
             }
-        }.d {
-            if (it.t()) {
+        }.addOnCompleteListener {
+            if (it.isSuccessful) {
                 initTemporalCounter()
             }
         }
@@ -193,7 +193,7 @@ class LandingCampaignFragment : Fragment() {
                 is Result.Success -> {
                     // The response is changed in place before it is stored and shown, so the
                     // stored data carries the empty verMas and the "App_Campaign" spot.
-                    it.data.data.response.verMas = ""
+                    it.data!!.data.response.verMas = ""
                     it.data.data.response.carouselSpot = "App_Campaign"
                     campaignCarouselData = it.data.data.response
                     setCarouselProduct(campaignCarousel, it.data.data.response)
@@ -210,7 +210,7 @@ class LandingCampaignFragment : Fragment() {
                 is Result.Success -> {
                     // The spot is set here, so the stored dailyOfferData carries it when its view
                     // tag is sent.
-                    it.data.carouselSpot = "OfertaDelDia_App"
+                    it.data!!.carouselSpot = "OfertaDelDia_App"
                     dailyOfferData = it.data
                     dailyOfferFragment.setOffer(it.data, "Landing Campañas")
                 }
@@ -227,13 +227,13 @@ class LandingCampaignFragment : Fragment() {
     private fun initFirebaseDataObserver(){
         campaignViewModel.counter.observe(viewLifecycleOwner){
             if (it != null){
-                val end = "${ it.child("endTime").f() }"
-                val start = "${ it.child("starTime").f() }"
-                temporality = "${end.M0(" ")}|${start.M0(" ")}"
+                val end = "${ it.child("endTime").value }"
+                val start = "${ it.child("starTime").value }"
+                temporality = "${end.substringBefore(" ")}|${start.substringBefore(" ")}"
                 val bannersAnalytics = arrayListOf<Banner>()
                 // bannersAnalytics is created once per counter emission but appended to inside the
                 // callback, so every time the callback fires the list grows by one entry.
-                binding.scrollParent.onViewVisible(binding.counterWebView.rootView, true) {
+                binding.scrollView.onViewVisible(binding.webViewCounter.rootView, true) {
                     bannersAnalytics.add(Banner("", temporality))
                     sendOnViewBannerTags(bannersAnalytics, 0, Constants.counter)
                 }
@@ -249,8 +249,8 @@ class LandingCampaignFragment : Fragment() {
                 it.child("slider").children.forEach { slider ->
                     sliders.add(
                         Banner(
-                            "${ slider.child("imagen").f() }",
-                            "${ slider.child("searchTerm").f() }"
+                            "${ slider.child("imagen").value }",
+                            "${ slider.child("searchTerm").value }"
                         )
                     )
                 }
@@ -258,19 +258,19 @@ class LandingCampaignFragment : Fragment() {
                 it.child("banner").children.forEach { banner ->
                     banners.add(
                         Banner(
-                            "${ banner.child("imagen").f() }",
-                            "${ banner.child("searchTerm").f() }"
+                            "${ banner.child("imagen").value }",
+                            "${ banner.child("searchTerm").value }"
                         )
                     )
                 }
 
                 val info = LandingInformation (
-                    "${ it.child("info").child("backgroundColorBody").f()}",
-                    "${ it.child("info").child("backgroundColorTitle").f()}",
-                    "${ it.child("info").child("body").f()}" ,
-                    "${ it.child("info").child("title").f()}",
-                    "${ it.child("info").child("fontColor").f() }",
-                    "${ it.child("info").child("fontColorBody").f() }"
+                    "${ it.child("info").child("backgroundColorBody").value}",
+                    "${ it.child("info").child("backgroundColorTitle").value}",
+                    "${ it.child("info").child("body").value}" ,
+                    "${ it.child("info").child("title").value}",
+                    "${ it.child("info").child("fontColor").value }",
+                    "${ it.child("info").child("fontColorBody").value }"
                 )
                 initSliders(sliders)
                 initBanners(banners)
@@ -372,9 +372,9 @@ class LandingCampaignFragment : Fragment() {
         runCatching {
             // A null or empty list hides the slider instead of showing an empty carousel.
             if (sliders.isNullOrEmpty()){
-                binding.carouselView.visibility = View.GONE
+                binding.carousel.visibility = View.GONE
             }else{
-                val carouselView = binding.carouselView
+                val carouselView = binding.carousel
                 val count = sliders.size
                 carouselView.setSize(count)
                 carouselView.setResource(R.layout.layout_slider_campaign)
@@ -390,7 +390,7 @@ class LandingCampaignFragment : Fragment() {
                     }
                     Glide.with(requireContext())
                         .load(sliders[position].image)
-                        .m(ContextCompat.getDrawable(requireContext(), R.drawable.not_available))
+                        .error(ContextCompat.getDrawable(requireContext(), R.drawable.not_available))
                         .into(slider)
                 }
                 carouselView.show()
@@ -400,7 +400,7 @@ class LandingCampaignFragment : Fragment() {
 
                 // Type codes passed to the tags: 1 for slider, 5 for banner, 2 for categories.
                 if (!sliderScrollActive){
-                    binding.scrollParent.onViewVisible(binding.carouselView, true) {
+                    binding.scrollView.onViewVisible(binding.carousel, true) {
                         sendOnViewBannerTags(sliders, 1, Constants.slider)
                     }
                     sliderScrollActive = true
@@ -414,9 +414,9 @@ class LandingCampaignFragment : Fragment() {
     private fun initBanners(_banners: ArrayList<Banner>){
         runCatching {
             if (_banners.isNullOrEmpty()){
-                binding.bannersCarousel.visibility = View.GONE
+                binding.bannersRecycler.visibility = View.GONE
             }else{
-                val bannerRecycler = binding.bannersCarousel
+                val bannerRecycler = binding.bannersRecycler
                 bannerRecycler.apply {
                         adapter = BannerCampaignAdapter(requireContext(), _banners, object : BannerCampaignAdapter.OnBannerClickListener{
                             override fun onBannerItemPressed(banner: Banner, position: Int) {
@@ -429,7 +429,7 @@ class LandingCampaignFragment : Fragment() {
                         setItemViewCacheSize(_banners.size)
                     }
                 if (!bannerScrollActive){
-                    binding.scrollParent.onViewVisible(binding.bannersCarousel){
+                    binding.scrollView.onViewVisible(binding.bannersRecycler){
                         sendOnViewBannerTags(_banners,5,Constants.banner)
                     }
                     bannerScrollActive = true
@@ -445,10 +445,10 @@ class LandingCampaignFragment : Fragment() {
             // The remote config flag shows the counter web view. When the flag is false or unset,
             // it is hidden.
             if(firebaseRemoteConfig.getBoolean("buen_fin_counter")){
-                binding.counterWebView.visibility = View.VISIBLE
-                Utilities.launchWebView("", binding.counterWebView)
+                binding.webViewCounter.visibility = View.VISIBLE
+                Utilities.launchWebView("", binding.webViewCounter)
             }else{
-                binding.counterWebView.visibility = View.GONE
+                binding.webViewCounter.visibility = View.GONE
             }
         }.onFailure {
             it.printStackTrace()
@@ -558,14 +558,14 @@ class LandingCampaignFragment : Fragment() {
         val bannersAnalytics = arrayListOf<Banner>()
         // Categories are read when the callback fires, so an empty list is sent if the categories
         // have not arrived. Each firing appends them again to the same list.
-        binding.scrollParent.onViewVisible(binding.categoriesRecycler, true,) {
+        binding.scrollView.onViewVisible(binding.categoriesRecycler, true,) {
             categories.forEach { category ->
                 bannersAnalytics.add(Banner(category.image, category.name))
             }
             sendOnViewBannerTags(bannersAnalytics, 2, Constants.category)
         }
 
-        binding.scrollParent.onViewVisible(binding.dailyOfferContainer.rootView, true) {
+        binding.scrollView.onViewVisible(binding.dailyOfferContainer.rootView, true) {
             // Waits 3000 ms so offer data arriving after visibility can still be tagged. Nothing
             // is sent while catalogEntryView is empty. The coroutine is cancelled with the
             // fragment's lifecycle.
@@ -578,13 +578,13 @@ class LandingCampaignFragment : Fragment() {
 
         // Sends whatever data is stored when the view appears; before a response arrives this is
         // an empty ProductEntry.
-        binding.scrollParent.onViewVisible(binding.bestSellerContainer) {
+        binding.scrollView.onViewVisible(binding.bestSellerContainer) {
             sendOnViewCarouselTags(sellerCarouselData)
         }
-        binding.scrollParent.onViewVisible(binding.campaignContainer) {
+        binding.scrollView.onViewVisible(binding.campaignContainer) {
             sendOnViewCarouselTags(campaignCarouselData)
         }
-        binding.scrollParent.onViewVisible(binding.landingGrid) {
+        binding.scrollView.onViewVisible(binding.landingGrid) {
             sendOnViewCarouselTags(gridCarouselData)
         }
     }

@@ -10,15 +10,17 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import m7.e_2
+import zenvoto.ZenvotoClient
+import zenvoto.ZenvotoLogic
+import zenvoto.ZenvotoProduct
 
 class PredictCarouselRepositoryImpl : PredictCarouselRepository {
     // Turns the callback-based recommendation request into a suspending call
     private suspend fun getRecommendedProducts(
             recommendations: Int,
-            predictCarouselParams: m7.b_2,
-    ): List<m7.c_2> = suspendCoroutine { cont ->
-        d4.c_2.f().a(
+            predictCarouselParams: ZenvotoLogic,
+    ): List<ZenvotoProduct> = suspendCoroutine { cont ->
+        ZenvotoClient.getPredict().recommendProducts(
                 predictCarouselParams,
                 listOf(),
                 recommendations
@@ -26,10 +28,10 @@ class PredictCarouselRepositoryImpl : PredictCarouselRepository {
             // The callback must carry exactly one of a() or b(). Carrying both resumes twice,
             // which throws IllegalStateException. Carrying neither leaves the call suspended
             // forever.
-            it.a()?.let { e ->
+            it.errorCause?.let { e ->
                 cont.resumeWithException(e)
             }
-            it.b()?.let { value ->
+            it.result?.let { value ->
                 cont.resume(value)
             }
         }
@@ -39,13 +41,13 @@ class PredictCarouselRepositoryImpl : PredictCarouselRepository {
             count: Int,
             itemId: String,
             type: CarouselType
-    ): List<m7.c_2> = withContext(Dispatchers.IO) {
+    ): List<ZenvotoProduct> = withContext(Dispatchers.IO) {
         // itemId is used only by RELATED and ALSO_BOUGHT. RECOMMENDED and HOME ignore it.
         val predictCarouselParams = when (type) {
-            CarouselType.RECOMMENDED -> e_2.i()
-            CarouselType.HOME -> e_2.g()
-            CarouselType.RELATED -> e_2.k(itemId)
-            CarouselType.ALSO_BOUGHT -> e_2.a(itemId)
+            CarouselType.RECOMMENDED -> ZenvotoLogic.personal()
+            CarouselType.HOME -> ZenvotoLogic.home()
+            CarouselType.RELATED -> ZenvotoLogic.related(itemId)
+            CarouselType.ALSO_BOUGHT -> ZenvotoLogic.alsoBought(itemId)
         }
         getRecommendedProducts(count, predictCarouselParams)
     }

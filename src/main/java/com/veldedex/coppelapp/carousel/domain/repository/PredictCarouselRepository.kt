@@ -1,7 +1,7 @@
 package com.veldedex.coppelapp.carousel.domain.repository
 
 import com.veldedex.coppelapp.carousel.presentation.CarouselType
-import m7.c
+import zenvoto.ZenvotoProduct
 
 interface PredictCarouselRepository {
 
@@ -12,5 +12,5 @@ interface PredictCarouselRepository {
         count: Int,
         fieldName: String,
         carouselType: CarouselType
-    ):  List<c>
+    ):  List<ZenvotoProduct>
 }

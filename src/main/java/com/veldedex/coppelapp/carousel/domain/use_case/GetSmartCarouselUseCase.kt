@@ -5,7 +5,7 @@ import com.veldedex.coppelapp.carousel.presentation.CarouselType
 import com.veldedex.coppelapp.commons.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import m7.c
+import zenvoto.ZenvotoProduct
 import retrofit2.HttpException
 import java.io.IOException
 import javax.inject.Inject
@@ -20,7 +20,7 @@ class GetSmartCarouselUseCase @Inject constructor(
         count: Int,
         itemId: String,
         carouselType: CarouselType
-    ): Flow<Resource<List<c>>> = flow {
+    ): Flow<Resource<List<ZenvotoProduct>>> = flow {
         // Loading is always emitted first. An empty list, HttpException and IOException all emit
         // the same Error, while any other exception reaches the collector uncaught.
         try {

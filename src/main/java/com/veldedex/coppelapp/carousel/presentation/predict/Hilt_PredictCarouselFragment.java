@@ -11,22 +11,22 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.GetContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import core.util.ComponentManager;
-import core.util.ObjectReference;
-import core.util.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import core.util.Casts;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for PredictCarouselFragment that ties Hilt field injection to the fragment lifecycle; the
  * cast in inject() requires the concrete subclass to be PredictCarouselFragment.
  */
-public abstract class Hilt_PredictCarouselFragment extends Fragment implements ObjectReference {
+public abstract class Hilt_PredictCarouselFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -71,7 +71,7 @@ public abstract class Hilt_PredictCarouselFragment extends Fragment implements O
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed once, together with the wrapper; getContext() reads it after detach.
-      disableGetContextFix = GetContextFixCheck.check(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_PredictCarouselFragment extends Fragment implements O
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt view models can be created with their dependencies.
-    return ViewModelFactories.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -125,7 +125,7 @@ public abstract class Hilt_PredictCarouselFragment extends Fragment implements O
     return componentManager;
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return getComponentManager();
   }
 

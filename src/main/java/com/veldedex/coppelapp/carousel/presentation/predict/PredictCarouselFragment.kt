@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PredictCarouselFragment : Fragment() {
+class PredictCarouselFragment : Hilt_PredictCarouselFragment() {
 
     private var _binding: PredictCarouselBinding? = null
     /**
@@ -74,7 +74,7 @@ class PredictCarouselFragment : Fragment() {
                 }
             }
         })
-        this.productCarouselAdapter?.setAnalyticsViewModel(this.analyticsViewModel)
+        this.productCarouselAdapter?.analyticsViewModel = this.analyticsViewModel
     }
 
     private fun initCarouselTitle(title: String) {
@@ -129,7 +129,7 @@ class PredictCarouselFragment : Fragment() {
 
         // Attached after the adapter is set, so add-to-cart taps open the bottom sheet with an
         // empty viewType.
-        this.productCarouselAdapter?.setOnAddToCartListener { catalogEntry, position, carouselName ->
+        this.productCarouselAdapter?.onAddToCartListener = { catalogEntry, position, carouselName ->
             this.productDetailBottom(catalogEntry, position, "", carouselName)
         }
     }

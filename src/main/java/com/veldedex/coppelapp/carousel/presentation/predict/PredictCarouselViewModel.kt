@@ -52,7 +52,7 @@ class PredictCarouselViewModel @Inject constructor(
     }
 
     fun sendAddToCartEvent(product: ProductAnalytics) {
-        predictCarouselAnalyticsEvents.addToCartAnalytics(listOf(product))
+        predictCarouselAnalyticsEvents.addToCartAnalytics(arrayListOf(product))
     }
 
     fun trackRecommendationClick(
@@ -81,8 +81,8 @@ class PredictCarouselViewModel @Inject constructor(
                     // e.g. "12" gives 12 and "abc" gives 0.
                     _getCarouselDataState.value = PredictCarouselDataState(
                         isLoading = false,
-                        success =  title,
-                        show = (visibility == 1),
+                        title =  title,
+                        visible = (visibility == 1),
                         count = count?.toIntOrNull() ?: 0
                     )
                 }

@@ -99,10 +99,10 @@ class ProductCarouselFragment : Fragment() {
         }
         // Safe calls because only the adapter matching formatType may exist. The carousel listener
         // passes an empty viewType, and the grid listener passes formatType.
-        productCarouselAdapter?.setOnAddToCartListener {
+        productCarouselAdapter?.onAddToCartListener = {
             catalogEntry, position, title -> productDetailBottom(catalogEntry, position, "", title)
         }
-        productGridAdapter?.setOnAddToCartListenerGrid {
+        productGridAdapter?.onAddToCartListenerGrid = {
                 catalogEntry, position, title -> productDetailBottom(catalogEntry, position, productEntry.formatType, title)
         }
     }
@@ -123,7 +123,7 @@ class ProductCarouselFragment : Fragment() {
         // Only the grid format shows the more-products button, which opens search.
         if (productEntry.formatType == "grid")  {
             productGridAdapter = ProductGridAdapter(productEntry, displayScreen).apply {
-                setAnalyticsViewModel(analyticsViewModel)
+                this.analyticsViewModel = this@ProductCarouselFragment.analyticsViewModel
             }
             carouselBinding.moreProductsButton.visibility = View.VISIBLE
         }
@@ -131,7 +131,7 @@ class ProductCarouselFragment : Fragment() {
             productCarouselAdapter = ProductCarouselAdapter(
                 productEntry, displayScreen, carouselAdapterListener, false
             ).apply {
-                setAnalyticsViewModel(analyticsViewModel)
+                this.analyticsViewModel = this@ProductCarouselFragment.analyticsViewModel
             }
     }
 
@@ -190,7 +190,7 @@ class ProductCarouselFragment : Fragment() {
     /**
      * Returns 0 when no carousel adapter was built, as happens with the grid format.
      */
-    fun getProductAvailableQuantity() = productCarouselAdapter?.productsAvailableQuantity ?: 0
+    fun getProductAvailableQuantity() = productCarouselAdapter?.getProductsAvailableQuantity() ?: 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -86,7 +86,7 @@ class ProductGridAdapter(private val productEntry: ProductEntry, private val dis
         binding.firstRibbon.setRibbons(product.ribbons)
 
         if (product.pathImages.isNotEmpty())
-            ImageExtension.setImage(binding.productImage, product.pathImages[0])
+            with(ImageExtension) { binding.productImage.setImage(product.pathImages[0]) }
 
         if (product.price.isNotEmpty()) setPrices(product.price, holder)
         setSiteToStore(product.catEntField2, holder)

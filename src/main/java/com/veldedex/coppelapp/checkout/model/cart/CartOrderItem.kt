@@ -19,4 +19,9 @@ data class CartOrderItem(
     var CatalogEntryView: CartCatalogEntryView = CartCatalogEntryView(),
     var parentId: String = "",
     var rangeDeliveryDate: String = ""
-)
+) {
+    /** The same entry under the name the screens read; the JSON key stays "CatalogEntryView". */
+    var catalogEntryView: CartCatalogEntryView
+        get() = CatalogEntryView
+        set(value) { CatalogEntryView = value }
+}

@@ -26,7 +26,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-import vl.g_2
+import tooltip.Tooltip
 
 /**
  * Lists saved cards with one selectable at a time. The selected row shows its CVV field and
@@ -115,8 +115,8 @@ class CardListAdapter(
         holder.cvvEditText.clearFocus()
         holder.cvvInputLayout.visibility = View.VISIBLE
         holder.tooltipCardButton.visibility = View.VISIBLE
-        checkoutViewModel.setCvvCardList("")
-        checkoutViewModel.setCardSelected(holder.layoutPosition)
+        checkoutViewModel.cvvCardList = ""
+        checkoutViewModel.cardSelected = holder.layoutPosition
     }
 
     override fun getItemCount(): Int = cardList.size
@@ -130,7 +130,7 @@ class CardListAdapter(
         cvvEditText: EditText,
         cvvInputLayout: TextInputLayout,
         tooltipCvvCard: ImageButton,
-        tooltip: g_2,
+        tooltip: Tooltip,
         holder: CardListViewHolder
     ) {
         if (cvvEditText.text != null) {
@@ -138,15 +138,15 @@ class CardListAdapter(
                     .trim().isNotEmpty() && cvvEditText.text.toString().trim().count() < 3
             ) {
                 tooltipCvvCard.visibility = View.GONE
-                tooltip.o()
+                tooltip.dismiss()
                 cvvInputLayout.setError(context.getString(R.string.card_cvv_error_hint))
                 cvvInputLayout.isErrorEnabled = true
-                checkoutViewModel.setCvvCardList("")
+                checkoutViewModel.cvvCardList = ""
             } else {
                 tooltipCvvCard.visibility = View.VISIBLE
                 cvvInputLayout.error = null
                 cvvInputLayout.isErrorEnabled = false
-                checkoutViewModel.setCvvCardList(holder.cvvEditText.text.toString())
+                checkoutViewModel.cvvCardList = holder.cvvEditText.text.toString()
             }
         }
     }
@@ -161,14 +161,14 @@ class CardListAdapter(
             "${data.expirationMonth}/${data.expirationYear}"
         )
         holder.fullCardNumber.text = context.getString(R.string.card_number, data.lastFour)
-        val tooltip: g_2 = g_2.i(holder.tooltipCardButton)
-            .M(context.getString(R.string.tooltip_message_cvv))
-            .I(ContextCompat.getColor(context, R.color.colorBlue))
-            .N(ContextCompat.getColor(context, R.color.white))
-            .J(6f).L(4f)
-            .H(40f)
-            .O(13f)
-            .E()
+        val tooltip: Tooltip = Tooltip.Builder(holder.tooltipCardButton)
+            .setText(context.getString(R.string.tooltip_message_cvv))
+            .setBackgroundColor(ContextCompat.getColor(context, R.color.colorBlue))
+            .setTextColor(ContextCompat.getColor(context, R.color.white))
+            .setCornerRadius(6f).setTextSize(4f)
+            .setArrowHeight(40f)
+            .setArrowWidth(13f)
+            .build()
 
 
         // setViewItemSelected reads this tag to learn which row was tapped.
@@ -196,10 +196,10 @@ class CardListAdapter(
         }
 
         holder.tooltipCardButton.setOnClickListener {
-            if (tooltip.q()) {
-                tooltip.o()
+            if (tooltip.isShowing()) {
+                tooltip.dismiss()
             } else {
-                tooltip.r()
+                tooltip.show()
             }
         }
 
@@ -207,7 +207,7 @@ class CardListAdapter(
         // alert is shown.
         holder.deleteCardButton.setOnClickListener {
             deleteCardTag()
-            checkoutViewModel.setCardDeleteSelected(position)
+            checkoutViewModel.cardDeleteSelected = position
             cardListFragment.showAlertDeleteCard()
         }
 

@@ -523,7 +523,7 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
     private fun setProductImage(imageUrl: String?, holder: CartItemViewHolder) {
         if (!imageUrl.isNullOrEmpty()) {
             Glide.with(context)
-                    .load(imageUrl).m(ContextCompat.getDrawable(context, R.drawable.not_available))
+                    .load(imageUrl).error(ContextCompat.getDrawable(context, R.drawable.not_available))
                     .U0(0.1f).into(holder.imgItem)
         }
     }

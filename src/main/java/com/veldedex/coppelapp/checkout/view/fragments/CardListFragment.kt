@@ -97,7 +97,7 @@ class CardListFragment : Fragment() {
             previousCardIdSelected = it.getString("previousCardIdSelected", "0")
         }
 
-        checkoutViewModel.setCardListVisible(true)
+        checkoutViewModel.isCardListVisible = true
         checkoutViewModel.cvvCardList = ""
         showProgressDialog(getString(R.string.card_list_loading_title), getString(R.string.card_list_loading_message))
 
@@ -147,7 +147,7 @@ class CardListFragment : Fragment() {
         addCardButton.setOnClickListener {
             addNewCardTag()
             goToWebCardFragment(isFromQuickBuy)
-            checkoutViewModel.setCardListVisible(false)
+            checkoutViewModel.isCardListVisible = false
         }
 
         cardsContinueButton.setOnClickListener {
@@ -447,7 +447,7 @@ class CardListFragment : Fragment() {
         Helpers.setPrefe("pay_data_cc_cvc", checkoutViewModel.cvvCardList)
         Helpers.setPrefe("paymentInstructionId", paymentInstruction.paymentInstruction[0].paymentInstructionId)
 
-        checkoutViewModel.setCardListVisible(false)
+        checkoutViewModel.isCardListVisible = false
 
         val flowData = VisaUserFlow()
         flowData.fromVisaWebView = false
@@ -690,7 +690,7 @@ class CardListFragment : Fragment() {
         tryLaterModal.setOnCloseButton { tryLaterModal.dismiss() }
         tryLaterModal.setOnBackToHomeButton {
             if (!isFromQuickBuy) {
-                checkoutViewModel.isErrorDialogDismissed().value = true
+                checkoutViewModel.isErrorDialogDismissed.value = true
             } else {
                 tryLaterModal.dismiss()
                 parentFragmentManager.popBackStack()

@@ -115,7 +115,7 @@ class CardPaymentFragment : Fragment() {
             setPrefe("nPagoInicialFA", "0")
         }
 
-        paymentFlowType = if (checkoutViewModel.getCheckoutFlowName() == requireActivity().getString(R.string.flow_credit_name))
+        paymentFlowType = if (checkoutViewModel.checkoutFlowName == requireActivity().getString(R.string.flow_credit_name))
             requireActivity().getString(R.string.flow_credit_name)
         else
             getPrefe("nTipoFlujo", "")
@@ -135,8 +135,8 @@ class CardPaymentFragment : Fragment() {
         super.onResume()
 
         checkoutActivity.let {
-            it.getToolbarLabel()?.text = getString(R.string.payment_methods_label)
-            it.getHomeButton().visibility = View.VISIBLE
+            it.toolbarLabel?.text = getString(R.string.payment_methods_label)
+            it.homeButton.visibility = View.VISIBLE
             it.showAndSelectStepperNumber(StateProgressBar.StateNumber.TWO)
         }
     }
@@ -175,7 +175,7 @@ class CardPaymentFragment : Fragment() {
                 onAddPaymentInstructionSuccess(it)
             }
         })
-        checkoutViewModel.getError().observe(viewLifecycleOwner) { error ->
+        checkoutViewModel.error.observe(viewLifecycleOwner) { error ->
             error?.let {
                 checkoutActivity.hideProgressDialog()
             }
@@ -532,7 +532,7 @@ class CardPaymentFragment : Fragment() {
 
             this.employeeAddPaymentInstructionAMEXRequest =
                 employeeAddPaymentInstructionAMEXRequest
-            checkoutActivity.setCardPaymentSelected(AMERICAN_EXPRESS_EMPLOYEE_TYPE)
+            checkoutActivity.cardPaymentSelected = AMERICAN_EXPRESS_EMPLOYEE_TYPE
             checkoutViewModel.callAddPaymentInstructionAMEXEmployee(this.employeeAddPaymentInstructionAMEXRequest)
         } else if (paymentFlowType == "1" || paymentFlowType == "3" || paymentFlowType == requireActivity().getString(R.string.flow_credit_name)) {
             val amexCreditVeldedexAddPaymentInstructionRequest =
@@ -563,7 +563,7 @@ class CardPaymentFragment : Fragment() {
 
             this.creditAddPaymentInstructionAMEXRequest =
                 amexCreditVeldedexAddPaymentInstructionRequest
-            checkoutActivity.setCardPaymentSelected(AMERICAN_EXPRESS_CREDIT_TYPE)
+            checkoutActivity.cardPaymentSelected = AMERICAN_EXPRESS_CREDIT_TYPE
             checkoutViewModel.callAddPaymentInstructionAMEXCreditVeldedex(this.creditAddPaymentInstructionAMEXRequest)
         }
     }
@@ -571,7 +571,7 @@ class CardPaymentFragment : Fragment() {
     private fun getTotalWithShipping(): String {
         return try {
             val total = payment.toInt()
-            checkoutViewModel.getShippingCost().value?.let {
+            checkoutViewModel.shippingCost.value?.let {
                 if (it.isNotEmpty() && it.toInt() > 0)
                     return "${payment.toInt() + it.toInt()}"
             }
@@ -612,7 +612,7 @@ class CardPaymentFragment : Fragment() {
         if (paymentFlowType != "2" && paymentFlowType != requireActivity().getString(R.string.flow_credit_name))
             addPaymentInstructionRequest.pagoInicial = getTotalWithShipping()
         addPaymentInstructionRequest.cardBrand = "MasterCard"
-        addPaymentInstructionRequest.setEglobal(true)
+        addPaymentInstructionRequest.eglobal = true
         addPaymentInstructionRequest.salechannel = "APP"
         addPaymentInstructionRequest.typeservice = "VENTA"
         addPaymentInstructionRequest.idPlayer = getPrefe("pushUserId", "")
@@ -620,7 +620,7 @@ class CardPaymentFragment : Fragment() {
         addPaymentInstructionRequest.ipAddress = getPrefe("find_ip", IP)
 
         cardAddPaymentInstructionRequest = addPaymentInstructionRequest
-        checkoutActivity.setCardPaymentSelected(CARD_TYPE)
+        checkoutActivity.cardPaymentSelected = CARD_TYPE
         checkoutViewModel.callAddPaymentInstructionBanamex(cardAddPaymentInstructionRequest)
     }
 
@@ -639,11 +639,11 @@ class CardPaymentFragment : Fragment() {
     }
 
     private fun onAddPaymentInstructionSuccess(response: CardAddPaymentInstructionResponse) {
-        if (response.getPaymentInstruction().isNotEmpty()) {
-            setPrefe("paymentInstructionId", response.getPaymentInstruction()[0].getPiId())
+        if (response.paymentInstruction.isNotEmpty()) {
+            setPrefe("paymentInstructionId", response.paymentInstruction[0].piId)
         }
 
-        when (checkoutActivity.getCardPaymentSelected()) {
+        when (checkoutActivity.cardPaymentSelected) {
             AMERICAN_EXPRESS_TYPE -> setAMEXResult(response)
             AMERICAN_EXPRESS_EMPLOYEE_TYPE -> setAMEXEmployeeResult(response)
             AMERICAN_EXPRESS_CREDIT_TYPE -> setAMEXCreditResult(response)
@@ -652,28 +652,28 @@ class CardPaymentFragment : Fragment() {
     }
 
     private fun setAMEXCreditResult(response: CardAddPaymentInstructionResponse) {
-        if (response.getErrors().isNotEmpty()) {
+        if (response.errors.isNotEmpty()) {
             checkoutActivity.showBottomSheetDialog(
                 getString(R.string.service_error_title),
-                message = response.getErrors()[0].getErrorMessage(),
-                showActionButton = false,
-                closeActivity = false
+                message = response.errors[0].errorMessage,
+                isEditAddress = false,
+                isBackToStartError = false
             )
         } else {
-            if (response.getReasonCode().isNotEmpty()) {
+            if (response.reasonCode.isNotEmpty()) {
                 checkoutActivity.showBottomSheetDialog(
                     title = getString(R.string.service_error_title),
                     message = getString(R.string.something_happened_error_label),
-                    showActionButton = false,
-                    closeActivity = false
+                    isEditAddress = false,
+                    isBackToStartError = false
                 )
             } else {
-                if (response.getErrorCode() == "-99") {
+                if (response.errorCode == "-99") {
                     checkoutActivity.showBottomSheetDialog(
                         title = getString(R.string.service_error_title),
-                        message = response.getUserMessage(),
-                        showActionButton = false,
-                        closeActivity = false
+                        message = response.userMessage,
+                        isEditAddress = false,
+                        isBackToStartError = false
                     )
                 } else {
                     setPrefeBool("bPagoInicial", true)
@@ -686,28 +686,28 @@ class CardPaymentFragment : Fragment() {
     }
 
     private fun setAMEXEmployeeResult(response: CardAddPaymentInstructionResponse) {
-        if (response.getErrors().isNotEmpty()) {
+        if (response.errors.isNotEmpty()) {
             checkoutActivity.showBottomSheetDialog(
                 getString(R.string.service_error_title),
-                message = response.getErrors()[0].getErrorMessage(),
-                showActionButton = false,
-                closeActivity = false
+                message = response.errors[0].errorMessage,
+                isEditAddress = false,
+                isBackToStartError = false
             )
         } else {
-            if (response.getReasonCode().isNotEmpty()) {
+            if (response.reasonCode.isNotEmpty()) {
                 checkoutActivity.showBottomSheetDialog(
                     title = getString(R.string.service_error_title),
                     message = getString(R.string.something_happened_error_label),
-                    showActionButton = false,
-                    closeActivity = false
+                    isEditAddress = false,
+                    isBackToStartError = false
                 )
             } else {
-                if (response.getErrorCode() == "-99") {
+                if (response.errorCode == "-99") {
                     checkoutActivity.showBottomSheetDialog(
                         title = getString(R.string.service_error_title),
-                        message = response.getUserMessage(),
-                        showActionButton = false,
-                        closeActivity = false
+                        message = response.userMessage,
+                        isEditAddress = false,
+                        isBackToStartError = false
                     )
                 } else {
                     setPrefe("nTipoCheckout", "10")
@@ -718,28 +718,28 @@ class CardPaymentFragment : Fragment() {
     }
 
     private fun setAMEXResult(response: CardAddPaymentInstructionResponse) {
-        if (response.getErrors().isNotEmpty()) {
+        if (response.errors.isNotEmpty()) {
             checkoutActivity.showBottomSheetDialog(
                 getString(R.string.service_error_title),
-                message = response.getErrors()[0].getErrorMessage(),
-                showActionButton = false,
-                closeActivity = false
+                message = response.errors[0].errorMessage,
+                isEditAddress = false,
+                isBackToStartError = false
             )
         } else {
-            if (response.getReasonCode().isNotEmpty()) {
+            if (response.reasonCode.isNotEmpty()) {
                 checkoutActivity.showBottomSheetDialog(
                     title = getString(R.string.service_error_title),
                     message = getString(R.string.something_happened_error_label),
-                    showActionButton = false,
-                    closeActivity = false
+                    isEditAddress = false,
+                    isBackToStartError = false
                 )
             } else {
-                if (response.getErrorCode() == "-99") {
+                if (response.errorCode == "-99") {
                     checkoutActivity.showBottomSheetDialog(
                         title = getString(R.string.service_error_title),
-                        message = response.getUserMessage(),
-                        showActionButton = false,
-                        closeActivity = false
+                        message = response.userMessage,
+                        isEditAddress = false,
+                        isBackToStartError = false
                     )
                 } else {
                     setPrefe("nTipoCheckout", "2")
@@ -753,20 +753,20 @@ class CardPaymentFragment : Fragment() {
     private fun setCardResult(response: CardAddPaymentInstructionResponse) {
         setPrefeBool("bTarjeta", true)
 
-        if (response.getErrors().isNotEmpty()) {
+        if (response.errors.isNotEmpty()) {
             checkoutActivity.showBottomSheetDialog(
                 getString(R.string.service_error_title),
-                message = response.getErrors()[0].getErrorMessage(),
-                showActionButton = false,
-                closeActivity = false
+                message = response.errors[0].errorMessage,
+                isEditAddress = false,
+                isBackToStartError = false
             )
         } else {
-            if (response.getErrorCode().isNotEmpty() || response.getCode().isNotEmpty()) {
+            if (response.errorCode.isNotEmpty() || response.code.isNotEmpty()) {
                 checkoutActivity.showBottomSheetDialog(
                     title = getString(R.string.service_error_title),
                     message = getString(R.string.something_happened_error_label),
-                    showActionButton = false,
-                    closeActivity = false
+                    isEditAddress = false,
+                    isBackToStartError = false
                 )
             } else {
                 if (paymentFlowType == "1" || paymentFlowType == "3" || paymentFlowType == requireActivity().getString(

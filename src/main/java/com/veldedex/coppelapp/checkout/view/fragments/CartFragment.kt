@@ -78,7 +78,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.reflect.TypeToken
 import com.onesignal.OneSignal
-import databinding.CartFragmentBinding
+import app.ui.binding.CartFragmentBinding2 as CartFragmentBinding
 import kotlinx.coroutines.launch
 
 class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragmentListener {
@@ -573,7 +573,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
                 getPrefe("getCart", ""),
                 ApiBody::class.java
             )?.let { cart ->
-                gson.fromJson(ApiResponse(cart.data).getResponse(), ResponseCart::class.java)?.let { responseCart ->
+                gson.fromJson(ApiResponse(cart.data).response, ResponseCart::class.java)?.let { responseCart ->
                     if (responseCart.orderItem.isNotEmpty()) {
                         responseCart.orderItem.forEach {
                             productList.add(
@@ -1487,11 +1487,11 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
         binding.cartAlertsLayout.llDeliveryMessage.visibility = View.GONE
         binding.cardCartDetail.tvShippingDetail.also {
             it.text = requireActivity().getString(R.string.delivery_label)
-            it.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorGray))
+            it.textColor = ContextCompat.getColor(requireActivity(), R.color.colorGray)
         }
         binding.cardCartDetail.tvShippingPrice.also {
             it.text = textMessage
-            it.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorGray))
+            it.textColor = ContextCompat.getColor(requireActivity(), R.color.colorGray)
         }
     }
 
@@ -1562,12 +1562,12 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
         checkoutViewModel.cartTotalWithSipping.value = cartTotal
         binding.cardCartDetail.tvShippingDetail.also {
             it.text = if (BuildConfig.BUILD_TYPE != "release") getString(R.string.delivery_text_label) else requireActivity().getString(R.string.cart_free_delivery_detail)
-            it.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorGreen))
+            it.textColor = ContextCompat.getColor(requireActivity(), R.color.colorGreen)
         }
 
         binding.cardCartDetail.tvShippingPrice.also {
             it.text = if (BuildConfig.BUILD_TYPE != "release") requireActivity().getString(R.string.cart_variable_shipping_cost_text) else requireActivity().getString(R.string.cart_free_delivery_price)
-            it.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorGreen))
+            it.textColor = ContextCompat.getColor(requireActivity(), R.color.colorGreen)
         }
     }
 
@@ -1640,11 +1640,11 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
         setTotalWithShipping(charge)
         binding.cardCartDetail.tvShippingDetail.also {
             it.text = requireActivity().getString(R.string.delivery_label)
-            it.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorGray))
+            it.textColor = ContextCompat.getColor(requireActivity(), R.color.colorGray)
         }
         binding.cardCartDetail.tvShippingPrice.also {
             it.text = requireActivity().getString(R.string.cart_price_holder, charge)
-            it.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorGray))
+            it.textColor = ContextCompat.getColor(requireActivity(), R.color.colorGray)
         }
     }
 

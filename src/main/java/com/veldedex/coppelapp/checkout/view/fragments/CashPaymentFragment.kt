@@ -342,7 +342,7 @@ class CashPaymentFragment : Fragment() {
         checkoutViewModel.establishment.observe(viewLifecycleOwner) {
             checkoutActivity.hideProgressDialog()
             it?.let {
-                if (checkoutActivity.getEstablishmentCommisions() == null) checkoutActivity.setEstablishmentCommisions(it)
+                if (checkoutActivity.establishmentCommisions == null) checkoutActivity.establishmentCommisions = it
                 establishmentSelected?.run {
                     selectEstablishment(establishmentSelectedPosition)
                 }
@@ -418,7 +418,7 @@ class CashPaymentFragment : Fragment() {
         // Without cached commissions, this starts a fetch and returns. When the data arrives, the
         // establishment observer calls selectEstablishment again, and the call comes back here
         // with the data present.
-        if (checkoutActivity.getEstablishmentCommisions() == null) {
+        if (checkoutActivity.establishmentCommisions == null) {
             checkoutActivity.showProgressDialog(
                 getString(R.string.searching_for_establishments),
                 getString(R.string.getting_info_label)
@@ -427,7 +427,7 @@ class CashPaymentFragment : Fragment() {
         } else {
             var date = ""
             var extraCommission = ""
-            checkoutActivity.getEstablishmentCommisions()?.run {
+            checkoutActivity.establishmentCommisions?.run {
                 // Only ids 3, 4 and 5 carry a date and commission. The bank entries (1, 2) store
                 // an empty payment date and pass empty strings to the adapter.
                 when (idEstablecimiento) {

@@ -540,14 +540,14 @@ class CollaboratorFragment : BaseFragment(), ExpandableLayout.OnExpansionUpdateL
         }
 
         paymentMethodButton.setOnClickListener {
-            checkoutViewModel.isAmericanExpress().value = false
+            checkoutViewModel.isAmericanExpress.value = false
             checkoutViewModel.isPaypalFlow = false
             validateCardPaymentOrder()
             sendFirebaseSelectMethodPayment("Tarjeta de crédito o débito")
         }
 
         amexMethodButton.setOnClickListener {
-            checkoutViewModel.isAmericanExpress().value = true
+            checkoutViewModel.isAmericanExpress.value = true
             checkoutViewModel.isPaypalFlow = false
             validateCardPaymentOrder()
             sendFirebaseSelectMethodPayment("Tarjeta American Express")
@@ -555,14 +555,14 @@ class CollaboratorFragment : BaseFragment(), ExpandableLayout.OnExpansionUpdateL
 
         paypalMethodButton.setOnClickListener {
             checkoutViewModel.isPaypalFlow = true
-            checkoutViewModel.isAmericanExpress().value = false
+            checkoutViewModel.isAmericanExpress.value = false
             getPaypalData()
             sendFirebaseSelectMethodPayment("PayPal")
             sendFirebaseCodeCommercePaypal()
         }
 
         continueButton.setOnClickListener {
-            checkoutViewModel.isAmericanExpress().value = false
+            checkoutViewModel.isAmericanExpress.value = false
             checkoutViewModel.isPaypalFlow = false
             sendFirebaseSelectMethodPayment("Cuenta Corriente")
             validateAccountPaymentOrder()
@@ -770,7 +770,7 @@ class CollaboratorFragment : BaseFragment(), ExpandableLayout.OnExpansionUpdateL
         } else {
             hideLoadingDialog()
             Helpers.setPrefe("nPago", (totalPurchase - shippingAmount).toString())
-            if (!checkoutViewModel.isAmericanExpress().value!!) {
+            if (!checkoutViewModel.isAmericanExpress.value!!) {
                 checkoutViewModel.checkoutFlowName = getString(R.string.flow_collaborator_credit)
                 checkoutActivity.goToCardList()
             } else {
@@ -1236,7 +1236,7 @@ class CollaboratorFragment : BaseFragment(), ExpandableLayout.OnExpansionUpdateL
         }
         if (isMixedPayment) {
             Helpers.setPrefe("nPago", "$employeeCashCharge")
-            if (!checkoutViewModel.isAmericanExpress().value!!) {
+            if (!checkoutViewModel.isAmericanExpress.value!!) {
                 checkoutViewModel.checkoutFlowName = getString(R.string.flow_collaborator_credit)
                 checkoutActivity.goToCardList()
             } else {

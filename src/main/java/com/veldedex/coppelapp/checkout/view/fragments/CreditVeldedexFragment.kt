@@ -52,7 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
-import vl.g
+import tooltip.Tooltip
 
 /**
  * Hosts the credit step of checkout. The cart is split into clothes, furniture and marketplace
@@ -81,8 +81,8 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
     private lateinit var textFurnitureInitialAmount: TextView
     private lateinit var textMinimumAmountRequired: TextView
 
-    private lateinit var tooltip: g
-    private lateinit var tooltipVeldedexPay: g
+    private lateinit var tooltip: Tooltip
+    private lateinit var tooltipVeldedexPay: Tooltip
     
     private lateinit var buttonCalculatePayment:CustomButton
     private lateinit var infoVeldedexPlus:ImageButton
@@ -172,7 +172,7 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
      */
     override fun onResume() {
         super.onResume()
-        checkoutActivity.getToolbarLabel()?.text = getString(R.string.credit_customer_title)
+        checkoutActivity.toolbarLabel?.text = getString(R.string.credit_customer_title)
         checkoutActivity.showAndSelectStepperNumber(StateProgressBar.StateNumber.TWO)
     }
 
@@ -183,7 +183,7 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
         requestCalculatePayment = RequestCalculatePayment()
         requestCreditVeldedex = RequestCreditVeldedex()
         initViews(view)
-        checkoutViewModel.isCreditPaymentInstructions().value = false
+        checkoutViewModel.isCreditPaymentInstructions.value = false
         creditCustomerNumber.text = getString(R.string.credit_customer_credit_number, Helpers.getPrefe("nCliente", "0"))
         // Set before initTextInputsListeners attaches the watchers, so this first "0" does not
         // trigger validation.
@@ -209,7 +209,7 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
     private fun initViewModelObservers(){
         // The cart is read once and not observed. Any parse failure leaves the lists and totals as
         // they were and is only logged.
-        checkoutViewModel.getCart().value?.let { cart ->
+        checkoutViewModel.cart.value?.let { cart ->
             try {
                 initClothesAndFurnitureListView(cart.orderItem)
                 setCreditItemsTotal(cart.orderItem)
@@ -223,16 +223,16 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
             }
         }
         validateShipping()
-        checkoutViewModel.getCreditCalc().observe(viewLifecycleOwner, Observer { credit ->
+        checkoutViewModel.creditCalc.observe(viewLifecycleOwner, Observer { credit ->
             checkoutActivity.hideProgressDialog()
             credit?.let { setInitialPaymentData(it) }
         })
-        checkoutViewModel.getCreditVeldedex().observe(viewLifecycleOwner, Observer {
+        checkoutViewModel.creditVeldedex.observe(viewLifecycleOwner, Observer {
             validateOrder()
         })
         
         // Any service error shows a dialog, using the server message when there is one.
-        checkoutViewModel.getError().observe(viewLifecycleOwner, Observer {
+        checkoutViewModel.error.observe(viewLifecycleOwner, Observer {
             checkoutActivity.hideProgressDialog()
             if (it.userMessage.isNotEmpty()){
                 checkoutActivity.showBottomSheetDialog(requireActivity().getString(R.string.ups_label), it.userMessage, isRemove = false, isClearCart = false)
@@ -335,33 +335,32 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
             }
         }
         infoVeldedexPlus.setOnClickListener {
-            if (tooltip.q())
-                tooltip.o()
+            if (tooltip.isShowing())
+                tooltip.dismiss()
             else
-                tooltip.r()
+                tooltip.show()
         }
         veldedexPayToolTip.setOnClickListener {
-            if(tooltipVeldedexPay.q()) tooltipVeldedexPay.o()
-            else tooltipVeldedexPay.r()
+            if(tooltipVeldedexPay.isShowing()) tooltipVeldedexPay.dismiss()
+            else tooltipVeldedexPay.show()
         }
     }
 
     private fun setupTooltip(){
-        tooltip = g.i(infoVeldedexPlus)
-            .M(getString(R.string.credit_customer_veldedex_plus_message))
-            .I(ContextCompat.getColor(requireContext(), R.color.colorToolTip))
-            .N(ContextCompat.getColor(requireContext(), R.color.white))
-            .J(4f)
-            .L(2f)
-            .E()
-        tooltipVeldedexPay = g
-            .i(veldedexPayToolTip)
-            .M(getString(R.string.credit_customer_veldedex_pay_payment))
-            .I(ContextCompat.getColor(requireContext(), R.color.colorToolTip))
-            .N(ContextCompat.getColor(requireContext(), R.color.white))
-            .J(4F)
-            .L(2F)
-            .E()
+        tooltip = Tooltip.Builder(infoVeldedexPlus)
+            .setText(getString(R.string.credit_customer_veldedex_plus_message))
+            .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorToolTip))
+            .setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            .setCornerRadius(4f)
+            .setTextSize(2f)
+            .build()
+        tooltipVeldedexPay = Tooltip.Builder(veldedexPayToolTip)
+            .setText(getString(R.string.credit_customer_veldedex_pay_payment))
+            .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorToolTip))
+            .setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            .setCornerRadius(4F)
+            .setTextSize(2F)
+            .build()
     }
 
     /**
@@ -799,7 +798,7 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
             // in initInstalmentsView.
             val clothesInstalments = credit.termList.term.last().iPlazoQuincenal.toString()
             textClothesInstalments.text = getString(R.string.credit_customer_clothes_values, clothesInstalments)
-            checkoutViewModel.setClothesDeadlines(clothesInstalments.toInt())
+            checkoutViewModel.clothesDeadlines = clothesInstalments.toInt()
             textClothesPayment.text = getString(R.string.cart_price_holder, credit.clothesPayment)
         }
         if (furnitureArray.isNotEmpty()) textFurniturePayment.text = getString(R.string.cart_price_holder, credit.furniturePayment)
@@ -830,7 +829,7 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
      * changes nothing.
      */
     private fun validateShipping(){
-        checkoutViewModel.getShippingCost().value?.let {
+        checkoutViewModel.shippingCost.value?.let {
             if( (it.isNotEmpty()) && (convertNumberStringToInt(it) > 0)) setShippingChargeData(it)
             else setDeliveryFreeData()
         }
@@ -839,7 +838,7 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
     @SuppressLint("SetTextI18n")
     private fun setCartTotal(cartTotal: String?){
         if (!cartTotal.isNullOrEmpty()){
-            checkoutViewModel.getShippingCost().value?.let { shippingCost ->
+            checkoutViewModel.shippingCost.value?.let { shippingCost ->
                 total = shippingCost.toIntOrNull()?.let {
                     if(it > 0){
                         (cartTotal.toInt() + shippingCost.toInt()).toString()
@@ -872,7 +871,7 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
 
     private fun observeProfileFromDb() {
         with(userProfileViewModel) {
-            getGetProfileDbLiveData().observe(viewLifecycleOwner){
+            getProfileDbLiveData.observe(viewLifecycleOwner){
                 it.getProfile?.let { getProfile ->
                     validateDateOfBirth(getProfile)
                 }
@@ -905,10 +904,10 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
         // Ceiling for electronic money. For example total 5000 and a proposal of 800 allow 4200.
         maxElectronicMoney = total.toInt() - credit.newInitialPayment.toInt()
         proposedInitialPayment = credit.newInitialPayment
-        checkoutViewModel.getInitialPaymentProposed().value = credit.newInitialPayment
+        checkoutViewModel.initialPaymentProposed.value = credit.newInitialPayment
         userElectronicMoney = credit.balanceToDate
         userRestCredit = credit.totalCredit
-        checkoutViewModel.getCreditTotal().value = credit.totalCredit
+        checkoutViewModel.creditTotal.value = credit.totalCredit
         creditCustomerName.text = getString(R.string.credit_customer_name, credit.name)
         saveItemsDates(credit)
         showCreditMessage(credit)
@@ -1002,7 +1001,7 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
             layoutElectronicMoney.isEnabled = false
         } else {
             textActualMoneyAmount.text = getString(R.string.cart_price_holder, Utilities.DecimalNumberParser(credit.balanceToDate.toDouble()))
-            checkoutViewModel.getElectronicMoneyAvailable().value = credit.balanceToDate
+            checkoutViewModel.electronicMoneyAvailable.value = credit.balanceToDate
             textElectronicMoney.isEnabled = true
             layoutElectronicMoney.isEnabled = true
         }
@@ -1041,7 +1040,7 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
         requestCalculatePayment.iCliente = Helpers.getPrefe("nCliente", "")
         requestCalculatePayment.orderId = Helpers.getPrefe("orderId", "")
         requestCalculatePayment.email = Helpers.getPrefe("emailCliente", "")
-        checkoutViewModel.getUserContact().value?.let {
+        checkoutViewModel.userContact.value?.let {
             // Accents are removed and text is lowercased with Locale.ROOT so the result does not
             // depend on the device language.
             requestCalculatePayment.sEstado = Helpers.removeAccents(it.stateName).lowercase(Locale.ROOT)
@@ -1052,7 +1051,7 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
             Helpers.getPrefe("dFechaNacimiento","")
         }
         // A null digital flag leaves digital unset.
-        checkoutViewModel.isDigitalClient().value?.let {
+        checkoutViewModel.isDigitalClient.value?.let {
             requestCalculatePayment.digital = if(it) "1"
             else "0"
         }
@@ -1061,9 +1060,9 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
     private fun getInitialPaymentData(){
         // Digital clients fetch a payment-methods response before calculating. Others reuse an
         // already stored calculation. A null flag does nothing.
-        when(checkoutViewModel.isDigitalClient().value){
+        when(checkoutViewModel.isDigitalClient.value){
             true -> getTokenToCalculateInitialPayment()
-            false -> checkoutViewModel.getCalculateInitialPaymentData().value?.let { setInitialPaymentData(it) }
+            false -> checkoutViewModel.calculateInitialPaymentData.value?.let { setInitialPaymentData(it) }
             else -> { }
         }
     }
@@ -1075,7 +1074,7 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
         checkoutViewModel.callUsablePaymentMethods(DataPaymentMethod(storeId, orderId))
 
         // Each call adds another observer. Every payment-methods value sends a new calculation.
-        checkoutViewModel.getPaymentsMethods().observe(viewLifecycleOwner, Observer {
+        checkoutViewModel.paymentsMethods.observe(viewLifecycleOwner, Observer {
             checkoutActivity.hideProgressDialog()
             it?.let { data ->
                 val hashToken = data.creditId
@@ -1107,7 +1106,7 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
                     }
                     hideSoftKeyboard()
                     setTextActualMoneyOnFocus(ev)
-                    checkoutViewModel.getCreditCalc().value?.let {
+                    checkoutViewModel.creditCalc.value?.let {
                         calculateInitialPaymentWithElectronicMoney(it)
                     }
                 }

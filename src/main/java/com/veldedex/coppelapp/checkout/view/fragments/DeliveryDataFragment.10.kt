@@ -17,7 +17,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
-import wl.PhoneFormatter
+import com.vicmikhailau.maskededittext.MaskedFormatter
 import java.util.ArrayList
 
 @AndroidEntryPoint
@@ -42,7 +42,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
     /**
      * Pattern has ten # placeholders, two inside the parentheses and eight after.
      */
-    private var formatter = PhoneFormatter("(##)########")
+    private var formatter = MaskedFormatter("(##)########")
 
     private var phoneInputLayout: TextInputLayout? = null
     private var phoneEditText: TextInputEditText? = null
@@ -240,7 +240,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
         val dataUserProfile = getProfile()
         val phone = dataUserProfile.phone1.trim()
             .toString().replace("@C", "").replace("@F", "")
-        val formatedPhone = formatter.format(phoneEditText?.text.toString())?.text
+        val formatedPhone = formatter.formatString(phoneEditText?.text.toString())?.unMaskedString
         val firstName = nameEditText?.text.toString()
         val lastName = lastNameEditText?.text.toString()
         // Stored phone has "@C" and "@F" removed before comparison, so only a real change in

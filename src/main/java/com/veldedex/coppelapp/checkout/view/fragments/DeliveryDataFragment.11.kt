@@ -13,7 +13,7 @@ import com.veldedex.coppelapp.checkout.viewmodel.CheckoutViewModel
 import com.veldedex.coppelapp.helpers.Helpers
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import mask.MaskFormatter
+import com.vicmikhailau.maskededittext.MaskedFormatter
 
 class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
 
@@ -32,7 +32,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
     private var storeCheckbox: CheckBox? = null
     private var mobilePhoneRadioBtn: RadioButton? = null
     private var housePhoneRadioBtn: RadioButton? = null
-    private var formatter = MaskFormatter("(##)########")
+    private var formatter = MaskedFormatter("(##)########")
     private var countToHome = 0
     private var countToStore = 0
     private var dataContact: ContactData? = null
@@ -116,7 +116,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
     }
 
     private fun validatePhone(): Int {
-        val phone = formatter.format(phonePickerEditText?.text.toString())?.value
+        val phone = formatter.formatString(phonePickerEditText?.text.toString())?.unMaskedString
         var errorQty = 0
         if (phone.isNullOrEmpty()) {
             errorQty++
@@ -141,13 +141,13 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
     }
 
     private fun validatePhonePicker(): Int {
-        val phone = formatter.format(phonePickerEditText?.text.toString())?.value
+        val phone = formatter.formatString(phonePickerEditText?.text.toString())?.unMaskedString
         var errorQty = 0
         // The length is only checked when the formatted phone is empty; validatePhone checks the rest
         if (phone.isNullOrEmpty()) {
             // If the formatter returns null, let is skipped and no error is counted here. An empty
             // value has length 0 and takes the error branch.
-            formatter.format(phonePickerEditText?.text.toString())?.value?.length?.let { length ->
+            formatter.formatString(phonePickerEditText?.text.toString())?.unMaskedString?.length?.let { length ->
                 if (length < 10) {
                     this.phonePickerInputLayout?.error = "Ingrese teléfono de 10 dígitos"
                     this.phonePickerInputLayout?.isErrorEnabled = true

@@ -26,7 +26,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
-import wl.m_2
+import com.vicmikhailau.maskededittext.MaskedFormatter
 
 @AndroidEntryPoint
 class DeliveryDataFragment : Fragment() {
@@ -102,7 +102,7 @@ class DeliveryDataFragment : Fragment() {
      * The mask holds ten '#' placeholders, which matches the 10-digit minimum checked in
      * validateUserPhone.
      */
-    private var formatter: m_2 = m_2("(##)########")
+    private var formatter: MaskedFormatter = MaskedFormatter("(##)########")
     private var containerOtherPicker: View? = null
     private lateinit var personDeliveryAddress: PersonDeliveryAddress
 
@@ -174,7 +174,7 @@ class DeliveryDataFragment : Fragment() {
         var stringPhoneNumbre: String? = null
         // Formatting can yield null. That leaves the string null, which is reported as the same
         // error as an empty field.
-        val number = formatter.a(phoneEditText?.text.toString())
+        val number = formatter.formatString(phoneEditText?.text.toString())
         number?.let {
             stringPhoneNumbre = it.a()
         }

@@ -20,8 +20,8 @@ import com.veldedex.coppelapp.checkout.viewmodel.CheckoutViewModel
 import com.veldedex.coppelapp.helpers.Helpers
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
-import textmask.MaskTextWatcher
-import textmask.PhoneMaskFormatter
+import com.vicmikhailau.maskededittext.MaskedWatcher
+import com.vicmikhailau.maskededittext.MaskedFormatter
 
 @AndroidEntryPoint
 class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
@@ -46,7 +46,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
     /**
      * Mask for phone input, e.g. ten digits 6671234567 display as "(66)71234567".
      */
-    private val formatter                   = PhoneMaskFormatter("(##)########")
+    private val formatter                   = MaskedFormatter("(##)########")
     private lateinit var dataAllPersonContact                   : GetAllPersonContact
     private lateinit var dataContactId     : DataContactId
     private var countToStore               = 0
@@ -83,7 +83,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
         fetchUserProfileFromDB()
         setDeliveryData()
 
-        phonePickerEditText?.addTextChangedListener(MaskTextWatcher(formatter, phonePickerEditText!!))
+        phonePickerEditText?.addTextChangedListener(MaskedWatcher(formatter, phonePickerEditText!!))
         phonePickerEditText?.onFocusChangeListener = onFocusChangeListener
         setOnCheckedListeners()
 

@@ -32,8 +32,8 @@ import com.veldedex.coppelapp.user_profile.presentation.UserProfileViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
-import mask.MaskFormatter
-import mask.MaskTextWatcher
+import com.vicmikhailau.maskededittext.MaskedFormatter
+import com.vicmikhailau.maskededittext.MaskedWatcher
 
 // Excerpt: this file holds one part of DeliveryDataFragment. It covers the
 // checkout delivery form: cart item totals, store and address navigation,
@@ -79,7 +79,7 @@ class DeliveryDataFragment : Fragment() {
     private var lastNamePickerInputLayout: TextInputLayout? = null
     private var phoneEditText: TextInputEditText? = null
 
-    private var formatter = MaskFormatter("(##)########")
+    private var formatter = MaskedFormatter("(##)########")
 
     private val requestActivityForResult: ActivityResultLauncher<DataIntentForResult>
 
@@ -357,7 +357,7 @@ class DeliveryDataFragment : Fragment() {
         })
 
         // The mask has ten # slots, two inside the parentheses and eight after them.
-        phoneEditText?.let { editText -> editText.addTextChangedListener(MaskTextWatcher(formatter, editText)) }
+        phoneEditText?.let { editText -> editText.addTextChangedListener(MaskedWatcher(formatter, editText)) }
 
         // If neither button is checked, phoneType keeps its earlier value, which may be the "@F"
         // set when the choice is hidden.

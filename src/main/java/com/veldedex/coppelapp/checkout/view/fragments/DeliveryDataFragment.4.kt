@@ -28,7 +28,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
-import wl.m_2
+import com.vicmikhailau.maskededittext.MaskedFormatter
 
 /**
  * Delivery step of the checkout: the user's contact data (name, last name and phone) and the delivery address,
@@ -60,7 +60,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
     private var countToHome = 0
     private var countToStore = 0
     private var phoneType: String = "@C"
-    private var formatter = m_2("(##)########")
+    private var formatter = MaskedFormatter("(##)########")
 
     private lateinit var dataAllPersonContact: GetAllPersonContact
 
@@ -75,7 +75,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
                 // Reads the field's current text rather than the callback's sequence. Only a
                 // result of at least 10 characters is written to the delivery address; empty or
                 // shorter input shows an error and leaves the previously stored phone unchanged.
-                val match = formatter.a(phoneEditText?.text.toString())
+                val match = formatter.formatString(phoneEditText?.text.toString())
                 val phoneNumber = match?.a()
 
                 if (phoneNumber.isNullOrEmpty()) {

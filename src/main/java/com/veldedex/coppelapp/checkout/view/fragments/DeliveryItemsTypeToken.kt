@@ -7,5 +7,7 @@ import java.util.ArrayList
 
 /**
  * Keeps the generic list type at runtime for Gson deserialization.
+ * Subclassing TypeToken keeps the generic element type at runtime, so Gson can build
+ * ArrayList<DataDeliveryItems>.
  */
 class DeliveryItemsTypeToken : TypeToken<ArrayList<DataDeliveryItems?>?>()

@@ -55,7 +55,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
-class GuestLoginFragment : Fragment() {
+class GuestLoginFragment : Hilt_GuestLoginFragment() {
 
     private lateinit var loginBinding: GuestLoginBinding
     private lateinit var checkoutViewModel: CheckoutViewModel
@@ -309,8 +309,8 @@ class GuestLoginFragment : Fragment() {
         setPrefe("getCartNew", gson.toJson(cart))
         checkoutViewModel.bundlePayment.value = cart.saleResume.total
         checkoutViewModel.noInventoryArray.value = arrayListOf()
-        checkoutActivity.setCartFragmentVisible(false)
-        checkoutActivity.setDeliveryFragentOpen(true)
+        checkoutActivity.isCartFragmentVisible = false
+        checkoutActivity.isDeliveryFragentOpen = true
         checkoutActivity.goToDeliveryDataFragment()
     }
 
@@ -681,8 +681,8 @@ class GuestLoginFragment : Fragment() {
         setPrefeBool("bMostrarVentanaLogin", false)
         setPrefeBool("appFromLogin", true)
         validateUserProperties()
-        checkoutActivity.setGuest(false)
-        checkoutViewModel.isGuest().value = false
+        checkoutActivity.isGuest = false
+        checkoutViewModel.isGuest.value = false
         val data = getPrefe("cliente", "")
         if (data.isNotEmpty()) {
             val userObject = Gson().fromJson(data, User::class.java)
@@ -690,7 +690,7 @@ class GuestLoginFragment : Fragment() {
             setPrefe("cNombreCliente", checkoutActivity.loginDataResponse.name)
             setPrefe("nCliente", "${checkoutActivity.loginDataResponse.client}")
             // Only clientType 1 (EMPLOYEE) marks the user as a collaborator.
-            checkoutActivity.setCollaborator(validateIfUserIsCollaborator(checkoutActivity.loginDataResponse.clientType))
+            checkoutActivity.isCollaborator = validateIfUserIsCollaborator(checkoutActivity.loginDataResponse.clientType)
         } else {
             // With no stored client, an empty User takes its place so later reads of
             // loginDataResponse find an object.

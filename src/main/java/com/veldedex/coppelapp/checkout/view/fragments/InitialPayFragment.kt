@@ -71,7 +71,7 @@ class InitialPayFragment : Fragment() {
         checkoutViewModel.callVeldedexCredit(veldedex)
         // Navigation waits for the credit call's LiveData to emit. The progress dialog is hidden
         // before moving on.
-        checkoutViewModel.getCreditVeldedex().observe(viewLifecycleOwner) {
+        checkoutViewModel.creditVeldedex.observe(viewLifecycleOwner) {
             checkoutActivity.hideProgressDialog()
             goToSelectedPayment(cardPayment)
         }
@@ -83,11 +83,11 @@ class InitialPayFragment : Fragment() {
      */
     private fun getPaymentFlowType(){
         if(isInitialPayTotal) {
-            checkoutViewModel.setCheckoutFlowName(getString(R.string.flow_credit_name))
+            checkoutViewModel.checkoutFlowName = getString(R.string.flow_credit_name)
             Helpers.setPrefe("nTipoFlujo", "1")
             paymentFlowType = 1
         } else {
-            checkoutViewModel.setCheckoutFlowName(getString(R.string.flow_credit_initial_pay))
+            checkoutViewModel.checkoutFlowName = getString(R.string.flow_credit_initial_pay)
             Helpers.setPrefe("nTipoFlujo", "3")
             paymentFlowType = 3
         }
@@ -101,7 +101,7 @@ class InitialPayFragment : Fragment() {
             CARD_PAYMENT -> {
                 Tracker.setTipoPagoInicial(requireActivity().getString(R.string.payment_credit_debit_card))
                 // Guests go to the web card form. Signed-in users go to their card list.
-                if (checkoutActivity.isGuest()) {
+                if (checkoutActivity.isGuest) {
                     checkoutActivity.goToWebCardFragment()
                 } else {
                     checkoutActivity.goToCardList()
@@ -166,7 +166,7 @@ class InitialPayFragment : Fragment() {
         val addressId = Helpers.getPrefe("addressId", "")
         val body = DataPreCheckout(storeID, orderId, addressId)
         checkoutViewModel.callPreCheckout(body)
-        checkoutViewModel.getPreCheckoutData().observe(viewLifecycleOwner) {
+        checkoutViewModel.preCheckoutData.observe(viewLifecycleOwner) {
             checkoutActivity.hideProgressDialog()
             // A null response only hides the dialog.
             it?.let { response -> validatePreCheckout(response, cardPayment) }
@@ -180,7 +180,7 @@ class InitialPayFragment : Fragment() {
             if (response.orderId == Helpers.getPrefe("orderId","")) {
                 // If the flag is null, or it is true but no instruction body is set, nothing
                 // further happens.
-                checkoutViewModel.isCreditPaymentInstructions().value?.let {
+                checkoutViewModel.isCreditPaymentInstructions.value?.let {
                     if (it) {
                         checkoutViewModel.creditPaymentInstructionBody.value?.let { body ->
                             callCreditInstructions(body, cardPayment)
@@ -242,7 +242,7 @@ class InitialPayFragment : Fragment() {
         )
         // The flag is read only once per view creation. Later changes apply after the view is
         // recreated.
-        checkoutViewModel.getResetCreditInstructions().value?.let {
+        checkoutViewModel.resetCreditInstructions.value?.let {
             isResetInstructions = it
         }
         initButtonsListeners()

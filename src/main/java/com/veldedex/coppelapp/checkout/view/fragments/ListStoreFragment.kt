@@ -67,19 +67,19 @@ class ListStoreFragment : Fragment() {
         btnDeliveryData = view.findViewById(R.id.btnDeliveryData)
 
         btnDeliveryData.setOnClickListener {
-            checkoutActivity.setStoreFragmentVisible(false)
-            val deliveryDataFragment = checkoutActivity.getDeliveryDataFragment()
+            checkoutActivity.isStoreFragmentVisible = false
+            val deliveryDataFragment = checkoutActivity.deliveryDataFragment
             val storeID = Helpers.getPrefe("storeid_default","")
             deliveryDataFragment.sendScreenAddressToFirebase("/co-datos-entrega/entrega-tienda","i",
                 "Entregar en esta tienda",storeID,"")
             // Returns only once a store has been selected; otherwise the screen stays open.
-            if (checkoutViewModel.getStore().value != null) {
+            if (checkoutViewModel.store.value != null) {
                 checkoutActivity.onBackPressed()
             }
         }
 
         // With no store list loaded, the adapter is never created and the list stays empty.
-        checkoutViewModel.getStores().value?.let { storeList ->
+        checkoutViewModel.stores.value?.let { storeList ->
             adapter = ListStoreAdapter(storeList.stores) {
                 checkoutViewModel.setSelectedStore(it)
                 buttonContainer.visibility = View.VISIBLE

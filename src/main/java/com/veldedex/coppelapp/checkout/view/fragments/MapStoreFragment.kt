@@ -26,28 +26,30 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 
-import pc.c_2
-import pc.d_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.CameraUpdateFactory
 
-import rc.a
-import rc.b_2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
 
 /**
  * Map screen for picking a pickup store. The host must be CheckoutActivity, because onCreate casts
  * to it.
  */
-class MapStoreFragment : Fragment(), d_2,
-    c_2.b_2 {
+class MapStoreFragment : Fragment(), OnMapReadyCallback,
+    GoogleMap.OnMarkerClickListener {
 
     private lateinit var mapFragment: SupportMapFragment
-    private lateinit var googleMap: c_2
+    private lateinit var googleMap: GoogleMap
     private lateinit var checkoutViewModel: CheckoutViewModel
     private lateinit var checkoutActivity: CheckoutActivity
     private lateinit var modalBottomSheet: SelectedStoreFragment
     /**
      * Non-null while a marker tap is being handled. Further taps are ignored until it is cleared.
      */
-    private var markerSaved: rc.c_2? = null
+    private var markerSaved: Marker? = null
 
     /**
      * When true, showModalStore still builds the sheet but does not show it.
@@ -84,7 +86,7 @@ class MapStoreFragment : Fragment(), d_2,
         }
     }
 
-    override fun onMapReady(map: c_2) {
+    override fun onMapReady(map: GoogleMap) {
         googleMap = map
         activity?.let {
             // Both coarse and fine location must be granted. Otherwise the explanation dialog is
@@ -108,7 +110,7 @@ class MapStoreFragment : Fragment(), d_2,
 
     private fun generateBitmapDescriptorFromRes(
         context: Context
-    ): a {
+    ): BitmapDescriptor {
         val drawable = ContextCompat.getDrawable(context, R.drawable.ic_store_marker)
         // Bounds must be set before draw, and the bitmap uses the same intrinsic size. A missing
         // drawable throws here.
@@ -120,7 +122,7 @@ class MapStoreFragment : Fragment(), d_2,
         )
         val canvas = Canvas(bitmap)
         drawable.draw(canvas)
-        return b_2.a(bitmap)
+        return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 
     private fun initMap() {
@@ -135,9 +137,9 @@ class MapStoreFragment : Fragment(), d_2,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                googleMap.e(true)
-                googleMap.c().c(false)
-                googleMap.c().a(false)
+                googleMap.isMyLocationEnabled = true
+                googleMap.uiSettings.isMyLocationButtonEnabled = false
+                googleMap.uiSettings.isMapToolbarEnabled = false
 
                 // Reads the current value once, so later changes to stores do not redraw the
                 // markers.
@@ -219,32 +221,32 @@ class MapStoreFragment : Fragment(), d_2,
             // throws, because it is outside the per-marker try.
             val defaultCameraPosition =
                 LatLng(stores.stores[0].lalitud.toDouble(), stores.stores[0].longitude.toDouble())
-            googleMap.b(pc.b_2.b(defaultCameraPosition, 11f))
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultCameraPosition, 11f))
             stores.stores.forEach {
                 // A store whose coordinates fail to parse is skipped, and the rest still get
                 // markers. The store id set on the marker is what getStore compares with
-                // marker.b().
+                // marker.tag.
                 try {
                     googleMap
-                        .a(
+                        .addMarker(
                             MarkerOptions()
                                 .position(LatLng(it.lalitud.toDouble(), it.longitude.toDouble()))
                                 .icon(
                                     generateBitmapDescriptorFromRes(requireContext())
                                 )
                         )
-                        ?.e(it.id)
+                        ?.tag = it.id
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             // The listener is registered only after every marker has been added.
-            googleMap.g(this)
+            googleMap.setOnMarkerClickListener(this)
         }
     }
 
 
-    override fun onMarkerClick(marker: rc.c_2): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         // Ignores the tap unless no earlier tap is pending. If no store matches, markerSaved is
         // reset at once.
         if (markerSaved == null) {
@@ -259,14 +261,14 @@ class MapStoreFragment : Fragment(), d_2,
     }
 
     /**
-     * Returns the first store whose id equals marker.b(). Returns null when stores are not loaded
+     * Returns the first store whose id equals marker.tag. Returns null when stores are not loaded
      * or nothing matches.
      */
-    private fun getStore(marker: rc.c_2): StoresMembers? {
+    private fun getStore(marker: Marker): StoresMembers? {
         var store: StoresMembers? = null
         checkoutViewModel.stores.value?.let { stores ->
             stores.stores.forEach {
-                if (marker.b() == it.id) {
+                if (marker.tag == it.id) {
                     store = it
                     return store
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
-import cd.g_2
+import com.google.android.gms.tasks.Task
 import com.veldedex.coppelapp.Analytics.AnalyticsViewModel
 import com.veldedex.coppelapp.Analytics.MTPAnalyticsManager.MTPInformationFieldKey
 import com.veldedex.coppelapp.Analytics.MTPAnalyticsManagerEnum.MTPScreenview
@@ -59,13 +59,13 @@ class OrderOverviewFragment : Fragment() {
                 if (response.errorCode.isNotEmpty()) {
                     checkoutActivity.showBottomSheetDialog(
                         getString(R.string.service_error_title),
-                        response.errorMessage, isRetry = false, isBlocked = false
+                        response.errorMessage, isEditAddress = false, isBackToStartError = false
                     )
                     catchErrorsMembers(response.errors)
                 } else {
                     checkoutActivity.showBottomSheetDialog(
                         getString(R.string.service_error_title),
-                        getString(R.string.something_bad_try_again), isRetry = false, isBlocked = false
+                        getString(R.string.something_bad_try_again), isEditAddress = false, isBackToStartError = false
                     )
                 }
             }
@@ -305,7 +305,7 @@ class OrderOverviewFragment : Fragment() {
                 activityOrder.checkoutActivity.showBottomSheetDialog(
                     activityOrder.requireActivity().getString(R.string.service_error_title),
                     activityOrder.requireActivity().getString(R.string.something_bad_try_again),
-                        isRetry = false, isBlocked = false
+                        isEditAddress = false, isBackToStartError = false
                 )
             }
             activityOrder.sendErrorPurchaseConfirmEvent("","",event.userMessage,event.errorCode)
@@ -342,7 +342,7 @@ class OrderOverviewFragment : Fragment() {
      * @param orderOverviewFragment reference the OrderOverviewFragment
      */
     private class OnResumeTaskCompleted(private val orderOverviewFragment: OrderOverviewFragment) {
-        fun onComplete(task: g_2<*>) {
+        fun onComplete(task: Task<*>) {
             if (task.t()) {
                 // The flag is stored whenever the check passes, whatever the cart size.
                 orderOverviewFragment.checkoutViewModel.changePositionInYourProducts.value =

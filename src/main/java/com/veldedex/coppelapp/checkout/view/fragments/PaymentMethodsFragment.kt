@@ -187,7 +187,7 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
         checkoutViewModel.currentAccountAmount.value = "0"
 
         // For guests, clientType stays an empty string.
-        if (!checkoutActivity.isGuest()) {
+        if (!checkoutActivity.isGuest) {
             clientType = checkoutActivity.loginDataResponse.clientType.toString()
         }
 
@@ -210,7 +210,7 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
             it?.let {
                 val errorTitle = requireActivity().getString(R.string.service_error_title)
                 val errorSubtitle = requireActivity().getString(R.string.something_happened_error_label)
-                checkoutActivity.showBottomSheetDialog(errorTitle, errorSubtitle, isCheckout = false, isPurchaseError = false)
+                checkoutActivity.showBottomSheetDialog(errorTitle, errorSubtitle, isEditAddress = false, isBackToStartError = false)
             }
         }
 
@@ -269,11 +269,11 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
             } else {
                 val errorTitle = requireActivity().getString(R.string.service_error_title)
                 val errorSubtitle = requireActivity().getString(R.string.something_happened_error_label)
-                checkoutActivity.showBottomSheetDialog(errorTitle, errorSubtitle, isCheckout = false, isPurchaseError = false)
+                checkoutActivity.showBottomSheetDialog(errorTitle, errorSubtitle, isEditAddress = false, isBackToStartError = false)
             }
         } else {
             val errorTitle = requireActivity().getString(R.string.service_error_title)
-            checkoutActivity.showBottomSheetDialog(errorTitle, it.errors[0].errorMessage, isCheckout = false, isPurchaseError = false)
+            checkoutActivity.showBottomSheetDialog(errorTitle, it.errors[0].errorMessage, isEditAddress = false, isBackToStartError = false)
         }
 
     }
@@ -291,7 +291,7 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
             // credit pre-check, and others go through the customer-number pre-check. The analytics
             // event is sent in both cases.
             if (isClientCaptured) {
-                checkoutActivity.setTypeOfPaymentSelected("veldedex_credit_payment")
+                checkoutActivity.typeOfPaymentSelected = "veldedex_credit_payment"
                 onLoadingDialog(requireActivity().getString(R.string.loading_waiting_moment_message),
                     requireActivity().getString(R.string.getting_info_label))
                 checkoutViewModel.callPreCheckout(dataPreCheckout)
@@ -311,13 +311,13 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
             // replacing the value setExtraData wrote.
             Helpers.setPrefe("nTipoFlujo", "1")
             Helpers.setPrefeBool("bPagoInicial", false)
-            if (!checkoutActivity.isGuest()){
+            if (!checkoutActivity.isGuest){
                 // Logged-in users and guests get different payment types, which
                 // validatePreCheckout routes to the card list and the web card screen
                 // respectively.
-                checkoutActivity.setTypeOfPaymentSelected("visa_card")
+                checkoutActivity.typeOfPaymentSelected = "visa_card"
             }else{
-                checkoutActivity.setTypeOfPaymentSelected("visa_card_guest")
+                checkoutActivity.typeOfPaymentSelected = "visa_card_guest"
             }
             onLoadingDialog(getString(R.string.card_list_loading_title), getString(R.string.card_loading_message))
             checkoutViewModel.callPreCheckout(dataPreCheckout)
@@ -335,7 +335,7 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
 
         binding.paypalMethodButton?.apply {
             setOnClickListener {
-                checkoutActivity.setTypeOfPaymentSelected("paypal")
+                checkoutActivity.typeOfPaymentSelected = "paypal"
                 sendFirebaseSelectMethodPayment("PayPal")
                 sendFirebaseCodeCommercePaypal()
                 getPaypalData()
@@ -413,16 +413,16 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
     private fun setPaypalPaymentInstruction() {
 
         val dataPaypal = DataPaypalPaymentInstruction().apply {
-            setIpAddress(Helpers.getPrefe("find_ip", "127.0.0.1"))
-            setIdPlayer(Helpers.getPrefe("pushUserId", ""))
-            setPaypalToken(checkoutViewModel.paypalToken)
-            setPayerId(checkoutViewModel.paypalPayerId)
-            setSelectChannel("APP")
-            setPayMethodIdWCS("PayPal")
-            setStoreId(Helpers.getPrefe("storeid_default", ""))
-            setTypeService("VENTA")
-            setAddressId(Helpers.getPrefe("addressId", ""))
-            setUserType(getTypeClient())
+            ipAddress = Helpers.getPrefe("find_ip", "127.0.0.1")
+            idPlayer = Helpers.getPrefe("pushUserId", "")
+            paypalToken = checkoutViewModel.paypalToken
+            payerId = checkoutViewModel.paypalPayerId
+            selectChannel = "APP"
+            payMethodIdWCS = "PayPal"
+            storeId = Helpers.getPrefe("storeid_default", "")
+            typeService = "VENTA"
+            addressId = Helpers.getPrefe("addressId", "")
+            userType = getTypeClient()
         }
 
         checkoutViewModel.callPaypalPaymentInstruction(dataPaypal)
@@ -438,7 +438,7 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
             hideLoadingDialog()
             val errorTitle = requireActivity().getString(R.string.alertError)
             val errorSubtitle = requireActivity().getString(R.string.service_error_message)
-            checkoutActivity.showBottomSheetDialog(errorTitle, errorSubtitle, isCheckout = false, isPurchaseError = false)
+            checkoutActivity.showBottomSheetDialog(errorTitle, errorSubtitle, isEditAddress = false, isBackToStartError = false)
         }
 
     }
@@ -454,7 +454,7 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
         // button set the payment type to "paypal" first.
         onLoadingDialog(requireActivity().getString(R.string.loading_waiting_moment_message),
             requireActivity().getString(R.string.loading_information_label))
-        checkoutViewModel.setPaypalFlow(true)
+        checkoutViewModel.isPaypalFlow = true
         val orderId = Helpers.getPrefe("orderId", "0")
         // This overload takes a PaypalInstructionRequest and its result arrives on
         // paypalInstructionRequest. setPaypalPaymentInstruction uses the
@@ -485,7 +485,7 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
             } else {
                 val errorTitle = requireActivity().getString(R.string.alertError)
                 val errorSubtitle = requireActivity().getString(R.string.paypal_error)
-                checkoutActivity.showBottomSheetDialog(errorTitle, errorSubtitle, isCheckout = false, isPurchaseError = false)
+                checkoutActivity.showBottomSheetDialog(errorTitle, errorSubtitle, isEditAddress = false, isBackToStartError = false)
             }
         }
 
@@ -506,7 +506,7 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
         } else {
             val errorTitle = requireActivity().getString(R.string.alertError)
             val errorSubtitle = requireActivity().getString(R.string.paypal_error)
-            checkoutActivity.showBottomSheetDialog(errorTitle, errorSubtitle, isCheckout = false, isPurchaseError = false)
+            checkoutActivity.showBottomSheetDialog(errorTitle, errorSubtitle, isEditAddress = false, isBackToStartError = false)
         }
     }
 
@@ -569,7 +569,7 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
     }
 
     private fun goToCustomerNumber() {
-        checkoutActivity.setTypeOfPaymentSelected("customer_number_payment")
+        checkoutActivity.typeOfPaymentSelected = "customer_number_payment"
         onLoadingDialog(requireActivity().getString(R.string.loading_waiting_moment_message),
             requireActivity().getString(R.string.getting_info_label))
         checkoutViewModel.callPreCheckout(dataPreCheckout)
@@ -660,7 +660,7 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
                 sUserTokenTypeId = orderItem[0].catalogEntryView.catEntField2
             }
         }
-        if (checkoutActivity.isOtherPersonPickerSelected()) {
+        if (checkoutActivity.isOtherPersonPickerSelected) {
             if (sUserTokenTypeId.contains("3")) {
                 binding.goToCreditVeldedexBtn.visibility = View.GONE
             }
@@ -671,7 +671,7 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
     private fun sendFirebaseSelectMethodPayment(metodoPago: String) {
         // The client number falls back to "NA" when the view model holds no user data.
         val clientId = checkoutViewModel.userData?.let { it.client.toString() } ?: "NA"
-        checkoutViewModel.setFlowPayment(metodoPago)
+        checkoutViewModel.flowPayment = metodoPago
 
         // Nothing is sent when the cart LiveData holds no value.
         checkoutViewModel.cart.value?.let {
@@ -708,8 +708,8 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
         // current order id.
         if (cardToken.isNotEmpty()) {
             val deleteCardToken = DeleteCardToken().apply {
-                setOrderId(Helpers.getPrefe("orderId"))
-                setCybstoken(Helpers.getPrefe("cardToken"))
+                orderId = Helpers.getPrefe("orderId")
+                cybstoken = Helpers.getPrefe("cardToken")
             }
             checkoutViewModel.callDeleteCardToken(deleteCardToken)
         }
@@ -724,11 +724,11 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
         Helpers.setPrefeBool("bPagoInicial",false)
         // For guests this flag is raised before leaving. onResume lowers it again when this screen
         // returns.
-        if (checkoutActivity.isGuest()){
+        if (checkoutActivity.isGuest){
             checkoutActivity.goToHomeFromToolbar = true
         }
 
-        checkoutActivity.setTypeOfPaymentSelected("card_payment")
+        checkoutActivity.typeOfPaymentSelected = "card_payment"
         onLoadingDialog(requireActivity().getString(R.string.loading_waiting_moment_message),
             requireActivity().getString(R.string.getting_info_label))
         checkoutViewModel.callPreCheckout(dataPreCheckout)
@@ -752,18 +752,18 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
         isFirstPay = false
         Helpers.setPrefe("nTipoFlujo","1")
         Helpers.setPrefeBool("bPagoInicial",false)
-        if (checkoutActivity.isGuest()){
+        if (checkoutActivity.isGuest){
             checkoutActivity.goToHomeFromToolbar = true
         }
 
-        checkoutActivity.setTypeOfPaymentSelected("cash_payment")
+        checkoutActivity.typeOfPaymentSelected = "cash_payment"
         onLoadingDialog(requireActivity().getString(R.string.loading_waiting_moment_message),
             requireActivity().getString(R.string.getting_info_label))
         checkoutViewModel.callPreCheckout(dataPreCheckout)
     }
 
     private fun validatePayPalActive(){
-        if (checkoutViewModel.getPaypalActive()){
+        if (checkoutViewModel.paypalActive){
             // These views may be absent from the inflated layout. In that case the safe calls do
             // nothing, as do the listener setups for them in initButtonsListeners.
             binding.paypalMethodButton?.apply {
@@ -776,7 +776,7 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
     }
 
     private fun validateEMoneyActive(){
-        if (checkoutActivity.isEMoneyPaymentActive()) {
+        if (checkoutActivity.isEMoneyPaymentActive) {
             // The electronic-money button can appear only on non-release builds while the feature
             // is active. Release builds always hide it.
             if (BuildConfig.BUILD_TYPE != "release") {
@@ -803,7 +803,7 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
     }
 
     private fun getEMoneyPayment(){
-        checkoutActivity.setTypeOfPaymentSelected("electronic_money")
+        checkoutActivity.typeOfPaymentSelected = "electronic_money"
         onLoadingDialog(requireActivity().getString(R.string.loading_waiting_moment_message),
             requireActivity().getString(R.string.getting_info_label))
         checkoutViewModel.callPreCheckout(dataPreCheckout)

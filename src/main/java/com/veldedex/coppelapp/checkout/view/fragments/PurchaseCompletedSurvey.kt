@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Sets the Medallia custom parameter "PurchaseCompleted" to true for the SDK's survey rules.
  */
-internal suspend fun CoroutineScope.showPurchaseCompletedSurvey() {
+internal suspend fun CoroutineScope.purchaseCompletedSurveyRequest() {
     MedalliaDigital.setCustomParameter(
         "PurchaseCompleted",
         true

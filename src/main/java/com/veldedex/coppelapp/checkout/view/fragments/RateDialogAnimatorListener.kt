@@ -21,7 +21,7 @@ class RateDialogAnimatorListener(
     override fun onAnimationEnd(animation: Animator) {
         // Runs u() on the handler's thread 1500 ms after the animation ends.
         handler.postDelayed({
-            rateStarsAnimLottie.u()
+            rateStarsAnimLottie.playAnimation()
         }, 1500)
     }
 

@@ -58,13 +58,13 @@ class StoreContainerFragment : Fragment() {
         super.onPause()
         // Cleared on pause and set again on resume and view creation, so the activity's flag
         // follows whether this screen is in front.
-        checkoutActivity.setStoreFragmentVisible(false)
+        checkoutActivity.isStoreFragmentVisible = false
     }
 
     override fun onResume() {
-        checkoutActivity.setStoreFragmentVisible(true)
+        checkoutActivity.isStoreFragmentVisible = true
         super.onResume()
-        checkoutActivity.getToolbarLabel()?.text = getString(R.string.fragment_store_delivery_tittle)
+        checkoutActivity.toolbarLabel?.text = getString(R.string.fragment_store_delivery_tittle)
         checkoutActivity.hideStepper()
     }
 
@@ -84,7 +84,7 @@ class StoreContainerFragment : Fragment() {
                 .build()
 
         // The home button is hidden here and is not restored in this class.
-        checkoutActivity.getHomeButton().visibility = View.GONE
+        checkoutActivity.homeButton.visibility = View.GONE
 
         infoButton.setOnClickListener {
             if (tooltip.isShowing()) {
@@ -112,14 +112,14 @@ class StoreContainerFragment : Fragment() {
 
             override fun onPageSelected(position: Int) {
                 // Any page other than the map counts as the map losing focus.
-                mapStoreFragment.setFocusPageLost(position != 0)
+                mapStoreFragment.isFocusPageLost = position != 0
                 // Page 1 is reported as the list screen; every other position is reported as the
                 // map.
                 if (position == 1) {
-                    checkoutActivity.getDeliveryDataFragment()
+                    checkoutActivity.deliveryDataFragment
                             .sendScreenAddressToFirebase("/co-datos-entrega/entrega-tienda","i","Tienda: Listado","","")
                 } else {
-                    checkoutActivity.getDeliveryDataFragment()
+                    checkoutActivity.deliveryDataFragment
                             .sendScreenAddressToFirebase("/co-datos-entrega/entrega-tienda","i","Tienda: Mapa","","")
                 }
             }
@@ -133,7 +133,7 @@ class StoreContainerFragment : Fragment() {
 
         hideMapIfVersionIsHuawei()
 
-        checkoutActivity.setStoreFragmentVisible(true)
+        checkoutActivity.isStoreFragmentVisible = true
     }
 
     private fun hideMapIfVersionIsHuawei() {

@@ -74,7 +74,7 @@ class WebCardFormFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        checkoutViewModel.setWebCardFormVisible(true)
+        checkoutViewModel.isWebCardFormVisible = true
         arguments?.let {
             isFromQuickBuy = it.getBoolean("quickBuy", false)
         }
@@ -245,7 +245,7 @@ class WebCardFormFragment : Fragment() {
                 lastFour = card.lastFour
                 checkoutViewModel.bundlePayment.value?.let {
                     val flowCredit = paymentFlowType == "2"
-                    if (flowCredit || paymentFlowType == "3" || checkoutViewModel.getCheckoutFlowName() == requireActivity().getString(R.string.flow_credit_name)) {
+                    if (flowCredit || paymentFlowType == "3" || checkoutViewModel.checkoutFlowName == requireActivity().getString(R.string.flow_credit_name)) {
                         if (it.isNotEmpty()) {
                             pagoInicial = it
                         }
@@ -327,7 +327,7 @@ class WebCardFormFragment : Fragment() {
         checkoutViewModel.dataCardSerialized.value?.let { card ->
             Helpers.setPrefe("pay_data_cc_cvc", card.cvv)
             Helpers.setPrefe("paymentInstructionId", paymentInstructionId)
-            checkoutViewModel.setWebCardFormVisible(false)
+            checkoutViewModel.isWebCardFormVisible = false
             val visaUserFlow = VisaUserFlow().apply {
                 isFromVisaWebView = true
                 isFromVisaCardList = false

@@ -35,17 +35,17 @@ abstract class CustomModalBaseFragment: DialogFragment() {
 
     var onCloseButton: (() -> Unit)? = null
 
-    @StringRes
-    abstract fun getDialogTittle(): Int
+    @get:StringRes
+    abstract val dialogTittle: Int
 
-    @StringRes
-    abstract fun getDialogMessage(): Int
+    @get:StringRes
+    abstract val dialogMessage: Int
 
-    @StringRes
-    abstract fun getDialogButtonText(): Int
+    @get:StringRes
+    abstract val dialogButtonText: Int
 
-    @DrawableRes
-    abstract fun getDialogIcon(): Int
+    @get:DrawableRes
+    abstract val dialogIcon: Int
 
     open fun getFormattedTitle(): String? {
         return dialogUserTittle
@@ -96,16 +96,16 @@ abstract class CustomModalBaseFragment: DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.textTitle.text = getFormattedTitle() ?: getString(getDialogTittle())
-        binding.textMessageContent.text = getFormattedMessage() ?: getString(getDialogMessage())
+        binding.textTitle.text = getFormattedTitle() ?: getString(dialogTittle)
+        binding.textMessageContent.text = getFormattedMessage() ?: getString(dialogMessage)
 
         // This checks the property, not getFormattedMessage(), so overriding only that method
         // keeps the button visible.
         if (dialogUserMessage != null)
             binding.buttonGoHome.visibility = View.GONE
 
-        binding.buttonGoHome.text = getString(getDialogButtonText())
-        binding.errorIcon.setImageResource(getDialogIcon())
+        binding.buttonGoHome.text = getString(dialogButtonText)
+        binding.errorIcon.setImageResource(dialogIcon)
 
         if (!getFormattedShowTittle())
             binding.textTitle.visibility = View.GONE

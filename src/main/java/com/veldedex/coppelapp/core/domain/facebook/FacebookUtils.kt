@@ -8,7 +8,7 @@ import com.veldedex.coppelapp.features.product_detail.domain.model.ProductDetail
 // Value of the first price marked as "Offer", or 0 when there is none.
 private fun List<Price>.validateOfferPrice(): Double {
     val price = this.filter { it.usage == "Offer" }
-    return price.firstOrNull()?.value ?: .0
+    return price.firstOrNull()?.value?.toDouble() ?: .0
 }
 
 /**

@@ -54,7 +54,7 @@ class LoginViewModel @Inject constructor(
                     _login.postValue(
                         LoginState(
                             isLoading = false,
-                            data = resourceV2.data
+                            user = resourceV2.data
                         )
                     )
                 }
@@ -62,7 +62,7 @@ class LoginViewModel @Inject constructor(
                     _login.postValue(
                         LoginState(
                             isLoading = false,
-                            message = resourceV2.message
+                            error = resourceV2.message
                         )
                     )
                 }

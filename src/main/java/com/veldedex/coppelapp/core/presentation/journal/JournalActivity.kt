@@ -90,10 +90,10 @@ class JournalActivity : Hilt_JournalActivity(), AddToCartEvents {
      * Define la barra principal de navegacion
      */
     private fun setNavigationToolBar() {
-        val navToolBar = binding.activityToolbar
+        val navToolBar = binding.toolbar
         cartBadge = BadgeDrawable.create(this@JournalActivity)
         navToolBar.backButton.setVisibility(View.VISIBLE)
-        setSupportActionBar(navToolBar.toolbar)
+        setSupportActionBar(navToolBar.journalToolbar)
         onHideActionBar()
     }
 
@@ -101,11 +101,11 @@ class JournalActivity : Hilt_JournalActivity(), AddToCartEvents {
      * Define los click listener u los eventos al hacer tap en la toolbar
      */
     private fun setOnClickListener() {
-        val journalToolBar = binding.activityToolbar
+        val journalToolBar = binding.toolbar
         journalToolBar.pinImage.setOnClickListener { IntentUtils.intentToDeliveryCity(this) }
         journalToolBar.cityText.setOnClickListener { IntentUtils.intentToDeliveryCity(this) }
         journalToolBar.dropDownButton.setOnClickListener { IntentUtils.intentToDeliveryCity(this) }
-        journalToolBar.searchLayout.searchContainer.setOnClickListener { showSearchDialog() }
+        journalToolBar.layoutSearcher.searchLayout.setOnClickListener { showSearchDialog() }
         journalToolBar.backButton.setOnClickListener { onBackPressed() }
     }
 
@@ -117,14 +117,14 @@ class JournalActivity : Hilt_JournalActivity(), AddToCartEvents {
         // between the two parts. For example, city A and state B give "A, B".
         val state = "${Helpers.getPrefe("nom_ciudad", "")}, ${Helpers.getPrefe("nom_estado", "")}"
         val textCity = getString(R.string.user_delivery_city, state)
-        binding.activityToolbar.cityText.setStringWithHtml(textCity)
+        binding.toolbar.cityText.setStringWithHtml(textCity)
     }
 
     /**
      * Muestra el buscador al usuario
      */
     private fun showSearchDialog() {
-        val searchEditText = binding.activityToolbar.searchLayout.searchContainer
+        val searchEditText = binding.toolbar.layoutSearcher.searchLayout
         searchEditText.isEnabled = false
         searchDialog.show(supportFragmentManager,"searchDialog")
         // The container stays disabled for 500 ms after the dialog is shown, so a second tap in
@@ -165,7 +165,7 @@ class JournalActivity : Hilt_JournalActivity(), AddToCartEvents {
      * @param hide: es tru o false, si es true hara visible la barra de navegacion
      */
     private fun validateToolbarVisibility(hide: Boolean) {
-        val cityDeliveryContainer = binding.activityToolbar.cityDeliveryContainer
+        val cityDeliveryContainer = binding.toolbar.cityDeliveryContainer
         if (hide) {
             supportActionBar?.show()
             cityDeliveryContainer.visibility = View.VISIBLE
@@ -239,7 +239,7 @@ class JournalActivity : Hilt_JournalActivity(), AddToCartEvents {
         cartBadge.z(ContextCompat.getColor(this,R.color.colorStrokeWarning))
         BadgeUtils.attachBadgeDrawable(
             cartBadge,
-            binding.activityToolbar.toolbar,
+            binding.toolbar.journalToolbar,
             R.id.cart
         )
         return super.onPrepareOptionsMenu(menu)

@@ -35,7 +35,7 @@ class JournalViewModel @Inject constructor(
                 }
                 is Resource.Success -> {
                     _getQuantityState.value = CartQuantityState(
-                        quantityResponse = resource.data
+                        quantity = resource.data
                     )
                 }
                 is Resource.Error -> {

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import core.util.Casts;
 import core.util.ComponentManager;
 import core.util.ObjectReference;
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base that builds its component on first use and injects this activity's fields when a
@@ -63,9 +63,9 @@ public abstract class Hilt_MaintenanceActivity extends AppCompatActivity impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Hands the default factory to ViewModelFactories, so this activity's view models are created
+    // Hands the default factory to DefaultViewModelFactories, so this activity's view models are created
     // through it.
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

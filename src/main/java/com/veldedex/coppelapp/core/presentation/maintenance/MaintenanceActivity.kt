@@ -148,8 +148,8 @@ class MaintenanceActivity : Hilt_MaintenanceActivity() {
         tagMaintenanceAnalytics(
             DataTagMaintenance(
                 context = baseContext,
-                type = type,
-                view = view,
+                typeTag = type,
+                textDisplay = view,
                 servicesAvailable = servicesAvailable,
                 maintenanceType = maintenanceType
             )

@@ -38,14 +38,14 @@ class MaintenanceViewModel @Inject constructor(
                     // postValue lets emissions come from any thread. Values posted before the main
                     // thread handles them are merged, so observers may see only the final state
                     // and miss loading.
-                    _getFunctionalitiesLiveData.postValue(GetFunctionalitiesState(loading = true))
+                    _getFunctionalitiesLiveData.postValue(GetFunctionalitiesState(isLoading = true))
                 }
                 is ResourceV2.Success -> {
                     // data must be a non-null JsonObject; anything else makes the cast throw
                     // inside the collector.
                     _getFunctionalitiesLiveData.postValue(
                         GetFunctionalitiesState(
-                            loading = false,
+                            isLoading = false,
                             functionalities = result.data as JsonObject,
                         ),
                     )
@@ -53,7 +53,7 @@ class MaintenanceViewModel @Inject constructor(
                 is ResourceV2.Error -> {
                     _getFunctionalitiesLiveData.postValue(
                         GetFunctionalitiesState(
-                            loading = false,
+                            isLoading = false,
                             error = result.message,
                         ),
                     )

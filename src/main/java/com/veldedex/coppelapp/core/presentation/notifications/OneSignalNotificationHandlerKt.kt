@@ -6,7 +6,7 @@ import android.content.Context
 import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.home.view.NotificationOpenedHandler
 import com.onesignal.OneSignal
-import com.onesignal.d2_2
+import com.onesignal.OSSubscriptionStateChanges
 
 /*This method will verify whether the inApp/push notification Url lead us to the correct fragment or not
 *Once is verified it's going to set this flow*/
@@ -26,14 +26,14 @@ fun initOneSignal(context: Context) {
     OneSignal.setAppId("ONESIGNAL_APP_ID")
 }
 
-fun setPlayerID(stateChanges: d2_2) {
+fun setPlayerID(stateChanges: OSSubscriptionStateChanges) {
     // Detects subscribing to OneSignal
-    if (!stateChanges.a().g() && stateChanges.b().g()) {
-        // The ID is saved only when g() goes from false on a() to true on b(), so other state
+    if (!stateChanges.from.isSubscribed && stateChanges.to.isSubscribed) {
+        // The ID is saved only when isSubscribed goes from false on from to true on to, so other state
         // changes keep the stored PLAYER_ID.
         Helpers.setPrefe(
             NotificationsConstants.PLAYER_ID,
-            stateChanges.b().e()
+            stateChanges.to.userId
         )
     }
 }

@@ -21,8 +21,8 @@ import com.google.firebase.messaging.RemoteMessage
 import com.ralnoro.mkt.mobile.sdk.InternalSingleton
 import com.ralnoro.mkt.mobile.sdk.SASCollector
 import com.ralnoro.mkt.mobile.sdk.iam.SASMobileMessagingDelegate2
-import d4.PushTokenManager
-import v7.WebViewLauncher
+import zenvoto.PushTokenManager
+import zenvoto.ZenvotoMessaging
 
 /*This class inherits from FirebaseMessagingService and it works as a subscriber of the google services
 * for push notifications. Also it contains all the code related to SAS Library and how the push and inApp is going to behave*/
@@ -155,7 +155,7 @@ class SASNotificationsHandler : FirebaseMessagingService() {
         // Messages without a data payload are ignored.
         if (remoteMessage.data.isNotEmpty()) {
             if (isLogInAndNotSASPushNotification(remoteMessage)) {
-                with(WebViewLauncher){
+                with(ZenvotoMessaging){
                     val isZenvotoPush = this.isZenvotoMessage(remoteMessage.data)
                     if (zenvotoPushEnabled && isZenvotoPush) {
                         handleZenvotoNotification(remoteMessage)
@@ -179,13 +179,13 @@ class SASNotificationsHandler : FirebaseMessagingService() {
     }
 
     private fun handleZenvotoNotification(remoteMessage: RemoteMessage) {
-        // This runs for every Zenvoto message, before WebViewLauncher handles it. Creating a
+        // This runs for every Zenvoto message, before ZenvotoMessaging handles it. Creating a
         // channel with an existing ID does not duplicate it.
         this.createNotificationChannel(
             NotificationsConstants.CHANNEL_ZENVOTO_ID,
             NotificationsConstants.CHANNEL_ZENVOTO_NAME,
             this
         )
-        WebViewLauncher.handleMessage(this, remoteMessage)
+        ZenvotoMessaging.handleMessage(this, remoteMessage)
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
-import databinding.FragmentDeliveryCityBinding
+import app.ui.binding.FragmentDeliveryCityBinding
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.Result
 import com.veldedex.coppelapp.commons.ui.modal.ErrorConnectionModal
@@ -457,11 +457,11 @@ class DeliveryCityFragment : Fragment() {
     private fun showErrorConnectionModal() {
         errorConnectionModal = ErrorConnectionModal()
         errorConnectionModal.show(parentFragmentManager, "")
-        errorConnectionModal.setOnCloseButton {
+        errorConnectionModal.onCloseButton = {
             errorConnectionModal.dismiss()
         }
         // Going back to home finishes the hosting activity rather than only closing the modal.
-        errorConnectionModal.setOnBackToHomeButton {
+        errorConnectionModal.onBackToHomeButton = {
             errorConnectionModal.dismiss()
             requireActivity().finish()
         }

@@ -31,8 +31,8 @@ import com.veldedex.coppelapp.home.viewmodel.HomeViewModel
 import com.veldedex.coppelapp.workshops.model.WorkshopListener
 import app.ui.binding.ErrorPaymentsBinding
 import app.ui.binding.SelectDeliveryBinding
-import jd.b_2
-import oc.h_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.gms.location.LocationServices
 
 /**
  * Lets the user pick a delivery state and city from two dropdowns, or locate them by GPS. The
@@ -167,11 +167,11 @@ class SelectDeliveryCityFragment() : Fragment() {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
 
-            h_2.a(requireActivity()).x()
-                .j { location: Location? ->
+            LocationServices.getFusedLocationProviderClient(requireActivity()).lastLocation
+                .addOnSuccessListener { location: Location? ->
                     workshopListener?.hideProgressDialog()
                     updateGeolocation(location)
-                }.g {
+                }.addOnFailureListener {
                     workshopListener?.hideProgressDialog()
                 }
         }
@@ -387,7 +387,7 @@ class SelectDeliveryCityFragment() : Fragment() {
         // A fresh binding is inflated on each call. The dialog cannot be cancelled, so only
         // closeButton dismisses it.
         bindingDialog = ErrorPaymentsBinding.inflate(layoutInflater)
-        val dialogBuilder = b_2(requireContext())
+        val dialogBuilder = MaterialAlertDialogBuilder(requireContext())
         val createdDialog = dialogBuilder.setView(bindingDialog.root).setCancelable(false).create()
         bindingDialog.buttonGoHome.visibility = View.GONE
         bindingDialog.closeButton.setOnClickListener { createdDialog.dismiss() }

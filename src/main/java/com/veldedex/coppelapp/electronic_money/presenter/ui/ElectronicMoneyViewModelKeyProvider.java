@@ -7,7 +7,7 @@ import javax.inject.Provider;
  */
 public final class ElectronicMoneyViewModelKeyProvider implements Provider {
     public static String viewModelKey() {
-        return hm.b_2.d(ElectronicMoneyViewModelName.className());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ElectronicMoneyViewModelName.className());
     }
 
     @Override

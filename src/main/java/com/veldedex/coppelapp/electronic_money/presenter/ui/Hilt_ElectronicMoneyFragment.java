@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_ElectronicMoneyFragment extends Fragment implements gm.c_2 {
+public abstract class Hilt_ElectronicMoneyFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean isHiltContext;
@@ -34,7 +34,7 @@ public abstract class Hilt_ElectronicMoneyFragment extends Fragment implements g
   private void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isHiltContext = bm.a.a(super.getContext());
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_ElectronicMoneyFragment extends Fragment implements g
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return em.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -82,7 +82,7 @@ public abstract class Hilt_ElectronicMoneyFragment extends Fragment implements g
     // instance.
     if (!injected) {
       injected = true;
-      ((ElectronicMoneyFragmentGeneratedInjector) generatedComponent()).injectElectronicMoneyFragment((ElectronicMoneyFragment) gm.e_2.a(this));
+      ((ElectronicMoneyFragmentGeneratedInjector) generatedComponent()).injectElectronicMoneyFragment((ElectronicMoneyFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_ElectronicMoneyFragment extends Fragment implements g
     ContextWrapper contextWrapper = this.contextWrapper;
     // A repeat attach must use the same activity as the existing wrapper. A different one means
     // the fragment outlived its activity.
-    gm.d_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

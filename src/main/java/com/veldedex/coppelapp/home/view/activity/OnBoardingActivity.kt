@@ -14,8 +14,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.veldedex.coppelapp.R
-import com.veldedex.coppelapp.helpers.RectanglePromptBackground
-import no.h
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.RectanglePromptBackground
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 
 class OnBoardingActivity : AppCompatActivity() {
 
@@ -28,14 +28,14 @@ class OnBoardingActivity : AppCompatActivity() {
     private lateinit var menuButton: ImageView
     private lateinit var cartButton: ImageView
     private lateinit var searcherContainer: LinearLayout
-    private lateinit var menuTarget: h.g
-    private lateinit var cartTarget: h.g
-    private lateinit var searchTarget: h.g
-    private lateinit var orderTarget: h.g
-    private lateinit var menuPrompt: h
-    private lateinit var cartPrompt: h
-    private lateinit var searchPrompt: h
-    private lateinit var orderPrompt: h
+    private lateinit var menuTarget: MaterialTapTargetPrompt.Builder
+    private lateinit var cartTarget: MaterialTapTargetPrompt.Builder
+    private lateinit var searchTarget: MaterialTapTargetPrompt.Builder
+    private lateinit var orderTarget: MaterialTapTargetPrompt.Builder
+    private lateinit var menuPrompt: MaterialTapTargetPrompt
+    private lateinit var cartPrompt: MaterialTapTargetPrompt
+    private lateinit var searchPrompt: MaterialTapTargetPrompt
+    private lateinit var orderPrompt: MaterialTapTargetPrompt
     private lateinit var myOrdersButton: ImageView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,10 +48,10 @@ class OnBoardingActivity : AppCompatActivity() {
         nextButton = findViewById(R.id.nextButton)
         searcherContainer = findViewById(R.id.searcherContainer)
         myOrdersButton = findViewById(R.id.myOrdersButton)
-        menuTarget = h.g(this)
-        cartTarget = h.g(this)
-        searchTarget = h.g(this)
-        orderTarget = h.g(this)
+        menuTarget = MaterialTapTargetPrompt.Builder(this)
+        cartTarget = MaterialTapTargetPrompt.Builder(this)
+        searchTarget = MaterialTapTargetPrompt.Builder(this)
+        orderTarget = MaterialTapTargetPrompt.Builder(this)
         skipButton.setOnClickListener {
             finishActivity()
         }
@@ -94,8 +94,8 @@ class OnBoardingActivity : AppCompatActivity() {
             0 -> {
                 menuButton.visibility = View.INVISIBLE
                 searcherContainer.visibility = View.VISIBLE
-                menuPrompt.m()
-                searchTarget.X()
+                menuPrompt.finish()
+                searchTarget.show()
             }
             1 -> {
                 searcherContainer.visibility = View.INVISIBLE
@@ -103,8 +103,8 @@ class OnBoardingActivity : AppCompatActivity() {
                 cartButton.visibility = View.VISIBLE
                 // From here on, the next press ends the activity through branch 2.
                 nextButton.text = getString(R.string.finish)
-                searchPrompt.m()
-                cartTarget.X()
+                searchPrompt.finish()
+                cartTarget.show()
             }
             2 -> {
                 finishActivity()
@@ -116,55 +116,55 @@ class OnBoardingActivity : AppCompatActivity() {
 
     private fun setPromptViews() {
         menuButton.visibility = View.VISIBLE
-        menuTarget.W(menuButton)
+        menuTarget.setTarget(menuButton)
         val title = getString(R.string.onboarding_menu_title)
         val subTitle = getString(R.string.onboarding_menu_msg)
-        menuTarget.T(formatString(title, subTitle))
-        menuTarget.Q(false)
-        menuTarget.P(false)
-        menuTarget.U(RectanglePromptBackground())
-        menuTarget.S(ContextCompat.getColor(this, R.color.transparent))
-        // Keeps the prompt passed to this callback so that onNextButton can call m on it later.
-        menuTarget.V { prompt, _ ->
+        menuTarget.setPrimaryText(formatString(title, subTitle))
+        menuTarget.setAutoFinish(false)
+        menuTarget.setAutoDismiss(false)
+        menuTarget.setPromptBackground(RectanglePromptBackground())
+        menuTarget.setBackgroundColour(ContextCompat.getColor(this, R.color.transparent))
+        // Keeps the prompt passed to this callback so that onNextButton can call finish on it later.
+        menuTarget.setPromptStateChangeListener { prompt, _ ->
             menuPrompt = prompt
         }
-        // Only the menu target gets X here. The search and cart targets get X later, in
+        // Only the menu target is shown here. The search and cart targets are shown later, in
         // onNextButton steps 0 and 1.
-        menuTarget.X()
+        menuTarget.show()
 
-        cartTarget.W(cartButton)
+        cartTarget.setTarget(cartButton)
         val title1 = getString(R.string.onboarding_cart_title)
         val subTitle1 = getString(R.string.onboarding_cart_msg)
-        cartTarget.T(formatString(title1, subTitle1))
-        // Only the cart target sets R(true).
-        cartTarget.R(true)
-        cartTarget.U(RectanglePromptBackground())
-        cartTarget.P(false)
-        cartTarget.Q(false)
-        cartTarget.S(ContextCompat.getColor(this, R.color.transparent))
-        cartTarget.V { prompt, _ ->
+        cartTarget.setPrimaryText(formatString(title1, subTitle1))
+        // Only the cart target captures touches outside the prompt.
+        cartTarget.setCaptureTouchEventOutsidePrompt(true)
+        cartTarget.setPromptBackground(RectanglePromptBackground())
+        cartTarget.setAutoDismiss(false)
+        cartTarget.setAutoFinish(false)
+        cartTarget.setBackgroundColour(ContextCompat.getColor(this, R.color.transparent))
+        cartTarget.setPromptStateChangeListener { prompt, _ ->
             cartPrompt = prompt
         }
 
-        searchTarget.W(searcherContainer)
+        searchTarget.setTarget(searcherContainer)
         val title2 = getString(R.string.onboarding_search_title)
         val subTitle2 = getString(R.string.onboarding_search_msg)
-        searchTarget.T(formatString(title2, subTitle2))
-        searchTarget.U(RectanglePromptBackground())
-        searchTarget.S(ContextCompat.getColor(this, R.color.transparent))
-        searchTarget.Q(false)
-        searchTarget.P(false)
-        searchTarget.V { prompt, _ ->
+        searchTarget.setPrimaryText(formatString(title2, subTitle2))
+        searchTarget.setPromptBackground(RectanglePromptBackground())
+        searchTarget.setBackgroundColour(ContextCompat.getColor(this, R.color.transparent))
+        searchTarget.setAutoFinish(false)
+        searchTarget.setAutoDismiss(false)
+        searchTarget.setPromptStateChangeListener { prompt, _ ->
             searchPrompt = prompt
         }
 
-        orderTarget.W(myOrdersButton)
-        orderTarget.T(getString(R.string.menu_option_orders))
-        orderTarget.U(RectanglePromptBackground())
-        orderTarget.S(ContextCompat.getColor(this, R.color.transparent))
-        orderTarget.Q(false)
-        orderTarget.P(false)
-        orderTarget.V { prompt, _ ->
+        orderTarget.setTarget(myOrdersButton)
+        orderTarget.setPrimaryText(getString(R.string.menu_option_orders))
+        orderTarget.setPromptBackground(RectanglePromptBackground())
+        orderTarget.setBackgroundColour(ContextCompat.getColor(this, R.color.transparent))
+        orderTarget.setAutoFinish(false)
+        orderTarget.setAutoDismiss(false)
+        orderTarget.setPromptStateChangeListener { prompt, _ ->
             orderPrompt = prompt
         }
     }

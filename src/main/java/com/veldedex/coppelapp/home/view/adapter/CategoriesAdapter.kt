@@ -89,15 +89,15 @@ class CategoriesAdapter(
             category.name == "Ofertas" -> {
                 Glide.with(context)
                         .load(R.drawable.ic_offers)
-                        .d()
-                        .m(ContextCompat.getDrawable(context, R.drawable.not_available))
+                        .centerCrop()
+                        .error(ContextCompat.getDrawable(context, R.drawable.not_available))
                         .into(holder.categoryImg)
             }
             category.image.isNotEmpty() -> {
                 Glide.with(context)
                         .load(category.image)
-                        .d()
-                        .m(ContextCompat.getDrawable(context, R.drawable.not_available))
+                        .centerCrop()
+                        .error(ContextCompat.getDrawable(context, R.drawable.not_available))
                         .into(holder.categoryImg)
             }
             else -> holder.categoryImg.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.not_available))

@@ -60,7 +60,7 @@ class PromotionalBannerAdapter(private val context: Context) : RecyclerView.Adap
             }
             Glide.with(context)
                 .load(banner.banner.img)
-                .m(ContextCompat.getDrawable(context, R.drawable.not_available))
+                .error(ContextCompat.getDrawable(context, R.drawable.not_available))
                 .into(promotionalBannerBinding.firstBannerImage)
 
             promotionalBannerBinding.firstBannerImage.setOnClickListener{

@@ -165,8 +165,8 @@ class CategoriesFragment : Fragment() {
         val xEmail = loginData?.email.toString()
 
         carouselViewModel.callCarouselProducts(
-            Carousel(storeCode= storeCode, algoType = "purchasePersonalized",
-                tomBuyTrainer = carrierLocation, xEmail = xEmail), CarouselEndPoint.Departments)
+            Carousel(storeId= storeCode, espot = "purchasePersonalized",
+                x_regionTelcel = carrierLocation, email = xEmail), CarouselEndPoint.Departments)
 
         // Product data is handed to the child carousel fragment; an error instead hides the whole
         // frame.

@@ -205,7 +205,7 @@ class DailyOfferFragment : Fragment() {
             analyticsViewModel.sendEventToFirebase(
                 CarouselTags.tagSelectedProductCarrusel(
                     catalogEntryViewData,
-                    productEntry.copy(title = getString(R.string.day_offers)),
+                    productEntry.copy(carouselName = getString(R.string.day_offers)),
                     0,
                     "home"
                 )
@@ -350,7 +350,7 @@ class DailyOfferFragment : Fragment() {
             layoutDailyOfferBinding.offerProductText.text = catalogEntry.name
             setOfferImage(catalogEntry.pathImages)
             setOfferPrice(catalogEntry.price)
-            setRibbons(layoutDailyOfferBinding.offerRibbonText,catalogEntry.ribbons)
+            layoutDailyOfferBinding.offerRibbonText.setRibbons(catalogEntry.ribbons)
             setSiteToStore(catalogEntry.catEntField2)
             with(layoutDailyOfferBinding.offerSubContainer) {
                 setOnClickListener {

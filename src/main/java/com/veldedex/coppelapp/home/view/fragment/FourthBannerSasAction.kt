@@ -12,7 +12,7 @@ internal class FourthBannerSasAction(
         // Runs only when a fourth banner exists (index 3); the item is unused, and an empty email
         // is still passed on.
         listBanners.getOrNull(3)?.let {
-            val bannerFourthView = homeFragment.fragmentHomeBinding.fourthbanner
+            val bannerFourthView = homeFragment.fragmentHomeBinding.fourthBanner
             val codeBanner1D = homeFragment.resources.getString(R.string.BANNER_1D_SAS_SEGMENT)
             homeFragment.bannerDWithSAS(
                 bannerFourthView,

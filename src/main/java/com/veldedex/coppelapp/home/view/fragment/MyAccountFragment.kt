@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Suppress("DEPRECATION")
 @AndroidEntryPoint
-class MyAccountFragment : Fragment() {
+class MyAccountFragment : Hilt_MyAccountFragment() {
 
     private lateinit var avatarImage: ImageView
     private lateinit var profileNameText: TextView

@@ -43,7 +43,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class ProfileInformationFragment : Fragment() {
+class ProfileInformationFragment : Hilt_ProfileInformationFragment() {
     private lateinit var userNameText: TextView
     private lateinit var personalInformationLayout: LinearLayout
     private lateinit var addressLayout: LinearLayout

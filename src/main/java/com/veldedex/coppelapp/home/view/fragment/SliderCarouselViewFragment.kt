@@ -30,7 +30,7 @@ import com.ralnoro.ia.android.sdk.AbstractAd
 import com.ralnoro.ia.android.sdk.AdDelegate
 import com.ralnoro.mkt.mobile.sdk.SASCollector
 import com.ralnoro.mkt.mobile.sdk.ads.SASCollectorAd
-import listener.ClickAction
+import com.veldedex.carouselview.CarouselViewListener
 
 class SliderCarouselViewFragment: Fragment() {
     // view binding
@@ -315,7 +315,7 @@ class SliderCarouselViewFragment: Fragment() {
                     // the view which you want to show inside CarouselView
                     setResource(R.layout.layout_carousel_image)
 
-                    setCarouselViewListener(object : ClickAction {
+                    setCarouselViewListener(object : CarouselViewListener {
                         override fun onBindView(v: View?, position: Int) {
                             val carouselImage = v!!.findViewById<ImageView>(R.id.carouselImage)
                             // The segment spot runs before the event spot. At position 1 with the

@@ -1,6 +1,6 @@
 package com.veldedex.coppelapp.offers_detail.data.repository
 
-import dto.OffersDetailResponse
+import com.veldedex.coppelapp.offers_detail.data.remote.response.OffersDetailResponse
 import retrofit2.http.GET
 
 interface OffersDetailApi {

@@ -5,9 +5,9 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import mapper.OffersDetailMapper
-import model.OffersDetail
-import repository.OffersDetailRepository
+import com.veldedex.coppelapp.offers_detail.domain.mapper.OffersDetailMapper
+import com.veldedex.coppelapp.offers_detail.domain.model.OffersDetail
+import com.veldedex.coppelapp.offers_detail.domain.repository.OffersDetailRepository
 
 @Singleton
 class GetOffersDetailUseCase @Inject constructor(

@@ -8,7 +8,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import repository.SearchRepository
+import com.veldedex.coppelapp.offers_detail.domain.repository.SearchRepository
 
 @Singleton
 class GetProductsBySearchTermUseCase @Inject constructor(

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.OffersDetailBinding
 
 @AndroidEntryPoint
-class OffersDetailActivity : ShopActivity() {
+class OffersDetailActivity : Hilt_OffersDetailActivity() {
     private val viewModel by viewModels<OffersDetailViewModel>()
     private lateinit var binding: OffersDetailBinding
 

@@ -20,14 +20,14 @@ import com.veldedex.coppelapp.offers_detail.presentation.products.ProductsOffers
 import com.veldedex.coppelapp.offers_detail.presentation.products.SearchMessageListener
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.OffersDetailBinding
-import model.OffersDetail
+import app.ui.binding.OffersDetailBinding2
+import com.veldedex.coppelapp.offers_detail.domain.model.OffersDetail
 import app.offers.DayOffersFragment
 import app.offers.OfferClickListener
-import pagination.SearchPagination
-import quantity.QuantityFragment
-import quantity.QuantityListener
-import quantity.ResultsListener
+import com.veldedex.coppelapp.offers_detail.presentation.pagination.SearchPagination
+import com.veldedex.coppelapp.offers_detail.presentation.quantity.QuantityFragment
+import com.veldedex.coppelapp.offers_detail.presentation.quantity.QuantityListener
+import com.veldedex.coppelapp.offers_detail.presentation.quantity.ResultsListener
 
 @AndroidEntryPoint
 class OffersDetailFragment : Hilt_OffersDetailFragment(),
@@ -46,7 +46,7 @@ class OffersDetailFragment : Hilt_OffersDetailFragment(),
      */
     private val viewModel: OffersDetailViewModel by activityViewModels()
 
-    private var _binding: OffersDetailBinding? = null
+    private var _binding: OffersDetailBinding2? = null
     /**
      * Only valid between onCreateView and onDestroyView. Reading it outside that window throws.
      */
@@ -70,7 +70,7 @@ class OffersDetailFragment : Hilt_OffersDetailFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = OffersDetailBinding.inflate(inflater, container, false)
+        _binding = OffersDetailBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -192,7 +192,7 @@ class OffersDetailFragment : Hilt_OffersDetailFragment(),
         )
     }
 
-    override fun onOfferClicked(offer: Offer) {
+    override fun onOfferClick(offer: Offer) {
         // Offers of any type other than "searchTerm" are ignored.
         when (offer.type) {
             "searchTerm" -> {
@@ -246,7 +246,7 @@ class OffersDetailFragment : Hilt_OffersDetailFragment(),
         }
     }
 
-    override fun onQuantityChanged(quantity: String) {
+    override fun updateTotalResults(quantity: String) {
         getQuantityFragment().setQuantity(quantity)
     }
 

@@ -1,6 +1,6 @@
 package com.veldedex.coppelapp.offers_detail.presentation.offers_detail
 
-import model.OffersDetail
+import com.veldedex.coppelapp.offers_detail.domain.model.OffersDetail
 
 /**
  * A single UI snapshot. An empty error means no error is set.

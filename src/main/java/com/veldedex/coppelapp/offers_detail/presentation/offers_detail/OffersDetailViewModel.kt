@@ -13,7 +13,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import pagination.SearchPagination
+import com.veldedex.coppelapp.offers_detail.presentation.pagination.SearchPagination
 
 /**
  * Loads the offers detail and forwards screen events to the matching analytics trackers.

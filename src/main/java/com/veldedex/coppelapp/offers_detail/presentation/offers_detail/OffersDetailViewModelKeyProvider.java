@@ -1,6 +1,6 @@
 package com.veldedex.coppelapp.offers_detail.presentation.offers_detail;
 
-import core.util.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package com.veldedex.coppelapp.offers_detail.presentation.offers_detail
 
 import com.veldedex.coppelapp.home.model.CatalogEntry
-import pagination.SearchPagination
+import com.veldedex.coppelapp.offers_detail.presentation.pagination.SearchPagination
 
 /**
  * Called on each products load, with that load's pagination wrapper.

@@ -13,8 +13,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import carousel.CarouselAdapter
-import carousel.SpacingDecoration
+import com.veldedex.coppelapp.carousel.presentation.CarouselAdapter
+import com.veldedex.coppelapp.carousel.presentation.SpacingDecoration
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.carousel.presentation.product.ProductListAdapter
 import com.veldedex.coppelapp.category.department.presentation.component_products.OnClickAddToCartEvent
@@ -31,8 +31,8 @@ import com.veldedex.coppelapp.offers_detail.presentation.offers_detail.ProductLi
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentProductsPaginatedBinding
 import kotlin.math.ceil
-import pagination.SearchPagination
-import results.ResultsListener
+import com.veldedex.coppelapp.offers_detail.presentation.pagination.SearchPagination
+import com.veldedex.coppelapp.offers_detail.presentation.quantity.ResultsListener
 
 /**
  * Displays the entire list of products belonging to a selected offer.

@@ -1,6 +1,6 @@
 package com.veldedex.coppelapp.offers_detail.presentation.products;
 
-import core.util.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -55,7 +55,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import java.util.Locale
 
-import vl.g_2
+import tooltip.Tooltip
 
 @AndroidEntryPoint
 class CreditOnClickFragment: Hilt_CreditOnClickFragment() {
@@ -191,20 +191,20 @@ class CreditOnClickFragment: Hilt_CreditOnClickFragment() {
             validatePurchase()
         }
 
-        val simpleTooltip = g_2.i(cardInfoButton)
-            .M(requireContext().getString(R.string.tooltip_message_cvv))
-            .I(ContextCompat.getColor(requireContext(), R.color.colorBlue))
-            .N(ContextCompat.getColor(requireContext(), R.color.white))
-            .J(6f)
-            .L(4f)
-            .H(40.0f)
-            .O(13f)
-            .E()
+        val simpleTooltip = Tooltip.Builder(cardInfoButton)
+            .setText(requireContext().getString(R.string.tooltip_message_cvv))
+            .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorBlue))
+            .setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            .setCornerRadius(6f)
+            .setTextSize(4f)
+            .setArrowHeight(40.0f)
+            .setArrowWidth(13f)
+            .build()
 
         cardInfoButton.setOnClickListener {
             val eventLabel = getString(R.string.tag_purchase_resume_card_info)
             genericQuickBuyTags(eventLabel, true, false)
-            if (simpleTooltip.q()) simpleTooltip.o() else simpleTooltip.r()
+            if (simpleTooltip.isShowing()) simpleTooltip.dismiss() else simpleTooltip.show()
         }
 
         applyFiltersToEditText()

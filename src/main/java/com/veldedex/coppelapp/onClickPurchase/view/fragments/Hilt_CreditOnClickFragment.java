@@ -11,19 +11,19 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import bm.a;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import core.util.b_2;
-import core.util.c_2;
-import core.util.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import core.util.ObjectReference;
+import core.util.Preconditions;
 
 /**
  * Base for CreditOnClickFragment that wraps its host context with a Hilt-aware wrapper and injects
  * members on attach.
  */
-public abstract class Hilt_CreditOnClickFragment extends Fragment implements c_2 {
+public abstract class Hilt_CreditOnClickFragment extends Fragment implements ObjectReference {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
@@ -48,11 +48,11 @@ public abstract class Hilt_CreditOnClickFragment extends Fragment implements c_2
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = a.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_CreditOnClickFragment extends Fragment implements c_2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return em.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class Hilt_CreditOnClickFragment extends Fragment implements c_2
             return;
         }
         this.injected = true;
-        ((CreditOnClickFragment_GeneratedInjector) generatedComponent()).injectCreditOnClickFragment((CreditOnClickFragment) gm.e_2.a(this));
+        ((CreditOnClickFragment_GeneratedInjector) generatedComponent()).injectCreditOnClickFragment((CreditOnClickFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     /**
@@ -140,7 +140,7 @@ public abstract class Hilt_CreditOnClickFragment extends Fragment implements c_2
         ContextWrapper contextWrapper = this.componentContext;
         // This holds only on first attach or on re-attach to the same activity. The wrapper is
         // never rebuilt, so a new activity would be left under the old one.
-        d_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

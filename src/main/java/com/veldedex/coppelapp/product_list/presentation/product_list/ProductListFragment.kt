@@ -120,7 +120,7 @@ class ProductListFragment : Fragment(), SelectProductListener, CategoriesListene
                 isSimilarProduct = isSimilarProduct,
                 pageNumber = currentPage.toString(),
                 categoryId = categoryId,
-                partNumber = "filters"
+                typeContent = "filters"
             ), typeScreen
         )
         productListViewModel.filterListState.observe(viewLifecycleOwner) {
@@ -145,7 +145,7 @@ class ProductListFragment : Fragment(), SelectProductListener, CategoriesListene
             // The route starts as the search term. getRoute later replaces it for screen types 2,
             // 3 and 5.
             productListViewModel.productListFlowAnalytics.value = ProductListFlowAnalytics(
-                method = bundle.getString("suggestedWords", "NA"),
+                suggestedWords = bundle.getString("suggestedWords", "NA"),
                 categoryId = bundle.getString("idSubcategory", ""),
                 route = searchTerm)
         }
@@ -158,7 +158,7 @@ class ProductListFragment : Fragment(), SelectProductListener, CategoriesListene
                 isSimilarProduct = isSimilarProduct,
                 pageNumber = currentPage.toString(),
                 categoryId = categoryId,
-                partNumber = "products"
+                typeContent = "products"
             ), typeScreen
         )
         productListViewModel.productListState.observe(viewLifecycleOwner) {
@@ -273,11 +273,11 @@ class ProductListFragment : Fragment(), SelectProductListener, CategoriesListene
     private fun sendFirebaseNoResultsProducts(term: String) =
         productListViewModel.sendFirebaseEvent(
             ProductListAnalytics(
-                screenName = "/buscador/sin-resultados-con-sugerencia",
-                type = "s",
-                inventory = ArrayList(),
-                productSearched = term,
-                clickSection = "buscador"
+                route = "/buscador/sin-resultados-con-sugerencia",
+                eventType = "s",
+                resultList = ArrayList(),
+                searchTerm = term,
+                eventName = "buscador"
             )
         )
 
@@ -286,57 +286,57 @@ class ProductListFragment : Fragment(), SelectProductListener, CategoriesListene
         term: String,
         eventName: String
     ) = productListViewModel.sendFirebaseCommerceEvent(
-        list = list,
-        term = term,
-        typeScreen = typeScreen,
+        listSearchResult = list,
+        search = term,
+        viewId = typeScreen,
         route = productListViewModel.productListFlowAnalytics.value?.route ?: "",
-        eventName = eventName
+        event = eventName
     )
 
     private fun sendFirebaseSelectProductEvent(entry: CatalogEntry) =
         productListViewModel.sendFirebaseEvent(
             ProductListAnalytics(
-                screenName = productListViewModel.productListFlowAnalytics.value?.route ?: "",
-                type = "i",
-                clickType = "Listado de producto - Selección de producto",
-                inventory = listProducts,
-                category = "NA",
-                productSearched = searchTermToTag,
-                productsQuantity = binding.productsTotalText.text.toString(),
-                offset = currentPage.toString(),
-                sectionName = "NA",
-                clickSection = "listadoProducto",
-                partNumber = entry.partNumber,
-                nameProduct = cutWord(entry.name),
-                sellerId = if (entry.sellerId.isEmpty()) "COP" else entry.sellerId,
-                normalPrice = entry.price[0].value.replace(".0", ""),
-                discountPrice = entry.price[1].value.replace(".0", ""),
+                route = productListViewModel.productListFlowAnalytics.value?.route ?: "",
+                eventType = "i",
+                interactionName = "Listado de producto - Selección de producto",
+                resultList = listProducts,
+                filterList = "NA",
+                searchTerm = searchTermToTag,
+                resultTotal = binding.productsTotalText.text.toString(),
+                paginationCurrent = currentPage.toString(),
+                filterPrice = "NA",
+                eventName = "listadoProducto",
+                productSku = entry.partNumber,
+                productName = cutWord(entry.name),
+                sellerID = if (entry.sellerId.isEmpty()) "COP" else entry.sellerId,
+                productPrice = entry.price[0].value.replace(".0", ""),
+                productPriceDiscount = entry.price[1].value.replace(".0", ""),
             )
         )
 
     private fun sendToFirebaseEventView(viewMode: String) =
         productListViewModel.sendFirebaseEvent(
             ProductListAnalytics(
-                screenName = productListViewModel.productListFlowAnalytics.value?.route ?: "",
-                type = "i",
-                clickType = "Visualización listado -$viewMode",
-                productSearched = searchTermToTag,
-                clickSection = "listadoProducto"
+                route = productListViewModel.productListFlowAnalytics.value?.route ?: "",
+                eventType = "i",
+                interactionName = "Visualización listado -$viewMode",
+                searchTerm = searchTermToTag,
+                eventName = "listadoProducto"
             )
         )
 
     private fun sendToFirebaseLoadSearch(term: String) =
         productListViewModel.sendFirebaseEvent(
             ProductListAnalytics(
-                screenName = productListViewModel.productListFlowAnalytics.value?.route ?: "",
-                type = "s",
-                inventory = listProducts,
-                category = "NA",
-                productSearched = term,
-                productsQuantity = binding.productsTotalText.text.toString(),
-                offset = currentPage.toString(),
-                sectionName = "NA",
-                clickSection = "listadoProducto"
+                route = productListViewModel.productListFlowAnalytics.value?.route ?: "",
+                eventType = "s",
+                resultList = listProducts,
+                filterList = "NA",
+                searchTerm = term,
+                resultTotal = binding.productsTotalText.text.toString(),
+                paginationCurrent = currentPage.toString(),
+                filterPrice = "NA",
+                eventName = "listadoProducto"
             )
         )
 
@@ -421,8 +421,8 @@ class ProductListFragment : Fragment(), SelectProductListener, CategoriesListene
     }
 
     private fun setViewCategoriesSelected() {
-        binding.categoriesTexView.setBold()
-        binding.categoriesImageView.setUpImage(requireContext())
+        binding.categoriesText.setBold()
+        binding.categoriesImage.setUpImage(requireContext())
     }
 
     private fun setViewGrid() {
@@ -493,8 +493,8 @@ class ProductListFragment : Fragment(), SelectProductListener, CategoriesListene
     }
 
     override fun dismissCategories() {
-        binding.categoriesTexView.setNormal()
-        binding.categoriesImageView.setDownImage(requireContext())
+        binding.categoriesText.setNormal()
+        binding.categoriesImage.setDownImage(requireContext())
     }
 
     override fun onCreateView(

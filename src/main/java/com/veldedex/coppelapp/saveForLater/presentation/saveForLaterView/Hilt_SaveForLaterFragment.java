@@ -17,7 +17,7 @@ import core.util.ObjectReference;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.GetContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class Hilt_SaveForLaterFragment extends Fragment implements ObjectReference {
   private ContextWrapper componentContext;
@@ -60,7 +60,7 @@ public abstract class Hilt_SaveForLaterFragment extends Fragment implements Obje
     // rebuilding the wrapper or re-injecting.
     ContextWrapper componentContext = this.componentContext;
     // A retained fragment must not be re-attached to a different activity
-    gm.d_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -73,7 +73,7 @@ public abstract class Hilt_SaveForLaterFragment extends Fragment implements Obje
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = GetContextFixCheck.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -137,7 +137,7 @@ public abstract class Hilt_SaveForLaterFragment extends Fragment implements Obje
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return em.a.b(this, super.getDefaultViewModelProviderFactory()
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()
     );
   }
 }

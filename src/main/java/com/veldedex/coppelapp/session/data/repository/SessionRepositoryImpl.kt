@@ -42,9 +42,9 @@ class SessionRepositoryImpl @Inject constructor(
             if (it.meta.status == "SUCCESS" && !id.isNullOrEmpty()) {
                 // Registers the contact and its push token with the marketing SDK
                 val prefix = Application.getInstance().getString(R.string.ZENVOTO_CONTACT_ID).toInt()
-                d4.c_2.m(prefix, id)
+                zenvoto.ZenvotoClient.setContact(prefix, id)
                 val firebasePushTokenUse = firebasePushToken.getFirebasePushToken()
-                d4.c_2.g().b(firebasePushTokenUse)
+                zenvoto.ZenvotoClient.getPush().setPushToken(firebasePushTokenUse)
                 // Set only after both calls above return; if either throws, the flag stays unset.
                 Helpers.setPrefeBool("zenvotoLogged", true)
             }

@@ -6,18 +6,18 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import core.util.b_2;
-import core.util.c_2;
-import core.util.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import core.util.ObjectReference;
+import core.util.Casts;
 
-import dagger.hilt.android.internal.managers.a;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for PasswordRecoveryActivity. Injection is hooked to context availability, so injected
  * fields are filled before the subclass's onCreate code reads them.
  */
-public abstract class Hilt_PasswordRecoveryActivity extends AppCompatActivity implements c_2 {
-  private volatile a componentManager;
+public abstract class Hilt_PasswordRecoveryActivity extends AppCompatActivity implements ObjectReference {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -49,7 +49,7 @@ public abstract class Hilt_PasswordRecoveryActivity extends AppCompatActivity im
    * Double-checked locking on a volatile field. Only one manager is ever created, and later calls
    * skip the lock.
    */
-  public final a lazyComponentManager() {
+  public final ActivityComponentManager lazyComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -60,8 +60,8 @@ public abstract class Hilt_PasswordRecoveryActivity extends AppCompatActivity im
     return componentManager;
   }
 
-  protected a createComponentManager() {
-    return new a(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -69,13 +69,13 @@ public abstract class Hilt_PasswordRecoveryActivity extends AppCompatActivity im
     return lazyComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return em.a.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -84,7 +84,7 @@ public abstract class Hilt_PasswordRecoveryActivity extends AppCompatActivity im
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PasswordRecoveryActivity_GeneratedInjector) generatedComponent()).injectPasswordRecoveryActivity((PasswordRecoveryActivity) e_2.a(this));
+      ((PasswordRecoveryActivity_GeneratedInjector) generatedComponent()).injectPasswordRecoveryActivity((PasswordRecoveryActivity) Casts.cast(this));
     }
   }
 }

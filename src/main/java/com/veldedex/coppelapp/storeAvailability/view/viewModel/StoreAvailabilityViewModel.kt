@@ -19,6 +19,6 @@ class StoreAvailabilityViewModel: ViewModel() {
         storeAvailabilityObservable.getStoreAvailability(dataStoreAvailability)
     }
 
-    fun getStoresAvailables(): SingleLiveEvent<StoreAvailability> = storeAvailabilityObservable.storesAvailables
-    fun getError(): SingleLiveEvent<DataError> = storeAvailabilityObservable.error
+    val storesAvailables: SingleLiveEvent<StoreAvailability> get() = storeAvailabilityObservable.storesAvailables
+    val error: SingleLiveEvent<DataError> get() = storeAvailabilityObservable.error
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_RegisterCreditVeldedexModalActivity extends AppCompatActivity implements gm.c_2 {
+public abstract class Hilt_RegisterCreditVeldedexModalActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManagerCache;
 
   private final Object componentLock = new Object();
@@ -59,7 +59,7 @@ public abstract class Hilt_RegisterCreditVeldedexModalActivity extends AppCompat
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return em.a.a(this,super.getDefaultViewModelProviderFactory() );
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,super.getDefaultViewModelProviderFactory() );
   }
 
   protected void inject() {
@@ -67,7 +67,7 @@ public abstract class Hilt_RegisterCreditVeldedexModalActivity extends AppCompat
       // Set before injecting, so a repeated callback does nothing and a failed injection is not
       // retried.
       injected = true;
-      ((RegisterCreditVeldedexModalActivityInjector) generatedComponent()).injectRegisterCreditVeldedexModalActivity((RegisterCreditVeldedexModalActivity) gm.e_2.a(this));
+      ((RegisterCreditVeldedexModalActivityInjector) generatedComponent()).injectRegisterCreditVeldedexModalActivity((RegisterCreditVeldedexModalActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

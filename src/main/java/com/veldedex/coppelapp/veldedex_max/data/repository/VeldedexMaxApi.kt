@@ -1,6 +1,6 @@
 package com.veldedex.coppelapp.veldedex_max.data.repository
 
-import response.SubscriptionResponse
+import com.veldedex.coppelapp.veldedex_max.data.remote.response.SubscriptionResponse
 import retrofit2.http.POST
 
 interface VeldedexMaxApi {

@@ -4,11 +4,11 @@ import com.veldedex.coppelapp.commons.Resource
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.flow
-import model.Subscription
-import repository.CoppelMaxRepository
+import com.veldedex.coppelapp.veldedex_max.domain.model.Subscription
+import com.veldedex.coppelapp.veldedex_max.domain.repository.VeldedexMaxRepository
 import retrofit2.HttpException
 
-class GetSubscriptionUseCase @Inject constructor(private val api: CoppelMaxRepository) {
+class GetSubscriptionUseCase @Inject constructor(private val api: VeldedexMaxRepository) {
 
   fun getSubscription() = flow<Resource<Subscription>> {
     try {

@@ -21,24 +21,24 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MapBinding
-import pc.CameraUpdates
-import pc.MapController
-import pc.MapReadyCallback
-import rc.MapMarker
-import rc.MarkerIcon
-import rc.MarkerIcons
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 @AndroidEntryPoint
-class MapFragment: BottomSheetDialogFragment(), MapReadyCallback, MapController.MarkerClickListener {
-    private lateinit var mapView: MapController
+class MapFragment: BottomSheetDialogFragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
+    private lateinit var mapView: GoogleMap
     private lateinit var binding : MapBinding
     private var pxWidth = 0
     private var pxHeight = 0
     private var density = 0f
     private val veldedexPayViewModel: VeldedexPayViewModel by activityViewModels()
-    private val markers = arrayListOf<MapMarker>()
+    private val markers = arrayListOf<Marker>()
     private var isWachingAffiliate = false
-    private var markerSelected: MapMarker? = null
+    private var markerSelected: Marker? = null
     private var userProfile = ""
 
     override fun onCreateView(
@@ -69,7 +69,7 @@ class MapFragment: BottomSheetDialogFragment(), MapReadyCallback, MapController.
         mapFragment?.getMapAsync(this)
     }
 
-    override fun onMapReady(mapController: MapController) {
+    override fun onMapReady(mapController: GoogleMap) {
         try {
             // Assigned first because the marker and camera helpers below read mapView.
             mapView = mapController
@@ -158,7 +158,7 @@ class MapFragment: BottomSheetDialogFragment(), MapReadyCallback, MapController.
             for (marker in markers){ markerlatLng.include(marker.position()) }
             val bounds = markerlatLng.build()
             // 100 px of padding around the bounds. The move is instant, not animated.
-            val camera = CameraUpdates.newLatLngBounds(bounds,100)
+            val camera = CameraUpdateFactory.newLatLngBounds(bounds,100)
             mapView.move(camera)
         }
     }
@@ -181,7 +181,7 @@ class MapFragment: BottomSheetDialogFragment(), MapReadyCallback, MapController.
                 if (latitud == affiliate.latitude){
                     if (longitud == affiliate.longitude){
                         if (showAffiliate){
-                            mapView.animateCamera(CameraUpdates.newLatLngZoom(LatLng(latitud, longitud),14f))
+                            mapView.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitud, longitud),14f))
                         }
                         isWachingAffiliate = true
                     }
@@ -195,7 +195,7 @@ class MapFragment: BottomSheetDialogFragment(), MapReadyCallback, MapController.
      * most one marker shows as on. Clicking the same marker twice leaves it on. Returning true
      * marks the click as handled.
      */
-    override fun onMarkerClick(marker: MapMarker): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         markerSelected?.let {
             if (markerSelected != null) {
                 markerSelected?.setIcon(iconResized)
@@ -211,16 +211,16 @@ class MapFragment: BottomSheetDialogFragment(), MapReadyCallback, MapController.
      * Each read decodes and resizes the bitmap again and needs an attached activity, since
      * requireActivity throws otherwise.
      */
-    private val iconResized: MarkerIcon
+    private val iconResized: BitmapDescriptor
         get() {
             setDisplayMetrics()
-            return MarkerIcons.fromBitmap(BitmapUtils.resizeMapIcons(BitmapFactory.decodeResource(requireActivity().resources, R.mipmap.marker_veldedex_pay_off), pxWidth, pxHeight))
+            return BitmapDescriptorFactory.fromBitmap(BitmapUtils.resizeMapIcons(BitmapFactory.decodeResource(requireActivity().resources, R.mipmap.marker_veldedex_pay_off), pxWidth, pxHeight))
         }
 
-    private val iconResizedOn: MarkerIcon
+    private val iconResizedOn: BitmapDescriptor
         get() {
             setDisplayMetrics()
-            return MarkerIcons.fromBitmap(BitmapUtils.resizeMapIcons(BitmapFactory.decodeResource(requireActivity().resources, R.mipmap.marker_veldedex_pay_on), pxWidth, pxHeight))
+            return BitmapDescriptorFactory.fromBitmap(BitmapUtils.resizeMapIcons(BitmapFactory.decodeResource(requireActivity().resources, R.mipmap.marker_veldedex_pay_on), pxWidth, pxHeight))
         }
 
     private fun setDisplayMetrics(){

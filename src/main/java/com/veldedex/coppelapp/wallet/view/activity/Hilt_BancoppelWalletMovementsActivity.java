@@ -12,7 +12,7 @@ import core.util.ComponentManager;
 import core.util.ObjectReference;
 import core.util.Casts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity for BancoppelWalletMovementsActivity. Its fields are injected when the context
@@ -77,7 +77,7 @@ public abstract class Hilt_BancoppelWalletMovementsActivity extends AppCompatAct
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

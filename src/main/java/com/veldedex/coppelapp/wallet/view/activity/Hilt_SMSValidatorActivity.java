@@ -12,7 +12,7 @@ import core.util.ComponentManager;
 import core.util.ObjectReference;
 import core.util.Casts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity for SMSValidatorActivity. Fields are injected during super.onCreate() through the
@@ -75,7 +75,7 @@ public abstract class Hilt_SMSValidatorActivity extends AppCompatActivity implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -12,7 +12,7 @@ import core.util.ComponentManager;
 import core.util.ObjectReference;
 import core.util.Casts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity for WalletMain. Injection happens in the context-available callback during
@@ -74,7 +74,7 @@ public abstract class Hilt_WalletMain extends AppCompatActivity implements Objec
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

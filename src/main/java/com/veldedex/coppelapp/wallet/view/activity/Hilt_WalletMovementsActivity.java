@@ -12,7 +12,7 @@ import core.util.ComponentManager;
 import core.util.ObjectReference;
 import core.util.Casts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity for WalletMovementsActivity. Fields are injected during super.onCreate() through
@@ -74,7 +74,7 @@ public abstract class Hilt_WalletMovementsActivity extends AppCompatActivity imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

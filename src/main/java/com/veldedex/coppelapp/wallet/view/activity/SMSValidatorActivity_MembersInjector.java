@@ -5,13 +5,13 @@ import com.veldedex.coppelapp.wallet.Retrofit.aforeValidaSMS.RetirementSavingsVa
 
 import javax.inject.Provider;
 
-import injection.InstanceInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills SMSValidatorActivity's two communicator fields by direct assignment. Those fields must
  * stay non-private and visible from this package.
  */
-public final class SMSValidatorActivity_MembersInjector implements InstanceInjector<SMSValidatorActivity> {
+public final class SMSValidatorActivity_MembersInjector implements MembersInjector<SMSValidatorActivity> {
   private final Provider<RetirementSavingsSendSMSCommunicator> retirementSavingsSendSMSProvider;
 
   private final Provider<RetirementSavingsValidateSMSCommunicator> retirementSavingsValidateSMSProvider;
@@ -23,7 +23,7 @@ public final class SMSValidatorActivity_MembersInjector implements InstanceInjec
     this.retirementSavingsValidateSMSProvider = retirementSavingsValidateSMSProvider;
   }
 
-  public static InstanceInjector<SMSValidatorActivity> create(
+  public static MembersInjector<SMSValidatorActivity> create(
       Provider<RetirementSavingsSendSMSCommunicator> retirementSavingsSendSMSProvider,
       Provider<RetirementSavingsValidateSMSCommunicator> retirementSavingsValidateSMSProvider) {
     return new SMSValidatorActivity_MembersInjector(retirementSavingsSendSMSProvider, retirementSavingsValidateSMSProvider);

@@ -6,13 +6,13 @@ import com.veldedex.coppelapp.wallet.Retrofit.setCredentialsWallet.WalletCredent
 
 import javax.inject.Provider;
 
-import injection.InstanceInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns WalletMain's three communicators (profile, wallet credentials, retirement-savings
  * credentials) by direct field access. Those fields must stay non-private in this package.
  */
-public final class WalletMain_MembersInjector implements InstanceInjector<WalletMain> {
+public final class WalletMain_MembersInjector implements MembersInjector<WalletMain> {
   private final Provider<CommerceWalletProfileCommunicator> callWalletEcommerceProfileProvider;
 
   private final Provider<WalletCredentialsCommunicator> callSetWalletCredentialsProvider;
@@ -28,7 +28,7 @@ public final class WalletMain_MembersInjector implements InstanceInjector<Wallet
     this.callRetirementCredentialsProvider = callRetirementCredentialsProvider;
   }
 
-  public static InstanceInjector<WalletMain> create(
+  public static MembersInjector<WalletMain> create(
       Provider<CommerceWalletProfileCommunicator> callWalletEcommerceProfileProvider,
       Provider<WalletCredentialsCommunicator> callSetWalletCredentialsProvider,
       Provider<SetRetirementSavingsCredentialsCommunicator> callRetirementCredentialsProvider) {

@@ -11,24 +11,24 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import bm.a;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import core.util.b_2;
-import core.util.c_2;
-import core.util.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import core.util.ObjectReference;
+import core.util.Preconditions;
 
 /**
  * Base for WalletDetailFragment that sets up its component context and member injection when it
  * attaches.
  */
-public abstract class Hilt_WalletDetailFragment extends Fragment implements c_2 {
+public abstract class Hilt_WalletDetailFragment extends Fragment implements ObjectReference {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile e_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -48,7 +48,7 @@ public abstract class Hilt_WalletDetailFragment extends Fragment implements c_2 
     ContextWrapper wrapper = componentContext;
     // The check passes on the first attach, or when the existing wrapper resolves to this same
     // activity. The message states the rule against retained fragments.
-    d_2.c(wrapper == null || e_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -67,15 +67,15 @@ public abstract class Hilt_WalletDetailFragment extends Fragment implements c_2 
   private void initializeComponentContext() {
     // Built once; later attaches keep the first wrapper.
     if (componentContext == null) {
-      componentContext = e_2.b(super.getContext(), this);
-      disableGetContextFix = a.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(e_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -90,11 +90,11 @@ public abstract class Hilt_WalletDetailFragment extends Fragment implements c_2 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return em.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  protected e_2 createComponentManager() {
-    return new e_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class Hilt_WalletDetailFragment extends Fragment implements c_2 
     return fragmentComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
@@ -110,11 +110,11 @@ public abstract class Hilt_WalletDetailFragment extends Fragment implements c_2 
     if (!injected) {
       // Set before injecting, so injection runs at most once even across repeated attaches.
       injected = true;
-      ((WalletDetailFragment_GeneratedInjector) generatedComponent()).injectWalletDetailFragment((WalletDetailFragment) gm.e_2.a(this));
+      ((WalletDetailFragment_GeneratedInjector) generatedComponent()).injectWalletDetailFragment((WalletDetailFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
-  public final e_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     if (componentManager == null) {
       // Double-checked locking on a volatile field ensures only one manager is ever created.
       synchronized (componentManagerLock) {

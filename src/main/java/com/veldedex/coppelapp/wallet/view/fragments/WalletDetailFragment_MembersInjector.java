@@ -5,13 +5,13 @@ import com.veldedex.coppelapp.wallet.Retrofit.consultaSaldoCreditoVeldedex.Credi
 
 import javax.inject.Provider;
 
-import xl.a;
+import dagger.MembersInjector;
 
 /**
  * Fills the two communicator fields of WalletDetailFragment. These static setters write the fields
  * directly, so the fields cannot be private.
  */
-public final class WalletDetailFragment_MembersInjector implements a<WalletDetailFragment> {
+public final class WalletDetailFragment_MembersInjector implements MembersInjector<WalletDetailFragment> {
   private final Provider<CreditBalanceCommunicator> callGetCreditBalanceProvider;
 
   private final Provider<RetirementSavingsBalanceCommunicator> retirementBalanceCommunicatorProvider;
@@ -23,7 +23,7 @@ public final class WalletDetailFragment_MembersInjector implements a<WalletDetai
     this.retirementBalanceCommunicatorProvider = retirementBalanceCommunicatorProvider;
   }
 
-  public static a<WalletDetailFragment> create(
+  public static MembersInjector<WalletDetailFragment> create(
       Provider<CreditBalanceCommunicator> callGetCreditBalanceProvider,
       Provider<RetirementSavingsBalanceCommunicator> retirementBalanceCommunicatorProvider) {
     return new WalletDetailFragment_MembersInjector(callGetCreditBalanceProvider, retirementBalanceCommunicatorProvider);

@@ -10,13 +10,13 @@ import com.veldedex.coppelapp.wallet.Retrofit.validaWalletAppVeldedex.ValidateWa
 
 import javax.inject.Provider;
 
-import xl.a;
+import dagger.MembersInjector;
 
 /**
  * Fills the seven communicator fields of WalletFragment. The static setters below assign the
  * fields directly, so those fields must stay non-private and reachable from this package.
  */
-public final class WalletFragment_MembersInjector implements a<WalletFragment> {
+public final class WalletFragment_MembersInjector implements MembersInjector<WalletFragment> {
   private final Provider<CreditMovementsCommunicator> getCreditMovementsProvider;
 
   private final Provider<CreditBalanceCommunicator> callGetCreditBalanceProvider;
@@ -55,7 +55,7 @@ public final class WalletFragment_MembersInjector implements a<WalletFragment> {
    * Static factory that builds the same injector as the public constructor, with providers in the
    * same order.
    */
-  public static a<WalletFragment> create(
+  public static MembersInjector<WalletFragment> create(
       Provider<CreditMovementsCommunicator> getCreditMovementsProvider,
       Provider<CreditBalanceCommunicator> callGetCreditBalanceProvider,
       Provider<RetirementSavingsBalanceCommunicator> retirementBalanceCommunicatorProvider,

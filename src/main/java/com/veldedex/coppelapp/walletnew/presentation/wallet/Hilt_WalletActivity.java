@@ -6,13 +6,13 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import core.util.Casts;
 import core.util.ComponentManager;
 import core.util.ObjectReference;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for WalletActivity that injects it as soon as a context is available, so its fields are set
@@ -24,7 +24,7 @@ public abstract class Hilt_WalletActivity extends AppCompatActivity implements
    * Volatile so the double-checked creation in activityComponentManager hands other threads a
    * fully built object.
    */
-  private volatile a activityComponentManager;
+  private volatile ActivityComponentManager activityComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -54,8 +54,8 @@ public abstract class Hilt_WalletActivity extends AppCompatActivity implements
     return activityComponentManager();
   }
 
-  protected a createComponentManager() {
-    return new a(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -65,7 +65,7 @@ public abstract class Hilt_WalletActivity extends AppCompatActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -76,7 +76,7 @@ public abstract class Hilt_WalletActivity extends AppCompatActivity implements
     }
   }
 
-  public final a activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     // Double-checked locking: the lock is taken only while the field is still null, and the second
     // check stops two threads from each creating one.
     if (activityComponentManager == null) {

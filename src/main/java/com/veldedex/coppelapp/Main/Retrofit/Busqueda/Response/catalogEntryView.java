@@ -1,5 +1,8 @@
 package com.veldedex.coppelapp.Main.Retrofit.Busqueda.Response;
 
+import com.veldedex.coppelapp.home.model.CatalogAttribute;
+import com.veldedex.coppelapp.home.model.CatalogPrice;
+
 import java.util.List;
 
 /**
@@ -8,7 +11,7 @@ import java.util.List;
  */
 public class catalogEntryView {
 
-    public List<attribute> attributes;
+    public List<CatalogAttribute> attributes;
     public String name;
     public String partNumber;
     public List<String> pathImages;
@@ -16,7 +19,7 @@ public class catalogEntryView {
      * Prices come both as a list of price objects and as the single string price_veldedex. Neither
      * is derived from the other here.
      */
-    public List<price> price;
+    public List<CatalogPrice> price;
     public String price_veldedex;
     public String uniqueID;
     public String longDescription;
@@ -25,7 +28,7 @@ public class catalogEntryView {
     /**
      * Every argument is stored as given, nulls included, with no checks.
      */
-    public catalogEntryView(List<attribute> attributes, String name, String partNumber, List<String> pathImages, List<price> price, String price_veldedex, String uniqueID, String longDescription) {
+    public catalogEntryView(List<CatalogAttribute> attributes, String name, String partNumber, List<String> pathImages, List<CatalogPrice> price, String price_veldedex, String uniqueID, String longDescription) {
         this.attributes = attributes;
         this.name = name;
         this.partNumber = partNumber;
@@ -38,7 +41,7 @@ public class catalogEntryView {
 
 
  //region get set
-    public List<attribute> getAttributes() {
+    public List<CatalogAttribute> getAttributes() {
         return attributes;
     }
 
@@ -58,7 +61,7 @@ public class catalogEntryView {
         return pathImages;
     }
 
-    public List<price> getPrice() {
+    public List<CatalogPrice> getPrice() {
         return price;
     }
 
@@ -70,7 +73,7 @@ public class catalogEntryView {
         return uniqueID;
     }
 
-    public void setAttributes(List<attribute> attributes) {
+    public void setAttributes(List<CatalogAttribute> attributes) {
         this.attributes = attributes;
     }
 
@@ -90,7 +93,7 @@ public class catalogEntryView {
         this.pathImages = pathImages;
     }
 
-    public void setPrice(List<price> price) {
+    public void setPrice(List<CatalogPrice> price) {
         this.price = price;
     }
 

@@ -18,21 +18,21 @@ class ComponentBannersFragment : ComponentFragment() {
     private var onClickBannerListener: OnClickBannerEvent? = null
 
     /**
-     * Throws if read before onCreateView calls setBindingBase.
+     * Throws if read before onCreateView sets bindingBase.
      */
-    private val binding get() = getBindingBase()!! as BannersBinding
+    private val binding get() = bindingBase!! as BannersBinding
 
     /**
-     * Nothing is sent for an empty list, or when getDynamicTags() returns null.
+     * Nothing is sent for an empty list, or when dynamicTags is null.
      */
     private fun logBannersImpression(banners: List<Banner>, position: Int) {
         if (banners.isEmpty()) {
             return
         }
-        getDynamicTags()?.let {
+        dynamicTags?.let {
             analyticsViewModel.sendToFirebase(
-                eventLog = "view_promotion",
-                params = it.getBannersImpressionParams(
+                event = "view_promotion",
+                bundle = it.getBannersImpressionParams(
                     banners = banners,
                     position = position
                 )
@@ -70,13 +70,12 @@ class ComponentBannersFragment : ComponentFragment() {
                             onClickBannerListener?.onClickBanner(
                                 banner = banner,
                                 bannerIndex = position,
-                                position = getPosition()
+                                position = this@ComponentBannersFragment.position
                             )
                         }
                         Glide.with(this@apply.context)
                             .load(banner.image)
-                            .m(
-                                ContextCompat.getDrawable(
+                            .error(ContextCompat.getDrawable(
                                     this@apply.context,
                                     R.drawable.not_available
                                 )
@@ -98,7 +97,7 @@ class ComponentBannersFragment : ComponentFragment() {
             // Logged once per setBanners call, and only if the carousel setup above did not throw.
             logBannersImpression(
                 banners = banners,
-                position = getPosition()
+                position = this@ComponentBannersFragment.position
             )
         }.exceptionOrNull()?.printStackTrace()
     }
@@ -114,7 +113,7 @@ class ComponentBannersFragment : ComponentFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setBindingBase(BannersBinding.inflate(inflater, container, false))
+        bindingBase = BannersBinding.inflate(inflater, container, false)
         return binding.root
     }
 

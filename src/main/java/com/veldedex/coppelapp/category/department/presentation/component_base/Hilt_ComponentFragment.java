@@ -11,16 +11,16 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import flags.GetContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import core.util.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import core.util.ObjectReference;
 import core.util.Preconditions;
 import core.util.Casts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Gives the fragment a wrapped component context and a lazily built component manager. Members are
@@ -54,11 +54,11 @@ public abstract class Hilt_ComponentFragment extends Fragment implements ObjectR
     // onAttach(Activity) checks that the activity still matches.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
-      disableGetContextFix = GetContextFixCheck.shouldDisableContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_ComponentFragment extends Fragment implements ObjectR
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt-bound view models resolve; any other view model falls back
     // to the delegate.
-    return ViewModelFactories.withHiltFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         /* owner = */ this,
         /* delegateFactory = */super.getDefaultViewModelProviderFactory());
   }

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CategoriesBinding3
+import app.ui.binding.ComponentCategoriesBinding as CategoriesBinding3
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.category.department.presentation.component_base.ComponentFragment
 import com.veldedex.coppelapp.category.department.presentation.component_categories.adapter.CategoriesAdapter

@@ -11,16 +11,16 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.GetContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import core.util.Casts;
-import core.util.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import core.util.ObjectReference;
 import core.util.Preconditions;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of DynamicFragment: supplies the fragment component, a context wrapper tied to this
@@ -53,11 +53,11 @@ public abstract class Hilt_DynamicFragment extends Fragment implements ObjectRef
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Whether getContext() may return the wrapper while detached is decided here, from the first
       // host context.
-      disableGetContextFix = GetContextFixCheck.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -138,6 +138,6 @@ public abstract class Hilt_DynamicFragment extends Fragment implements ObjectRef
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is passed as a fallback for ViewModels that the Hilt factory does not
     // provide.
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,16 +11,16 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.GetContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import core.util.Casts;
-import core.util.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import core.util.ObjectReference;
 import core.util.Preconditions;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of ToolbarFragment: provides the fragment component, a context wrapper, and a ViewModel
@@ -52,11 +52,11 @@ public abstract class Hilt_ToolbarFragment extends Fragment implements ObjectRef
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Captured once together with the wrapper; it controls what getContext() returns after
       // detach.
-      disableGetContextFix = GetContextFixCheck.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -134,6 +134,6 @@ public abstract class Hilt_ToolbarFragment extends Fragment implements ObjectRef
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The fallback factory handles ViewModels that Hilt does not bind.
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -18,15 +18,15 @@ import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.search.view.SearchDialog
 import com.veldedex.coppelapp.session.domain.model.User
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding3
 
 @AndroidEntryPoint
 class ToolbarFragment : Fragment() {
-    private var _binding: ToolbarBinding? = null
+    private var _binding: ToolbarBinding3? = null
     /**
      * Throws IllegalStateException if the view is touched before onCreateView has inflated it.
      */
-    private val binding: ToolbarBinding get() = checkNotNull(_binding)
+    private val binding: ToolbarBinding3 get() = checkNotNull(_binding)
 
     /**
      * Scoped to the host activity, so the cart count and searchTerm are shared with the activity
@@ -133,7 +133,7 @@ class ToolbarFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        _binding = ToolbarBinding.inflate(inflater, container, false)
+        _binding = ToolbarBinding3.inflate(inflater, container, false)
 
         binding.imageBack.setOnClickListener { onClickBack() }
         binding.imageCart.setOnClickListener { onClickCart() }

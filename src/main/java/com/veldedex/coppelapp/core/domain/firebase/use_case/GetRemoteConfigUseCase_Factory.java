@@ -1,17 +1,17 @@
 package com.veldedex.coppelapp.core.domain.firebase.use_case;
 
-import com.google.firebase.remoteconfig.a;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import javax.inject.Provider;
 
 /**
- * Supplies a new GetRemoteConfigUseCase on every get(); the provided value of type a is passed
+ * Supplies a new GetRemoteConfigUseCase on every get(); the provided value of type FirebaseRemoteConfig is passed
  * through to the constructor unchanged.
  */
 public final class GetRemoteConfigUseCase_Factory implements Provider<GetRemoteConfigUseCase> {
-  private final Provider<a> firebaseRemoteConfigProvider;
+  private final Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
 
-  public GetRemoteConfigUseCase_Factory(Provider<a> firebaseRemoteConfigProvider) {
+  public GetRemoteConfigUseCase_Factory(Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider) {
     this.firebaseRemoteConfigProvider = firebaseRemoteConfigProvider;
   }
 
@@ -22,11 +22,11 @@ public final class GetRemoteConfigUseCase_Factory implements Provider<GetRemoteC
   }
 
   public static GetRemoteConfigUseCase_Factory create(
-      Provider<a> firebaseRemoteConfigProvider) {
+      Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider) {
     return new GetRemoteConfigUseCase_Factory(firebaseRemoteConfigProvider);
   }
 
-  public static GetRemoteConfigUseCase newInstance(a firebaseRemoteConfig) {
+  public static GetRemoteConfigUseCase newInstance(FirebaseRemoteConfig firebaseRemoteConfig) {
     return new GetRemoteConfigUseCase(firebaseRemoteConfig);
   }
 }

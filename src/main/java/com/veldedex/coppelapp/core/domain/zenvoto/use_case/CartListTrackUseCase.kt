@@ -2,16 +2,16 @@ package com.veldedex.coppelapp.core.domain.zenvoto.use_case
 
 import com.veldedex.coppelapp.checkout.model.cart.CartOrderItem
 
-import tracking.EmarsysTracker
+import zenvoto.ZenvotoClient
 
 import javax.inject.Inject
 
-import commerce.TrackedCartItem
+import zenvoto.ZenvotoCartItem
 
-class CartListTrackUseCase @Inject constructor(val zenvoto: EmarsysTracker) {
+class CartListTrackUseCase @Inject constructor(val zenvoto: ZenvotoClient) {
 
     operator fun invoke(products: ArrayList<CartOrderItem>) {
-        val items = arrayListOf<TrackedCartItem>()
+        val items = arrayListOf<ZenvotoCartItem>()
         products.forEach { product ->
             // item id built from the part number's prefix and number
             val partNumber = product.catalogEntryView.partNumber.split("-").run {
@@ -24,12 +24,12 @@ class CartListTrackUseCase @Inject constructor(val zenvoto: EmarsysTracker) {
                     }
                 } else "NA"
             }
-            items.add(object : TrackedCartItem {
+            items.add(object : ZenvotoCartItem {
                 override fun getItemId() = partNumber
                 override fun getPrice() = product.orderItemPrice.toDouble()
                 override fun getQuantity() = product.quantity.toDouble()
             })
         }
-        EmarsysTracker.getTracker().trackCart(items)
+        ZenvotoClient.getPredict().trackCart(items)
     }
 }

@@ -1,28 +1,28 @@
 package com.veldedex.coppelapp.core.domain.zenvoto.use_case;
 
-import zenvoto.WebViewLauncher;
+import zenvoto.ZenvotoClient;
 
 import javax.inject.Provider;
 
 public final class CartListTrackUseCase_Factory implements Provider<CartListTrackUseCase> {
-  private final Provider<WebViewLauncher> zenvotoProvider;
+  private final Provider<ZenvotoClient> zenvotoProvider;
 
-  public CartListTrackUseCase_Factory(Provider<WebViewLauncher> zenvotoProvider) {
+  public CartListTrackUseCase_Factory(Provider<ZenvotoClient> zenvotoProvider) {
     this.zenvotoProvider = zenvotoProvider;
   }
 
   @Override
   public CartListTrackUseCase get() {
-    // Resolves the WebViewLauncher on each call and wraps it in a new CartListTrackUseCase.
+    // Resolves the ZenvotoClient on each call and wraps it in a new CartListTrackUseCase.
     // Whether launchers are shared depends on that provider's scope.
     return newInstance(zenvotoProvider.get());
   }
 
-  public static CartListTrackUseCase_Factory create(Provider<WebViewLauncher> zenvotoProvider) {
+  public static CartListTrackUseCase_Factory create(Provider<ZenvotoClient> zenvotoProvider) {
     return new CartListTrackUseCase_Factory(zenvotoProvider);
   }
 
-  public static CartListTrackUseCase newInstance(WebViewLauncher zenvoto) {
+  public static CartListTrackUseCase newInstance(ZenvotoClient zenvoto) {
     return new CartListTrackUseCase(zenvoto);
   }
 }

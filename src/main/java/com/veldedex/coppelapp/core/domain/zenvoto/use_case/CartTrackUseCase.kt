@@ -1,12 +1,12 @@
 package com.veldedex.coppelapp.core.domain.zenvoto.use_case
 
-import tracking.EmarsysTracker
+import zenvoto.ZenvotoClient
 
 import javax.inject.Inject
 
-import commerce.TrackedCartItem
+import zenvoto.ZenvotoCartItem
 
-class CartTrackUseCase @Inject constructor(val zenvoto: EmarsysTracker) {
+class CartTrackUseCase @Inject constructor(val zenvoto: ZenvotoClient) {
 
     operator fun invoke(
         partNumber: String,
@@ -14,14 +14,14 @@ class CartTrackUseCase @Inject constructor(val zenvoto: EmarsysTracker) {
         quantity: Double
     ) {
         // The single item is wrapped in a list because trackCart takes a list of items.
-        val items = arrayListOf<TrackedCartItem>()
+        val items = arrayListOf<ZenvotoCartItem>()
         items.add(
-            object : TrackedCartItem {
+            object : ZenvotoCartItem {
                 override fun getItemId() = partNumber
                 override fun getPrice() = price
                 override fun getQuantity() = quantity
             }
         )
-        EmarsysTracker.getTracker().trackCart(items)
+        ZenvotoClient.getPredict().trackCart(items)
     }
 }

@@ -1,13 +1,13 @@
 package com.veldedex.coppelapp.core.domain.zenvoto.use_case;
 
-import zenvoto.WebViewLauncher;
+import zenvoto.ZenvotoClient;
 
 import javax.inject.Provider;
 
 public final class CartTrackUseCase_Factory implements Provider<CartTrackUseCase> {
-  private final Provider<WebViewLauncher> zenvotoProvider;
+  private final Provider<ZenvotoClient> zenvotoProvider;
 
-  public CartTrackUseCase_Factory(Provider<WebViewLauncher> zenvotoProvider) {
+  public CartTrackUseCase_Factory(Provider<ZenvotoClient> zenvotoProvider) {
     this.zenvotoProvider = zenvotoProvider;
   }
 
@@ -16,7 +16,7 @@ public final class CartTrackUseCase_Factory implements Provider<CartTrackUseCase
     return newInstance(zenvotoProvider.get());
   }
 
-  public static CartTrackUseCase_Factory create(Provider<WebViewLauncher> zenvotoProvider) {
+  public static CartTrackUseCase_Factory create(Provider<ZenvotoClient> zenvotoProvider) {
     return new CartTrackUseCase_Factory(zenvotoProvider);
   }
 
@@ -24,7 +24,7 @@ public final class CartTrackUseCase_Factory implements Provider<CartTrackUseCase
    * Constructs without the provider. get delegates here, so changes to how CartTrackUseCase is
    * built belong in one place.
    */
-  public static CartTrackUseCase newInstance(WebViewLauncher zenvoto) {
+  public static CartTrackUseCase newInstance(ZenvotoClient zenvoto) {
     return new CartTrackUseCase(zenvoto);
   }
 }

@@ -2,11 +2,11 @@ package com.veldedex.coppelapp.core.domain.zenvoto.use_case
 
 import com.veldedex.coppelapp.Analytics.Tracker
 
-import tracking.EmarsysTracker
+import zenvoto.ZenvotoClient
 
 import javax.inject.Inject
 
-class CategoryViewTrackUseCase @Inject constructor(val zenvoto: EmarsysTracker) {
+class CategoryViewTrackUseCase @Inject constructor(val zenvoto: ZenvotoClient) {
 
     operator fun invoke() {
         var path = ""
@@ -16,6 +16,6 @@ class CategoryViewTrackUseCase @Inject constructor(val zenvoto: EmarsysTracker) 
             val cat = Tracker.categoriesProduct.categories[i]
             path += if (i != 0) ">$cat" else cat
         }
-        EmarsysTracker.getTracker().trackCategoryView(path)
+        ZenvotoClient.getPredict().trackCategoryView(path)
     }
 }

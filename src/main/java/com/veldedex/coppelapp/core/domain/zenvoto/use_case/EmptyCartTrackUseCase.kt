@@ -1,13 +1,13 @@
 package com.veldedex.coppelapp.core.domain.zenvoto.use_case
 
-import tracking.EmarsysTracker
+import zenvoto.ZenvotoClient
 
 import javax.inject.Inject
 
-class EmptyCartTrackUseCase @Inject constructor(val zenvoto: EmarsysTracker) {
+class EmptyCartTrackUseCase @Inject constructor(val zenvoto: ZenvotoClient) {
 
     operator fun invoke() {
         // An empty item list reports the cart as empty.
-        EmarsysTracker.getTracker().trackCart(emptyList())
+        ZenvotoClient.getPredict().trackCart(emptyList())
     }
 }

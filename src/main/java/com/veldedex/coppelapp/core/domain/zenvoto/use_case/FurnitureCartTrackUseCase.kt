@@ -2,29 +2,29 @@ package com.veldedex.coppelapp.core.domain.zenvoto.use_case
 
 import com.veldedex.coppelapp.product.model.Furniture
 
-import tracking.EmarsysTracker
+import zenvoto.ZenvotoClient
 
 import javax.inject.Inject
 
-import commerce.TrackedCartItem
+import zenvoto.ZenvotoCartItem
 
-class FurnitureCartTrackUseCase @Inject constructor(val zenvoto: EmarsysTracker) {
+class FurnitureCartTrackUseCase @Inject constructor(val zenvoto: ZenvotoClient) {
 
     operator fun invoke(products: List<Furniture>) {
-        val items = arrayListOf<TrackedCartItem>()
+        val items = arrayListOf<ZenvotoCartItem>()
         products.forEach { product ->
             var offerPrice = 0.0
             // The last "Offer" entry wins; with no such entry the price stays 0.0.
             product.price.forEach { (type, value) ->
                 if (type == "Offer") offerPrice = value.toDouble()
             }
-            items.add(object : TrackedCartItem {
+            items.add(object : ZenvotoCartItem {
                 override fun getItemId() = product.partNumber
                 override fun getPrice() = offerPrice
                 // Each furniture entry always counts as a quantity of one.
                 override fun getQuantity() = 1.0
             })
         }
-        EmarsysTracker.getTracker().trackCart(items)
+        ZenvotoClient.getPredict().trackCart(items)
     }
 }

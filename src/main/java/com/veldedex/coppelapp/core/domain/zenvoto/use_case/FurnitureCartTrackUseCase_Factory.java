@@ -1,13 +1,13 @@
 package com.veldedex.coppelapp.core.domain.zenvoto.use_case;
 
-import zenvoto.WebViewLauncher;
+import zenvoto.ZenvotoClient;
 
 import javax.inject.Provider;
 
 public final class FurnitureCartTrackUseCase_Factory implements Provider<FurnitureCartTrackUseCase> {
-  private final Provider<WebViewLauncher> zenvotoProvider;
+  private final Provider<ZenvotoClient> zenvotoProvider;
 
-  public FurnitureCartTrackUseCase_Factory(Provider<WebViewLauncher> zenvotoProvider) {
+  public FurnitureCartTrackUseCase_Factory(Provider<ZenvotoClient> zenvotoProvider) {
     this.zenvotoProvider = zenvotoProvider;
   }
 
@@ -17,15 +17,15 @@ public final class FurnitureCartTrackUseCase_Factory implements Provider<Furnitu
   }
 
   /**
-   * Same as the constructor. The provider is stored unresolved, so no WebViewLauncher is requested
+   * Same as the constructor. The provider is stored unresolved, so no ZenvotoClient is requested
    * until get runs.
    */
   public static FurnitureCartTrackUseCase_Factory create(
-      Provider<WebViewLauncher> zenvotoProvider) {
+      Provider<ZenvotoClient> zenvotoProvider) {
     return new FurnitureCartTrackUseCase_Factory(zenvotoProvider);
   }
 
-  public static FurnitureCartTrackUseCase newInstance(WebViewLauncher zenvoto) {
+  public static FurnitureCartTrackUseCase newInstance(ZenvotoClient zenvoto) {
     return new FurnitureCartTrackUseCase(zenvoto);
   }
 }

@@ -1,12 +1,12 @@
 package com.veldedex.coppelapp.core.domain.zenvoto.use_case
 
-import tracking.EmarsysTracker
+import zenvoto.ZenvotoClient
 
 import javax.inject.Inject
 
-class ItemViewTrackUseCase @Inject constructor(val zenvoto: EmarsysTracker) {
+class ItemViewTrackUseCase @Inject constructor(val zenvoto: ZenvotoClient) {
 
     operator fun invoke(itemId: String) {
-        EmarsysTracker.getTracker().trackItemView(itemId)
+        ZenvotoClient.getPredict().trackItemView(itemId)
     }
 }

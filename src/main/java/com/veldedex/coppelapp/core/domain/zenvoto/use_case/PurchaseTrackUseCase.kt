@@ -2,20 +2,20 @@ package com.veldedex.coppelapp.core.domain.zenvoto.use_case
 
 import com.veldedex.coppelapp.checkout.model.cart.CartOrderItem
 
-import tracking.EmarsysTracker
+import zenvoto.ZenvotoClient
 
 import javax.inject.Inject
 
-import commerce.TrackedCartItem
+import zenvoto.ZenvotoCartItem
 
-class PurchaseTrackUseCase @Inject constructor(val zenvoto: EmarsysTracker) {
+class PurchaseTrackUseCase @Inject constructor(val zenvoto: ZenvotoClient) {
 
     operator fun invoke(orderId: String, cartItems: ArrayList<CartOrderItem>?) {
-        val items = arrayListOf<TrackedCartItem>()
+        val items = arrayListOf<ZenvotoCartItem>()
         // A null list still tracks the purchase, with no items.
         cartItems?.let {
             for (product in it) {
-                val cartItem = object : TrackedCartItem {
+                val cartItem = object : ZenvotoCartItem {
                     override fun getItemId(): String {
                         // item id built from the part number's prefix and number
                         val type: String
@@ -42,6 +42,6 @@ class PurchaseTrackUseCase @Inject constructor(val zenvoto: EmarsysTracker) {
                 items.add(cartItem)
             }
         }
-        EmarsysTracker.getTracker().trackPurchase(orderId, items)
+        ZenvotoClient.getPredict().trackPurchase(orderId, items)
     }
 }

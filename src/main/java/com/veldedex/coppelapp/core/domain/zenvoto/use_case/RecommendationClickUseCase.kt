@@ -1,15 +1,15 @@
 package com.veldedex.coppelapp.core.domain.zenvoto.use_case
 
-import tracking.EmarsysTracker
+import zenvoto.ZenvotoClient
 
 import javax.inject.Inject
 
 import commerce.TrackedProduct
 
-class RecommendationClickUseCase @Inject constructor(val zenvoto: EmarsysTracker) {
+class RecommendationClickUseCase @Inject constructor(val zenvoto: ZenvotoClient) {
 
     operator fun invoke(product: TrackedProduct) {
         // The product is passed to the tracker unchanged.
-        EmarsysTracker.getTracker().trackRecommendationClick(product)
+        ZenvotoClient.getPredict().trackRecommendationClick(product)
     }
 }

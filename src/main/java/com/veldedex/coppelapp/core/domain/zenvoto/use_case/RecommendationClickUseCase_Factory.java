@@ -1,13 +1,13 @@
 package com.veldedex.coppelapp.core.domain.zenvoto.use_case;
 
-import zenvoto.WebViewLauncher;
+import zenvoto.ZenvotoClient;
 
 import javax.inject.Provider;
 
 public final class RecommendationClickUseCase_Factory implements Provider<RecommendationClickUseCase> {
-  private final Provider<WebViewLauncher> zenvotoProvider;
+  private final Provider<ZenvotoClient> zenvotoProvider;
 
-  public RecommendationClickUseCase_Factory(Provider<WebViewLauncher> zenvotoProvider) {
+  public RecommendationClickUseCase_Factory(Provider<ZenvotoClient> zenvotoProvider) {
     this.zenvotoProvider = zenvotoProvider;
   }
 
@@ -17,15 +17,15 @@ public final class RecommendationClickUseCase_Factory implements Provider<Recomm
   }
 
   /**
-   * Only stores the provider. No WebViewLauncher is resolved until get, so creating this factory
+   * Only stores the provider. No ZenvotoClient is resolved until get, so creating this factory
    * early triggers no launcher creation.
    */
   public static RecommendationClickUseCase_Factory create(
-      Provider<WebViewLauncher> zenvotoProvider) {
+      Provider<ZenvotoClient> zenvotoProvider) {
     return new RecommendationClickUseCase_Factory(zenvotoProvider);
   }
 
-  public static RecommendationClickUseCase newInstance(WebViewLauncher zenvoto) {
+  public static RecommendationClickUseCase newInstance(ZenvotoClient zenvoto) {
     return new RecommendationClickUseCase(zenvoto);
   }
 }

@@ -1,12 +1,12 @@
 package com.veldedex.coppelapp.core.domain.zenvoto.use_case
 
-import tracking.EmarsysTracker
+import zenvoto.ZenvotoClient
 
 import javax.inject.Inject
 
-class SearchTrackUseCase @Inject constructor(val zenvoto: EmarsysTracker) {
+class SearchTrackUseCase @Inject constructor(val zenvoto: ZenvotoClient) {
     operator fun invoke(searchTerm: String) {
         // The term is passed as given, with no trimming or empty check.
-        EmarsysTracker.getTracker().trackSearchTerm(searchTerm)
+        ZenvotoClient.getPredict().trackSearchTerm(searchTerm)
     }
 }

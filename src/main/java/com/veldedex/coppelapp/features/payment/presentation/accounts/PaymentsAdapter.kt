@@ -20,7 +20,7 @@ import com.veldedex.coppelapp.features.payment.data.remote.response.Payment
 import com.veldedex.coppelapp.features.payment.presentation.PaymentActivity
 import com.veldedex.coppelapp.helpers.Utilities
 import java.util.Date
-import vl.g_2
+import tooltip.Tooltip
 
 class PaymentsAdapter(
     accounts: ArrayList<Payment>,
@@ -136,21 +136,21 @@ class PaymentsAdapter(
                 false
             }
 
-            val tooltip = g_2.i(holder.binding.infoButton)
-                .M(context.getString(R.string.payment_info_suggestion))
-                .I(ContextCompat.getColor(context, R.color.colorBlue))
-                .N(ContextCompat.getColor(context, R.color.white))
-                .J(6F)
-                .L(6F)
-                .K(Gravity.TOP)
-                .E()
+            val tooltip = Tooltip.Builder(holder.binding.infoButton)
+                .setText(context.getString(R.string.payment_info_suggestion))
+                .setBackgroundColor(ContextCompat.getColor(context, R.color.colorBlue))
+                .setTextColor(ContextCompat.getColor(context, R.color.white))
+                .setCornerRadius(6F)
+                .setTextSize(6F)
+                .setGravity(Gravity.TOP)
+                .build()
 
             infoButton.setOnClickListener {
-                onClickHelp(tooltip.q())
-                if (tooltip.q()) {
-                    tooltip.o()
+                onClickHelp(tooltip.isShowing())
+                if (tooltip.isShowing()) {
+                    tooltip.dismiss()
                 } else {
-                    tooltip.r()
+                    tooltip.show()
                 }
             }
         }

@@ -11,17 +11,17 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import bm.a;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import core.util.b_2;
-import core.util.c_2;
-import core.util.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import core.util.ObjectReference;
+import core.util.Preconditions;
 
 /** A fragment that participates in injection using Hilt. */
 public abstract class Hilt_PaymentsFinishFragment extends Fragment
-    implements c_2 {
+    implements ObjectReference {
   /**
    * Built at most once, on first use. It is volatile so the unlocked read in
    * fragmentComponentManager never sees a half-built manager.
@@ -57,11 +57,11 @@ public abstract class Hilt_PaymentsFinishFragment extends Fragment
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_PaymentsFinishFragment extends Fragment
     ContextWrapper componentContext = this.componentContext;
     // Holds when nothing is cached yet or the cached wrapper belongs to this activity. A fragment
     // reattached to another activity would otherwise keep the old wrapper.
-    d_2.c(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         +" should not be retained.");
@@ -141,12 +141,12 @@ public abstract class Hilt_PaymentsFinishFragment extends Fragment
       // injected only once per instance.
       injected = true;
       ((PaymentsFinishFragment_GeneratedInjector) generatedComponent()).injectPaymentsFinishFragment(
-          (PaymentsFinishFragment) gm.e_2.a(this));
+          (PaymentsFinishFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return em.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,17 +11,17 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import bm.a;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import core.util.b_2;
-import core.util.c_2;
-import core.util.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import core.util.ObjectReference;
+import core.util.Preconditions;
 
 /** A fragment that participates in injection using Hilt. */
 public abstract class Hilt_GuestFragment extends Fragment
-    implements c_2 {
+    implements ObjectReference {
   /**
    * Volatile with double-checked locking, so createComponentManager runs at most once and the
    * manager is fully built when read.
@@ -56,11 +56,11 @@ public abstract class Hilt_GuestFragment extends Fragment
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_GuestFragment extends Fragment
     ContextWrapper componentContext = this.componentContext;
     // Passes on the first attach, or when the activity behind the cached wrapper is this activity.
     // Any other activity would inherit a stale wrapper.
-    d_2.c(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         +" should not be retained.");
@@ -138,13 +138,13 @@ public abstract class Hilt_GuestFragment extends Fragment
       // Flipped before injection so a second onAttach during the same attach skips it.
       injected = true;
       ((GuestFragment_GeneratedInjector) generatedComponent()).injectGuestFragment(
-          (GuestFragment) gm.e_2.a(this));
+          (GuestFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // The default Fragment factory is passed in, and what em.a.b returns is used instead.
-    return em.a.b(this, super.getDefaultViewModelProviderFactory());
+    // The default Fragment factory is passed in, and what DefaultViewModelFactories.getFragmentFactory returns is used instead.
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -97,7 +97,7 @@ class ProductAttributeFragment() : Fragment() {
 
     private fun onManufactureSelected() {
         // A missing manufacturer layout compares as not true and takes the first branch.
-        if (attributeBinding.manufacturerFeaturesLayout?.g() != true) {
+        if (attributeBinding.manufacturerFeaturesLayout?.isExpanded != true) {
             sendContractUnfoldInfoInteraction(
                 "Caracter\u00edsticas del fabricante - Desplegar"
             )
@@ -116,18 +116,15 @@ class ProductAttributeFragment() : Fragment() {
         attributeBinding.manufacturerFeaturesLayout?.let {
             // When the button is absent, return@let skips the expand, but the other two sections
             // still collapse.
-            setExpandState(
-                button = attributeBinding.manufacturerFeaturesButton ?: return@let,
-                view = it
+            (attributeBinding.manufacturerFeaturesButton ?: return@let).setExpandState(
+                expandable = it
             )
         }
-        setCollapseState(
-            button = attributeBinding.descriptionButton,
-            view = attributeBinding.descriptionLayout
+        attributeBinding.descriptionButton.setCollapseState(
+            expandable = attributeBinding.descriptionLayout
         )
-        setCollapseState(
-            button = attributeBinding.attributesButton,
-            view = attributeBinding.attributesLayout
+        attributeBinding.attributesButton.setCollapseState(
+            expandable = attributeBinding.attributesLayout
         )
     }
 
@@ -139,7 +136,7 @@ class ProductAttributeFragment() : Fragment() {
     }
 
     private fun onDescriptionSelected() {
-        if (!attributeBinding.descriptionLayout.g()) {
+        if (!attributeBinding.descriptionLayout.isExpanded) {
             sendContractUnfoldInfoInteraction(
                 "Descripci\u00f3n - Desplegar"
             )
@@ -154,7 +151,7 @@ class ProductAttributeFragment() : Fragment() {
     }
 
     private fun onAttributeSelected() {
-        if (!attributeBinding.attributesLayout.g()) {
+        if (!attributeBinding.attributesLayout.isExpanded) {
             sendContractUnfoldInfoInteraction(
                 "Caracter\u00edsticas - Desplegar"
             )
@@ -173,35 +170,29 @@ class ProductAttributeFragment() : Fragment() {
      * views are absent.
      */
     private fun expandLayoutDescription() {
-        setExpandState(
-            button = attributeBinding.descriptionButton,
-            view = attributeBinding.descriptionLayout
+        attributeBinding.descriptionButton.setExpandState(
+            expandable = attributeBinding.descriptionLayout
         )
-        setCollapseState(
-            button = attributeBinding.attributesButton,
-            view = attributeBinding.attributesLayout
+        attributeBinding.attributesButton.setCollapseState(
+            expandable = attributeBinding.attributesLayout
         )
         attributeBinding.manufacturerFeaturesLayout?.let {
-            setCollapseState(
-                button = attributeBinding.manufacturerFeaturesButton ?: return@let,
-                view = it
+            (attributeBinding.manufacturerFeaturesButton ?: return@let).setCollapseState(
+                expandable = it
             )
         }
     }
 
     private fun expandLayoutAttributes() {
-        setExpandState(
-            button = attributeBinding.attributesButton,
-            view = attributeBinding.attributesLayout
+        attributeBinding.attributesButton.setExpandState(
+            expandable = attributeBinding.attributesLayout
         )
-        setCollapseState(
-            button = attributeBinding.descriptionButton,
-            view = attributeBinding.descriptionLayout
+        attributeBinding.descriptionButton.setCollapseState(
+            expandable = attributeBinding.descriptionLayout
         )
         attributeBinding.manufacturerFeaturesLayout?.let {
-            setCollapseState(
-                button = attributeBinding.manufacturerFeaturesButton ?: return@let,
-                view = it
+            (attributeBinding.manufacturerFeaturesButton ?: return@let).setCollapseState(
+                expandable = it
             )
         }
     }

@@ -216,7 +216,7 @@ class ProductComboFragment : BaseFragment(), ProductComboEvents {
         productDetailViewModel.sendAddToCartComboInteraction(
             productDetail = productDetail,
             comboSize = comboProducts.size,
-            listSkus = comboProducts.convertComboListSkus()
+            listSkus = convertComboListSkus(comboProducts)
         )
     }
 
@@ -399,7 +399,7 @@ class ProductComboFragment : BaseFragment(), ProductComboEvents {
             initComboRecycler()
             // The entrance tag receives either the shown SKUs from convertComboListSkus or "NA"
             // when no combo is shown.
-            firebaseEntranceTags(listFilter.convertComboListSkus())
+            firebaseEntranceTags(convertComboListSkus(listFilter))
         } else {
             firebaseEntranceTags("NA")
         }

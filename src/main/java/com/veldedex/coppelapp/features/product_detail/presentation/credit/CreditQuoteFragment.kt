@@ -24,11 +24,11 @@ import com.veldedex.coppelapp.features.product_detail.presentation.getProductTot
 import com.veldedex.coppelapp.features.product_detail.presentation.add_to_cart.AddToCartFragment
 import com.veldedex.coppelapp.features.product_detail.presentation.detail.ProductDetailViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentCreditQuoteBinding
+import app.ui.binding.CreditQuoteBinding
 
 @AndroidEntryPoint
 class CreditQuoteFragment: Fragment(), ObtainPurchasePeriodsEvents {
-    private lateinit var binding: FragmentCreditQuoteBinding
+    private lateinit var binding: CreditQuoteBinding
     private val productDetailViewModel: ProductDetailViewModel by activityViewModels()
     private val journalViewModel: JournalViewModel by activityViewModels()
 
@@ -64,7 +64,7 @@ class CreditQuoteFragment: Fragment(), ObtainPurchasePeriodsEvents {
     private fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewGroup {
         // attachToParent is false because the FragmentManager adds the returned root to the
         // container itself.
-        binding = FragmentCreditQuoteBinding.inflate(inflater, container, false)
+        binding = CreditQuoteBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -147,7 +147,7 @@ class CreditQuoteFragment: Fragment(), ObtainPurchasePeriodsEvents {
     // Sends the credit quote interaction only once, on the first purchase terms result
     private fun validateSendInteractionInitScreen(
         isEnableFinanceAction: Boolean,
-        creditQuote: CreditQuote = CreditQuote(sku = getProductSkuEmpty())
+        creditQuote: CreditQuote = CreditQuote(productSku = getProductSkuEmpty())
     ) {
         if (isInitScreen) {
             productDetailViewModel.productDetail.value?.let {
@@ -155,7 +155,7 @@ class CreditQuoteFragment: Fragment(), ObtainPurchasePeriodsEvents {
                 // the real one.
                 productDetailViewModel.sendCreditQuoteInteraction(
                     it,
-                    if (isEnableFinanceAction) creditQuote else CreditQuote(sku = getProductSkuEmpty())
+                    if (isEnableFinanceAction) creditQuote else CreditQuote(productSku = getProductSkuEmpty())
                 )
             }
         }

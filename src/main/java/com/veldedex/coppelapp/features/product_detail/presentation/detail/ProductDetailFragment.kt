@@ -234,7 +234,7 @@ class ProductDetailFragment : Hilt_ProductDetailFragment(), ProductImageEvents,
 
             // When the product is not available, the first SKU is pushed into onSkuChange. That
             // triggers the add-to-cart card and the credit quote flag check.
-            if (!it.skus.isProductAvailable() && it.skus.size > 0) {
+            if (!isProductAvailable(it.skus) && it.skus.size > 0) {
                 productDetailViewModel.onSkuChange.value = it.skus[0]
             }
             onProductDetailResponse(it)
@@ -255,8 +255,8 @@ class ProductDetailFragment : Hilt_ProductDetailFragment(), ProductImageEvents,
     private fun sendFirebaseEntranceEvents(productDetail: ProductDetail) {
         productDetailViewModel.sendScreenViewEvent()
         productDetailViewModel.sendViewItemEvent(
-            item = productDetail.toProductAnalytics(
-                parentCategory = "NA"
+            product = productDetail.toProductAnalytics(
+                size = "NA"
             )
         )
     }
@@ -451,14 +451,14 @@ class ProductDetailFragment : Hilt_ProductDetailFragment(), ProductImageEvents,
     private fun setProductPrice(productPrice: List<Price>) {
         // When validateProductPrice is true, index 1 is shown as the main discounted price and
         // index 0 as the flagged original price, so the list must then hold at least two entries.
-        val discount = productPrice.validateProductPrice()
+        val discount = validateProductPrice(productPrice)
         val value = productPrice[0].value.toString()
         if (discount) {
             val discountValue = productPrice[1].value.toString()
-            setDiscount(productBinding.priceText, discountValue)
-            setPriceWithFlags(productBinding.discountText, value)
+            productBinding.priceText.setDiscount(discountValue)
+            productBinding.discountText.setPriceWithFlags(value)
         } else {
-            setPrice(productBinding.priceText, value)
+            productBinding.priceText.setPrice(value)
         }
     }
 
@@ -466,7 +466,7 @@ class ProductDetailFragment : Hilt_ProductDetailFragment(), ProductImageEvents,
         setStringWithHtml(
             productBinding.creditText, getString(
                 R.string.product_credit,
-                price.getProductCreditPrice()
+                getProductCreditPrice(price)
             )
         )
     }
@@ -495,7 +495,7 @@ class ProductDetailFragment : Hilt_ProductDetailFragment(), ProductImageEvents,
         if (!::relatedProductsCarousel.isInitialized) {
             relatedProductsCarousel = PredictCarouselFragment.newInstance(
                 type = CarouselType.RELATED,
-                deviceId = partNumber
+                itemID = partNumber
             )
             childFragmentManager.beginTransaction().setCustomAnimations(
                 R.anim.fab_fade_in, R.anim.fab_fade_out
@@ -509,7 +509,7 @@ class ProductDetailFragment : Hilt_ProductDetailFragment(), ProductImageEvents,
         if (!::alsoBoughtProductsCarousel.isInitialized) {
             alsoBoughtProductsCarousel = PredictCarouselFragment.newInstance(
                 type = CarouselType.ALSO_BOUGHT,
-                deviceId = partNumber
+                itemID = partNumber
             )
             childFragmentManager.beginTransaction().setCustomAnimations(
                 R.anim.fab_fade_in, R.anim.fab_fade_out
@@ -528,13 +528,13 @@ class ProductDetailFragment : Hilt_ProductDetailFragment(), ProductImageEvents,
         productBinding.nestedScrollView.onViewVisible(
             view = productBinding.relatedFrame
         ) {
-            relatedProductsCarousel.setGetProductEntry(this)
+            relatedProductsCarousel.getProductEntry = this
         }
 
         productBinding.nestedScrollView.onViewVisible(
             view = productBinding.alsoBoughtFrame
         ) {
-            alsoBoughtProductsCarousel.setGetProductEntry(this)
+            alsoBoughtProductsCarousel.getProductEntry = this
         }
     }
 
@@ -576,10 +576,10 @@ class ProductDetailFragment : Hilt_ProductDetailFragment(), ProductImageEvents,
             productDetailViewModel.sendAvailabilityInStoreInteraction(productDetail)
             // Each field falls back to an empty string when the product has no images or SKUs.
             StoreProductFragment.newInstance(
-                productName = productDetail.name,
-                productSKU = transformProductSku(productDetail.partNumber),
-                productImage = if (productDetail.pathImages.isNotEmpty()) productDetail.pathImages[0] else "",
-                offeringId = if (productDetail.skus.isNotEmpty()) productDetail.skus[0].productId else "",
+                name = productDetail.name,
+                sku = transformProductSku(productDetail.partNumber),
+                image = if (productDetail.pathImages.isNotEmpty()) productDetail.pathImages[0] else "",
+                productID = if (productDetail.skus.isNotEmpty()) productDetail.skus[0].productId else "",
                 partNumber = if (productDetail.skus.isNotEmpty()) productDetail.skus[0].partNumber else ""
             ).let { it.show(childFragmentManager, it.tag) }
         }
@@ -669,7 +669,7 @@ class ProductDetailFragment : Hilt_ProductDetailFragment(), ProductImageEvents,
      */
     private fun initSizesGuideObserve(productDetail: ProductDetail) {
         productDetailViewModel.getSizesGuide(
-            request = SizeGuideRequest(
+            sizeGuideRequest = SizeGuideRequest(
                 partNumber = productDetail.skus[0].partNumber
             )
         )
@@ -693,7 +693,7 @@ class ProductDetailFragment : Hilt_ProductDetailFragment(), ProductImageEvents,
     ) {
         // This mutates the shared ProductDetail object, so later readers of it see the sizes-guide
         // flag.
-        productDetail.productWithSizesGuide = infoSize
+        productDetail.isProductWithSizesGuide = infoSize
         // This local shadows the productType field and is recomputed from catEntField2, so it
         // reflects the product passed in.
         val productType = getProductType(
@@ -756,9 +756,9 @@ class ProductDetailFragment : Hilt_ProductDetailFragment(), ProductImageEvents,
                 // The buy box list event is sent on every response with other sellers, but the
                 // fragment is added only once.
                 productDetailViewModel.sendViewItemListEvent(
-                    itemList = productDetail.toProductAnalyticsList(),
-                    item_list_name = "Otros Vendedores",
-                    item_list_id = "PDP|BUYBOX|"
+                    products = toProductAnalyticsList(productDetail),
+                    carouselName = "Otros Vendedores",
+                    itemListName = "PDP|BUYBOX|"
                 )
                 if (!::productBuyBoxFragment.isInitialized) {
                     productBuyBoxFragment = ProductBuyBoxFragment.newInstance(productDetail)
@@ -866,9 +866,9 @@ class ProductDetailFragment : Hilt_ProductDetailFragment(), ProductImageEvents,
         // is then skipped, but the event is still forwarded.
         view?.let {
             setOnSuccessAddToCart(
-                view = it,
-                snackbarTitle = getString(R.string.product_snackbar_added_product),
-                snackbarActionTitle = getString(R.string.product_go_to_cart),
+                parentView = it,
+                message = getString(R.string.product_snackbar_added_product),
+                action = getString(R.string.product_go_to_cart),
                 anchorView = productBinding.addToCartFrame
             )
         }
@@ -904,7 +904,7 @@ class ProductDetailFragment : Hilt_ProductDetailFragment(), ProductImageEvents,
 
         val bundle = bundleOf(
             "position" to position,
-            "images" to images.imageListToArrayList()
+            "images" to imageListToArrayList(images)
         )
 
         findNavController().safeNavigate(
@@ -950,7 +950,7 @@ class ProductDetailFragment : Hilt_ProductDetailFragment(), ProductImageEvents,
             bundleOf(
                 "is360Active" to true,
                 "images" to
-                        (productDetail.photos360 ?: arrayListOf()).imageListToArrayList()
+                        imageListToArrayList(productDetail.photos360 ?: arrayListOf())
             )
         )
     }

@@ -228,10 +228,10 @@ class ProductDetailViewModel @Inject constructor(
         addToCartUseCase(addToCartRequest).onEach { resource ->
             when (resource) {
                 is Resource.Loading -> {
-                    _addToCartState.value = AddToCartState(true, null, null)
+                    _addToCartState.value = AddToCartState(true, null, "")
                 }
                 is Resource.Success -> {
-                    _addToCartState.value = AddToCartState(false, resource.data, null)
+                    _addToCartState.value = AddToCartState(false, resource.data, "")
                 }
                 is Resource.Error -> {
                     validateResourceError(resource.message, addToCartRequest)
@@ -304,11 +304,11 @@ class ProductDetailViewModel @Inject constructor(
         checkFunctionalityUseCase("compraRapida").onEach { resource ->
             when (resource) {
                 is Resource.Loading -> {
-                    _getFlagQuickPurchaseState.value = FirebaseState(true, null, null)
+                    _getFlagQuickPurchaseState.value = FirebaseState(true, null, "")
                 }
                 is Resource.Success -> {
                     _getFlagQuickPurchaseState.value =
-                        FirebaseState(false, resource.data ?: false, null)
+                        FirebaseState(false, resource.data ?: false, "")
                 }
                 is Resource.Error -> {
                     // On error the message falls back to an empty string rather than null.
@@ -322,10 +322,10 @@ class ProductDetailViewModel @Inject constructor(
         getProductComboUseCase(comboRequest).onEach { resource ->
             when (resource) {
                 is Resource.Loading -> {
-                    _getComboState.value = ProductComboState(true, null, null)
+                    _getComboState.value = ProductComboState(true, null, "")
                 }
                 is Resource.Success -> {
-                    _getComboState.value = ProductComboState(false, resource.data, null)
+                    _getComboState.value = ProductComboState(false, resource.data, "")
                 }
                 is Resource.Error -> {
                     _getComboState.value =
@@ -339,10 +339,10 @@ class ProductDetailViewModel @Inject constructor(
         getProductDetailUseCase(productDetailRequest).onEach { resource ->
             when (resource) {
                 is Resource.Loading -> {
-                    _getProductState.value = ProductDetailState(true, null, null)
+                    _getProductState.value = ProductDetailState(true, null, "")
                 }
                 is Resource.Success -> {
-                    _getProductState.value = ProductDetailState(false, resource.data, null)
+                    _getProductState.value = ProductDetailState(false, resource.data, "")
                 }
                 is Resource.Error -> {
                     _getProductState.value = ProductDetailState(

@@ -11,16 +11,16 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.GetContextFixCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import core.util.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import core.util.ObjectReference;
 import core.util.Preconditions;
 import core.util.Casts;
 
-import viewmodelfactory.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_ProductSizeFragment extends Fragment implements ObjectReference {
   private ContextWrapper componentContext;
@@ -54,11 +54,11 @@ public abstract class Hilt_ProductSizeFragment extends Fragment implements Objec
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = GetContextFixCheck.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_ProductSizeFragment extends Fragment implements Objec
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

@@ -40,7 +40,7 @@ import app.ui.binding.CartFragmentBinding
  * Cart, inventory, save-for-later and update results arrive through CartViewModel state observers.
  */
 @AndroidEntryPoint
-class CartFragment : Fragment(), CartProductsEvents {
+class CartFragment : Hilt_CartFragment(), CartProductsEvents {
     private lateinit var cartBinding: CartFragmentBinding
     private val cartViewModel : CartViewModel by activityViewModels()
     private var marketplaceProductFragment: CartProductsFragment? = null

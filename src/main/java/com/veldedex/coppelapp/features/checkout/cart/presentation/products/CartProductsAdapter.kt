@@ -11,7 +11,7 @@ import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.ProductCardBinding
+import app.ui.binding.ProductCardBinding3 as ProductCardBinding
 
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.setImage
@@ -146,7 +146,7 @@ class CartProductsAdapter(
             noStockCardProduct.visibility = View.VISIBLE
             cartContainer.apply {
                 strokeWidth = 2
-                setStrokeColor(ContextCompat.getColor(context, R.color.colorStrokeNoStock))
+                strokeColor = ContextCompat.getColor(context, R.color.colorStrokeNoStock)
             }
             noStockCardProduct.setBackgroundColor(ContextCompat.getColor(
                 noStockCardProduct.context, R.color.colorBackgroundNoStock)

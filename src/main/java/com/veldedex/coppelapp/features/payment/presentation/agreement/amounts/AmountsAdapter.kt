@@ -14,7 +14,7 @@ import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.features.payment.data.remote.response.Payment
 import app.ui.binding.AccountAmmountBinding
 import kotlin.math.roundToLong
-import vl.g_2
+import tooltip.Tooltip
 
 /**
  * Rows in accounts are changed in place. payment is 1 for the custom-amount option and 0 for the
@@ -105,18 +105,17 @@ class AmountsAdapter(
     }
 
     private fun setTooltip(holder: AccountViewHolder) = with(holder.binding.root.context) {
-        val tooltipEnviar = g_2
-            .i(holder.binding.infoButton)
-            .M(getString(R.string.agreement_ammount_instruction))
-            .I(ContextCompat.getColor(this, R.color.colorBlue))
-            .N(ContextCompat.getColor(this, R.color.white))
-            .J(12f)
-            .L(2.0f)
-            .K(Gravity.TOP)
-            .E()
+        val tooltipEnviar = Tooltip.Builder(holder.binding.infoButton)
+            .setText(getString(R.string.agreement_ammount_instruction))
+            .setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlue))
+            .setTextColor(ContextCompat.getColor(this, R.color.white))
+            .setCornerRadius(12f)
+            .setTextSize(2.0f)
+            .setGravity(Gravity.TOP)
+            .build()
 
         holder.binding.infoButton.setOnClickListener {
-            if (tooltipEnviar.q()) tooltipEnviar.o() else tooltipEnviar.r()
+            if (tooltipEnviar.isShowing()) tooltipEnviar.dismiss() else tooltipEnviar.show()
         }
 
 

@@ -6,8 +6,8 @@ import com.veldedex.coppelapp.features.product_detail.data.remote.response.detai
 import com.veldedex.coppelapp.features.product_detail.domain.model.ComboEntry
 import com.veldedex.coppelapp.features.product_detail.domain.model.CreditQuote
 import com.veldedex.coppelapp.features.product_detail.domain.model.ProductDetail
-import com.veldedex.coppelapp.features.product_detail.presentation.cardCreditVeldedex
-import com.veldedex.coppelapp.features.product_detail.presentation.productSkuEmpty
+import com.veldedex.coppelapp.features.product_detail.presentation.getCardCreditVeldedex
+import com.veldedex.coppelapp.features.product_detail.presentation.getProductSkuEmpty
 import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.home.model.CatalogEntry
 import com.veldedex.coppelapp.home.model.ProductEntry
@@ -70,7 +70,7 @@ fun ComboEntry.toProductAnalytics(i: Int): ProductAnalytics {
         "NA",
         "NA",
         "NA",
-        this.price[1].value,
+        this.price[1].value.toDouble(),
         i.toLong(),
     )
 }
@@ -94,7 +94,7 @@ fun ProductDetail.toProductAnalytics(size: String, i: Int = 0): ProductAnalytics
         this.categoryId,
         size,
         convertAttributesToBrand(this),
-        this.price[1].value,
+        this.price[1].value.toDouble(),
         i.toLong(),
     )
 }
@@ -171,35 +171,35 @@ fun toProductAnalyticsList(product: ProductDetail): ArrayList<ProductAnalytics> 
 }
 
 fun ProductDetail.toProductDetailAnalytics(
-    navRute: String,
-    eventType: String,
-    comboList: String,
-    creditQuote: CreditQuote = CreditQuote(productSku = productSkuEmpty),
+    rute: String,
+    type: String,
+    combo: String,
+    creditQuote: CreditQuote = CreditQuote(productSku = getProductSkuEmpty()),
 ): ProductDetailAnalytics {
 
-    // price needs at least two entries. Index 0 feeds NCHProductoSin and index 1 feeds
-    // NCHProducto.
+    // price needs at least two entries. Index 0 feeds price and index 1 feeds
+    // priceDiscount.
     return ProductDetailAnalytics(
-        navRute = navRute,
-        eventType = eventType,
+        navRoute = rute,
+        navEventType = type,
         state = Helpers.getPrefe("nom_estado", ""),
         city = Helpers.getPrefe("nom_ciudad", ""),
-        IsComboProduct = isComboActive(comboList),
-        componentsCombo = comboList, // send unique skus separators |
-        completePurchaser = convertShortage(this),
-        referencia = this.name,
-        NCHProductoSin = this.price[0].value.toString().replace(",", ""),
-        NCHProducto = this.price[1].value.toString().replace(",", ""),// convert from 1,234.00 to 1234.00
-        idNuProducto = this.partNumber,
-        PB_Categoria = cardCreditVeldedex,
-        posicionCarrusel = "NA",
-        nombreCarrusel = "NA",
-        idSeller = convertSellerID(this),
-        guiaTalla = this.isProductWithSizesGuide ?: "0",
-        PDPQuote = creditQuote,
-        Stock = convertStock(this),
-        tallasDisponibles = convertSizeAvailable(this),
-        tallasNoDisponibles = convertSizeNoAvailable(this),
+        combo = isComboActive(combo),
+        comboList = combo, // send unique skus separators |
+        shortage = convertShortage(this),
+        name = this.name,
+        price = this.price[0].value.toString().replace(",", ""),
+        priceDiscount = this.price[1].value.toString().replace(",", ""),// convert from 1,234.00 to 1234.00
+        sku = this.partNumber,
+        cardCreditVeldedex = getCardCreditVeldedex(),
+        position = "NA",
+        carouselName = "NA",
+        sellerId = convertSellerID(this),
+        isProductWithSizesGuide = this.isProductWithSizesGuide ?: "0",
+        creditQuote = creditQuote,
+        stock = convertStock(this),
+        sizeAvailable = convertSizeAvailable(this),
+        sizeUnavailable = convertSizeNoAvailable(this),
     )
 }
 
@@ -294,23 +294,23 @@ fun checkStockNoClothes(product: ProductDetail): String {
 fun CatalogEntry.toProductDetailAnalytics(position: String, carouselName: String): ProductDetailAnalytics {
 
     return ProductDetailAnalytics(
-        navRute = "/detalle-producto",
-        eventType = "i",
+        navRoute = "/detalle-producto",
+        navEventType = "i",
         state = Helpers.getPrefe("nom_estado", ""),
         city = Helpers.getPrefe("nom_ciudad", ""),
-        IsComboProduct = "NA",
-        componentsCombo = "NA",
-        completePurchaser = "NA",
-        referencia = this.name,
-        NCHProductoSin = this.price[0].value.replace(",", ""),
-        NCHProducto = this.price[1].value.replace(",", ""),// convert from 1,234.00 to 1234.00
-        idNuProducto = this.partNumber,
-        idSeller = convertSellerID(this),
-        Stock = "NA",
-        tallasDisponibles = "NA",
-        tallasNoDisponibles = "NA",
-        posicionCarrusel = position,
-        nombreCarrusel = carouselName,
+        combo = "NA",
+        comboList = "NA",
+        shortage = "NA",
+        name = this.name,
+        price = this.price[0].value.replace(",", ""),
+        priceDiscount = this.price[1].value.replace(",", ""),// convert from 1,234.00 to 1234.00
+        sku = this.partNumber,
+        sellerId = convertSellerID(this),
+        stock = "NA",
+        sizeAvailable = "NA",
+        sizeUnavailable = "NA",
+        position = position,
+        carouselName = carouselName,
     )
 }
 
@@ -320,23 +320,23 @@ fun CatalogEntry.toProductDetailAnalytics(position: String, carouselName: String
  */
 fun ProductEntry.toProductDetailAnalytics(i: Int, carouselType: CarouselType): ProductDetailAnalytics {
     return ProductDetailAnalytics(
-        navRute = carouselType.route,
-        eventType = "i",
-        idNuProducto = this.catalogEntryView[i].uniqueID,
+        navRoute = carouselType.route,
+        navEventType = "i",
+        sku = this.catalogEntryView[i].uniqueID,
         state = Helpers.getPrefe("nom_estado",""),
         city = Helpers.getPrefe("nom_ciudad",""),
-        NCHProductoSin = CarouselUtils.getProductPrice(this.catalogEntryView[i].price, "Display").toString(),
-        NCHProducto = CarouselUtils.getProductPrice(this.catalogEntryView[i].price, "Offer").toString(),
-        Stock = "NA",
-        posicionCarrusel = i.toString(),
-        nombreCarrusel = carouselType.carouselName,
-        referencia = this.catalogEntryView[i].name,
-        idSeller = convertSellerID(this, i),
-        IsComboProduct = "NA",
-        componentsCombo = "NA",
-        completePurchaser = "NA",
-        tipoCarrusel = carouselType.name,
-        tallasDisponibles = "NA",
-        tallasNoDisponibles = "NA"
+        price = CarouselUtils.getProductPrice(this.catalogEntryView[i].price, "Display").toString(),
+        priceDiscount = CarouselUtils.getProductPrice(this.catalogEntryView[i].price, "Offer").toString(),
+        stock = "NA",
+        position = i.toString(),
+        carouselName = carouselType.carouselName,
+        name = this.catalogEntryView[i].name,
+        sellerId = convertSellerID(this, i),
+        combo = "NA",
+        comboList = "NA",
+        shortage = "NA",
+        screen = carouselType.name,
+        sizeAvailable = "NA",
+        sizeUnavailable = "NA"
     )
 }

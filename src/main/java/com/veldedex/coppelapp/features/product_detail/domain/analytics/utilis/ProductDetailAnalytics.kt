@@ -1,7 +1,7 @@
 package com.veldedex.coppelapp.features.product_detail.domain.analytics.utilis
 
 import com.veldedex.coppelapp.features.product_detail.domain.model.CreditQuote
-import com.veldedex.coppelapp.features.product_detail.presentation.productSkuEmpty
+import com.veldedex.coppelapp.features.product_detail.presentation.getProductSkuEmpty
 
 /**
  * Every value is kept as text. Callers may omit cardCreditVeldedex, isProductWithSizesGuide, screen
@@ -26,7 +26,7 @@ data class ProductDetailAnalytics(
     val sizeUnavailable: String,
     val position: String,
     val carouselName: String,
-    val creditQuote: CreditQuote = CreditQuote(productSku = productSkuEmpty),
+    val creditQuote: CreditQuote = CreditQuote(productSku = getProductSkuEmpty()),
     val isProductWithSizesGuide: String = "",
     val screen: String = ""
 )

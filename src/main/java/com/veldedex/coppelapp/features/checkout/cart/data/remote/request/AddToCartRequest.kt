@@ -9,7 +9,7 @@ data class AddToCartRequest(
     var storeId: String = "",
     var orderItem: List<ProductOrderItem> = arrayListOf(),
     var idCiudad: String = "",
-    var env: String = "",
+    var env: String? = "",
     var combos: String = "",
     var variableShipping: Boolean = false
 )

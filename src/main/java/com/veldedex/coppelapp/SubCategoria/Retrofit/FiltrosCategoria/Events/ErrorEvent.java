@@ -1,0 +1,33 @@
+package com.veldedex.coppelapp.SubCategoria.Retrofit.FiltrosCategoria.Events;
+
+import com.veldedex.coppelapp.SubCategoria.Retrofit.FiltrosCategoria.Filtros_Callback;
+
+/**
+ * Delivers the failure to the callback as soon as it is constructed, before the event is posted.
+ */
+public class ErrorEvent {
+    private int errorCode;
+    private String errorMessage;
+
+    public ErrorEvent(int errorCode, String errorMessage, Filtros_Callback callback) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        callback.onFailFiltros(errorMessage);
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+}

@@ -1,0 +1,8 @@
+package com.veldedex.coppelapp.helpers
+
+/**
+ * Told when the button of a CustomAlertErrorDialog is pressed.
+ */
+interface CustomAlertErrorOnClickListener {
+    fun onPressedButtonCustomAlertError()
+}

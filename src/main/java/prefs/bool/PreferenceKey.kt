@@ -1,0 +1,8 @@
+package prefs.bool
+
+/**
+ * The name a preference is stored under.
+ */
+interface PreferenceKey {
+    val key: String
+}

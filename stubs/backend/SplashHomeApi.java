@@ -1,0 +1,78 @@
+/*
+ * Splash and home endpoints of the backend stand-in (stands in for the app's remote REST servers
+ * on this machine; see BackendServer for the start command): the realtime-database exports that
+ * the app reads as "<path>.json" files (feature flags, allowed versions, banners, sliders,
+ * categories, departments, brands, offers, landings …, from data/realtime.json, one node per
+ * path as the database's REST export gives it), the dictionary, the geolocation of the user's
+ * city and store, and the app rating.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import static backend.BackendServer.route;
+
+final class SplashHomeApi {
+    private SplashHomeApi() { }
+
+    static void register() {
+        route("POST", "diccionario", r -> Json.ok(Json.object(Data.content, "dictionary")));
+        route("POST", "geolocation", SplashHomeApi::geolocation);
+        route("POST", "grabarPuntuacionApp", SplashHomeApi::rateApp);
+    }
+
+    /** GET a/b/c.json: the node a → b → c of the realtime tree (JSON null when absent). */
+    static Object export(BackendServer.Req r) {
+        String path = r.endpoint.replaceFirst("\\.json$", "");
+        JsonElement node = Data.realtime;
+        for (String part : path.split("/")) {
+            if (part.isEmpty()) continue;
+            if (node != null && node.isJsonObject()) node = node.getAsJsonObject().get(part);
+            else if (node != null && node.isJsonArray() && part.matches("\\d+") && Integer.parseInt(part) < node.getAsJsonArray().size())
+                node = node.getAsJsonArray().get(Integer.parseInt(part));
+            else node = null;
+            if (node == null) break;
+        }
+        return node == null ? JsonNull.INSTANCE : node;
+    }
+
+    /** The city and store nearest to the point; an unknown point (0, 0) gets the default store. */
+    static Object geolocation(BackendServer.Req r) {
+        JsonObject b = r.obj();
+        double lat = Json.dbl(b, 0, "latitude"), lng = Json.dbl(b, 0, "longitude");
+        JsonObject best = null;
+        if (lat == 0 && lng == 0) {
+            best = Data.store(Json.str(Json.object(Data.content, "dictionary"), "storeid_default"));
+        } else {
+            double bestD = Double.MAX_VALUE;
+            for (JsonElement e : Json.array(Data.catalog, "stores")) {
+                JsonObject s = e.getAsJsonObject();
+                double d = CatalogApi.km(lat, lng, Json.dbl(s, 0, "lat"), Json.dbl(s, 0, "lng"));
+                if (d < bestD) { bestD = d; best = s; }
+            }
+        }
+        if (best == null) return Json.error("-1", "No se pudo ubicar tu ciudad");
+        return Json.ok(Json.obj("cityId", Json.str(best, "cityId"), "cityName", Json.str(best, "city"), "cookie", "",
+                "latitude", Json.str(best, "lat"), "longitude", Json.str(best, "lng"), "stateId", Json.str(best, "stateId"),
+                "stateName", Json.str(best, "state"), "storeId", Json.str(best, "id"), "userIp", Json.str(b, "userIp"),
+                "site2store", Json.str(best, "id"), "geonodeId", "C" + Json.str(best, "cityId"),
+                "regionTelcel", "R" + Json.str(best, "stateId")));
+    }
+
+    /** Keeps each rating given and answers with the count and the average. */
+    static Object rateApp(BackendServer.Req r) {
+        JsonArray ratings = Json.array(Data.content, "ratings");
+        Data.content.add("ratings", ratings);
+        ratings.add(r.obj());
+        double sum = 0;
+        int n = 0;
+        for (JsonElement e : ratings) {
+            double v = Json.dbl(e.getAsJsonObject(), -1, "puntuacion", "rating", "score", "calificacion", "stars");
+            if (v >= 0) { sum += v; n++; }
+        }
+        return Json.ok(Json.obj("guardado", true, "total", ratings.size(), "promedio", n == 0 ? "0" : Json.money(sum / n)));
+    }
+}
