@@ -26,7 +26,7 @@ class OffersAdapter(private val offers: List<Offer>) : RecyclerView.Adapter<Offe
     override fun onBindViewHolder(holder: OfferViewHolder, position: Int) {
         // Set on every bind because recycled holders would otherwise keep another row's selection.
         holder.itemView.isSelected = selectedPosition == position
-        holder.setOfferListener(clickListener)
+        holder.offerListener = clickListener
         holder.bind(offers[position])
     }
 

@@ -10,8 +10,8 @@ class WelleRiaRepositoryImpl @Inject constructor(
     private val veldedexWelleRia: WelleRiaDao
 ) : WelleRiaRepository {
 
-    override suspend fun findLock(userId: String): VeldedexWelleRia? {
-        return veldedexWelleRia.findByUserId(userId)
+    override suspend fun findLock(userId: String): VeldedexWelleRia {
+        return veldedexWelleRia.findByUserId(userId)!!
     }
 
     override suspend fun insertLock(lock: VeldedexWelleRia): Long {
@@ -19,7 +19,7 @@ class WelleRiaRepositoryImpl @Inject constructor(
     }
 
     override suspend fun deleteLock(userId: String) {
-        return veldedexWelleRia.deleteByUserId(userId)
+        veldedexWelleRia.deleteByUserId(userId)
     }
 
     /**

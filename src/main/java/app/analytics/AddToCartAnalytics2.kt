@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 import javax.inject.Inject
 
-import pagination.SearchPagination
+import com.veldedex.coppelapp.offers_detail.presentation.pagination.SearchPagination
 
 open class AddToCartAnalytics2 @Inject constructor(
     private val analytics: FirebaseAnalytics
@@ -33,19 +33,19 @@ open class AddToCartAnalytics2 @Inject constructor(
             putString("lista_id", "LP - Mejores ofertas|$searchTerm")
             // Blank pagination fields fall back to the N/A value, so every key is always present
             // in the bundle.
-            putString("resultados_total", wrapper.pageResultsTotal.ifBlank { getNaValue() })
-            putString("paginacion_total", wrapper.paginationTotal.ifBlank { getNaValue() })
-            putString("paginacion_actual", wrapper.currentPage.ifBlank { getNaValue() })
-            putString("resultados_paginacion", wrapper.pageResults.ifBlank { getNaValue() })
-            putString("departamento_id", getNaValue())
-            putString("filtros_lista", getNaValue())
-            putString("filtro_precio", getNaValue())
+            putString("resultados_total", wrapper.pageResultsTotal.ifBlank { naValue })
+            putString("paginacion_total", wrapper.paginationTotal.ifBlank { naValue })
+            putString("paginacion_actual", wrapper.currentPage.ifBlank { naValue })
+            putString("resultados_paginacion", wrapper.pageResults.ifBlank { naValue })
+            putString("departamento_id", naValue)
+            putString("filtros_lista", naValue)
+            putString("filtro_precio", naValue)
             // Position, SKU and seller joined by pipes, e.g. position 3, SKU "12345",
             // non-marketplace product gives "3|12345|COP".
             putString("resultados_lista", "$position|${product.partNumber}|$sellerId")
-            putString("prod_sku", product.partNumber.ifBlank { getNaValue() })
-            putString("prod_nombre", product.name.ifBlank { getNaValue() })
-            putString("seller_id", sellerId.ifBlank { getNaValue() })
+            putString("prod_sku", product.partNumber.ifBlank { naValue })
+            putString("prod_nombre", product.name.ifBlank { naValue })
+            putString("seller_id", sellerId.ifBlank { naValue })
             // Both prices are sent as whole numbers via toInt.
             putString("prod_precio", price.toInt().toString())
             putString("prod_precio_desc", priceOffer.toInt().toString())

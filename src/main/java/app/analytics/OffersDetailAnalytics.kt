@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 import javax.inject.Inject
 
-import pagination.SearchPagination
+import com.veldedex.coppelapp.offers_detail.presentation.pagination.SearchPagination
 
 open class OffersDetailAnalytics @Inject constructor(
     private val analytics: FirebaseAnalytics
@@ -44,13 +44,13 @@ open class OffersDetailAnalytics @Inject constructor(
             addResultLists(products, this)
 
             // Blank pagination fields fall back to the N/A value rather than being omitted.
-            putString("resultados_total", wrapper.pageResultsTotal.ifBlank { getNaValue() })
-            putString("paginacion_total", wrapper.paginationTotal.ifBlank { getNaValue() })
-            putString("paginacion_actual", wrapper.currentPage.ifBlank { getNaValue() })
-            putString("resultados_paginacion", wrapper.pageResults.ifBlank { getNaValue() })
-            putString("departamento_id", getNaValue())
-            putString("filtros_lista", getNaValue())
-            putString("filtro_precio", getNaValue())
+            putString("resultados_total", wrapper.pageResultsTotal.ifBlank { naValue })
+            putString("paginacion_total", wrapper.paginationTotal.ifBlank { naValue })
+            putString("paginacion_actual", wrapper.currentPage.ifBlank { naValue })
+            putString("resultados_paginacion", wrapper.pageResults.ifBlank { naValue })
+            putString("departamento_id", naValue)
+            putString("filtros_lista", naValue)
+            putString("filtro_precio", naValue)
         }
     }
 }

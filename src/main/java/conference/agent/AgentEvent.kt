@@ -6,11 +6,12 @@ import java.util.Date
 class AgentEvent(
         var agentId: String,
         var agentName: String,
-        override val timestamp: Date
+        private val timestamp: Date
 ) : FeedMessage {
+    override fun getTimestamp(): Date = timestamp
+
     /**
      * Reads agentId on every access, so reassigning agentId changes the feed id.
      */
-    override val id: String
-        get() = agentId
+    override fun getId(): String = agentId
 }

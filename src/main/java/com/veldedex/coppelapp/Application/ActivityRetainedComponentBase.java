@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.Application;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
@@ -10,6 +10,6 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  */
 public abstract class ActivityRetainedComponentBase implements ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
         dagger.hilt.internal.GeneratedComponent {
 }

@@ -85,7 +85,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * this list cannot have its injector obtained from this component. CartFragment_GeneratedInjector
  * and AccountFragment_GeneratedInjector exist in two packages each, so the second of each pair is
  * written fully qualified to avoid a name clash with the imports. Both must stay, since they serve
- * different fragment types. The same applies to VeldedexCreditFragmentInjector and
+ * different fragment types. The same applies to MyCreditFragmentInjector and
  * ProductsOffersFragment_GeneratedInjector.
  */
 public abstract class AppFragmentInjectorBase implements ProductDetailBottomSheetFragment_GeneratedInjector,
@@ -113,7 +113,7 @@ public abstract class AppFragmentInjectorBase implements ProductDetailBottomShee
     DeliveryDataFragment_GeneratedInjector,
     GuestLoginFragment_GeneratedInjector,
     ThankYouPageFragment_GeneratedInjector,
-    com.veldedex.coppelapp.veldedex_credit.presentation.VeldedexCreditFragmentInjector,
+    com.veldedex.coppelapp.veldedex_credit.presentation.MyCreditFragmentInjector,
     DashboardFragmentInjector,
     LandingFragmentInjector,
     MapFragment_GeneratedInjector,

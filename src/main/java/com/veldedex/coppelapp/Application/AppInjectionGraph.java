@@ -2609,10 +2609,10 @@ public final class AppInjectionGraph {
     }
 
     /**
-     * The method name differs from the parameter type; it injects nothing into MyCreditFragment.
+     * It injects nothing into MyCreditFragment.
      */
     @Override
-    public void injectWelleRiaFragment(MyCreditFragment welleRiaFragment) {
+    public void injectMyCreditFragment(MyCreditFragment welleRiaFragment) {
     }
 
     @Override

@@ -32,13 +32,13 @@ fun List<HoodData>.hoodDataToDropDownDataList(): List<DropDownData> {
     return map { hoodData ->
         DropDownData(
             id = hoodData.zipCode,
-            label = hoodData.neighborhoodName.lowercase(Locale.getDefault()).replaceFirstChar { name ->
+            viewText = hoodData.neighborhoodName.lowercase(Locale.getDefault()).replaceFirstChar { name ->
                 if (name.isLowerCase()) {
                     name.titlecase(Locale.getDefault())
                 } else name.toString()
             },
             neighborhoodId = hoodData.neighborhoodId,
-            workCenter = hoodData.cityId
+            cityId = hoodData.cityId
         )
     }
 }
@@ -47,7 +47,7 @@ fun List<City>.cityToDropDownDataList(): List<DropDownData> {
     return map { city ->
         DropDownData(
             id = city.cityId,
-            label = city.cityName.lowercase(Locale.getDefault()).replaceFirstChar { name ->
+            viewText = city.cityName.lowercase(Locale.getDefault()).replaceFirstChar { name ->
                 if (name.isLowerCase()) {
                     name.titlecase(Locale.getDefault())
                 } else name.toString()
@@ -60,12 +60,12 @@ fun List<State>.stateToDropDownDataList(): List<DropDownData> {
     return map { state ->
         DropDownData(
             id = state.stateNumber,
-            label = state.name.lowercase(Locale.getDefault()).replaceFirstChar { name ->
+            viewText = state.name.lowercase(Locale.getDefault()).replaceFirstChar { name ->
                 if (name.isLowerCase()) {
                     name.titlecase(Locale.getDefault())
                 } else name.toString()
             },
-            stateName = state.parentGeoNode
+            parentLocation = state.parentGeoNode
         )
     }
 }
@@ -284,7 +284,7 @@ fun ContactData.toDeletePersonContact(): DeletePersonContact {
     // nickName, not its addressId.
     return DeletePersonContact(
         storeId = Helpers.getPrefe("storeid_default"),
-        contactData = nickName
+        nickName = nickName
     )
 }
 

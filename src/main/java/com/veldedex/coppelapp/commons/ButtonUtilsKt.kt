@@ -48,11 +48,11 @@ fun enableButton(button: Button, context: Context) = button.run {
  * This pairs with setCollapseState: the minus icon here, the plus icon there.
  */
 fun ImageButton.setExpandState(expandable: ExpandableLayout) = run {
-    expandable.e()
+    expandable.expand()
         setImageResource(R.drawable.ic_baseline_remove)
 }
 fun ImageButton.setCollapseState(expandable: ExpandableLayout) = run {
-    expandable.c()
+    expandable.collapse()
         setImageResource(R.drawable.ic_baseline_add)
 }
 /**

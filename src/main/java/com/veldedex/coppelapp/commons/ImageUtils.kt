@@ -25,6 +25,13 @@ fun ImageView.setImage(image: String, overrideSize: Boolean = false) {
 }
 
 /**
+ * The same load, called with the view as argument: setImage(imageView, url).
+ */
+@JvmName("setImageOn")
+fun setImage(imageView: ImageView, image: String, overrideSize: Boolean = false) =
+    imageView.setImage(image, overrideSize)
+
+/**
  * Same load as setImage but without the rounded-border options or size override.
  */
 fun ImageView.setMipmapImage(resId: Int) {

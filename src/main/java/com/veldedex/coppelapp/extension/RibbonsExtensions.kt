@@ -11,6 +11,12 @@ import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.home.model.Ribbons
 
 /**
+ * The same, called with the label as argument: setRibbons(textView, ribbons).
+ */
+@JvmName("setRibbonsOn")
+fun setRibbons(textView: TextView, ribbons: ArrayList<Ribbons>) = textView.setRibbons(ribbons)
+
+/**
  * Each ribbon overwrites the previous one, so the last ribbon in the list sets the text,
  * visibility and colours.
  */

@@ -155,7 +155,7 @@ object StringExtension {
     fun toDecimalNumberParser(number: String) = number.toDecimalNumberParser()
 
     @JvmName("getGenderOf")
-    fun getGender(gender: String) = gender.getGender()
+    fun getGender(gender: String?) = gender.orEmpty().getGender()
 
     @JvmName("tagsFormatPartNumberOf")
     fun tagsFormatPartNumber(partNumber: String) = partNumber.tagsFormatPartNumber()

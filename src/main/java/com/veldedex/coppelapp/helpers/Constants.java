@@ -13,7 +13,6 @@ public class Constants {
 
     public static final List<String> prefeLogout = Collections.unmodifiableList(Arrays.asList(
             "token_inicio_sesion",
-            "TokenAuthSecurity",
             "log",
             "cliente",
             "userPassword",

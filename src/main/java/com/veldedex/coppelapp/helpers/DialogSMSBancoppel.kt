@@ -109,7 +109,7 @@ class DialogSMSBancoppel : DialogFragment(), BankSMSConfirmCallback, RetirementS
 
     private fun hidePreload() {
         animationView.visibility = View.INVISIBLE
-        animationView.i()
+        animationView.cancelAnimation()
     }
 
     private fun initClickListeners() {
@@ -208,7 +208,7 @@ class DialogSMSBancoppel : DialogFragment(), BankSMSConfirmCallback, RetirementS
 
     private fun showPreload() {
         animationView.visibility = View.VISIBLE
-        animationView.u()
+        animationView.playAnimation()
     }
 
     private fun validateCapturedCode() {
@@ -307,7 +307,7 @@ class DialogSMSBancoppel : DialogFragment(), BankSMSConfirmCallback, RetirementS
     override fun onFailRetirementSavingsSendSMS(message: String) {
     }
 
-    override fun onFailRetirementSavingsValidateSMS(message: String?) {
+    override fun onFailRetirementSavingsValidateSMS(message: String) {
         hidePreload()
     }
 
@@ -316,10 +316,10 @@ class DialogSMSBancoppel : DialogFragment(), BankSMSConfirmCallback, RetirementS
         dismiss()
     }
 
-    override fun onSuccessBankSMSConfirm(response: Response_bancoppelConfirmacionSMS) {
+    override fun onSuccessBankSMSConfirm(response: Response_bancoppelConfirmacionSMS?) {
         hidePreload()
         try {
-            if (response.data.response.codRetorno.contains("00000")) {
+            if (response!!.data.response.codRetorno.contains("00000")) {
                 setPrefe("resultSMSDialog", "1")
             } else {
                 setPrefe("resultSMSDialog", "2")
@@ -331,7 +331,7 @@ class DialogSMSBancoppel : DialogFragment(), BankSMSConfirmCallback, RetirementS
         }
     }
 
-    override fun onSuccessResendBankSMS(response: Response_bancoppelReenvioSMS) {
+    override fun onSuccessResendBankSMS(response: Response_bancoppelReenvioSMS?) {
         Log.d("bancoppelReenvioSMS", "Success: ${gson.toJson(response)}")
     }
 

@@ -237,12 +237,11 @@ public class Helpers {
     }
 
     /**
-     * Opens the content page stored under "cms_<page>" (with "_<section>" when a section is
-     * given).
+     * Opens content page number page (section: its part), through goToWebTypes; the app keeps no
+     * address for these pages, so nothing opens and the request is logged.
      */
     public static void goToCMS(Context context, int page, int section) {
-        String key = section > 0 ? "cms_" + page + "_" + section : "cms_" + page;
-        goToWebTypes(context, page, getPrefe(key, getPrefe("cms_" + page, "")));
+        goToWebTypes(context, page, "");
     }
 
     private static void openUrl(Context context, String url) {

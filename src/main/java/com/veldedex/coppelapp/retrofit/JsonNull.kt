@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 /**
  * A missing key or a JSON null gives "". Objects and arrays throw from asString.
  */
-fun JsonObject.getNullable(key: String): String {
+infix fun JsonObject.getNullable(key: String): String {
     get(key).also { jsonElement ->
         return if (jsonElement.isNullOrJsonNull()) ""
         else jsonElement.asString

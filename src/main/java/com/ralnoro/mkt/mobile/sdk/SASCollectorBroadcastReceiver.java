@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import location.ClickAction;
-import location.StyleableAttrs;
+import com.google.android.gms.location.GeofencingEvent;
+import com.google.android.gms.location.Geofence;
 
 /**
  * Receives boot-completed and geofence-transition broadcasts. Each fence in a transition may
@@ -34,7 +34,7 @@ public class SASCollectorBroadcastReceiver extends BroadcastReceiver {
     // Geofence transition types
     private static final int GEOFENCE_TRANSITION_ENTER = 1;
     /**
-     * These codes are compared with ClickAction.getTransitionType(). Any other value is discarded.
+     * These codes are compared with GeofencingEvent.getGeofenceTransition(). Any other value is discarded.
      */
     private static final int GEOFENCE_TRANSITION_EXIT = 2;
 
@@ -56,7 +56,7 @@ public class SASCollectorBroadcastReceiver extends BroadcastReceiver {
      * @param context Context of originating app
      * @param action  Geo-fence action.
      */
-    private void handleGeofenceTransition(Context context, ClickAction action) {
+    private void handleGeofenceTransition(Context context, GeofencingEvent action) {
 
         // Loaded once per receiver instance from the same preferences file name that the collector
         // uses.
@@ -69,16 +69,16 @@ public class SASCollectorBroadcastReceiver extends BroadcastReceiver {
 
         // Beacon scanning was just turned off. Only an enter for a fence that has beacons, with
         // bluetooth permission, turns it back on.
-        int transitionType = action.getTransitionType();
-        List<StyleableAttrs> fences = action.getFences();
+        int transitionType = action.getGeofenceTransition();
+        List<Geofence> fences = action.getTriggeringGeofences();
         GeofenceManager geofenceManager = new GeofenceManager();
         if (fences != null) {
-            for (StyleableAttrs fence : fences) {
-                SLog.d(TAG, "Geofence transition: " + fence.getFenceId() + " " + transitionType);
+            for (Geofence fence : fences) {
+                SLog.d(TAG, "Geofence transition: " + fence.getRequestId() + " " + transitionType);
                 // Leaving the index fence triggers a reload of the geofences around the current location
-                if (fence.getFenceId().equals("INDEX")) {
+                if (fence.getRequestId().equals("INDEX")) {
                     if (transitionType == GEOFENCE_TRANSITION_EXIT) {
-                        Location location = action.getLocation();
+                        Location location = action.getTriggeringLocation();
                         InternalSingleton.exec(new LoadGeofencesTask(InternalSingleton.get().getApplication(), location));
                     }
                 } else {
@@ -92,34 +92,34 @@ public class SASCollectorBroadcastReceiver extends BroadcastReceiver {
                             String currentFenceId = sharedPreferences.getString(KEY_CURRENT_FENCE, null);
 
                             //If geo fence ID exist and the geofence ID pulled from prefs matches the geofence event
-                            if(currentFenceId != null && currentFenceId.equals(fence.getFenceId())) {
+                            if(currentFenceId != null && currentFenceId.equals(fence.getRequestId())) {
                                 //Ignore the event, we are already inside of the fence of interest
-                                SLog.d(TAG, "Ignoring fence transition (%s) already in this fence.", fence.getFenceId());
+                                SLog.d(TAG, "Ignoring fence transition (%s) already in this fence.", fence.getRequestId());
                             }
                             //If the fence ID's do not match or the current fence ID is null
                             else {
                                 //update the fence as the current fence
-                                sharedPreferences.edit().putString(KEY_CURRENT_FENCE, fence.getFenceId()).apply();
+                                sharedPreferences.edit().putString(KEY_CURRENT_FENCE, fence.getRequestId()).apply();
                                 eventName = EVENT_ENTER_GEOFENCE;
                             }
 
                             // Beacons are looked up for every non-index enter, including
                             // suppressed duplicates.
-                            List<SimpleBeacon> beaconsForGeofence = geofenceManager.getBeaconsForGeofence(context, fence.getFenceId());
+                            List<SimpleBeacon> beaconsForGeofence = geofenceManager.getBeaconsForGeofence(context, fence.getRequestId());
 
                             if (beaconsForGeofence != null && beaconsForGeofence.size() > 0) {
                                 // Without bluetooth permissions, do not enable beacon scanning
                                 if((InternalSingleton.get().getAppEnvironment() != null) && InternalSingleton.get().getAppEnvironment().hasBluetoothPermissions()) {
-                                    ((InternalSingleton) SASCollector.getInstance()).enableBeaconScan(beaconsForGeofence, fence.getFenceId());
+                                    ((InternalSingleton) SASCollector.getInstance()).enableBeaconScan(beaconsForGeofence, fence.getRequestId());
                                 } else {
                                     SLog.i(TAG, "App does not have bluetooth permissions, beacon scanning disabled.");
                                 }
                             } else {
-                                SLog.d(TAG, "No beacons registered for region: " + fence.getFenceId());
+                                SLog.d(TAG, "No beacons registered for region: " + fence.getRequestId());
                             }
 
                             if (InternalSingleton.get().getGeofenceCallback() != null) {
-                                InternalSingleton.get().getGeofenceCallback().geofenceEntered(fence.getFenceId());
+                                InternalSingleton.get().getGeofenceCallback().geofenceEntered(fence.getRequestId());
                             }
                             break;
                         case GEOFENCE_TRANSITION_EXIT:
@@ -127,7 +127,7 @@ public class SASCollectorBroadcastReceiver extends BroadcastReceiver {
                             sharedPreferences.edit().remove(KEY_CURRENT_FENCE).apply();
                             eventName = EVENT_EXIT_GEOFENCE;
                             if (InternalSingleton.get().getGeofenceCallback() != null) {
-                                InternalSingleton.get().getGeofenceCallback().geofenceExited(fence.getFenceId());
+                                InternalSingleton.get().getGeofenceCallback().geofenceExited(fence.getRequestId());
                             }
                             break;
                         default:
@@ -136,7 +136,7 @@ public class SASCollectorBroadcastReceiver extends BroadcastReceiver {
 
                     if (eventName != null) {
                         Map<String, String> eventAttributes = new HashMap<String, String>();
-                        eventAttributes.put(ATTR_GEOFENCE_ID, fence.getFenceId());
+                        eventAttributes.put(ATTR_GEOFENCE_ID, fence.getRequestId());
 
                         // Geofence events are recorded with NO_NEW_SESSION.
                         InternalSingleton.get().addAppEventInternal(new SASCollectorEvent(eventName, eventAttributes), MobileEvent.SessionIndicator.NO_NEW_SESSION);
@@ -169,11 +169,11 @@ public class SASCollectorBroadcastReceiver extends BroadcastReceiver {
             }).start();
         } else if (ACTION_GEOFENCE_TRANSITION.equals(intent.getAction())) {
 
-            ClickAction action = ClickAction.fromIntent(intent);
+            GeofencingEvent action = GeofencingEvent.fromIntent(intent);
 
             // An errored transition is only logged, and no fence or event handling takes place.
             if (action.hasError()) {
-                SLog.e(TAG, "Error in geofencing event: " + action.getError());
+                SLog.e(TAG, "Error in geofencing event: " + action.getErrorCode());
             } else {
                 handleGeofenceTransition(context, action);
             }

@@ -47,27 +47,27 @@ class SubCategoryAdapter (
     }
 
     private fun bind(category: SubCategory, holder: SubCategoryAdapter.SubCategoryViewHolder) {
-        holder.subCategoryText.text = category.getName()
+        holder.subCategoryText.text = category.name
 
         holder.subCategoryContainer.setOnClickListener {
             val bundle = Bundle()
             // Analytics are recorded on every tap before the new screen opens. Names build up in
             // the shared tracker list.
-            Tracker.categoriesProduct.categories.add(category.getName())
+            Tracker.categoriesProduct.categories.add(category.name)
             ZenvotoAnalyticsManager.trackCategoryView()
             Helpers.setPrefeBool("bMenuHamburgruesa", true)
             val intent = Intent(context, SubCategoriaActivity::class.java)
             // Passed to SubCategoriaActivity: screen type 2, the subcategory ID and title, and a
             // back flag.
             bundle.putInt("typeScreen", 2)
-            bundle.putString("idSubcategory", category.getUniqueID())
-            bundle.putString("cTitulo", category.getName())
+            bundle.putString("idSubcategory", category.uniqueID)
+            bundle.putString("cTitulo", category.name)
             bundle.putBoolean("back", true)
             intent.putExtras(bundle)
             // The extra is added only for a non-empty list, so the receiving screen must cope with
             // it being absent. The list is sent as a Gson JSON string.
-            if(category.getSubCategories().isNotEmpty())
-                intent.putExtra("subCategories", Helpers.gson.toJson(category.getSubCategories()))
+            if(category.subCategories.isNotEmpty())
+                intent.putExtra("subCategories", Helpers.gson.toJson(category.subCategories))
             context.startActivity(intent)
         }
     }

@@ -13,6 +13,6 @@ class ActivityCreationExtrasProducer(
 ) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
         return extrasProducer?.invoke() ?: fragment.requireActivity()
-            .getDefaultViewModelCreationExtras()
+            .defaultViewModelCreationExtras
     }
 }

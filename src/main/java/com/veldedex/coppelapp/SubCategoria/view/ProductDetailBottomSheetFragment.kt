@@ -278,7 +278,7 @@ class ProductDetailBottomSheetFragment(
                     requireActivity(),
                     R.drawable.not_available
                 )
-            ).U0(0.1f).into(productImageView)
+            ).thumbnail(0.1f).into(productImageView)
     }
 
     private fun setProductPrices(productCarouselInfo: ProductCarouselInfo) {
@@ -503,7 +503,7 @@ class ProductDetailBottomSheetFragment(
         productSizeSelected = sizeName
     }
 
-    private fun validateBuysUserFlow(behavior: BottomSheetBehavior<FrameLayout>) {
+    fun validateBuysUserFlow(behavior: BottomSheetBehavior<FrameLayout>) {
         if (validateProductType()) {
             if (addCartOnCarousel) {
                 // With a single SKU from a carousel add, the sheet stays collapsed and a progress
@@ -1084,7 +1084,7 @@ class ProductDetailBottomSheetFragment(
     private fun showSnackBar(message: String) {
         requireActivity().findViewById<View>(android.R.id.content)?.let {
             val snackBar = Snackbar.make(it, message, Snackbar.LENGTH_LONG)
-                .k0(ContextCompat.getColor(requireContext(), R.color.colorBlue))
+                .setBackgroundTint(ContextCompat.getColor(requireContext(), R.color.colorBlue))
             // The class name must match exactly, so a subclass of HomeActivity takes the plain
             // snackbar path.
             if (activityContext.javaClass.name == HomeActivity().javaClass.name) {
@@ -1137,7 +1137,7 @@ class ProductDetailBottomSheetFragment(
 
     private fun onSuccessAddToCart() {
         cartAbandonedTags(productCarouselInfo)
-        ZenvotoAnalyticsManager.trackCartItem(productCarouselInfo.partNumber, productPrice, productsAdded)
+        ZenvotoAnalyticsManager.trackCartItem(productCarouselInfo.partNumber, productPrice, productsAdded.toDouble())
         dismiss()
         // Hosts are matched by exact class name. A host in neither list falls back to
         // productCarouselEvents, which is set only by the secondary constructor. Otherwise the
@@ -1375,7 +1375,7 @@ class ProductDetailBottomSheetFragment(
     }
 
     private fun clearContactProperties() {
-        val map = hashMapOf<String, String?>()
+        val map = hashMapOf<String, String>()
 
         // Each user property is overwritten with a single space.
         map[MTPAnalyticsManagerEnum.userLogged] = " "

@@ -24,7 +24,7 @@ class FindStoresRepository {
      * Reads the stored login token on every call, so a later sign-in takes effect without
      * recreating this.
      */
-    suspend fun getFindStores(body: FindStoresBody): Response<FindStoresResponse?>? {
+    suspend fun getFindStores(body: FindStoresBody): Response<FindStoresResponse> {
         val tokenLogin = Helpers.getPrefe("token_inicio_sesion", "")
         return apiAdapter.getVeldedexClientService(context, tokenLogin).getFindStore(body)
     }

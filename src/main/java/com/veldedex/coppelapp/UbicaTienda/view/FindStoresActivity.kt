@@ -271,6 +271,7 @@ class FindStoresActivity : Hilt_FindStoresActivity() {
                 false -> {
                     findStoresOnMapFragment.enableLocationOnMap(this)
                 }
+                null -> {}
             }
         }
 

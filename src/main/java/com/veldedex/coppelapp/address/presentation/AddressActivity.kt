@@ -61,7 +61,7 @@ class AddressActivity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
         activityAddressBinding = ActivityAddressesBinding.inflate(layoutInflater)
         setContentView(activityAddressBinding.root)
-        setSupportActionBar(activityAddressBinding.viewToolbar.toolbar)
+        setSupportActionBar(activityAddressBinding.viewToolbar.toolbarRef)
         analyticsViewModel.onEventComplete.observe(this) {
             analyticsViewModel.sendNextEvent()
         }
@@ -102,9 +102,9 @@ class AddressActivity : AppCompatActivity(),
 
     override fun changeToolBarTittle(isAddingAddress: Boolean) {
         if (isAddingAddress) {
-            activityAddressBinding.viewToolbar.titleText.text = getString(R.string.add_address)
+            activityAddressBinding.viewToolbar.addressTitle.text = getString(R.string.add_address)
         } else {
-            activityAddressBinding.viewToolbar.titleText.text =
+            activityAddressBinding.viewToolbar.addressTitle.text =
                 getString(R.string.edit_address_label)
         }
     }
@@ -113,8 +113,8 @@ class AddressActivity : AppCompatActivity(),
         setResult(address)
     }
 
-    override fun manageGuestBehavior(address: ContactData) {
-        setResult(address)
+    override fun manageGuestBehavior(address: ContactData?) {
+        address?.let { setResult(it) }
     }
 
     override fun backToListFragment(isFromSaveAddress: Boolean) {
@@ -143,10 +143,10 @@ class AddressActivity : AppCompatActivity(),
             isFromSaveAddress = false
             changeTittle()
             manageExtraButtons(isToolBarButtonsNeeded)
-            activityAddressBinding.viewToolbar.cancelButton.visibility = View.GONE
-            activityAddressBinding.viewToolbar.backButton.visibility = View.VISIBLE
+            activityAddressBinding.viewToolbar.cancel.visibility = View.GONE
+            activityAddressBinding.viewToolbar.imageBack.visibility = View.VISIBLE
             // Restores the title's left padding to 0 dp once the back arrow is visible again.
-            activityAddressBinding.viewToolbar.titleText.setPadding(
+            activityAddressBinding.viewToolbar.addressTitle.setPadding(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 0f, resources.displayMetrics
                 ).roundToInt(), 0, 0, 0
@@ -160,10 +160,10 @@ class AddressActivity : AppCompatActivity(),
      * and the title gets 16 dp of left padding, for example 32 px at a density of 2.0.
      */
     override fun changeReturnIcon() {
-        activityAddressBinding.viewToolbar.cancelButton.visibility = View.VISIBLE
+        activityAddressBinding.viewToolbar.cancel.visibility = View.VISIBLE
         if (!isFromPurchase) {
-            activityAddressBinding.viewToolbar.backButton.visibility = View.GONE
-            activityAddressBinding.viewToolbar.titleText.setPadding(
+            activityAddressBinding.viewToolbar.imageBack.visibility = View.GONE
+            activityAddressBinding.viewToolbar.addressTitle.setPadding(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 16f, resources.displayMetrics
                 ).roundToInt(), 0, 0, 0
@@ -187,10 +187,10 @@ class AddressActivity : AppCompatActivity(),
 
     private fun changeTittle() {
         if (isFromPurchase) {
-            activityAddressBinding.viewToolbar.titleText.text =
+            activityAddressBinding.viewToolbar.addressTitle.text =
                 getString(R.string.choose_delivery_city_label)
         } else {
-            activityAddressBinding.viewToolbar.titleText.text = getString(R.string.addressTittle)
+            activityAddressBinding.viewToolbar.addressTitle.text = getString(R.string.addressTittle)
         }
     }
 
@@ -200,7 +200,7 @@ class AddressActivity : AppCompatActivity(),
     }
 
     private fun onClickCancel() {
-        activityAddressBinding.viewToolbar.cancelButton.setOnClickListener {
+        activityAddressBinding.viewToolbar.cancel.setOnClickListener {
             val label = getString(R.string.addressCancel)
             arrowCancelAnalytics(label)
             // Passing false keeps onBackPressed from sending the arrow event on top of the cancel
@@ -210,7 +210,7 @@ class AddressActivity : AppCompatActivity(),
     }
 
     private fun onClickImageBack() {
-        activityAddressBinding.viewToolbar.backButton.setOnClickListener {
+        activityAddressBinding.viewToolbar.imageBack.setOnClickListener {
             onClickBack(true)
         }
     }
@@ -249,13 +249,13 @@ class AddressActivity : AppCompatActivity(),
      */
     private fun manageExtraButtons(show: Boolean) {
         if (show) {
-            activityAddressBinding.viewToolbar.cartButton.visibility = View.VISIBLE
-            activityAddressBinding.viewToolbar.searchButton.visibility = View.VISIBLE
+            activityAddressBinding.viewToolbar.imageCart.visibility = View.VISIBLE
+            activityAddressBinding.viewToolbar.imageSearch.visibility = View.VISIBLE
         } else {
             activityAddressBinding.viewToolbar.textBadge.visibility = View.GONE
             activityAddressBinding.viewToolbar.textBadgeMax.visibility = View.GONE
-            activityAddressBinding.viewToolbar.cartButton.visibility = View.GONE
-            activityAddressBinding.viewToolbar.searchButton.visibility = View.GONE
+            activityAddressBinding.viewToolbar.imageCart.visibility = View.GONE
+            activityAddressBinding.viewToolbar.imageSearch.visibility = View.GONE
         }
     }
 
@@ -267,7 +267,7 @@ class AddressActivity : AppCompatActivity(),
     }
 
     private fun onClickImageCart() {
-        activityAddressBinding.viewToolbar.cartButton.setOnClickListener {
+        activityAddressBinding.viewToolbar.imageCart.setOnClickListener {
             val label = getString(R.string.toolbar_cart)
             extraIconsSelectAnalytics(label)
             onClickCart()
@@ -282,7 +282,7 @@ class AddressActivity : AppCompatActivity(),
     }
 
     private fun onClickSearch() {
-        val searchView = activityAddressBinding.viewToolbar.searchButton
+        val searchView = activityAddressBinding.viewToolbar.imageSearch
         searchView.setOnClickListener {
             // The button stays disabled for 500 ms so a rapid double tap cannot open two search
             // dialogs.
@@ -327,7 +327,7 @@ class AddressActivity : AppCompatActivity(),
     private fun arrowCancelAnalytics(label: String) {
         analyticsData?.let {
             val analyticsDataCopy =
-                it.copy(navRoute = switchNavRoute(it.navRoute), channel = "i", clickedOption = label)
+                it.copy(navRoute = it.navRoute.switchNavRoute(), navEventType = "i", interactionName = label)
             sendToFirebase(
                 getString(R.string.address),
                 AddressAnalyticsEventManager.addressArrowFormAnalytics(analyticsDataCopy)
@@ -335,7 +335,7 @@ class AddressActivity : AppCompatActivity(),
         }
     }
 
-    private fun sendToFirebase(title: String, bundle: Bundle?, time: Long = 0L) {
+    private fun sendToFirebase(title: String, bundle: Bundle, time: Long = 0L) {
         analyticsViewModel.sendEventToFirebase(
             EventData(
                 title, bundle, time
@@ -345,7 +345,7 @@ class AddressActivity : AppCompatActivity(),
 
     private fun extraIconsSelectAnalytics(label: String) {
         analyticsData?.let {
-            val analyticsDataCopy = it.copy(channel = "i", clickedOption = label)
+            val analyticsDataCopy = it.copy(navEventType = "i", interactionName = label)
             sendToFirebase(
                 getString(R.string.address),
                 AddressAnalyticsEventManager.addressBarIconsAnalytics(analyticsDataCopy)

@@ -14,17 +14,17 @@ import com.veldedex.coppelapp.address.domain.model.DataIntentForResult
  */
 class AddressSelectedContract : ActivityResultContract<DataIntentForResult, ContactData?>() {
     override fun createIntent(context: Context, input: DataIntentForResult): Intent {
-        // isNeededFromCheckout is always true here; every other flag comes from the input.
+        // isFromPurchase is always true here; every other flag comes from the input.
         return AddressActivity.getIntent(
             analyticsData = input.analyticsData,
             context = input.context,
             isToolBarButtonsNeeded = input.isToolBarButtonsNeeded,
             showRadioButtons = input.showRadioButtons,
-            toGoManageFragment = input.goToManageFragment,
-            selectedAddressId = input.addressId,
-            hideMainPhoneNumber = input.hideMainPhone,
-            isNeededFromCheckout = true,
-            isPrimaryEdited = input.isPrimaryAddressEdited,
+            goToManageFragment = input.goToManageFragment,
+            addressId = input.addressId,
+            hideMainPhone = input.hideMainPhone,
+            isFromPurchase = true,
+            isPrimaryAddressEdited = input.isPrimaryAddressEdited,
         )
     }
 

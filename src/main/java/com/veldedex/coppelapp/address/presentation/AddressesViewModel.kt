@@ -139,7 +139,7 @@ class AddressesViewModel @Inject constructor(
                     _getProfileDbLiveData.postValue(
                         GetProfileFromDBState(
                             isLoading = false,
-                            profileData = it.data as GetProfile
+                            getProfile = it.data as GetProfile
                         )
                     )
                 }
@@ -147,7 +147,7 @@ class AddressesViewModel @Inject constructor(
                     _getProfileDbLiveData.postValue(
                         GetProfileFromDBState(
                             isLoading = false,
-                            errorMessage = it.message
+                            error = it.message
                         )
                     )
                 }
@@ -199,9 +199,9 @@ class AddressesViewModel @Inject constructor(
             }
             val findNeighborhoodResponse = addressesRepositoryImpl.findNeighborhoodsWS(findNeighborhoodRequest)
             AddressData (
-                addressData = response,
-                cityDropDownDataList = citiesResponse.cities.cityToDropDownDataList(),
-                neighborhoodDropDownDataList = findNeighborhoodResponse.neighborhoods.hoodDataToDropDownDataList()
+                findPersonContactById = response,
+                cities = citiesResponse.cities.cityToDropDownDataList(),
+                neighborhoods = findNeighborhoodResponse.neighborhoods.hoodDataToDropDownDataList()
             )
         }
     }

@@ -95,19 +95,19 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                     view -> {
                         // Each tap takes one of two branches. One loads the right arrow and the
                         // other the down arrow, so the icon follows the layout state.
-                        if (holder.categoryExpandableLayout.g()) {
-                            holder.categoryExpandableLayout.c();
+                        if (holder.categoryExpandableLayout.isExpanded()) {
+                            holder.categoryExpandableLayout.collapse();
 
                             Glide.with(context)
                                     .load(R.drawable.ic_keyboard_arrow_right)
-                                    .U0(0.1f)
+                                    .thumbnail(0.1f)
                                     .into(holder.arrowImageView);
                         } else {
-                            holder.categoryExpandableLayout.e();
+                            holder.categoryExpandableLayout.expand();
 
                             Glide.with(context)
                                     .load(R.drawable.ic_keyboard_arrow_down_black_24dp)
-                                    .U0(0.1f)
+                                    .thumbnail(0.1f)
                                     .into(holder.arrowImageView);
                         }
                     }

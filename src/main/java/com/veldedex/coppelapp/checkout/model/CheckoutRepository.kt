@@ -82,7 +82,7 @@ interface CheckoutRepository {
     val preCheckoutError: MutableLiveData<DataError>
     fun callPreCheckout(data: DataPreCheckout)
 
-    val deliveryDate: SingleLiveEvent<DeliveryDate?>
+    val deliveryDate: SingleLiveEvent<DeliveryDate>
     /**
      * As with the pre-checkout error, the last delivery-date error is kept and replayed to later
      * observers.
@@ -210,7 +210,7 @@ interface CheckoutRepository {
      */
     val saveForLaterList: MutableLiveData<List<SaveForLater>>
 
-    val saveForLaterModifiedRows: SingleLiveEvent<SaveForLaterRequestData?>
+    val saveForLaterModifiedRows: SingleLiveEvent<SaveForLaterRequestData>
     /**
      * Quantity updates report through saveForLaterModifiedRows, not through the list above.
      */
@@ -221,7 +221,7 @@ interface CheckoutRepository {
      * reports through productVeldedexClient.
      */
     fun callProductVeldedexClient(data: SaveForLaterRequestData)
-    val productVeldedexClient: SingleLiveEvent<SaveForLaterRequestData?>
+    val productVeldedexClient: SingleLiveEvent<SaveForLaterRequestData>
 
     val visaPaymentInstruction: SingleLiveEvent<VisaPaymentInstructionDetail>
     val visaPaymentInstructionError: SingleLiveEvent<ErrorResponse>

@@ -116,7 +116,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
      * build clients without an Activity.
      */
     internal val context = Application.getInstance().applicationContext
-    override val deliveryDate = SingleLiveEvent<DeliveryDate?>()
+    override val deliveryDate = SingleLiveEvent<DeliveryDate>()
     /**
      * Gate for the automatic re-login in validatePreCheckout, which runs only while this is above
      * zero. It is set back to 2 every time pre-checkout data is published.
@@ -198,9 +198,9 @@ class CheckoutRepositoryImpl : CheckoutRepository {
     override val visaCheckoutError = SingleLiveEvent<ErrorResponse>()
     override val cardListError = SingleLiveEvent<ErrorResponse>()
     private val cardDeletedError = SingleLiveEvent<ErrorResponse>()
-    override val saveForLaterModifiedRows = SingleLiveEvent<SaveForLaterRequestData?>()
+    override val saveForLaterModifiedRows = SingleLiveEvent<SaveForLaterRequestData>()
     override val saveForLaterList = MutableLiveData<List<SaveForLater>>()
-    internal val saveForLaterRequestData = SingleLiveEvent<SaveForLaterRequestData?>()
+    internal val saveForLaterRequestData = SingleLiveEvent<SaveForLaterRequestData>()
     private val loginGuestDataError = SingleLiveEvent<DataError>()
     /**
      * The DAO is fetched once, when the repository is constructed. The suspend save-for-later
@@ -1590,7 +1590,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
         saveForLaterList.value = saveForLaterDao.getAllSaveForLater(clientNumber)
     }
 
-    override val productVeldedexClient: SingleLiveEvent<SaveForLaterRequestData?>
+    override val productVeldedexClient: SingleLiveEvent<SaveForLaterRequestData>
         get() = saveForLaterRequestData
 
     /**

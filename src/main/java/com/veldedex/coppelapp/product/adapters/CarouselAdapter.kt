@@ -146,7 +146,7 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>
                     if(imageUrl.isNotEmpty()) {
                         Glide.with(context).load(imageUrl)
                             .error(ContextCompat.getDrawable(context, R.drawable.not_available))
-                            .U0(0.1f)
+                            .thumbnail(0.1f)
                             .into(imageView)
                     }
                 }

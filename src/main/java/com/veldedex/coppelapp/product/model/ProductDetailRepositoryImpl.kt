@@ -86,7 +86,7 @@ class ProductDetailRepositoryImpl: ProductDetailRepository {
         }
     }
 
-    override suspend fun callFurnitureRecommended(recommended: FurnitureRecommended): FurnitureCatalog? {
+    override suspend fun callFurnitureRecommended(recommended: FurnitureRecommended): FurnitureCatalog {
         val adapter = ApiAdapter("https://app-commerce.example/app/api/v1/")
         val veldedexClientService = adapter.getVeldedexClientService(context, "")
         val result = veldedexClientService.callFurnitureRecommended(recommended)
@@ -300,21 +300,21 @@ class ProductDetailRepositoryImpl: ProductDetailRepository {
         )
     }
 
-    override val carouselSimilarProductsValue: SingleLiveEvent<Boolean>
-        get() = isCarouselSimilarProductsActive
+    override fun getCarouselSimilarProductsValue(): SingleLiveEvent<Boolean> =
+        isCarouselSimilarProductsActive
 
-    override val error: SingleLiveEvent<DataError>
-        get() = dataError
+    override fun getError(): SingleLiveEvent<DataError> =
+        dataError
 
-    override val motorcycleValue: SingleLiveEvent<Boolean>
-        get() = isMotorcycleActive
+    override fun getMotorcycleValue(): SingleLiveEvent<Boolean> =
+        isMotorcycleActive
 
     override fun getOnClickPurchaseIsActive(): SingleLiveEvent<Boolean> {
         return onClickPurchaseIsActive
     }
 
-    override val productCarousel: SingleLiveEvent<Boolean>
-        get() = carousel
+    override fun getProductCarousel(): SingleLiveEvent<Boolean> =
+        carousel
 
     override fun getProductVeldedexClient(detail: ProductDetail) {
         errorMethod = context.getString(R.string.callFindProductById)
@@ -352,6 +352,6 @@ class ProductDetailRepositoryImpl: ProductDetailRepository {
         }
     }
 
-    override val productSkus: SingleLiveEvent<ProductList>
-        get() = skusResponse
+    override fun getProductSkus(): SingleLiveEvent<ProductList> =
+        skusResponse
 }

@@ -200,7 +200,7 @@ class OffersSellersActivity : Hilt_OffersSellersActivity() {
 
         lottieAnimation.setAnimation(R.raw.checked_done)
         lottieAnimation.visibility = View.VISIBLE
-        lottieAnimation.u()
+        lottieAnimation.playAnimation()
     }
 
     private fun onErrorAddToCart(message: String) {

@@ -1336,7 +1336,7 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 			txtweb.setVisibility(View.VISIBLE);
 			txtweb.setText(Html.fromHtml(longDesc));
 		} else {
-			detalleExpandable.c();
+			detalleExpandable.collapse();
 			detalleExpandable.setVisibility(View.GONE);
 		}
 
@@ -2137,8 +2137,8 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 				showStoreAvailabilityModal(this.sizePartNumber, this.productNameString, this.skuName, this.imageURLFromCarousel, this.isClothes, this.lstTallas, this.productStore, this.hasSingleSKU, this.partId));
 
 
-		firebaseRemoteConfig.i().c(this, task -> {
-			if (task.t()) {
+		firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, task -> {
+			if (task.isSuccessful()) {
 				try {
 					productDetailViewModel.setRemovePriceCredit(
 							firebaseRemoteConfig.getBoolean(getString(R.string.remove_price_credit)));
@@ -2634,15 +2634,15 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 
 	private void initExpandableDetail() {
 		detalleExpandable.setOnExpansionUpdateListener(this);
-		detalleExpandable.e();
+		detalleExpandable.expand();
 		this.detalleExpand.setOnClickListener(v -> {
 			expandTypePressed = 1;
-			if (detalleExpandable.g()) {
-				detalleExpandable.c();
-				caracteristicasExpandable.e();
+			if (detalleExpandable.isExpanded()) {
+				detalleExpandable.collapse();
+				caracteristicasExpandable.expand();
 			} else {
-				detalleExpandable.e();
-				caracteristicasExpandable.c();
+				detalleExpandable.expand();
+				caracteristicasExpandable.collapse();
 				sendInteractionToFirebase("informaci\u00f3n: Detalle de producto", getString(R.string.tag_nav_route_detail_product));
 			}
 		});
@@ -2651,17 +2651,17 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 	private void initExpandableFeatures() {
 
 		caracteristicasExpandable.setOnExpansionUpdateListener(this);
-		caracteristicasExpandable.c();
+		caracteristicasExpandable.collapse();
 		this.detalleExpandImg.animate().rotationBy(180).setDuration(100).start();
 		this.caracteristicasExpand.setOnClickListener(v -> {
 			expandTypePressed = 2;
-			if (caracteristicasExpandable.g()) {
-				caracteristicasExpandable.c();
-				detalleExpandable.e();
+			if (caracteristicasExpandable.isExpanded()) {
+				caracteristicasExpandable.collapse();
+				detalleExpandable.expand();
 			} else {
-				caracteristicasExpandable.e();
+				caracteristicasExpandable.expand();
 				sendInteractionToFirebase("informaci\u00f3n: Caracter\u00edsticas", getString(R.string.tag_nav_route_detail_product));
-				detalleExpandable.c();
+				detalleExpandable.collapse();
 
 			}
 
@@ -3282,7 +3282,7 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 
 		new Handler(Looper.getMainLooper()).post(this::showBlur);
 		this.mBottomSheetBehaviorAlerta.setState(BottomSheetBehavior.STATE_EXPANDED);
-		animationView.u();
+		animationView.playAnimation();
 	}
 
 	public String numberToDecimalParser(Double precio) {

@@ -39,19 +39,19 @@ class ProductDetailViewModel : ViewModel() {
      * Reads the observable's stream on every access, so observers always attach to the object the
      * call methods update.
      */
-    val productDetail: MutableLiveData<Product> get() = productDetailObservable.productDetail
+    val productDetail: MutableLiveData<Product> get() = productDetailObservable.getProductDetail()
 
     fun callProductSkus(body: ProductSkusRequest) {
         productDetailObservable.callProductSkus(body)
     }
 
-    val productSkus: SingleLiveEvent<ProductList> get() = productDetailObservable.productSkus
+    val productSkus: SingleLiveEvent<ProductList> get() = productDetailObservable.getProductSkus()
 
     fun callProductCarousel() {
         productDetailObservable.callProductCarousel()
     }
 
-    val productCarousel: SingleLiveEvent<Boolean> get() = productDetailObservable.productCarousel
+    val productCarousel: SingleLiveEvent<Boolean> get() = productDetailObservable.getProductCarousel()
 
     fun callCarouselSimilarProductsIsActive() {
         productDetailObservable.callCarouselSimilarProductsIsActive()
@@ -59,7 +59,7 @@ class ProductDetailViewModel : ViewModel() {
 
     val carouselSimilarProductsValue: SingleLiveEvent<Boolean>
         get() =
-            productDetailObservable.carouselSimilarProductsValue
+            productDetailObservable.getCarouselSimilarProductsValue()
 
     fun callOnClickPurchaseIsActive() {
         productDetailObservable.callOnClickPurchaseIsActive()
@@ -67,13 +67,13 @@ class ProductDetailViewModel : ViewModel() {
 
     val onClickPurchaseIsActive: SingleLiveEvent<Boolean>
         get() =
-            productDetailObservable.onClickPurchaseIsActive
+            productDetailObservable.getOnClickPurchaseIsActive()
 
     fun callIsMotorcycleValueActive() {
         productDetailObservable.callIsMotorcycleValueActive()
     }
 
-    val motorcycleValue: SingleLiveEvent<Boolean> get() = productDetailObservable.motorcycleValue
+    val motorcycleValue: SingleLiveEvent<Boolean> get() = productDetailObservable.getMotorcycleValue()
 
 
     fun callFacebookAddToCart(addToCart: AddToCartData) {
@@ -88,7 +88,7 @@ class ProductDetailViewModel : ViewModel() {
      * One error stream serves every call above, so observers cannot tell from the stream alone
      * which request failed.
      */
-    val error: SingleLiveEvent<DataError> get() = productDetailObservable.error
+    val error: SingleLiveEvent<DataError> get() = productDetailObservable.getError()
 
     companion object {
         const val MAX_RETRY: Int = 2

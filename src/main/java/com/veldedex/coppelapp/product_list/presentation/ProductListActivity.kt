@@ -65,10 +65,10 @@ class ProductListActivity : Hilt_ProductListActivity(), ProductDetailBottomSheet
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // The badge is hidden on every menu prepare and attached to the cart item again. It only
         // shows again once a cart quantity state arrives with a positive count.
-        cartBadge.E(3)
-        cartBadge.A(4)
+        cartBadge.maxCharacterCount = 3
+        cartBadge.verticalOffset = 4
         cartBadge.isVisible = false
-        cartBadge.z(ContextCompat.getColor(this, R.color.colorStrokeWarning))
+        cartBadge.backgroundColor = ContextCompat.getColor(this, R.color.colorStrokeWarning)
         BadgeUtils.attachBadgeDrawable(cartBadge, binding.toolbar, R.id.cart)
         return super.onPrepareOptionsMenu(menu)
     }
@@ -248,10 +248,10 @@ class ProductListActivity : Hilt_ProductListActivity(), ProductDetailBottomSheet
         productListViewModel.sendFirebaseEvent(
                 ProductListAnalytics(
                     route = route,
-                    event = "i",
-                    click = click,
-                    terminoBusquedaOImagen = searchTerm,
-                    vista = "listadoProducto"
+                    eventType = "i",
+                    interactionName = click,
+                    searchTerm = searchTerm,
+                    eventName = "listadoProducto"
                 )
             )
     }

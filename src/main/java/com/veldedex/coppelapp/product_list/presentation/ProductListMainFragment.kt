@@ -89,14 +89,14 @@ class ProductListMainFragment : Fragment() {
     //region navigation
     private fun goCategoryFragment() {
         findNavController().safeNavigate(
-            direction = R.id.actionMainFragmentToCategoryListFragment,
+            resId = R.id.actionMainFragmentToCategoryListFragment,
         )
     }
 
     private fun goProductListFragment(bundle: Bundle?) {
         findNavController().safeNavigate(
-            direction = R.id.actionMainFragmentToProductListFragment,
-            args = bundle
+            resId = R.id.actionMainFragmentToProductListFragment,
+            args = bundle ?: Bundle()
         )
     }
     //endregion

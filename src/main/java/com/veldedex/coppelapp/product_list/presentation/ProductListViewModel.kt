@@ -87,10 +87,10 @@ class ProductListViewModel @Inject constructor(
         getProductListUseCase(getProductsRequest,currentPageNumber).onEach {
             when(it){
                 is Resource.Loading-> {
-                    _productListState.value = ProductListState(loading = true)
+                    _productListState.value = ProductListState(isLoading = true)
                 }
                 is Resource.Success->{
-                    _productListState.value = ProductListState(data = it.data)
+                    _productListState.value = ProductListState(productList = it.data)
                 }
                 is Resource.Error->{
                     // A null error message becomes an empty string here, while the cart quantity
@@ -108,10 +108,10 @@ class ProductListViewModel @Inject constructor(
         getProductListUseCase(getProductsRequest,currentPageNumber).onEach {
             when(it){
                 is Resource.Loading-> {
-                    _filterListState.value = ProductListState(loading = true)
+                    _filterListState.value = ProductListState(isLoading = true)
                 }
                 is Resource.Success->{
-                    _filterListState.value = ProductListState(data = it.data)
+                    _filterListState.value = ProductListState(productList = it.data)
                 }
                 is Resource.Error->{
                     _filterListState.value = ProductListState(error = it.message ?: "")
@@ -124,10 +124,10 @@ class ProductListViewModel @Inject constructor(
         getQuantityProductsUseCase(quantityRequest).onEach {
             when(it){
                 is Resource.Loading->{
-                    _getQuantityState.value = CartQuantityState(loading = true)
+                    _getQuantityState.value = CartQuantityState(isLoading = true)
                 }
                 is Resource.Success->{
-                    _getQuantityState.value = CartQuantityState(data = it.data)
+                    _getQuantityState.value = CartQuantityState(quantity = it.data)
                 }
                 is Resource.Error->{
                     _getQuantityState.value = CartQuantityState(error = it.message ?: "error")
@@ -167,9 +167,9 @@ class ProductListViewModel @Inject constructor(
         // failure looks like no categories.
         getListCategoriesUseCase().onEach { result ->
             when(result){
-                is Resource.Success-> _categoriesListState.value = CategoryListState(data = result.data)
-                is Resource.Error-> _categoriesListState.value = CategoryListState(data = ArrayList())
-                is Resource.Loading-> _categoriesListState.value = CategoryListState(loading = true)
+                is Resource.Success-> _categoriesListState.value = CategoryListState(productList = result.data)
+                is Resource.Error-> _categoriesListState.value = CategoryListState(productList = ArrayList())
+                is Resource.Loading-> _categoriesListState.value = CategoryListState(isLoading = true)
             }
         }.launchIn(viewModelScope)
     }

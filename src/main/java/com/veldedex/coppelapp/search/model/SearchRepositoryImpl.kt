@@ -19,35 +19,27 @@ class SearchRepositoryImpl : SearchRepository {
     private val context = Application.getInstance().applicationContext
     private val searchWordsDao = DataBaseManagerVeldedex.searchWordsDao
     private val searchWordsList = SingleLiveEvent<List<SearchWords>>()
-    private val searchWordsId = SingleLiveEvent<Int>()
-    private val searchWordsQuantity = SingleLiveEvent<Int>()
+    override val searchWordsId = SingleLiveEvent<Int>()
+    override val searchWordsQuantity = SingleLiveEvent<Int>()
     private val searchWordsUUID = SingleLiveEvent<Int>()
     private val searchWordsDeleteId = SingleLiveEvent<Int>()
-    private val searchBarEvents = SingleLiveEvent<List<Terms>>()
+    override val searchBarEvents = SingleLiveEvent<List<Terms>>()
     private val errorSearchBarEvents = SingleLiveEvent<ErrorResponse>()
     private val searchWordsListBySearchWord = SingleLiveEvent<List<SearchWords>>()
-    private val searchProducts = SingleLiveEvent<ProductEntry>()
+    override val searchProducts = SingleLiveEvent<ProductEntry>()
     private val errorSearchProducts = SingleLiveEvent<ErrorResponse>()
 
-    override fun getSearchWordsByClientNumber() = searchWordsList
+    override val searchWordsByClientNumber get() = searchWordsList
 
-    override fun getSearchWordsId() = searchWordsId
+    override val deleteFirstSearchWord get() = searchWordsUUID
 
-    override fun getDeleteFirstSearchWord() = searchWordsUUID
-
-    override fun getDeleteSearchWordById() = searchWordsDeleteId
-
-    override fun getSearchBarEvents() = searchBarEvents
+    override val deleteSearchWordById get() = searchWordsDeleteId
 
     override fun errorSearchBarEvents() = errorSearchBarEvents
 
-    override fun getSearchHistoryBySearchWord() = searchWordsListBySearchWord
-
-    override fun getSearchProducts() = searchProducts
+    override val searchHistoryBySearchWord get() = searchWordsListBySearchWord
 
     override fun errorSearchProducts() = errorSearchProducts
-
-    override fun getSearchWordsQuantity() = searchWordsQuantity
 
     override suspend fun callSearchWordsByClientNumber(clientNumber: String) {
         searchWordsList.value =
@@ -102,7 +94,7 @@ class SearchRepositoryImpl : SearchRepository {
                         } else {
                             // Unlike the product search, this error keeps the server's errorCode.
                             errorSearchBarEvents.value =
-                                ErrorResponse(null, response.body()!!.data.response.errorCode)
+                                ErrorResponse(errorCode = response.body()!!.data.response.errorCode)
                         }
                     }
                     // Non-2xx responses have a null body and a non-null errorBody, so only this

@@ -111,7 +111,7 @@ class SearchViewModel @Inject constructor(
     /**
      * Obtiene el error de los eventos de la barra de busqueda
      */
-    fun errorSearchBarEvents(): SingleLiveEvent<ErrorResponse?> {
+    fun errorSearchBarEvents(): SingleLiveEvent<ErrorResponse> {
         return searchObservable.errorSearchBarEvents()
     }
 
@@ -119,7 +119,7 @@ class SearchViewModel @Inject constructor(
      * Obtiene el error al buscar un producto
      * @return Resultado que retorna la busqueda
      */
-    fun errorSearchProducts(): SingleLiveEvent<ErrorResponse?> {
+    fun errorSearchProducts(): SingleLiveEvent<ErrorResponse> {
         return searchObservable.errorSearchProducts()
     }
 

@@ -3,10 +3,10 @@ package com.veldedex.coppelapp.session.presentation
 import com.veldedex.coppelapp.session.data.remote.response.LogoutDto
 
 /**
- * Every field is var, so changing one after storing alters equality.
+ * error is read-only, so observers can test it and then use it.
  */
 data class LogoutState(
     var isLoading: Boolean = false,
     var logoutDto: LogoutDto? = null,
-    var error: Throwable? = null,
+    val error: Throwable? = null,
 )

@@ -243,7 +243,7 @@ class StoreProductFragment : BottomSheetDialogFragment() {
         deliveryCityViewModel.getStates.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result.Success -> {
-                    val data = result.data
+                    val data = result.data ?: return@observe
                     if (!data.states.isNullOrEmpty()) {
                         setStateData(data.states!!)
                     }
@@ -264,7 +264,7 @@ class StoreProductFragment : BottomSheetDialogFragment() {
         deliveryCityViewModel.getCities.observe(requireActivity()) { result ->
             when (result) {
                 is Result.Success -> {
-                    val data = result.data
+                    val data = result.data ?: return@observe
                     if (!data.response.isNullOrEmpty()) {
                         // The progress dialog is dismissed only when at least one city arrives. An
                         // empty success leaves it open.

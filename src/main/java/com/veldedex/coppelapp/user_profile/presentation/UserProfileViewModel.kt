@@ -167,13 +167,13 @@ class UserProfileViewModel @Inject constructor(
         this.getMaxTriesLinkCreditUseCase.invoke(functionality).onEach {
             when (it) {
                 is ResourceV2.Loading ->
-                    this._getMaxTriesLinkCreditLiveData.postValue(GetMaxTriesLinkCreditState(loading = true))
+                    this._getMaxTriesLinkCreditLiveData.postValue(GetMaxTriesLinkCreditState(isLoading = true))
 
                 is ResourceV2.Success ->
-                    this._getMaxTriesLinkCreditLiveData.postValue(GetMaxTriesLinkCreditState(loading = false, data = it.data))
+                    this._getMaxTriesLinkCreditLiveData.postValue(GetMaxTriesLinkCreditState(isLoading = false, maxTries = it.data))
 
                 is ResourceV2.Error ->
-                    this._getMaxTriesLinkCreditLiveData.postValue(GetMaxTriesLinkCreditState(loading = false, error = it.message))
+                    this._getMaxTriesLinkCreditLiveData.postValue(GetMaxTriesLinkCreditState(isLoading = false, error = it.message))
             }
         }.launchIn(viewModelScope)
     }
@@ -182,13 +182,13 @@ class UserProfileViewModel @Inject constructor(
         this.getProfileDbUseCase.invoke().onEach {
             when (it) {
                 is ResourceV2.Loading ->
-                    this._getProfileDbLiveData.postValue(GetProfileFromDBState(loading = true))
+                    this._getProfileDbLiveData.postValue(GetProfileFromDBState(isLoading = true))
 
                 is ResourceV2.Success ->
-                    this._getProfileDbLiveData.postValue(GetProfileFromDBState(loading = false, data = it.data))
+                    this._getProfileDbLiveData.postValue(GetProfileFromDBState(isLoading = false, getProfile = it.data))
 
                 is ResourceV2.Error ->
-                    this._getProfileDbLiveData.postValue(GetProfileFromDBState(loading = false, error = it.message))
+                    this._getProfileDbLiveData.postValue(GetProfileFromDBState(isLoading = false, error = it.message))
             }
         }.launchIn(viewModelScope)
     }
@@ -197,13 +197,13 @@ class UserProfileViewModel @Inject constructor(
         getUserBlockedUseCase.execute(userId).onEach {
             when (it) {
                 is ResourceV2.Loading ->
-                    _getUserBlockedLiveData.postValue(GetDataOfUnlockFromDbState(loading = true))
+                    _getUserBlockedLiveData.postValue(GetDataOfUnlockFromDbState(isLoading = true))
 
                 is ResourceV2.Success ->
-                    _getUserBlockedLiveData.postValue(GetDataOfUnlockFromDbState(loading = false, userData = it.data))
+                    _getUserBlockedLiveData.postValue(GetDataOfUnlockFromDbState(isLoading = false, veldedexWelleRia = it.data))
 
                 is ResourceV2.Error ->
-                    _getUserBlockedLiveData.postValue(GetDataOfUnlockFromDbState(loading = false, error = it.message))
+                    _getUserBlockedLiveData.postValue(GetDataOfUnlockFromDbState(isLoading = false, error = it.message))
             }
         }.launchIn(viewModelScope)
     }
@@ -212,13 +212,13 @@ class UserProfileViewModel @Inject constructor(
         this.getValidProfileUseCase.invoke().onEach {
             when (it) {
                 is ResourceV2.Loading ->
-                    this._getValidProfileLiveData.postValue(GetValidProfileState(loading = true))
+                    this._getValidProfileLiveData.postValue(GetValidProfileState(isLoading = true))
 
                 is ResourceV2.Success -> {
                     // A valid profile proves the session works, so the retry allowance is
                     // restored.
                     this.reLoginTries = 1
-                    this._getValidProfileLiveData.postValue(GetValidProfileState(loading = false, data = it.data))
+                    this._getValidProfileLiveData.postValue(GetValidProfileState(isLoading = false, getValidProfile = it.data))
                 }
                 is ResourceV2.Error -> {
                     // A null error or message compares as not equal, so it falls through to
@@ -234,7 +234,7 @@ class UserProfileViewModel @Inject constructor(
                     } else {
                         // Only errors that trigger no re-login reach observers. During a re-login,
                         // observers see no error for the failed call.
-                        this._getValidProfileLiveData.postValue(GetValidProfileState(loading = false, error = it.message))
+                        this._getValidProfileLiveData.postValue(GetValidProfileState(isLoading = false, error = it.message))
                     }
                 }
             }
@@ -245,13 +245,13 @@ class UserProfileViewModel @Inject constructor(
         this.insertProfileDbUseCase.invoke(profile).onEach {
             when (it) {
                 is ResourceV2.Loading ->
-                    this._insertProfileDbLiveData.postValue(InsertProfileToDBState(loading = true))
+                    this._insertProfileDbLiveData.postValue(InsertProfileToDBState(isLoading = true))
 
                 is ResourceV2.Success ->
-                    this._insertProfileDbLiveData.postValue(InsertProfileToDBState(loading = false))
+                    this._insertProfileDbLiveData.postValue(InsertProfileToDBState(isLoading = false))
 
                 is ResourceV2.Error ->
-                    this._insertProfileDbLiveData.postValue(InsertProfileToDBState(loading = false, error = it.message))
+                    this._insertProfileDbLiveData.postValue(InsertProfileToDBState(isLoading = false, error = it.message))
             }
         }.launchIn(viewModelScope)
     }
@@ -260,13 +260,13 @@ class UserProfileViewModel @Inject constructor(
         insertUserToCreditTriesDbUseCase.execute(veldedexLock).onEach {
             when (it) {
                 is ResourceV2.Loading ->
-                    this._insertUserToCreditTriesDbLiveData.postValue(InsertUserToCreditTriesDbState(loading = true))
+                    this._insertUserToCreditTriesDbLiveData.postValue(InsertUserToCreditTriesDbState(isLoading = true))
 
                 is ResourceV2.Success ->
-                    this._insertUserToCreditTriesDbLiveData.postValue(InsertUserToCreditTriesDbState(loading = false, userData = it.data))
+                    this._insertUserToCreditTriesDbLiveData.postValue(InsertUserToCreditTriesDbState(isLoading = false, result = it.data))
 
                 is ResourceV2.Error ->
-                    this._insertUserToCreditTriesDbLiveData.postValue(InsertUserToCreditTriesDbState(loading = false, error = it.message))
+                    this._insertUserToCreditTriesDbLiveData.postValue(InsertUserToCreditTriesDbState(isLoading = false, error = it.message))
             }
         }.launchIn(viewModelScope)
     }
@@ -275,13 +275,13 @@ class UserProfileViewModel @Inject constructor(
         passRecoveryUseCase.invoke(recoveryPasswordRequest).onEach {
             when (it) {
                 is ResourceV2.Loading ->
-                    this._passRecoveryLiveData.postValue(PasswordRecoveryState(loading = true))
+                    this._passRecoveryLiveData.postValue(PasswordRecoveryState(isLoading = true))
 
                 is ResourceV2.Success ->
-                    this._passRecoveryLiveData.postValue(PasswordRecoveryState(loading = false))
+                    this._passRecoveryLiveData.postValue(PasswordRecoveryState(isLoading = false))
 
                 is ResourceV2.Error ->
-                    this._passRecoveryLiveData.postValue(PasswordRecoveryState(loading = false, error = it.message))
+                    this._passRecoveryLiveData.postValue(PasswordRecoveryState(isLoading = false, error = it.message))
             }
         }.launchIn(viewModelScope)
     }
@@ -294,13 +294,13 @@ class UserProfileViewModel @Inject constructor(
         this.isRegisterModifyCreditEnableUseCase.invoke(functionality).onEach {
             when (it) {
                 is Resource.Loading ->
-                    this._registerModifyCreditLiveData.postValue(IsFunctionActiveState(loading = true))
+                    this._registerModifyCreditLiveData.postValue(IsFunctionActiveState(isLoading = true))
 
                 is Resource.Success ->
-                    this._registerModifyCreditLiveData.postValue(IsFunctionActiveState(loading = false, data = it.data))
+                    this._registerModifyCreditLiveData.postValue(IsFunctionActiveState(isLoading = false, isFunctionActive = it.data))
 
                 is Resource.Error ->
-                    this._registerModifyCreditLiveData.postValue(IsFunctionActiveState(loading = false, error = it.message))
+                    this._registerModifyCreditLiveData.postValue(IsFunctionActiveState(isLoading = false, error = it.message))
             }
         }.launchIn(viewModelScope)
     }
@@ -309,13 +309,13 @@ class UserProfileViewModel @Inject constructor(
         this.removeClientUseCase.invoke(removeClientRequest).onEach {
             when (it) {
                 is ResourceV2.Loading ->
-                    this._removeClientLiveData.postValue(RemoveClientState(loading = true))
+                    this._removeClientLiveData.postValue(RemoveClientState(isLoading = true))
 
                 is ResourceV2.Success ->
-                    this._removeClientLiveData.postValue(RemoveClientState(loading = false, data = it.data))
+                    this._removeClientLiveData.postValue(RemoveClientState(isLoading = false, removeClient = it.data))
 
                 is ResourceV2.Error ->
-                    this._removeClientLiveData.postValue(RemoveClientState(loading = false, error = it.message))
+                    this._removeClientLiveData.postValue(RemoveClientState(isLoading = false, error = it.message))
             }
 
         }.launchIn(viewModelScope)
@@ -325,13 +325,13 @@ class UserProfileViewModel @Inject constructor(
         this.editProfileUseCase.invoke(editProfileRequest).onEach {
             when (it) {
                 is ResourceV2.Loading ->
-                    this._updateProfileLiveData.postValue(UpdateProfileState(loading = true))
+                    this._updateProfileLiveData.postValue(UpdateProfileState(isLoading = true))
 
                 is ResourceV2.Success -> {
                     // A successful update proves the session works, so the retry allowance is
                     // restored.
                     this.reLoginTries = 1
-                    this._updateProfileLiveData.postValue(UpdateProfileState(loading = false, data = it.data))
+                    this._updateProfileLiveData.postValue(UpdateProfileState(isLoading = false, editProfile = it.data))
                 }
                 is ResourceV2.Error -> {
                     // Same retry rules as getValidProfile, but the limited code here is "-10", and
@@ -344,7 +344,7 @@ class UserProfileViewModel @Inject constructor(
                         this.reLoginTries--
                         callIsRecaptchaEnabled(getLoginRequest(), editProfileRequest = editProfileRequest)
                     } else {
-                        this._updateProfileLiveData.postValue(UpdateProfileState(loading = false, error = it.message))
+                        this._updateProfileLiveData.postValue(UpdateProfileState(isLoading = false, error = it.message))
                     }
                 }
             }
@@ -355,13 +355,13 @@ class UserProfileViewModel @Inject constructor(
         this.changePasswordUseCase.invoke(changePasswordRequest).onEach {
             when (it) {
                 is ResourceV2.Loading ->
-                    this._changePasswordLiveData.postValue(ChangePasswordState(loading = true))
+                    this._changePasswordLiveData.postValue(ChangePasswordState(isLoading = true))
 
                 is ResourceV2.Success ->
-                    this._changePasswordLiveData.postValue(ChangePasswordState(loading = false, data = it.data))
+                    this._changePasswordLiveData.postValue(ChangePasswordState(isLoading = false, changePassword = it.data))
 
                 is ResourceV2.Error ->
-                    this._changePasswordLiveData.postValue(ChangePasswordState(loading = false, error = it.message))
+                    this._changePasswordLiveData.postValue(ChangePasswordState(isLoading = false, error = it.message))
             }
         }.launchIn(viewModelScope)
     }
@@ -374,13 +374,13 @@ class UserProfileViewModel @Inject constructor(
         this.getProfileUseCase.invoke(consultProfileRequest).onEach {
             when (it) {
                 is ResourceV2.Loading ->
-                    this._getProfileLiveData.postValue(GetProfileState(loading = true))
+                    this._getProfileLiveData.postValue(GetProfileState(isLoading = true))
 
                 is ResourceV2.Success -> {
                     // A successful profile read proves the session works, so the retry allowance
                     // is restored.
                     this.reLoginTries = 1
-                    this._getProfileLiveData.postValue(GetProfileState(loading = false, data = it.data))
+                    this._getProfileLiveData.postValue(GetProfileState(isLoading = false, getProfile = it.data))
                 }
                 is ResourceV2.Error -> {
                     if (it.message?.message.equals("-6")) {
@@ -390,7 +390,7 @@ class UserProfileViewModel @Inject constructor(
                         this.reLoginTries--
                         callIsRecaptchaEnabled(getLoginRequest(), consultProfileRequest = consultProfileRequest)
                     } else {
-                        this._getProfileLiveData.postValue(GetProfileState(loading = false, error = it.message))
+                        this._getProfileLiveData.postValue(GetProfileState(isLoading = false, error = it.message))
                     }
                 }
             }
@@ -404,13 +404,13 @@ class UserProfileViewModel @Inject constructor(
         updateUserBlockedUseCase.execute(endOfBlockDate, tries).onEach {
             when (it) {
                 is ResourceV2.Loading ->
-                    _updateUserBlockedLiveData.postValue(UpdateUserBlockedState(loading = true))
+                    _updateUserBlockedLiveData.postValue(UpdateUserBlockedState(isLoading = true))
 
                 is ResourceV2.Success ->
-                    _updateUserBlockedLiveData.postValue(UpdateUserBlockedState(loading = false))
+                    _updateUserBlockedLiveData.postValue(UpdateUserBlockedState(isLoading = false))
 
                 is ResourceV2.Error ->
-                    _updateUserBlockedLiveData.postValue(UpdateUserBlockedState(loading = false, error = it.message))
+                    _updateUserBlockedLiveData.postValue(UpdateUserBlockedState(isLoading = false, error = it.message))
             }
         }.launchIn(viewModelScope)
     }
@@ -419,13 +419,13 @@ class UserProfileViewModel @Inject constructor(
         this.updateUserTriesUseCase.execute(tries).onEach {
             when (it) {
                 is ResourceV2.Loading ->
-                    this._updateUserTriesLiveData.postValue(UpdateUserTriesState(loading = true))
+                    this._updateUserTriesLiveData.postValue(UpdateUserTriesState(isLoading = true))
 
                 is ResourceV2.Success ->
-                    this._updateUserTriesLiveData.postValue(UpdateUserTriesState(loading = false))
+                    this._updateUserTriesLiveData.postValue(UpdateUserTriesState(isLoading = false))
 
                 is ResourceV2.Error ->
-                    this._updateUserTriesLiveData.postValue(UpdateUserTriesState(loading = false, error = it.message))
+                    this._updateUserTriesLiveData.postValue(UpdateUserTriesState(isLoading = false, error = it.message))
             }
         }.launchIn(viewModelScope)
     }
@@ -434,13 +434,13 @@ class UserProfileViewModel @Inject constructor(
         this.deleteUserFromBlockUseCase.execute(userId).onEach {
             when (it) {
                 is ResourceV2.Loading ->
-                    this._deleteUserFromBlockLiveData.postValue(DeleteUserFromBlockState(loading = true))
+                    this._deleteUserFromBlockLiveData.postValue(DeleteUserFromBlockState(isLoading = true))
 
                 is ResourceV2.Success ->
-                    this._deleteUserFromBlockLiveData.postValue(DeleteUserFromBlockState(loading = false))
+                    this._deleteUserFromBlockLiveData.postValue(DeleteUserFromBlockState(isLoading = false))
 
                 is ResourceV2.Error ->
-                    this._deleteUserFromBlockLiveData.postValue(DeleteUserFromBlockState(loading = false, error = it.message))
+                    this._deleteUserFromBlockLiveData.postValue(DeleteUserFromBlockState(isLoading = false, error = it.message))
             }
         }.launchIn(viewModelScope)
     }
@@ -458,7 +458,7 @@ class UserProfileViewModel @Inject constructor(
             .onEach {
                 when (it) {
                     is Resource.Loading ->
-                        this._isRecaptchaEnabled.postValue(IsFunctionActiveState(loading = true))
+                        this._isRecaptchaEnabled.postValue(IsFunctionActiveState(isLoading = true))
                     is Resource.Success -> {
                         // If the flag arrives as null, neither branch runs, so no login is tried
                         // and the pending profile request is not repeated.
@@ -509,7 +509,7 @@ class UserProfileViewModel @Inject constructor(
         this.getReCaptchaTokenUseCase.invoke().onEach {
             when (it) {
                 is Resource.Loading ->
-                    this._getReCaptchaTokenDataLiveData.postValue(ReCaptchaTokenDataState(loading = true))
+                    this._getReCaptchaTokenDataLiveData.postValue(ReCaptchaTokenDataState(isLoading = true))
 
                 is Resource.Success -> {
                     it.data?.let { tokenData ->
@@ -546,7 +546,7 @@ class UserProfileViewModel @Inject constructor(
         this.loginUseCase.invoke(loginRequest).onEach {
             when (it) {
                 is ResourceV2.Loading ->
-                    this._loginLiveData.postValue(LoginState(loading = true))
+                    this._loginLiveData.postValue(LoginState(isLoading = true))
                 is ResourceV2.Success -> {
                     // Only one of these replays runs for a given call, because each caller passes
                     // at most one request.

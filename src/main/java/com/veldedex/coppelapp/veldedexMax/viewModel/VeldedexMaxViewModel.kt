@@ -22,7 +22,7 @@ class VeldedexMaxViewModel: ViewModel() {
         veldedexMaxObservable.callPaymentsVeldedexMax()
     }
 
-    val error: SingleLiveEvent<DataError> get() = veldedexMaxObservable.error
-    val paymentsVeldedexMax: SingleLiveEvent<VeldedexMaxResponse> get() = veldedexMaxObservable.paymentsVeldedexMax
-    val errorDashBoard: SingleLiveEvent<ErrorResponse> get() = veldedexMaxObservable.errorDashBoard
+    val error: SingleLiveEvent<DataError> get() = veldedexMaxObservable.getError()
+    val paymentsVeldedexMax: SingleLiveEvent<VeldedexMaxResponse> get() = veldedexMaxObservable.getPaymentsVeldedexMax()
+    val errorDashBoard: SingleLiveEvent<ErrorResponse> get() = veldedexMaxObservable.getErrorDashBoard()
 }

@@ -144,7 +144,7 @@ class FindStoresFragment : Fragment() {
 
             } else if (searchByName) {
                 val storeName = this.storeName.uppercase()
-                findStoresViewModel.findStores(FindStoresBody(name = storeName))
+                findStoresViewModel.findStores(FindStoresBody(nombre_tienda = storeName))
             }
         }
     }

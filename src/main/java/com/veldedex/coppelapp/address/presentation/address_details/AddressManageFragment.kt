@@ -164,7 +164,7 @@ class AddressManageFragment : Hilt_AddressManageFragment() {
             sendToFirebase(
                 getString(R.string.address),
                 AddressAnalyticsEventManager.addressFormScreenAnalytics(
-                    it.copy(navRoute = it.navRoute.switchNavRoute(), actionType = "s")
+                    it.copy(navRoute = it.navRoute.switchNavRoute(), navEventType = "s")
                 )
             )
         }
@@ -176,10 +176,10 @@ class AddressManageFragment : Hilt_AddressManageFragment() {
                 getString(R.string.address),
                 AddressAnalyticsEventManager.addressModalErrorAnalytics(
                     it.copy(
-                        actionType = "i",
-                        actionValue = getString(R.string.addAddressError),
-                        isGuest = fragmentAddressManageBinding.addressRecipientCheckBox.isChecked.toZeroOrOne(),
-                        errorModalAnalytics = error
+                        navEventType = "i",
+                        interactionName = getString(R.string.addAddressError),
+                        orderDelivery = fragmentAddressManageBinding.addressRecipientCheckBox.isChecked.toZeroOrOne(),
+                        messageError = error
                     )
                 )
             )
@@ -193,9 +193,9 @@ class AddressManageFragment : Hilt_AddressManageFragment() {
                 AddressAnalyticsEventManager.addressSaveAnalytics(
                     it.copy(
                         navRoute = it.navRoute.switchNavRoute(),
-                        actionType = "i",
-                        actionValue = getString(R.string.addAddressSave),
-                        isGuest = fragmentAddressManageBinding.addressRecipientCheckBox.isChecked.toZeroOrOne()
+                        navEventType = "i",
+                        interactionName = getString(R.string.addAddressSave),
+                        orderDelivery = fragmentAddressManageBinding.addressRecipientCheckBox.isChecked.toZeroOrOne()
                     )
                 )
             )
@@ -683,9 +683,9 @@ class AddressManageFragment : Hilt_AddressManageFragment() {
             numExt = fragmentAddressManageBinding.addressExtNumber.text.toString().let {
                 if (it.isBlank()) "0" else it
             },
-            numInt = fragmentAddressManageBinding.addressInsNumber.text.toString(),
-            primaryStreet = fragmentAddressManageBinding.addressStreet.text.toString(),
-            referencias = fragmentAddressManageBinding.addressReferences.text.toString()
+            numIns = fragmentAddressManageBinding.addressInsNumber.text.toString(),
+            street = fragmentAddressManageBinding.addressStreet.text.toString(),
+            reference = fragmentAddressManageBinding.addressReferences.text.toString()
         )
     }
 
@@ -696,9 +696,9 @@ class AddressManageFragment : Hilt_AddressManageFragment() {
             numExt = fragmentAddressManageBinding.addressExtNumber.text.toString().let {
                 if (it.isBlank()) "0" else it
             },
-            numInt = fragmentAddressManageBinding.addressInsNumber.text.toString(),
-            primaryStreet = fragmentAddressManageBinding.addressStreet.text.toString(),
-            referencias = fragmentAddressManageBinding.addressReferences.text.toString()
+            numIns = fragmentAddressManageBinding.addressInsNumber.text.toString(),
+            street = fragmentAddressManageBinding.addressStreet.text.toString(),
+            reference = fragmentAddressManageBinding.addressReferences.text.toString()
         )
     }
 
@@ -872,10 +872,10 @@ class AddressManageFragment : Hilt_AddressManageFragment() {
 
     private fun showBottomSheetDialog(title: String, message: String) {
         customBottomAlertFragment = CustomBottomAlertFragment.newInstance(
-            title = title,
-            message = message,
-            areModalsFromPaySysEnabled = false,
-            showGoodGesturesModal = false
+            mTitle = title,
+            mMsg = message,
+            editAddress = false,
+            backToStartError = false
         )
         customBottomAlertFragment?.show(childFragmentManager, customBottomAlertFragment?.tag)
     }

@@ -76,7 +76,7 @@ class AddressListFragment : Fragment() {
         // navRoute is mapped to a name used in screen_view. With a mapped name "X", SCREEN_NAME
         // becomes "X - " followed by the address title string.
         analyticsData?.let { analyticsData ->
-            val role = getFireBaseAddressesAnalyticsName(analyticsData.navRoute)
+            val role = analyticsData.navRoute.getFireBaseAddressesAnalyticsName()
             screenAnalyticFireBase(role)
         }
         super.onResume()
@@ -125,7 +125,7 @@ class AddressListFragment : Fragment() {
             when (result) {
                 is Result.Success<*> -> {
                     val data = result.data as GetAllPersonContactResponse
-                    addressListFragmentBinding.addressLoading.loadingView.visibility = View.GONE
+                    addressListFragmentBinding.addressLoading.root.visibility = View.GONE
                     addressListFragmentBinding.addressList.visibility = View.VISIBLE
                     // shouldClear is always true when a result arrives, because every fetch sets
                     // it first.
@@ -153,11 +153,11 @@ class AddressListFragment : Fragment() {
                             )
                         }
                     } else {
-                        addressListFragmentBinding.addressLoading.loadingView.visibility = View.GONE
+                        addressListFragmentBinding.addressLoading.root.visibility = View.GONE
                         addressListFragmentBinding.addressList.visibility = View.GONE
                         // Reached for any error other than a first "-6", or once the retry is used
                         // up. The empty card replaces both the loader and the list.
-                        addressListFragmentBinding.emptyAddressCard.emptyView.visibility = View.VISIBLE
+                        addressListFragmentBinding.emptyAddressCard.root.visibility = View.VISIBLE
                         hideProgressDialog()
                     }
                     error.printStackTrace()
@@ -211,7 +211,7 @@ class AddressListFragment : Fragment() {
             setItemViewCacheSize(addressAdapter.itemCount)
         }
 
-        addressAdapter.setOnSelectAddressClickListener { contact ->
+        addressAdapter.onSelectAddressClickListener = { contact ->
             if (contact.valid == 1) {
                 getAddressActivityListener()?.onSelectAddress(contact)
             } else {
@@ -231,17 +231,17 @@ class AddressListFragment : Fragment() {
                                 true,
                             )
                         }
-                        k0(
+                        setBackgroundTint(
                             ContextCompat.getColor(
                                 activity,
                                 R.color.blue_text_btn
                             )
-                        ).n0(
+                        ).setTextColor(
                             ContextCompat.getColor(
                                 activity,
                                 R.color.bc_background
                             )
-                        ).j0(
+                        ).setActionTextColor(
                             ContextCompat.getColor(
                                 activity,
                                 R.color.bc_background
@@ -253,7 +253,7 @@ class AddressListFragment : Fragment() {
             }
         }
 
-        addressAdapter.setOnEditAddressClickListener { address, isFromPurchase ->
+        addressAdapter.onEditAddressClickListener = { address, isFromPurchase ->
             val eventTitle = getString(R.string.addressEdit)
             editDeleteAddressAnalytics(eventTitle)
             getAddressActivityListener()?.setAddressManageFragment(
@@ -262,7 +262,7 @@ class AddressListFragment : Fragment() {
             )
         }
 
-        addressAdapter.setOnDeleteAddressClickListener { deletePersonContact ->
+        addressAdapter.onDeleteAddressClickListener = { deletePersonContact ->
             val eventTitle = getString(R.string.addressDelete)
             editDeleteAddressAnalytics(eventTitle)
             addressesViewModel.deletePersonContact(deletePersonContact)
@@ -351,7 +351,7 @@ class AddressListFragment : Fragment() {
 
     private fun screenAnalytics() {
         val screenAnalyticsData = analyticsData?.copy(
-            eventType = "s",
+            navEventType = "s",
         )
         screenAnalyticsData?.let {
             val eventTitle = getString(R.string.address)
@@ -364,8 +364,8 @@ class AddressListFragment : Fragment() {
 
     private fun editDeleteAddressAnalytics(eventInfo: String) {
         val ruleAnalyticsData = analyticsData?.copy(
-            eventType = "i",
-            eventInfo = eventInfo
+            navEventType = "i",
+            interactionName = eventInfo
         )
         ruleAnalyticsData?.let {
             val eventTitle = getString(R.string.address)
@@ -379,8 +379,8 @@ class AddressListFragment : Fragment() {
     private fun newAddressAnalytics() {
         analyticsData?.let {
             val ruleAnalyticsData = it.copy(
-                eventType = "i",
-                eventInfo = getString(R.string.addressAddNewAddress)
+                navEventType = "i",
+                interactionName = getString(R.string.addressAddNewAddress)
             )
             ruleAnalyticsData.let {
                 val eventTitle = getString(R.string.address)
@@ -398,9 +398,9 @@ class AddressListFragment : Fragment() {
         result: Long = 0L
     ) {
         analyticsViewModel.sendEventToFirebase(eventData = EventData(
-            eventName = event,
-            eventData = eventBundle,
-            result = result
+            event = event,
+            data = eventBundle,
+            delay = result
         ))
     }
 

@@ -22,7 +22,7 @@ class PredictCarouselRepositoryImpl : PredictCarouselRepository {
     ): List<ZenvotoProduct> = suspendCoroutine { cont ->
         ZenvotoClient.getPredict().recommendProducts(
                 predictCarouselParams,
-                listOf(),
+                listOf<Any>(),
                 recommendations
         ) {
             // The callback must carry exactly one of a() or b(). Carrying both resumes twice,

@@ -121,7 +121,7 @@ class PredictCarouselFragment : Hilt_PredictCarouselFragment() {
         // Setting this value fires the productEntry observer, which forwards the entry to
         // getProductEntry along with carouselType.
         predictCarouselViewModel.productEntry.value = productEntry
-        binding.skeletonLayout.skeletonView.visibility = View.GONE
+        binding.skeletonLayout.root.visibility = View.GONE
         binding.recycler.visibility = View.VISIBLE
         binding.recycler.isNestedScrollingEnabled = false
         binding.recycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -197,7 +197,7 @@ class PredictCarouselFragment : Hilt_PredictCarouselFragment() {
             onGetCarouselProducts(smartCarousel)
         } else {
             // An empty list only removes the skeleton. The recycler stays hidden.
-            binding.skeletonLayout.skeletonView.visibility = View.GONE
+            binding.skeletonLayout.root.visibility = View.GONE
         }
     }
 

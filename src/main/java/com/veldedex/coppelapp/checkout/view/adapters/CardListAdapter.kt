@@ -66,7 +66,7 @@ class CardListAdapter(
                 "Eliminar tarjeta"
             )
             cardListFragment.analyticsViewModel.sendToFirebase(
-                eventFirebase = "metodoPago",
+                event = "metodoPago",
                 mBundle
             )
         }

@@ -524,7 +524,7 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
         if (!imageUrl.isNullOrEmpty()) {
             Glide.with(context)
                     .load(imageUrl).error(ContextCompat.getDrawable(context, R.drawable.not_available))
-                    .U0(0.1f).into(holder.imgItem)
+                    .thumbnail(0.1f).into(holder.imgItem)
         }
     }
 
@@ -583,7 +583,7 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
     private fun setRangeDeliveryDates(holder: CartItemViewHolder, cartOrderItem: CartOrderItem) {
         if (showRealDeliveryDate()) {
             val date = Calendar.getInstance()
-            val deliveryDateText = addDays(date, 7).toFormattedDate()
+            val deliveryDateText = date.addDays(7).toFormattedDate()
             holder.tvDeliverDate.text = deliveryDateText
         } else {
             // Product types other than "1", "2" and "3" leave the date text unchanged.

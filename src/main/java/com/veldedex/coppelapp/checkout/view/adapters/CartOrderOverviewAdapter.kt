@@ -110,7 +110,7 @@ class CartOrderOverviewAdapter(
 
     private fun setTotalProduct(holder: ViewHolder, item: OrderResume){
         val totalPrice = if (item.price.isNotEmpty()){
-            Utilities.DecimalNumberParser(item.total)
+            Utilities.DecimalNumberParser(item.getTotal())
         } else ""
         // When price is empty, the field shows only "$".
         holder.priceText.text = String.format("$%s", totalPrice)

@@ -375,8 +375,8 @@ class CardListFragment : Fragment() {
         visaPaymentInstruction.devFingerprint = Helpers.getPrefe("pushUserId", "")
         visaPaymentInstruction.expirationMonth = response.cards!![checkoutViewModel.cardSelected].expirationMonth
         visaPaymentInstruction.expirationYear = "20${response.cards!![checkoutViewModel.cardSelected].expirationYear}"
-        visaPaymentInstruction.flagRiesgo = ""
-        visaPaymentInstruction.idPlayer = Helpers.getPrefe("pushUserId", "")
+        visaPaymentInstruction.FlagRiesgo = ""
+        visaPaymentInstruction.IdPlayer = Helpers.getPrefe("pushUserId", "")
         visaPaymentInstruction.ipAddress = Helpers.getPrefe("find_ip", "127.0.0.1")
         visaPaymentInstruction.lastFour = response.cards!![checkoutViewModel.cardSelected].lastFour
         checkoutViewModel.bundlePayment.value?.also {
@@ -393,7 +393,7 @@ class CardListFragment : Fragment() {
         visaPaymentInstruction.typeservice = "VENTA"
         visaPaymentInstruction.userType = "R"
         visaPaymentInstruction.save = "false"
-        visaPaymentInstruction.savedCard = "true"
+        visaPaymentInstruction.isSavedCard = "true"
 
         checkoutViewModel.callVisaPaymentInstruction(visaPaymentInstruction)
 
@@ -687,8 +687,8 @@ class CardListFragment : Fragment() {
     private fun showModalError() {
         tryLaterModal = TryLaterModal()
         tryLaterModal.show(parentFragmentManager, "Error")
-        tryLaterModal.setOnCloseButton { tryLaterModal.dismiss() }
-        tryLaterModal.setOnBackToHomeButton {
+        tryLaterModal.onCloseButton = { tryLaterModal.dismiss() }
+        tryLaterModal.onBackToHomeButton = {
             if (!isFromQuickBuy) {
                 checkoutViewModel.isErrorDialogDismissed.value = true
             } else {
@@ -700,8 +700,8 @@ class CardListFragment : Fragment() {
 
     private fun showModalError(ModalView: CustomModalBaseFragment) {
         ModalView.show(childFragmentManager, "Error")
-        ModalView.setOnCloseButton { ModalView.dismiss() }
-        ModalView.setOnBackToHomeButton {
+        ModalView.onCloseButton = { ModalView.dismiss() }
+        ModalView.onBackToHomeButton = {
             ModalView.dismiss()
         }
     }

@@ -520,14 +520,14 @@ class CardPaymentFragment : Fragment() {
             employeeAddPaymentInstructionAMEXRequest.addressId = getPrefe("addressId", "")
             employeeAddPaymentInstructionAMEXRequest.blackbox = BLACKBOX
             employeeAddPaymentInstructionAMEXRequest.ipAddress = getPrefe("find_ip", IP)
-            employeeAddPaymentInstructionAMEXRequest.isSaveCard = true
+            employeeAddPaymentInstructionAMEXRequest.saveCard = true
 
             employeeAddPaymentInstructionAMEXRequest.pagoEmpleado = payment
             employeeAddPaymentInstructionAMEXRequest.salechannel = "APP"
             employeeAddPaymentInstructionAMEXRequest.typeservice = "VENTA"
-            employeeAddPaymentInstructionAMEXRequest.idPlayer =
+            employeeAddPaymentInstructionAMEXRequest.IdPlayer =
                 getPrefe("pushUserId", "")
-            employeeAddPaymentInstructionAMEXRequest.flagRiesgo = ""
+            employeeAddPaymentInstructionAMEXRequest.FlagRiesgo = ""
             employeeAddPaymentInstructionAMEXRequest.orderId = getPrefe("orderId")
 
             this.employeeAddPaymentInstructionAMEXRequest =
@@ -548,7 +548,7 @@ class CardPaymentFragment : Fragment() {
             amexCreditVeldedexAddPaymentInstructionRequest.addressId = getPrefe("addressId", "")
             amexCreditVeldedexAddPaymentInstructionRequest.blackbox = BLACKBOX
             amexCreditVeldedexAddPaymentInstructionRequest.ipAddress = getPrefe("find_ip", IP)
-            amexCreditVeldedexAddPaymentInstructionRequest.isSaveCard = true
+            amexCreditVeldedexAddPaymentInstructionRequest.saveCard = true
             amexCreditVeldedexAddPaymentInstructionRequest.pagoInicial =
                 if (paymentFlowType == "1") {
                     getTotalWithShipping()
@@ -557,9 +557,9 @@ class CardPaymentFragment : Fragment() {
                 }
             amexCreditVeldedexAddPaymentInstructionRequest.salechannel = "APP"
             amexCreditVeldedexAddPaymentInstructionRequest.typeservice = "VENTA"
-            amexCreditVeldedexAddPaymentInstructionRequest.idPlayer =
+            amexCreditVeldedexAddPaymentInstructionRequest.IdPlayer =
                 getPrefe("pushUserId", "")
-            amexCreditVeldedexAddPaymentInstructionRequest.flagRiesgo = ""
+            amexCreditVeldedexAddPaymentInstructionRequest.FlagRiesgo = ""
 
             this.creditAddPaymentInstructionAMEXRequest =
                 amexCreditVeldedexAddPaymentInstructionRequest
@@ -615,8 +615,8 @@ class CardPaymentFragment : Fragment() {
         addPaymentInstructionRequest.eglobal = true
         addPaymentInstructionRequest.salechannel = "APP"
         addPaymentInstructionRequest.typeservice = "VENTA"
-        addPaymentInstructionRequest.idPlayer = getPrefe("pushUserId", "")
-        addPaymentInstructionRequest.flagRiesgo = ""
+        addPaymentInstructionRequest.IdPlayer = getPrefe("pushUserId", "")
+        addPaymentInstructionRequest.FlagRiesgo = ""
         addPaymentInstructionRequest.ipAddress = getPrefe("find_ip", IP)
 
         cardAddPaymentInstructionRequest = addPaymentInstructionRequest
@@ -785,8 +785,8 @@ class CardPaymentFragment : Fragment() {
 
     private fun setVisaUserFlowToFalse() {
         val visaUserFlow = VisaUserFlow()
-        visaUserFlow.isFromVisaWebView = false
-        visaUserFlow.isFromVisaCardList = false
+        visaUserFlow.fromVisaWebView = false
+        visaUserFlow.fromVisaCardList = false
         checkoutViewModel.visaUserFlow.value = visaUserFlow
     }
 }

@@ -539,7 +539,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
 
         checkoutViewModel.cartError.observe(viewLifecycleOwner) { response ->
             lifecycleScope.launch {
-                handleCartError(response, this@CartFragment)
+                this@CartFragment.handleCartError(response)
             }
         }
     }
@@ -623,22 +623,22 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
             if (item.catalogEntryView.partNumber.isNotEmpty()) {
                 if (item.catalogEntryView.isMarketplaceProduct) {
                     setPrices(item.catalogEntryView.price, true)
-                    mkpSkuList.append(item.catalogEntryView.partNumber.getSku())
+                    mkpSkuList.append(getSku(item.catalogEntryView.partNumber))
                     mkpSkuList.append("|")
                 } else {
                     setPrices(item.catalogEntryView.price, false)
-                    copSkuList.append(item.catalogEntryView.partNumber.getSku())
+                    copSkuList.append(getSku(item.catalogEntryView.partNumber))
                     copSkuList.append("|")
                 }
             }
         }
         itemsMkp = if (mkpSkuList.isNotEmpty()) {
-            mkpSkuList.removeLastChar()
+            removeLastChar(mkpSkuList)
         } else {
             "NA"
         }
         itemsCop = if (copSkuList.isNotEmpty()) {
-            copSkuList.removeLastChar()
+            removeLastChar(copSkuList)
         } else {
             "NA"
         }
@@ -973,7 +973,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
                     sendEventBeginCheckOut(cart)
                     checkoutViewModel.bundlePayment.value = cart.saleResume.total
                     checkoutViewModel.noInventoryArray.value = arrayListOf()
-                    checkoutActivity.cartFragmentVisible = false
+                    checkoutActivity.isCartFragmentVisible = false
                     validateProductsDelivery()
                     checkoutViewModel.skuData.value = parseSkuToTagFormat(cart)
                 } else {
@@ -1749,8 +1749,8 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
     private fun showModalError(fragment: CustomModalBaseFragment) {
         checkoutActivity.hideProgressDialog()
         fragment.show(childFragmentManager,"Error")
-        fragment.setOnCloseButton { fragment.dismiss() }
-        fragment.setOnBackToHomeButton { fragment.dismiss() }
+        fragment.onCloseButton = { fragment.dismiss() }
+        fragment.onBackToHomeButton = { fragment.dismiss() }
     }
 
     /**
@@ -1759,11 +1759,11 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
     private fun showModalErrorLogin() {
         reLoginErrorModal = ReLoginErrorModal()
         reLoginErrorModal.show(parentFragmentManager, "")
-        reLoginErrorModal.setOnCloseButton {
+        reLoginErrorModal.onCloseButton = {
             reLoginErrorModal.dismiss()
             checkoutActivity.finish()
         }
-        reLoginErrorModal.setOnBackToHomeButton {
+        reLoginErrorModal.onBackToHomeButton = {
             reLoginErrorModal.dismiss()
             checkoutActivity.goToLoginGuestFragment(true)
         }
@@ -2147,7 +2147,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
      */
     private fun validateThirdCredit() {
         creditViewModel.callThirdCreditActive()
-        creditViewModel.thirdFunctionActive.observe(viewLifecycleOwner) { isThirdCreditEnabled ->
+        creditViewModel.getThirdFunctionActive().observe(viewLifecycleOwner) { isThirdCreditEnabled ->
             if (isThirdCreditEnabled) {
                 if (!checkoutActivity.isGuest) {
                     binding.emptyCartLayout.layoutMyAccount.tvPayments.visibility =
@@ -2274,7 +2274,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
     override fun onPause() {
         super.onPause()
         sendScreenEvent = true
-        checkoutActivity.cartFragmentVisible = false
+        checkoutActivity.isCartFragmentVisible = false
     }
 
     /**
@@ -2292,7 +2292,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
         callCart()
         checkoutActivity.toolbarLabel?.text = getString(R.string.cart_fragment_name)
         checkoutActivity.hideStepper()
-        checkoutActivity.cartFragmentVisible = true
+        checkoutActivity.isCartFragmentVisible = true
 
         checkoutViewModel.callQuerySaveForLater(clientNumber)
 

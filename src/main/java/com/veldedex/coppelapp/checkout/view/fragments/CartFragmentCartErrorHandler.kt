@@ -10,7 +10,7 @@ internal fun CartFragment.handleCartError(error: ErrorResponse) {
             // Once reLoginTries is above zero, another -6 shows the empty cart instead of logging
             // in again.
             reLoginTries > 0 -> showEmptyCartView()
-            isGuest() == true -> doLoginGuest()
+            isGuest == true -> doLoginGuest()
             else -> doReLogin()
         }
         else -> showEmptyCartView()

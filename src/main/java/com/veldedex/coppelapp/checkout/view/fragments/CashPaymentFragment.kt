@@ -224,8 +224,8 @@ class CashPaymentFragment : Fragment() {
             ipAddress = Helpers.getPrefe("find_ip", "127.0.0.1")
             salechannel = "APP"
             typeservice = "VENTA"
-            idPlayer = Helpers.getPrefe("pushUserId", "")
-            flagRiesgo = ""
+            IdPlayer = Helpers.getPrefe("pushUserId", "")
+            FlagRiesgo = ""
         }
     }
 

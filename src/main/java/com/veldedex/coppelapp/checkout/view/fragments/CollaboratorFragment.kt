@@ -738,8 +738,8 @@ class CollaboratorFragment : BaseFragment(), ExpandableLayout.OnExpansionUpdateL
         dataEmployeePaymentInstruction.ipAddress = Helpers.getPrefe("find_ip", "127.0.0.1")
         dataEmployeePaymentInstruction.salechannel = "APP"
         dataEmployeePaymentInstruction.typeservice = "VENTA"
-        dataEmployeePaymentInstruction.idPlayer = Helpers.getPrefe("pushUserId", "")
-        dataEmployeePaymentInstruction.flagRiesgo = ""
+        dataEmployeePaymentInstruction.IdPlayer = Helpers.getPrefe("pushUserId", "")
+        dataEmployeePaymentInstruction.FlagRiesgo = ""
 
         // In the PayPal flow the payment field text replaces the pagoEmpleado value chosen above.
         if (checkoutViewModel.isPaypalFlow) {

@@ -235,10 +235,10 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
         checkoutViewModel.error.observe(viewLifecycleOwner, Observer {
             checkoutActivity.hideProgressDialog()
             if (it.userMessage.isNotEmpty()){
-                checkoutActivity.showBottomSheetDialog(requireActivity().getString(R.string.ups_label), it.userMessage, isRemove = false, isClearCart = false)
+                checkoutActivity.showBottomSheetDialog(requireActivity().getString(R.string.ups_label), it.userMessage, isEditAddress = false, isBackToStartError = false)
             }else{
                 checkoutActivity.showBottomSheetDialog(requireActivity().getString(R.string.ups_label),
-                requireActivity().getString(R.string.something_happened_error_label), isRemove = false, isClearCart = false)
+                requireActivity().getString(R.string.something_happened_error_label), isEditAddress = false, isBackToStartError = false)
             }
             //Hide Credit order overview screen on error
             if(scrollCustomerCredit.visibility == View.GONE){
@@ -376,9 +376,26 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
             getString(R.string.loading_information_label)
         )
         viewLifecycleOwner.lifecycleScope.launch {
+            goToPaymentMethodsBody()
             withContext(Dispatchers.Main) {
                 if(initUserCalculateData) textInputInitCalc.setText(getString(R.string.cart_price_holder, "0"))
             }
+        }
+    }
+
+    /**
+     * The credit is registered: an initial payment still to be made goes to InitialPay, otherwise
+     * the order goes to its overview.
+     */
+    private fun validateOrder() {
+        initUserCalculateData = true
+        userCalculateToPay = false
+        checkoutActivity.hideProgressDialog()
+        val initialPayment = Helpers.getPrefe("nPagoInicial", "0")
+        if ((initialPayment.toIntOrNull() ?: 0) > 0) {
+            checkoutActivity.goToInitialPay(initialPayment, checkoutViewModel.electronicMoneyUsed.value ?: "0", false)
+        } else {
+            checkoutActivity.goToOrderOverview()
         }
     }
 
@@ -848,7 +865,7 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
                 } ?: cartTotal
             } ?: run { total = cartTotal }
         } else {
-            checkoutActivity.showBottomSheetDialog(getString(R.string.ups_label), getString(R.string.service_unavailable_message), isRemove = false, isClearCart = false)
+            checkoutActivity.showBottomSheetDialog(getString(R.string.ups_label), getString(R.string.service_unavailable_message), isEditAddress = false, isBackToStartError = false)
         }
     }
 

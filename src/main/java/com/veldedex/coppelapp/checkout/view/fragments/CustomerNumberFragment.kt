@@ -203,8 +203,8 @@ class CustomerNumberFragment : Fragment() {
             checkoutActivity.showBottomSheetDialog(
                 getString(R.string.alertError),
                 getString(R.string.wrong_data),
-                addressFlow = false,
-                recipientErrorMessage = false
+                isEditAddress = false,
+                isBackToStartError = false
             )
         }
     }
@@ -264,8 +264,8 @@ class CustomerNumberFragment : Fragment() {
             checkoutActivity.showBottomSheetDialog(
                 getString(R.string.alertError),
                 getString(R.string.something_happened_error_label),
-                addressFlow = false,
-                recipientErrorMessage = false
+                isEditAddress = false,
+                isBackToStartError = false
             )
         } else {
             when (errorCode) {
@@ -289,8 +289,8 @@ class CustomerNumberFragment : Fragment() {
                 else -> checkoutActivity.showBottomSheetDialog(
                     getString(R.string.alertError),
                     errorMessage,
-                    addressFlow = false,
-                    recipientErrorMessage = false
+                    isEditAddress = false,
+                    isBackToStartError = false
                 )
             }
         }

@@ -7,9 +7,9 @@ import com.veldedex.coppelapp.commons.Result
 
 class DeleteAddressForGuestObserver<T> : Observer<Result<T>> {
     /**
-     * A null result matches no branch and is ignored; errors are only printed.
+     * Errors are only printed.
      */
-    override fun onChanged(it: Result<T>?) {
+    override fun onChanged(it: Result<T>) {
         if (it is Result.Success) {
             // Throws ClassCastException if the data is some other non-null type.
             val data = it.data as DeletePersonContactResponse?

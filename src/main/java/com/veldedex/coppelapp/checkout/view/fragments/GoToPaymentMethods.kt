@@ -48,7 +48,7 @@ internal suspend fun CreditVeldedexFragment.goToPaymentMethodsBody(){
 
     requestCreditVeldedex.pagoInicial = initialPayment
     requestCreditVeldedex.ipAddress = getPrefe("find_ip", "127.0.0.1")
-    requestCreditVeldedex.idPlayer = getPrefe("pushUserId", "")
+    requestCreditVeldedex.IdPlayer = getPrefe("pushUserId", "")
     requestCreditVeldedex.iRestanteCredito = creditReducedByElectronicMoney.toString()
 
     if (total.isEmpty()) {

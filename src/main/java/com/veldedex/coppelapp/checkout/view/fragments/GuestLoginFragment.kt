@@ -151,7 +151,7 @@ class GuestLoginFragment : Hilt_GuestLoginFragment() {
     }
 
     private fun initObservers() {
-        homeViewModel.userFingerPrint.observe(viewLifecycleOwner, Observer {
+        homeViewModel.getUserFingerPrint().observe(viewLifecycleOwner, Observer {
             setPrefeBool("abono", it.fingerPrint)
             setPrefeBool("tiene_huella_real", it.tieneHuellaReal)
             val currentFingerWorking = getPrefeBool("tiene_huella_real", false)
@@ -274,7 +274,7 @@ class GuestLoginFragment : Hilt_GuestLoginFragment() {
     }
 
     private fun observeUserFingerPrint() {
-        homeViewModel.userFingerPrint.observe(viewLifecycleOwner, Observer {
+        homeViewModel.getUserFingerPrint().observe(viewLifecycleOwner, Observer {
             setPrefeBool("abono", it.fingerPrint)
             setPrefeBool("tiene_huella_real", it.tieneHuellaReal)
             checkoutActivity.sendPropertiesToFirebase(

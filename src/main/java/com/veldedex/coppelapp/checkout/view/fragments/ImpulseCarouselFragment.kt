@@ -85,7 +85,7 @@ class ImpulseCarouselFragment : Fragment() {
         // An already loaded carousel is shown again instead of being requested
         if (binding.recycler.adapter == null || binding.recycler.adapter!!.itemCount == 0) {
             impulseCarouselViewModel.callImpulseCarousel(carousel)
-            impulseCarouselViewModel.impulse.observe(viewLifecycleOwner) { entry ->
+            impulseCarouselViewModel.getImpulse().observe(viewLifecycleOwner) { entry ->
                 if (!entry.catalogEntryView.isNullOrEmpty()) {
                     initImpulseCarousel(entry)
                 } else {
@@ -201,7 +201,7 @@ class ImpulseCarouselFragment : Fragment() {
 
             // The tapped entry and position are kept so the SKU observer can report them when the
             // response arrives.
-            carouselHomeAdapter?.setOnAddToCartListener { item, position ->
+            carouselHomeAdapter?.onAddToCartListener = { item, position ->
                 catalogEntry = item
                 productPosition = position
                 uniqueId = item.uniqueID
@@ -259,8 +259,8 @@ class ImpulseCarouselFragment : Fragment() {
     private fun showModalError(modal: CustomModalBaseFragment) {
         // Both close and back-to-home only dismiss the modal.
         modal.show(childFragmentManager, "Error")
-        modal.setOnCloseButton { modal.dismiss() }
-        modal.setOnBackToHomeButton { modal.dismiss() }
+        modal.onCloseButton = { modal.dismiss() }
+        modal.onBackToHomeButton = { modal.dismiss() }
     }
 
     /**

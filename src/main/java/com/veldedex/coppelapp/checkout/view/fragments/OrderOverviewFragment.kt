@@ -654,7 +654,7 @@ class OrderOverviewFragment : Fragment() {
                             product.catalogEntryView.price,
                             product.orderItemPrice,
                             product.discountApplied,
-                            isMarketplaceProduct = product.catalogEntryView.isMarketplaceProduct,
+                            isMarketplace = product.catalogEntryView.isMarketplaceProduct,
                             sellerName = product.catalogEntryView.sellerName
                         )
                     )
@@ -675,7 +675,7 @@ class OrderOverviewFragment : Fragment() {
                             product.catalogEntryView.price,
                             product.orderItemPrice,
                             product.discountApplied,
-                            isMarketplaceProduct = product.catalogEntryView.isMarketplaceProduct,
+                            isMarketplace = product.catalogEntryView.isMarketplaceProduct,
                             sellerName = product.catalogEntryView.sellerName
                         )
                     )
@@ -1199,7 +1199,7 @@ class OrderOverviewFragment : Fragment() {
                     if (cart.saleResume.shippingCost > 0)
                         putDouble(
                             FirebaseAnalytics.Param.SHIPPING,
-                            cart.saleResume.shippingCost
+                            cart.saleResume.shippingCost.toDouble()
                         )
                     else
                         putDouble(FirebaseAnalytics.Param.SHIPPING, 0.0)
@@ -1869,7 +1869,7 @@ class OrderOverviewFragment : Fragment() {
 
                 if (!item.size.isNullOrEmpty()) {
                     sizeShow = true
-                    size = item.size
+                    size = item.size.orEmpty()
                 }
 
                 // Quantity arrives as a decimal string, so "2.0" becomes 2; a value that still
@@ -1891,12 +1891,12 @@ class OrderOverviewFragment : Fragment() {
                         item.orderItemId,
                         item.catalogEntryView.uniqueID,
                         item.catalogEntryView.partNumber,
-                        toStore = false,
-                        price = item.catalogEntryView.price,
+                        available = false,
+                        cartPrices = item.catalogEntryView.price,
                         orderItemPrice = item.orderItemPrice,
                         discountApplied = item.discountApplied,
                         sellerName = item.catalogEntryView.sellerName,
-                        isMarketPlaceProduct = item.catalogEntryView.isMarketplaceProduct
+                        isMarketplace = item.catalogEntryView.isMarketplaceProduct
                     ))
                 } else {
                     getSiteStoreList(sizeShow, size, quantity, unitPrice, item, siteToStoreListPref)

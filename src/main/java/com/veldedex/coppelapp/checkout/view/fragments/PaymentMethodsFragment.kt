@@ -252,15 +252,15 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
                     "customer_number_payment" -> checkoutActivity.goToCustomerNumberFragment(false, false)
                     "electronic_money" -> checkoutActivity.goToEMoneyPayment()
                     "card_payment" -> checkoutActivity.goToCardPayment(
-                        isFromCredit = isFromCredit,
-                        electric_money_apply = electronicMoney
+                        isFromCredit,
+                        electronicMoney
                     )
                     "cash_payment" -> checkoutActivity.goToCashPaymentMethodsFragment(
-                        isFromCredit = isFromCredit,
-                        isElectronicMoney = electronicMoney,
-                        isFirstPay = isFirstPay,
-                        isMegaPromo = isTotalCredit,
-                        isFromCashPayment = 1
+                        isFromCredit,
+                        electronicMoney,
+                        isFirstPay,
+                        isTotalCredit,
+                        1
                     )
                     "paypal" -> setPaypalPaymentInstruction()
                     else -> {}
@@ -622,7 +622,7 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
         // Failures are caught and printed so that analytics problems never stop the screen from
         // loading.
         try {
-            val firebaseData: MutableMap<MTPInformationFieldKey, String?> = HashMap()
+            val firebaseData: HashMap<MTPInformationFieldKey, String?> = HashMap()
             if (items.isNotEmpty()) {
                 firebaseData[MTPInformationFieldKey.productID] = Tracker.getProductsId(items)
             }
@@ -640,7 +640,7 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
                 }
             }
 
-            firebaseData[MTPInformationFieldKey.addressesNumber] = Tracker.contact.number
+            firebaseData[MTPInformationFieldKey.addressesNumber] = Tracker.contact.getNumber()
             checkoutActivity.shared?.logFirebaseScreenview(
                 MTPScreenview.cop3PaymentMethodMain,
                 firebaseData

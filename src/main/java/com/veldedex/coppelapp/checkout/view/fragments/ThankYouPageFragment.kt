@@ -261,7 +261,7 @@ class ThankYouPageFragment : Hilt_ThankYouPageFragment(), ProductCarouselAdapter
     private var toAddressObject = ""
     private var toStoreObject = ""
     private var flowType = ""
-    private var findOrderByIdData: CardAddPaymentInstructionResponse? = null
+    private lateinit var findOrderByIdData: CardAddPaymentInstructionResponse
     private var clothesArray: ArrayList<CartOrderItem> = arrayListOf()
     private var furnitureArray: ArrayList<CartOrderItem> = arrayListOf()
     private var marketplaceArray: ArrayList<CartOrderItem> = arrayListOf()

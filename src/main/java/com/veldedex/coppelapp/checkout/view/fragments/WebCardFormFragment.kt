@@ -239,8 +239,8 @@ class WebCardFormFragment : Fragment() {
                 devFingerprint = Helpers.getPrefe("pushUserId", "")
                 expirationMonth = card.month
                 expirationYear = card.year
-                flagRiesgo = ""
-                idPlayer = Helpers.getPrefe("pushUserId", "")
+                FlagRiesgo = ""
+                IdPlayer = Helpers.getPrefe("pushUserId", "")
                 ipAddress = Helpers.getPrefe("find_ip", "127.0.0.1")
                 lastFour = card.lastFour
                 checkoutViewModel.bundlePayment.value?.let {
@@ -263,7 +263,7 @@ class WebCardFormFragment : Fragment() {
                 typeservice = "VENTA"
                 save = card.save.toString()
                 userType = getTypeClient()
-                savedCard = "false"
+                isSavedCard = "false"
             }
             checkoutViewModel.callVisaPaymentInstruction(visaPaymentInstruction)
             Helpers.setPrefe("cardToken", card.token)
@@ -329,8 +329,8 @@ class WebCardFormFragment : Fragment() {
             Helpers.setPrefe("paymentInstructionId", paymentInstructionId)
             checkoutViewModel.isWebCardFormVisible = false
             val visaUserFlow = VisaUserFlow().apply {
-                isFromVisaWebView = true
-                isFromVisaCardList = false
+                fromVisaWebView = true
+                fromVisaCardList = false
             }
             checkoutViewModel.visaUserFlow.value = visaUserFlow
         }
@@ -379,13 +379,13 @@ class WebCardFormFragment : Fragment() {
     private fun showDialogError(tittle: Int, message: Int) {
         cardRegistrationModal = CardRegistrationModal(tittle, message).also {
             it.show(parentFragmentManager, "Error")
-            it.setOnBackToHomeButton {
+            it.onBackToHomeButton = {
                 cardRegistrationModal.dismiss()
             }
-            it.setOnCloseButton {
+            it.onCloseButton = {
                 cardRegistrationModal.dismiss()
             }
-            it.setOnDismissDialog {
+            it.onDismissDialog = {
                 parentFragmentManager.popBackStack()
             }
         }

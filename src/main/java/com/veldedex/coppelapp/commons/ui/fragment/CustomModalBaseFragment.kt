@@ -35,6 +35,22 @@ abstract class CustomModalBaseFragment: DialogFragment() {
 
     var onCloseButton: (() -> Unit)? = null
 
+    // The same assignments, in call form: modal.setOnCloseButton { ... }.
+    @JvmName("changeOnDismissDialog")
+    fun setOnDismissDialog(listener: () -> Unit) {
+        onDismissDialog = listener
+    }
+
+    @JvmName("changeOnBackToHomeButton")
+    fun setOnBackToHomeButton(listener: () -> Unit) {
+        onBackToHomeButton = listener
+    }
+
+    @JvmName("changeOnCloseButton")
+    fun setOnCloseButton(listener: () -> Unit) {
+        onCloseButton = listener
+    }
+
     @get:StringRes
     abstract val dialogTittle: Int
 

@@ -17,4 +17,12 @@ class AddingProductModal : CustomModalBaseFragment() {
     override val dialogButtonText = R.string.register_number_error_dialog_button
     override val dialogIcon = R.drawable.ic_times_circle
 
+    /**
+     * The same change of message, in call form: setDialogMessage(R.string.x).
+     */
+    @JvmName("changeDialogMessage")
+    fun setDialogMessage(dialogMessage: Int) {
+        this.dialogMessage = dialogMessage
+    }
+
 }

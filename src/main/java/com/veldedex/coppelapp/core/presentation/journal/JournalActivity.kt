@@ -143,7 +143,7 @@ class JournalActivity : Hilt_JournalActivity(), AddToCartEvents {
         // it overrides it.
         cartQuantityState.quantity?.let { validateQuantityProducts(it.toInt()) }
         if(!cartQuantityState.error.isNullOrBlank())
-            cartBadge.I(false)
+            cartBadge.setVisible(false)
     }
 
     /**
@@ -153,11 +153,11 @@ class JournalActivity : Hilt_JournalActivity(), AddToCartEvents {
     private fun validateQuantityProducts(quantity: Int) {
         // Zero and negative counts both take the else branch.
         if(quantity > 0) {
-            cartBadge.F(quantity)
-            cartBadge.I(true)
+            cartBadge.number = quantity
+            cartBadge.setVisible(true)
         }
         else
-            cartBadge.I(false)
+            cartBadge.setVisible(false)
     }
 
     /**
@@ -232,11 +232,11 @@ class JournalActivity : Hilt_JournalActivity(), AddToCartEvents {
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // This runs each time the menu is prepared, so the badge is configured and attached again
         // on every call.
-        cartBadge.B(20)
-        cartBadge.E(3)
-        cartBadge.A(4)
-        cartBadge.I(false)
-        cartBadge.z(ContextCompat.getColor(this,R.color.colorStrokeWarning))
+        cartBadge.verticalOffset = 20
+        cartBadge.maxCharacterCount = 3
+        cartBadge.horizontalOffset = 4
+        cartBadge.setVisible(false)
+        cartBadge.backgroundColor = ContextCompat.getColor(this,R.color.colorStrokeWarning)
         BadgeUtils.attachBadgeDrawable(
             cartBadge,
             binding.toolbar.journalToolbar,

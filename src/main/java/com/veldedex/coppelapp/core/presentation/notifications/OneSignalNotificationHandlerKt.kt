@@ -13,8 +13,8 @@ import com.onesignal.OSSubscriptionStateChanges
 fun initOneSignalInAppMessages(context: Context) {
     OneSignal.setInAppMessageClickHandler { action ->
         //Only navigate when the action value is not null or empty
-        if(!action.b().isNullOrEmpty()) {
-            NotificationOpenedHandler(context).validateNavigation(action.b().toString())
+        if(!action.clickUrl.isNullOrEmpty()) {
+            NotificationOpenedHandler(context).validateNavigation(action.clickUrl.toString())
         }
     }
 }

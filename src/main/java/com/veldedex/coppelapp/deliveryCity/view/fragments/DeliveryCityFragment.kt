@@ -67,7 +67,7 @@ class DeliveryCityFragment : Fragment() {
         container: ViewGroup?
     ): ConstraintLayout {
         binding = FragmentDeliveryCityBinding.inflate(inflater, container, false)
-        viewModel = DeliveryCityViewModel.create(application = Application())
+        viewModel = DeliveryCityViewModel.create(app = Application())
         return binding.root
     }
 
@@ -78,7 +78,7 @@ class DeliveryCityFragment : Fragment() {
         viewModel.getStates.observe(viewLifecycleOwner) {
             when (it) {
                 is Result.Success -> {
-                    val statesDetail : StatesDetail = it.data
+                    val statesDetail : StatesDetail = it.data ?: return@observe
                     // A successful response with no states is handled the same way as a failed
                     // request.
                     if (statesDetail.states.isNullOrEmpty()) {
@@ -100,7 +100,7 @@ class DeliveryCityFragment : Fragment() {
         viewModel.getCities.observe(viewLifecycleOwner) {
             when (it) {
                 is Result.Success -> {
-                    val citiesData : CitiesData = it.data
+                    val citiesData : CitiesData = it.data ?: return@observe
                     if (citiesData.response.isNullOrEmpty()) {
                         onCitiesServiceError()
                     } else{
@@ -119,7 +119,7 @@ class DeliveryCityFragment : Fragment() {
         viewModel.getStores.observe(viewLifecycleOwner) {
             when (it) {
                 is Result.Success -> {
-                    val storesDetail : StoresDetail = it.data
+                    val storesDetail : StoresDetail = it.data ?: return@observe
                     // An empty store list is not an error in itself; errorCode decides what the
                     // user sees.
                     if (storesDetail.stores.isNullOrEmpty()) {
@@ -199,20 +199,20 @@ class DeliveryCityFragment : Fragment() {
     private fun callStates() {
         callHorizontalLoader()
         val params = StatesRequest(
-            hash = "",
+            env = "",
             countryId = "1"
         )
-        viewModel.callStates(params = params)
+        viewModel.callStates(body = params)
     }
 
     private fun callCities(state: State) {
         callHorizontalLoader()
         val params = CitiesRequest(
-            hash = "",
+            env = "",
             parentGeoNode = state.parentGeoNode,
-            branchId =  state.stateNumber
+            stateId =  state.stateNumber
         )
-        viewModel.callCities(params = params)
+        viewModel.callCities(body = params)
     }
 
     private fun onCitiesServiceError() {
@@ -280,11 +280,11 @@ class DeliveryCityFragment : Fragment() {
             callHorizontalLoader()
             val city = citiesList[cityPosition]
             val params = StoresRequest(
-                cityId = city.cityId,
-                locationId = city.locationId,
-                hash = ""
+                city = city.cityId,
+                geoNodeId = city.locationId,
+                env = ""
             )
-            viewModel.callStores(params = params)
+            viewModel.callStores(body = params)
         }
     }
 

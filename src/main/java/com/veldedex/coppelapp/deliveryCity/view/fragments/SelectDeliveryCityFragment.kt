@@ -101,7 +101,7 @@ class SelectDeliveryCityFragment() : Fragment() {
                         Helpers.setPrefe(NAME_STATE, state.name)
                         Helpers.setPrefe(NUMBER_STATE, state.stateNumber)
                         workshopListener?.showLoading(getString(R.string.loading_search_cities_message), getString(R.string.waiting_message))
-                        deliveryCityViewModel.callCities(CitiesRequest(parentGeoNode = state.parentGeoNode, stateNumber = state.stateNumber))
+                        deliveryCityViewModel.callCities(CitiesRequest(parentGeoNode = state.parentGeoNode, stateId = state.stateNumber))
                     }
                 }
             }
@@ -138,15 +138,15 @@ class SelectDeliveryCityFragment() : Fragment() {
     }
 
     private fun expandCityDeliveryObserver() {
-        // Toggles the panel. The g() branch shows the down arrow and hides the overlay. The other
+        // Toggles the panel. The expanded branch shows the down arrow and hides the overlay. The other
         // branch shows the up arrow and the overlay, and logs the expand event.
-        if (binding.deliveryCityExpandable.g()) {
+        if (binding.deliveryCityExpandable.isExpanded) {
             binding.collapseImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_keyboard_arrow_down_black_24dp))
-            binding.deliveryCityExpandable.c()
+            binding.deliveryCityExpandable.collapse()
             binding.transparencyView.visibility = View.GONE
         } else {
             binding.collapseImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_keyboard_arrow_up_24))
-            binding.deliveryCityExpandable.e()
+            binding.deliveryCityExpandable.expand()
             binding.transparencyView.visibility = View.VISIBLE
             workshopListener?.sendFirebaseExpandEvent()
         }
@@ -249,7 +249,7 @@ class SelectDeliveryCityFragment() : Fragment() {
             // which then flow into loadCities.
             if (state.name == Helpers.getPrefe(NAME_STATE)){
                 binding.stateSpinner.setText(state.name, false)
-                deliveryCityViewModel.callCities(CitiesRequest(parentGeoNode = state.parentGeoNode, stateNumber = state.stateNumber))
+                deliveryCityViewModel.callCities(CitiesRequest(parentGeoNode = state.parentGeoNode, stateId = state.stateNumber))
             }
         }
         val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, states)

@@ -279,7 +279,7 @@ fun ProductComboResponseDTO.ProductComboDTO.toProductCombo() =
                 catalogEntry.parentUniqueID, catalogEntry.skus.firstOrNull()?.productId.orEmpty(),
                 catalogEntry.skus.firstOrNull()?.partNumber.orEmpty(), catalogEntry.partNumber, catalogEntry.skus
             )
-        }
+        }.toCollection(ArrayList())
     )
 
 fun ProductDetailResponseDTO.ProductDetailDTO.toProductDetail(): ProductDetail {

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.Html
 import android.view.View
+import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -77,7 +78,7 @@ class HomeActivity : Hilt_HomeActivity(), HomeFragment.HomeActivityListener {
     }
 
     override fun addChipGroupView(chip: HorizontalScrollView) {
-        (chip.parent as? android.view.ViewGroup)?.removeView(chip)
+        (chip.parent as? ViewGroup)?.removeView(chip)
         binding.toolBarLayout.abLinearLayout.removeAllViews()
         binding.toolBarLayout.abLinearLayout.addView(chip)
         binding.toolBarLayout.abLinearLayout.visibility = View.VISIBLE

@@ -226,7 +226,7 @@ class HomeStoriesFragment: Fragment() {
             // product detail before the exact-match routes are tried. Anything else falls through
             // to a search with the whole action URL rather than the segment, and a story with no
             // action URL opens nothing.
-            when(true) {
+            when {
                 urlFragment.validateUrlProduct() -> {
                     goToDetailProduct(urlFragment)
                 }

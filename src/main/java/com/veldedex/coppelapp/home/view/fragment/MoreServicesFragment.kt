@@ -549,14 +549,14 @@ class MoreServicesFragment : Hilt_MoreServicesFragment() {
     }
 
     private fun populateChatData(infoResponse: GetProfile?, loginData: User?) {
-        // Nothing is written without login data. Profile fields may still be null when the profile
-        // is null, while the client number and email come from login data.
+        // Nothing is written without login data. Profile fields are left empty when the profile is
+        // null, while the client number and email come from login data.
         if (loginData != null) {
-            chatData.firstName = infoResponse?.firstName
-            chatData.lastName = infoResponse?.lastName
+            chatData.firstName = infoResponse?.firstName.orEmpty()
+            chatData.lastName = infoResponse?.lastName.orEmpty()
             chatData.email = loginData.email
-            chatData.telephone = infoResponse?.phone1
-            chatData.gender = StringExtension.getGender(infoResponse?.gender)
+            chatData.telephone = infoResponse?.phone1.orEmpty()
+            chatData.gender = StringExtension.getGender(infoResponse?.gender.orEmpty())
             chatData.numberClient = loginData.client
         }
     }

@@ -74,7 +74,7 @@ class PromotionalBannersFragment : Fragment() {
                 promoBannerAdapter = PromotionalBannerAdapter(it)
                 adapter = promoBannerAdapter
             }
-            promoBannerAdapter.setPromotionalClickListener { homeBanner ->
+            promoBannerAdapter.promotionalClickListener = { homeBanner ->
                 tagHomeBanners(
                     homeBanner.tagPosition,
                     homeBanner.banner.img,
@@ -131,7 +131,7 @@ class PromotionalBannersFragment : Fragment() {
         bundle.putString("promo_componente", promoComp)
         bundle.putString("promo_posicion", position.toString())
         bundle.putString("promo_creativo", "NA")
-        bundle.putString("promo_texto", getTagUrl(url))
+        bundle.putString("promo_texto", url.getTagUrl())
         // For promoName Verano at position 2 this gives Home|Verano|Banner_2.
         bundle.putString("promo_id", "Home|" + promoName + "|Banner_" + position)
         bundle.putString("interaccion_nombre", interactionName)
@@ -146,9 +146,9 @@ class PromotionalBannersFragment : Fragment() {
         // Terms over 99 characters are cut to their first 99, indices 0 through 98.
         if (banner.banner.term.length > 99) {
             val bannerText = banner.banner.term.substring(0..98)
-            mainItem.putString("promotion_name", getTagUrl(bannerText))
+            mainItem.putString("promotion_name", bannerText.getTagUrl())
         } else mainItem.putString("promotion_name", banner.banner.term)
-        mainItem.putString("creative_name", getTagUrl(banner.banner.img))
+        mainItem.putString("creative_name", banner.banner.img.getTagUrl())
         mainItem.putString("creative_slot", "NA")
         mainItem.putString("location_id", position.toString())
         itemList.add(mainItem)

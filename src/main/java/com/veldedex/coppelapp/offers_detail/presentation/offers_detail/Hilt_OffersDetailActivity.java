@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.veldedex.coppelapp.category.department.presentation.toolbar.BaseToolbarActivity;
 
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
@@ -41,7 +41,7 @@ public abstract class Hilt_OffersDetailActivity extends BaseToolbarActivity {
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((OffersDetailActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOffersDetailActivity((OffersDetailActivity) UnsafeCasts.unsafeCast(this));
+            ((OffersDetailActivity_GeneratedInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOffersDetailActivity((OffersDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -61,7 +61,7 @@ class OffersDetailViewModel @Inject constructor(
         wrapper: SearchPagination,
         position: Int
     ) {
-        offersAnalyticsEvents.addToCartAnalytics.trackProductView(
+        offersAnalyticsEvents.addToCartAnalytics.trackAddToCart(
             product,
             searchTerm,
             wrapper,
@@ -75,7 +75,7 @@ class OffersDetailViewModel @Inject constructor(
         copy: String,
         wrapper: SearchPagination
     ) {
-        offersAnalyticsEvents.clickOfferAnalytics.trackProductsImpression(
+        offersAnalyticsEvents.clickOfferAnalytics.trackOfferProducts(
             products,
             searchTerm,
             copy,
@@ -84,7 +84,7 @@ class OffersDetailViewModel @Inject constructor(
     }
 
     fun trackSearch(searchTerm: String, copy: String) {
-        offersAnalyticsEvents.clickOfferAnalytics.trackSearch(
+        offersAnalyticsEvents.clickOfferAnalytics.trackOfferClick(
             searchTerm = searchTerm,
             copy = copy
         )
@@ -95,7 +95,7 @@ class OffersDetailViewModel @Inject constructor(
         searchTerm: String,
         copy: String
     ) {
-        offersAnalyticsEvents.clickProductECommerceAnalytics.trackProductCopy(
+        offersAnalyticsEvents.clickProductECommerceAnalytics.trackProductSelect(
             product,
             searchTerm,
             copy
@@ -117,13 +117,13 @@ class OffersDetailViewModel @Inject constructor(
     }
 
     fun trackSearchTermClick(searchTerm: String) {
-        offersAnalyticsEvents.clickSeeMoreAnalytics.trackSearchTermClick(
+        offersAnalyticsEvents.clickSeeMoreAnalytics.trackSeeMore(
             searchTerm
         )
     }
 
     fun trackViewTypeChange(viewType: CarouselViewType, searchTerm: String) {
-        offersAnalyticsEvents.clickViewTypeAnalytics.trackViewTypeChange(
+        offersAnalyticsEvents.clickViewTypeAnalytics.trackViewType(
             viewType,
             searchTerm
         )
@@ -134,7 +134,7 @@ class OffersDetailViewModel @Inject constructor(
         searchTerm: String,
         wrapper: SearchPagination
     ) {
-        offersAnalyticsEvents.offersDetailAnalytics.trackProductsScroll(
+        offersAnalyticsEvents.offersDetailAnalytics.trackOffersProducts(
             products,
             searchTerm,
             wrapper
@@ -142,7 +142,7 @@ class OffersDetailViewModel @Inject constructor(
     }
 
     fun trackSearchTerm(searchTerm: String) {
-        offersAnalyticsEvents.offersDetailAnalytics.trackSearchTerm(
+        offersAnalyticsEvents.offersDetailAnalytics.trackOffersDetail(
             searchTerm
         )
     }
@@ -152,7 +152,7 @@ class OffersDetailViewModel @Inject constructor(
         searchTerm: String,
         copy: String
     ) {
-        offersAnalyticsEvents.productsImpressionsAnalytics.trackProductsView(
+        offersAnalyticsEvents.productsImpressionsAnalytics.trackImpressions(
             products,
             searchTerm,
             copy

@@ -123,8 +123,8 @@ class ProductsOffersFragment : Hilt_ProductsOffersFragment(), OnClickProductEven
             list,
             adapter
         ).apply {
-            setOnClickProductEvent(this@ProductsOffersFragment)
-            setOnClickAddToCartEvent(this@ProductsOffersFragment)
+            onClickProductEvent = this@ProductsOffersFragment
+            onClickAddToCartEvent = this@ProductsOffersFragment
         }
     }
 

@@ -81,7 +81,7 @@ class CategoryListAdapter(
     ) {
         binding.expandCategoryLayout.setOnClickListener {
             with(binding) {
-                validateViewExpand(categoryExpandableLayout, arrowImageView)
+                validateViewExpand(categoryExpandableLayout, arrowImage)
             }
         }
 
@@ -97,10 +97,10 @@ class CategoryListAdapter(
         val isExpanded = layout.isExpanded
         if (isExpanded) {
             layout.collapse()
-            setMipmapImage(view, R.drawable.ic_keyboard_arrow_right)
+            view.setMipmapImage(R.drawable.ic_keyboard_arrow_right)
         } else if (!isExpanded) {
             layout.expand()
-            setMipmapImage(view, R.drawable.ic_keyboard_arrow_down_black_24dp)
+            view.setMipmapImage(R.drawable.ic_keyboard_arrow_down_black_24dp)
         }
     }
 

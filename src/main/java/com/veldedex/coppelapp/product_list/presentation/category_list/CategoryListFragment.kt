@@ -113,12 +113,12 @@ class CategoryListFragment : BaseFragment(), SelectProductListener,
 
     private fun getProductsList() {
         productListViewModel.getProductList(
-            request = GetProductsRequest(
+            getProductsRequest = GetProductsRequest(
                 categoryId = categoryId,
-                page = currentPage.toString(),
-                searchType = "products",
+                pageNumber = currentPage.toString(),
+                typeContent = "products",
             ),
-            type = 2,
+            currentPageNumber = 2,
         )
 
         // The response is applied by validateProductState, which either builds the list or appends
@@ -144,7 +144,7 @@ class CategoryListFragment : BaseFragment(), SelectProductListener,
     }
 
     private fun setImageBanner() {
-        binding.bannerImageView.setImage(imageBanner)
+        binding.bannerImage.setImage(imageBanner)
     }
 
     /**
@@ -220,9 +220,9 @@ class CategoryListFragment : BaseFragment(), SelectProductListener,
     private fun setToolbarListCategory() {
         productListViewModel.changeToolbarItem(
             ToolbarItem(
-                menuTitle = titleToolbar,
-                showMenuCart = true,
-                position = 6,
+                title = titleToolbar,
+                showTitle = true,
+                typeScreen = 6,
             ),
         )
     }
@@ -230,10 +230,9 @@ class CategoryListFragment : BaseFragment(), SelectProductListener,
     private fun setTotalPaged(list: ProductList) {
         // Total pages equals records over records per page, computed in Double. For example, 60 /
         // 20 = 3.0.
-        productListViewModel.setTotalPaged(
+        productListViewModel.totalPaged =
             list.recordSetTotal.toDouble() /
-                list.recordSetCount,
-        )
+                list.recordSetCount
     }
 
     private fun showProductDetailBottomSheet(info: ProductCarouselInfo) {

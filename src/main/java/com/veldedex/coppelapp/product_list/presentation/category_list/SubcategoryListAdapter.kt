@@ -52,10 +52,10 @@ class SubcategoryListAdapter(
         if (category.uniqueID.isNotEmpty() && category.name.isNotEmpty()) {
             // Only position 0 is set to the blue "see all" color. No other position sets a text
             // color here.
-            if (position == 0) setSeeAllTexViewColor(binding.subcategoryNameTextView, context)
+            if (position == 0) setSeeAllTexViewColor(binding.subcategoryName, context)
             val name = category.name
-            setSubcategoryName(name, binding.subcategoryNameTextView)
-            subCategoryClickListener(binding.containerSubcategoryLayout, category)
+            setSubcategoryName(name, binding.subcategoryName)
+            subCategoryClickListener(binding.container, category)
         }
     }
 

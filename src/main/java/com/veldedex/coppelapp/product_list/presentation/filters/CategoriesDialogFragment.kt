@@ -21,7 +21,7 @@ import app.ui.binding.CategoriesBottomSheetBinding
  * categoriesListener and closes the sheet.
  */
 @AndroidEntryPoint
-class CategoriesDialogFragment : Hilt_CategoriesDialogFragment() {
+class CategoriesDialogFragment : Hilt_CategoriesDialogFragment {
 
     private var totalProducts: Int = 0
 

@@ -196,7 +196,7 @@ class ProductListFragment : Fragment(), SelectProductListener, CategoriesListene
             "searchWord" to searchTerm,
             "showToolbarTitle" to showToolbarTitle
         )
-        safeNavigate(findNavController(), R.id.actionMainFragmentToEmptySearchFragment, bundle)
+        findNavController().safeNavigate(R.id.actionMainFragmentToEmptySearchFragment, bundle)
     }
 
     private fun goNewSearchCategory(entry: Entry) {
@@ -216,9 +216,9 @@ class ProductListFragment : Fragment(), SelectProductListener, CategoriesListene
 
     private fun hideLoading() {
         // Any other viewType value leaves both skeletons as they are.
-        if (viewType == "Lista") binding.loadingList.loadingContainer.visibility =
+        if (viewType == "Lista") binding.loadingList.layout.visibility =
             View.GONE
-        else if (viewType == "Cuadricula") binding.loadingGrid.loadingContainer.visibility =
+        else if (viewType == "Cuadricula") binding.loadingGrid.container.visibility =
             View.GONE
     }
 
@@ -307,7 +307,7 @@ class ProductListFragment : Fragment(), SelectProductListener, CategoriesListene
                 filterPrice = "NA",
                 eventName = "listadoProducto",
                 productSku = entry.partNumber,
-                productName = cutWord(entry.name),
+                productName = entry.name.cutWord(),
                 sellerID = if (entry.sellerId.isEmpty()) "COP" else entry.sellerId,
                 productPrice = entry.price[0].value.replace(".0", ""),
                 productPriceDiscount = entry.price[1].value.replace(".0", ""),

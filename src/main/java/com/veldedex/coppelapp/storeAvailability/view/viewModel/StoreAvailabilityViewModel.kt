@@ -19,6 +19,6 @@ class StoreAvailabilityViewModel: ViewModel() {
         storeAvailabilityObservable.getStoreAvailability(dataStoreAvailability)
     }
 
-    val storesAvailables: SingleLiveEvent<StoreAvailability> get() = storeAvailabilityObservable.storesAvailables
-    val error: SingleLiveEvent<DataError> get() = storeAvailabilityObservable.error
+    val storesAvailables: SingleLiveEvent<StoreAvailability> get() = storeAvailabilityObservable.getStoresAvailables()
+    val error: SingleLiveEvent<DataError> get() = storeAvailabilityObservable.getError()
 }

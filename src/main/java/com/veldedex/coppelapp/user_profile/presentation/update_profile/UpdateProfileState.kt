@@ -8,5 +8,5 @@ import com.veldedex.coppelapp.user_profile.domain.model.EditProfile
 data class UpdateProfileState(
     var isLoading: Boolean = false,
     var editProfile: EditProfile? = null,
-    var error: Throwable? = null,
+    val error: Throwable? = null,
 )

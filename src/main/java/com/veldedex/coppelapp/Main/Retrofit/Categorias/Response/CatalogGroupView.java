@@ -1,18 +1,21 @@
 package com.veldedex.coppelapp.Main.Retrofit.Categorias.Response;
 
+import com.veldedex.coppelapp.home.model.CategoryAttribute;
+import com.veldedex.coppelapp.home.model.CategoryPrice;
+
 import java.util.List;
 
 /**
- * Category item. attribute and price resolve to this package's own types, not those used by
- * catalogEntryView.
+ * Category item. Its attributes and prices are the category types (CategoryAttribute, CategoryPrice),
+ * not the catalog entry ones that catalogEntryView uses.
  */
 public class CatalogGroupView {
 
-    public List<attribute> attributes;
+    public List<CategoryAttribute> attributes;
     public String name;
     public String partNumber;
     public List<String> pathImages;
-    public List<price> price;
+    public List<CategoryPrice> price;
     public String price_veldedex;
     public String uniqueID;
     public String cImagen;
@@ -28,7 +31,7 @@ public class CatalogGroupView {
     }
 
  //region get-set
-    public List<attribute> getAttributes() {
+    public List<CategoryAttribute> getAttributes() {
         return attributes;
     }
 
@@ -44,7 +47,7 @@ public class CatalogGroupView {
         return pathImages;
     }
 
-    public List<price> getPrice() {
+    public List<CategoryPrice> getPrice() {
         return price;
     }
 
@@ -64,7 +67,7 @@ public class CatalogGroupView {
         return cImagen;
     }
 
-    public void setAttributes(List<attribute> attributes) {
+    public void setAttributes(List<CategoryAttribute> attributes) {
         this.attributes = attributes;
     }
 
@@ -80,7 +83,7 @@ public class CatalogGroupView {
         this.pathImages = pathImages;
     }
 
-    public void setPrice(List<price> price) {
+    public void setPrice(List<CategoryPrice> price) {
         this.price = price;
     }
 
@@ -102,7 +105,7 @@ public class CatalogGroupView {
     //endregion
 
 
-    public CatalogGroupView(List<attribute> attributes, String name, String partNumber, List<String> pathImages, List<price> price, String price_veldedex, String uniqueID, String cImagen, String thumbnail) {
+    public CatalogGroupView(List<CategoryAttribute> attributes, String name, String partNumber, List<String> pathImages, List<CategoryPrice> price, String price_veldedex, String uniqueID, String cImagen, String thumbnail) {
         this.attributes = attributes;
         this.name = name;
         this.partNumber = partNumber;

@@ -58,7 +58,7 @@ class CategoriesFragment : Hilt_CategoriesFragment() {
         // Categories come from the activity-scoped view model; if they are null, the recycler
         // stays empty.
         categoryViewModel.categoriesComponent?.categories?.let {
-            setRecyclerCategories(it, binding.recyclerCategories)
+            setRecyclerCategories(it, binding.categoriesRecycler)
         }
     }
 

@@ -153,9 +153,9 @@ class CategoryBottomSheet : Hilt_CategoryBottomSheet(), OnClickCategoryEvent {
 
     private fun setCategories(containerId: Int) {
         val categoriesFragment = CategoriesFragment()
-        categoriesFragment.position = position
-        categoriesFragment.onClickCategoryEvent = this
-        categoriesFragment.dynamicTags = dynamicTags
+        categoriesFragment.setPosition(position)
+        categoriesFragment.setOnClickCategoryEvent(this)
+        categoriesFragment.setDynamicTags(dynamicTags)
         setFragment(containerId, categoriesFragment)
     }
 
@@ -170,7 +170,7 @@ class CategoryBottomSheet : Hilt_CategoryBottomSheet(), OnClickCategoryEvent {
 
     private fun setSubcategories(containerId: Int, addToBackStack: Boolean = false) {
         val subcategoriesFragment = SubcategoriesFragment()
-        subcategoriesFragment.dynamicTags = dynamicTags
+        subcategoriesFragment.setDynamicTags(dynamicTags)
         setFragment(containerId, subcategoriesFragment, addToBackStack)
     }
 

@@ -45,10 +45,8 @@ class SubcategoriesFragment : Hilt_SubcategoriesFragment() {
 
             // Each valid click appends two entries, the category name and then the subcategory
             // name.
-            Tracker.categoriesProduct.apply {
-                categories.add(category.name)
-                categories.add(subcategory.name)
-            }
+            Tracker.categoriesProduct.categories.add(category.name)
+            Tracker.categoriesProduct.categories.add(subcategory.name)
 
             ZenvotoAnalyticsManager.trackCategoryView()
 
@@ -101,7 +99,7 @@ class SubcategoriesFragment : Hilt_SubcategoriesFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         categoryViewModel.category?.let {
-            setRecyclerSubcategories(it, binding.recyclerSubcategories)
+            setRecyclerSubcategories(it, binding.subcategoriesRecycler)
         }
 
         // The adapter gets this same observable from the activity-scoped model, and clicks come

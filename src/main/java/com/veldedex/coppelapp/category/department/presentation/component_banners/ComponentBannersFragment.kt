@@ -34,7 +34,7 @@ class ComponentBannersFragment : ComponentFragment() {
                 event = "view_promotion",
                 bundle = it.getBannersImpressionParams(
                     banners = banners,
-                    position = position
+                    componentIndex = position
                 )
             )
         }

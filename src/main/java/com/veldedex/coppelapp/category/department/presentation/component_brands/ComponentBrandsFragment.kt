@@ -64,8 +64,8 @@ class ComponentBrandsFragment : ComponentFragment() {
     private fun setCopy(copy: String) {
         // An empty copy leaves the text at its layout visibility.
         if (copy.isNotEmpty()) {
-            binding.brandsText.text = copy
-            binding.brandsText.visibility = View.VISIBLE
+            binding.textBrands.text = copy
+            binding.textBrands.visibility = View.VISIBLE
         }
     }
 
@@ -73,15 +73,15 @@ class ComponentBrandsFragment : ComponentFragment() {
         if (brands != null && brands.isNotEmpty()) {
             // A fresh binding comes with every view creation, so only one decoration is added to
             // each recycler.
-            binding.brandsRecycler.addItemDecoration(
+            binding.recyclerBrands.addItemDecoration(
                 MarginRightItemDecoration(16)
             )
             val brandsAdapter = BrandsAdapter(brands)
             brandsAdapter.setOnClickBrandEvent(onClickBrandEvent)
             brandsAdapter.setOnClickCompanyEvent(onClickCompanyEvent)
             brandsAdapter.setPositionComponent(position)
-            binding.brandsRecycler.adapter = brandsAdapter
-            binding.brandsRecycler.visibility = View.VISIBLE
+            binding.recyclerBrands.adapter = brandsAdapter
+            binding.recyclerBrands.visibility = View.VISIBLE
             // isCompany only switches which impression parameters are built; both send the same
             // event name.
             if (isCompany) {

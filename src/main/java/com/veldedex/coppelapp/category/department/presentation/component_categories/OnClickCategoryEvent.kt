@@ -5,5 +5,5 @@ package com.veldedex.coppelapp.category.department.presentation.component_catego
  * it came from.
  */
 interface OnClickCategoryEvent {
-    fun onClickCategory(category: Category, position: Int, positionComponent: Int, component: CategoriesComponent)
+    fun onClickCategory(category: Category, position: Int, positionComponent: Int, component: CategoriesComponent?)
 }

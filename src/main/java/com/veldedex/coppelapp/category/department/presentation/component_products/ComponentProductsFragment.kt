@@ -133,7 +133,7 @@ class ComponentProductsFragment : Hilt_ComponentProductsFragment() {
             adapter.apply {
                 setOnClickProductEvent(onClickProductEvent)
                 setOnClickAddToCartEvent(onClickAddToCartEvent)
-                setCarouselInfo(carouselInfo)
+                this.carouselInfo = carouselInfo
             }
 
             binding.recyclerProducts.apply {
@@ -257,7 +257,7 @@ class ComponentProductsFragment : Hilt_ComponentProductsFragment() {
 
     private fun getConcatAdapter(productAdapter: ProductListAdapter, products: CarouselProducts): ConcatAdapter{
         val seeMoreAdapter = SeeMoreAdapter(products)
-        seeMoreAdapter.setOnClickSeeMoreEvent(onClickSeeMoreEvent)
+        seeMoreAdapter.onClickSeeMoreEvent = onClickSeeMoreEvent
         return ConcatAdapter(productAdapter, seeMoreAdapter)
     }
 

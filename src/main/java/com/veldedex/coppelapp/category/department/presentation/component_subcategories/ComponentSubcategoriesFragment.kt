@@ -60,9 +60,9 @@ class ComponentSubcategoriesFragment : ComponentFragment() {
             binding.recyclerSubcategories.addItemDecoration(MarginRightItemDecoration(12))
 
             val adapter = SubcategoryCardsAdapter(subcategories)
-            adapter.setOnClickSubcategoryEvent(onClickSubcategoryEvent)
+            adapter.onClickSubcategoryEvent = onClickSubcategoryEvent
             // The same component position is sent with clicks and with the impression.
-            adapter.setPositionComponent(position)
+            adapter.positionComponent = position
             binding.recyclerSubcategories.adapter = adapter
             binding.recyclerSubcategories.visibility = View.VISIBLE
 

@@ -30,8 +30,8 @@ class DepartmentActivity : Hilt_DepartmentActivity() {
     }
 
     private fun logDepartmentImpression() {
-        dynamicViewModel.getDynamicTags()?.let { tags ->
-            analyticsViewModel.sendToFirebase(tags.eventName, tags.departmentParams)
+        dynamicViewModel.dynamicTags?.let { tags ->
+            analyticsViewModel.sendToFirebase(tags.eventName, tags.getDepartmentParams())
         }
     }
 
@@ -43,14 +43,12 @@ class DepartmentActivity : Hilt_DepartmentActivity() {
         // Tags must be set before logging, because logDepartmentImpression reads them back; with
         // no tags nothing is sent.
         dynamicViewModel.apply {
-            setName(department.name)
-            setComponents(department.components)
-            setDynamicTags(
-                DynamicTags(
-                    department.navRoute,
-                    department.navRouteName,
-                    TagType.DepartmentLanding,
-                )
+            name = department.name
+            components = department.components
+            dynamicTags = DynamicTags(
+                department.navRoute,
+                department.navRouteName,
+                TagType.DepartmentLanding,
             )
         }
         logDepartmentImpression()

@@ -188,7 +188,7 @@ class DynamicFragment : Fragment(),
                 val argument = bundleOf("banners" to component)
                 position = ++countBanners
                 arguments = argument
-                onClickBannerEvent = this@DynamicFragment
+                setOnClickBannerEvent(this@DynamicFragment)
             }
             setFragment(containerId, fragment)
         }
@@ -209,8 +209,8 @@ class DynamicFragment : Fragment(),
                 arguments = argument
                 setIsCompany(isCompany)
                 when {
-                    isCompany -> onClickCompanyEvent = this@DynamicFragment
-                    else -> onClickBrandEvent = this@DynamicFragment
+                    isCompany -> setOnClickCompanyEvent(this@DynamicFragment)
+                    else -> setOnClickBrandEvent(this@DynamicFragment)
                 }
             }
             setFragment(containerId, fragment)
@@ -224,7 +224,7 @@ class DynamicFragment : Fragment(),
                 val argument = bundleOf("categories" to component)
                 position = ++countCategories
                 arguments = argument
-                onClickCategoryEvent = this@DynamicFragment
+                setOnClickCategoryEvent(this@DynamicFragment)
             }
             setFragment(containerId, fragment)
         }
@@ -309,9 +309,9 @@ class DynamicFragment : Fragment(),
             val fragment = ComponentProductsFragment().apply {
                 val argument = bundleOf("products" to component)
                 arguments = argument
-                onClickProductEvent = this@DynamicFragment
-                onClickAddToCartEvent = this@DynamicFragment
-                onClickSeeMoreEvent = this@DynamicFragment
+                setOnClickProductEvent(this@DynamicFragment)
+                setOnClickAddToCartEvent(this@DynamicFragment)
+                setOnClickSeeMoreEvent(this@DynamicFragment)
             }
             setFragment(containerId, fragment)
         }

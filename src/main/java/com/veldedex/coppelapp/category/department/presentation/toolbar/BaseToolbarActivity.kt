@@ -40,8 +40,8 @@ open class BaseToolbarActivity : AppCompatActivity(), ProductDetailBottomSheetFr
      */
     protected fun completeToolbar(name: String, navRoute: String, container: FragmentContainerView) {
         container.getFragment<ToolbarFragment>().apply {
-            this.name = name
-            this.navRoute = navRoute
+            this.setName(name)
+            this.setNavRoute(navRoute)
         }
     }
     /**

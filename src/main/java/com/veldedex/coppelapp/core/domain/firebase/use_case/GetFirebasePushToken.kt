@@ -11,14 +11,14 @@ class GetFirebasePushToken @Inject constructor(private val firebaseMessaging: Fi
      * "" as no token.
      */
     suspend fun getFirebasePushToken(): String = suspendCoroutine { cont ->
-        firebaseMessaging.o()
-            .d { task ->
-                if (task.t()) {
-                    cont.resume(task.p())
+        firebaseMessaging.token
+            .addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    cont.resume(task.result)
                 } else {
                     cont.resume("")
                 }
-            }.a {
+            }.addOnCanceledListener {
                 cont.resume("")
             }
     }

@@ -23,8 +23,8 @@ class GetRemoteConfigUseCase @Inject constructor(
      */
     init {
         //Activa las configuraciones remotas
-        firebaseRemoteConfig.h().d {
-            firebaseRemoteConfig.g()
+        firebaseRemoteConfig.fetch().addOnCompleteListener {
+            firebaseRemoteConfig.activate()
         }
     }
 

@@ -4,11 +4,11 @@ import zenvoto.ZenvotoClient
 
 import javax.inject.Inject
 
-import commerce.TrackedProduct
+import zenvoto.ZenvotoProduct
 
 class RecommendationClickUseCase @Inject constructor(val zenvoto: ZenvotoClient) {
 
-    operator fun invoke(product: TrackedProduct) {
+    operator fun invoke(product: ZenvotoProduct) {
         // The product is passed to the tracker unchanged.
         ZenvotoClient.getPredict().trackRecommendationClick(product)
     }

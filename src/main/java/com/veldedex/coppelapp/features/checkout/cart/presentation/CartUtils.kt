@@ -166,7 +166,7 @@ fun setGetCartRequest(): GetCartRequest {
  */
 fun setInventorByUniqueIdRequest(skus: ArrayList<String>): InventoryRequest {
     return InventoryRequest(
-        uniqueIds = skus
+        skus = skus
     )
 }
 
@@ -179,7 +179,7 @@ fun setItemProperties(product: CartOrderItem, isBaja: Boolean): ItemProperties {
     // Removal sends "0"; otherwise the current mutableQuantity is sent, not the original quantity.
     return ItemProperties(
         quantity = if (isBaja) CartConstants.CART_DELETE_PRODUCT_QUANTITY else product.mutableQuantity.toString(),
-        catEntryId = product.orderItemId,
+        orderItemId = product.orderItemId,
         partNumber = product.catalogEntryView.partNumber
     )
 }
@@ -228,7 +228,7 @@ fun setSaveForLaterProduct(product: CartOrderItem): SaveForLaterProduct {
  */
 fun setSaveForLaterRequest(products: ArrayList<SaveForLaterProduct>): SaveForLaterRequest {
     return SaveForLaterRequest(
-        orderItem = products
+        item = products
     )
 }
 
@@ -265,14 +265,14 @@ fun showSuccessDialog(
         // onSuccessAddToCart has already fired while the dialog is built, before it is shown; back
         // and outside touches are ignored, so the user has to pick one of the two buttons.
         dialog.isCancelable = false
-        dialog.setOnShippingContinueButton {
+        dialog.onShippingContinueButton = {
             onAddToCartSuccessEvents.onKeepBuying()
             dialog.dismiss()
             // Also closes the hosting activity; activity is null once the dialog is detached, and
             // then nothing is finished.
             dialog.activity?.finish()
         }
-        dialog.setOnGoToPayButton {
+        dialog.onGoToPayButton = {
             onAddToCartSuccessEvents.onGoToPay()
             Helpers.setPrefeBool("fromProduct", true)
             // requireContext throws if the dialog is no longer attached when the button is tapped.

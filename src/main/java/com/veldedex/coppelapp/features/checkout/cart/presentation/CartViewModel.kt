@@ -100,7 +100,7 @@ class CartViewModel @Inject constructor(
         // Does nothing until a cart has been stored in cart; no analytics event is sent for an
         // empty or unloaded cart.
         cart.value?.apply {
-            val cartAnalyticsEvent = toCartAnalyticsEvent(this, navEventType)
+            val cartAnalyticsEvent = this.toCartAnalyticsEvent(navEventType)
             cartAnalyticsEvents.cartAnalyticsEvent(cartAnalyticsEvent, interaction)
         }
     }
@@ -133,7 +133,7 @@ class CartViewModel @Inject constructor(
                     _getQuantityState.value = CartQuantityState(isLoading = true)
                 }
                 is Resource.Success -> {
-                    _getQuantityState.value = CartQuantityState(qtyProducts = result.data)
+                    _getQuantityState.value = CartQuantityState(quantity = result.data)
                 }
                 is Resource.Error -> {
                     _getQuantityState.value =
@@ -170,7 +170,7 @@ class CartViewModel @Inject constructor(
                     _saveForLaterState.value = SaveForLaterState(isLoading = true)
                 }
                 is Resource.Success -> {
-                    _saveForLaterState.value = SaveForLaterState(qtyProducts = result.data)
+                    _saveForLaterState.value = SaveForLaterState(save = result.data)
                 }
                 is Resource.Error -> {
                     _saveForLaterState.value =
@@ -197,7 +197,7 @@ class CartViewModel @Inject constructor(
                     _updateCartState.value = GetCartState(isLoading = true)
                 }
                 is Resource.Success -> {
-                    _updateCartState.value = GetCartState(dataCart = result.data)
+                    _updateCartState.value = GetCartState(cart = result.data)
                 }
                 is Resource.Error -> {
                     _updateCartState.value = GetCartState(error = result.message ?: "error")
@@ -215,7 +215,7 @@ class CartViewModel @Inject constructor(
                     _getCartState.value = GetCartState(isLoading = true)
                 }
                 is Resource.Success -> {
-                    _getCartState.value = GetCartState(dataCart = result.data)
+                    _getCartState.value = GetCartState(cart = result.data)
                 }
                 is Resource.Error -> {
                     // An invalid guest token triggers a new guest login, which then reloads the cart

@@ -22,7 +22,7 @@ class AddToCartAnalytics @Inject constructor(
             cartTrackUseCase(
                 product.partNumber,
                 product.price,
-                product.quantity
+                product.quantity.toDouble()
             )
         }
     }

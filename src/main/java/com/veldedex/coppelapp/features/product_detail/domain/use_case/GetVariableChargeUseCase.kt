@@ -8,9 +8,9 @@ class GetVariableChargeUseCase @Inject constructor(
     private val firebaseRemoteConfig: FirebaseRemoteConfig
 ) {
     init {
-        firebaseRemoteConfig.h()
-            .d {
-                firebaseRemoteConfig.g()
+        firebaseRemoteConfig.fetch()
+            .addOnCompleteListener {
+                firebaseRemoteConfig.activate()
             }
     }
 

@@ -297,13 +297,13 @@ class AddToCartFragment() : BaseFragment(), AddToCartEvents {
                                     productId = productCart.orderItem[0].productId,
                                     partNumber = productCart.orderItem[0].partNumber,
                                     quantity = productCart.orderItem[0].quantity,
-                                    priceList = product.price[0].value.toString(),
-                                    price = priceData,
+                                    price = product.price[0].value.toString(),
+                                    priceDiscount = priceData,
                                     size = selectedSku.size ?: "NA",
-                                    imageUrl = product.pathImages[0],
-                                    productName = product.name,
-                                    allSizes = sizeAllValues,
-                                    unavailableSizes = sizeUnValues,
+                                    image = product.pathImages[0],
+                                    description = product.name,
+                                    sizeAvailable = sizeAllValues,
+                                    sizeUnAvailable = sizeUnValues,
                                     sku = product.partNumber
                                 )
                             )
@@ -349,7 +349,7 @@ class AddToCartFragment() : BaseFragment(), AddToCartEvents {
                 ProductCart(
                     orderItem = orderItem
                 )
-            productDetailViewModel.addToCart(setAddToCartRequest(productCart))
+            productDetailViewModel.addToCart(productCart.setAddToCartRequest())
             // The result is observed after the request is dispatched, tied to the view lifecycle.
             // Every emitted state is routed through validateAddToCartState.
             productDetailViewModel.addToCartState.observe(viewLifecycleOwner) { addToCartState ->
@@ -375,8 +375,7 @@ class AddToCartFragment() : BaseFragment(), AddToCartEvents {
             )
         )
         productDetailViewModel.productAnalyticsEvents.productAppsFlyerEvents.invoke(
-            toProductAppsFlyer(
-                productDetail,
+            productDetail.toProductAppsFlyer(
                 quantity
             ),
             "ATC"
@@ -469,7 +468,7 @@ class AddToCartFragment() : BaseFragment(), AddToCartEvents {
             ProductOrderItem(
                 productId = selectedSku?.productId.orEmpty(),
                 quantity = productDetailViewModel.onQuantityChange.value.toString(),
-                externalItemId = productDetail.catEntField2.toString(),
+                catEntfield2 = productDetail.catEntField2.toString(),
                 partNumber = productDetailViewModel.onSkuChange.value?.partNumber.orEmpty()
             )
         )

@@ -36,7 +36,7 @@ class AddToCartSuccessDialog: BottomSheetDialogFragment() {
         binding.alertImage.visibility = View.GONE
         binding.completedAnimation.visibility = View.VISIBLE
         binding.titleMessage.text = getString(R.string.product_added_to_cart)
-        binding.completedAnimation.u()
+        binding.completedAnimation.playAnimation()
 
         binding.keepBuyingLayout.setOnClickListener {
             onShippingContinueButton?.invoke()

@@ -72,8 +72,8 @@ class ProductBuyBoxFragment() : Fragment(), BuyboxEvents {
         // and name, then the buybox interaction below.
         productDetailViewModel.sendSelectItemEvent(
             product = sellerDetails.toProductAnalytics(productDetail),
-            initialProductListId = "PDP|BUYBOX|",
-            initialProductListName = "Otros Vendedores"
+            listId = "PDP|BUYBOX|",
+            listName = "Otros Vendedores"
         )
         sendToFirebaseSelectedSeller(sellerDetails, productDetail)
     }
@@ -124,8 +124,8 @@ class ProductBuyBoxFragment() : Fragment(), BuyboxEvents {
         // "MKP123".
         productDetailViewModel.sendSelectProductBuyboxInteraction(
             product = productDetail,
-            sku = sellerDetails.skuPartNumber.replace("IMKP", "MKP"),
-            sellerId = sellerDetails.sellerId
+            skuBuybox = sellerDetails.skuPartNumber.replace("IMKP", "MKP"),
+            sellerID = sellerDetails.sellerId
         )
     }
 

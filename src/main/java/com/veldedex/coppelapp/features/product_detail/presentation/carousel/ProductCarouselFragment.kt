@@ -183,7 +183,7 @@ class ProductCarouselFragment() : Fragment(), ProductCarouselAdapter.CarouselAda
 
         // An add-to-cart tap opens the bottom sheet and does not add directly. The flag is
         // forwarded so the sheet knows whether the button applies.
-        productCarouselAdapter?.setOnAddToCartListener { product, position, title ->
+        productCarouselAdapter?.onAddToCartListener = { product, position, title ->
             initProductBottomSheetFragment(product, position, title, showAddToCartBtn)
         }
     }
@@ -202,7 +202,7 @@ class ProductCarouselFragment() : Fragment(), ProductCarouselAdapter.CarouselAda
         args.putString("displayScreen", "Detalle producto")
         args.putParcelable(
             "productCarouselInfo",
-            product.makeProductCarouselInfo()
+            makeProductCarouselInfo(product)
         )
         args.putInt("prodPosition", position)
         args.putBoolean("addCartOnCarouselDP", showAddToCartBtn)
@@ -259,7 +259,7 @@ class ProductCarouselFragment() : Fragment(), ProductCarouselAdapter.CarouselAda
                     productDetailViewModel.sendPrintingProductListInteraction(
                         product,
                         carouselName,
-                        productList.convertCatalogPositionSku()
+                        convertCatalogPositionSku(productList)
                     )
 
                 }

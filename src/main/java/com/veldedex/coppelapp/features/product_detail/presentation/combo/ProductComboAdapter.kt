@@ -45,7 +45,7 @@ class ProductComboAdapter(
     private fun setPrices(prices: List<Price>, binding: ComboItemBinding) {
         // On a valid price pair, index 1 shows as the discount and index 0 with flags. Otherwise
         // only index 0 is read.
-        if (prices.validateProductPrice()) {
+        if (validateProductPrice(prices)) {
             binding.priceComboDiscountText.setDiscount(prices[1].value.toString())
             binding.priceComboText.setPriceWithFlags(prices[0].value.toString())
         } else {

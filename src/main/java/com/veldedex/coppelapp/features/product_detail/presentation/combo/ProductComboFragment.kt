@@ -118,12 +118,10 @@ class ProductComboFragment : BaseFragment(), ProductComboEvents {
      */
     private fun addToCart() {
         productDetailViewModel.addToCart(
-            setAddToCartRequest(
-                ProductCart(
-                    orderItem = setProductOrderList(),
-                    quantity = "1"
-                )
-            )
+            ProductCart(
+                orderItem = setProductOrderList(),
+                combos = "1"
+            ).setAddToCartRequest()
         )
         // The observer is bound to viewLifecycleOwner, so it stops receiving states once the view
         // is destroyed.
@@ -146,14 +144,14 @@ class ProductComboFragment : BaseFragment(), ProductComboEvents {
             0 -> {
                 comboBinding.comboAddToCartButton.apply {
                     isEnabled = false
-                    setDisableSecondaryButton(this)
+                    setDisableSecondaryButton()
                 }
                 comboBinding.comboTotalPriceContainer.visibility = View.GONE
             }
             1 -> {
                 comboBinding.comboAddToCartButton.apply {
                     isEnabled = true
-                    setEnabledSecondaryButton(this)
+                    setEnabledSecondaryButton()
                 }
                 // getQuantityString picks the plural form from list.size and fills the placeholder
                 // with the same number. For example, 3 selected items select the "other" form with
@@ -171,7 +169,7 @@ class ProductComboFragment : BaseFragment(), ProductComboEvents {
             2 -> {
                 comboBinding.comboAddToCartButton.apply {
                     isEnabled = true
-                    setEnabledSecondaryButton(this)
+                    setEnabledSecondaryButton()
                 }
                 comboBinding.comboAddToCartButton.text =
                     getString(R.string.add_two_to_cart)
@@ -182,7 +180,7 @@ class ProductComboFragment : BaseFragment(), ProductComboEvents {
             else -> {
                 comboBinding.comboAddToCartButton.apply {
                     isEnabled = true
-                    setEnabledSecondaryButton(this)
+                    setEnabledSecondaryButton()
                 }
                 comboBinding.comboAddToCartButton.text = resources.getQuantityString(
                     R.plurals.AddToCartQuantity,
@@ -214,9 +212,9 @@ class ProductComboFragment : BaseFragment(), ProductComboEvents {
 
         productDetailViewModel.sendAddToCartEvent(comboAddToCart)
         productDetailViewModel.sendAddToCartComboInteraction(
-            productDetail = productDetail,
-            comboSize = comboProducts.size,
-            listSkus = convertComboListSkus(comboProducts)
+            product = productDetail,
+            sizeComboCart = comboProducts.size,
+            comboSelected = convertComboListSkus(comboProducts)
         )
     }
 
@@ -256,7 +254,7 @@ class ProductComboFragment : BaseFragment(), ProductComboEvents {
         val partNumber = productDetail.uniqueID
 
         val request = ProductComboRequest(
-            uniqueID = partNumber
+            productId = partNumber
         )
 
         productDetailViewModel.getProductCombo(request)

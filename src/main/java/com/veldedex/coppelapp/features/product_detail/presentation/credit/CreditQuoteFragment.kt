@@ -133,7 +133,7 @@ class CreditQuoteFragment: Fragment(), ObtainPurchasePeriodsEvents {
         if (productDetail != null && orderedQuantity != null) {
             binding.productSummary.apply {
                 // This expects at least one image path and throws on an empty list.
-                imageProduct.setImage(productDetail.pathImages[0])
+                productImage.setImage(productDetail.pathImages[0])
                 productName.text = productDetail.name
                 productQuantity.text = getString(R.string.credit_quantity, orderedQuantity.toString())
                 totalPriceText.text = getString(

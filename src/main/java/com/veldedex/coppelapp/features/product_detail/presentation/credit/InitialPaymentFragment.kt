@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentInitialPaymentBinding
 
 @AndroidEntryPoint
-class InitialPaymentFragment : Hilt_InitialPaymentFragment() {
+class InitialPaymentFragment() : Hilt_InitialPaymentFragment() {
 
     private lateinit var binding: FragmentInitialPaymentBinding
     private val productDetailViewModel: ProductDetailViewModel by activityViewModels()
@@ -339,7 +339,7 @@ class InitialPaymentFragment : Hilt_InitialPaymentFragment() {
         // This mutates and returns the same quote object held by the view model rather than a
         // copy.
         return creditQuote.apply {
-            clientZ = false
+            isClientZ = false
             productSku = sku
             customerInitialPayment =
                 if (isInitScreen) binding.initialPaymentEdit.text.toString() else ""
@@ -348,7 +348,7 @@ class InitialPaymentFragment : Hilt_InitialPaymentFragment() {
 
     private fun getCreditQuoteClientZ(productDetail: ProductDetail, quantity: Int): CreditQuote {
         return CreditQuote().apply {
-            clientZ = true
+            isClientZ = true
             debtAmount = getProductTotalToPay(productDetail, quantity)
             // This requires skus to hold at least one entry.
             productSku = productDetail.skus[0]

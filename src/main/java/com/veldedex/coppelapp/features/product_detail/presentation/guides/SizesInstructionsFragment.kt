@@ -57,7 +57,7 @@ class SizesInstructionsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // An empty URL skips loading, and the header keeps whatever the layout shows.
         if (instruction.imageUrl.isNotEmpty()) {
-            ImageExtension.setImage(binding.instructionHeaderImage, instruction.imageUrl)
+            with(ImageExtension) { binding.instructionHeaderImage.setImage(instruction.imageUrl) }
         }
         initInstructionsRecycler(instruction.instructionItemList)
     }

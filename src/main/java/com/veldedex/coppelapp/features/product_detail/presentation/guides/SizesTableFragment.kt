@@ -179,13 +179,13 @@ class SizesTableFragment : Fragment(), OnSelectRowSizeEvents {
 
     private fun setCentimetersData() {
         sendCentimetersInteraction()
-        ButtonExtension.setChangeSelectState(binding.centimetersButton, binding.inchesButton)
+        with(ButtonExtension) { binding.centimetersButton.setChangeSelectState(binding.inchesButton) }
         initSizeGuideRecycler(rowSizeItemList, false)
     }
 
     private fun setInchesData() {
         sendInchesInteraction()
-        ButtonExtension.setChangeSelectState(binding.inchesButton, binding.centimetersButton)
+        with(ButtonExtension) { binding.inchesButton.setChangeSelectState(binding.centimetersButton) }
         initSizeGuideRecycler(rowSizeItemList, true)
     }
 

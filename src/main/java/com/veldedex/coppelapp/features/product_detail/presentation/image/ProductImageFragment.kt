@@ -62,7 +62,7 @@ class ProductImageFragment : Fragment() {
                     override fun onBindView(view: View?, currentItem: Int) {
                         view?.let {
                             val productImage = view.findViewById<ImageView>(R.id.productImage)
-                            setImage(productImage, productImages[currentItem])
+                            productImage.setImage(productImages[currentItem])
                             productImage.setOnClickListener {
                                 // Briefly blocks repeated taps on the same image
                                 productImage.isClickable = false
@@ -122,10 +122,10 @@ class ProductImageFragment : Fragment() {
     private fun shareProduct() {
         val builder = DynamicLinkBuilder()
         val uri = builder.buildDynamicLink(
-            link = Uri.parse(initProductUrl(url)),
-            source = "PDP_pm-2639883",
-            medium = "social",
-            campaign = "compartir-app"
+            deepLink = Uri.parse(initProductUrl(url)),
+            setSource = "PDP_pm-2639883",
+            setMedium = "social",
+            setCampaign = "compartir-app"
         )
         val sendIntent: Intent = Intent().apply {
             action = Intent.ACTION_SEND

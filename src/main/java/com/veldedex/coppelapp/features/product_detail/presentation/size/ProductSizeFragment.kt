@@ -94,7 +94,7 @@ class ProductSizeFragment() : Fragment(), ProductSizeEvents {
         } else {
             // When this check is true, there are no chips, and the SKUs go straight to the view
             // model instead.
-            if (anySkusIsNullOrEmpty(productDetail.skus)) {
+            if (productDetail.skus.anySkusIsNullOrEmpty()) {
                 goneItemsSize()
                 setSingleSku(productDetail.skus)
             } else {

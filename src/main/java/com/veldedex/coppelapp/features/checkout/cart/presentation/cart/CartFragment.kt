@@ -349,7 +349,7 @@ class CartFragment : Hilt_CartFragment(), CartProductsEvents {
 
     override fun onDeleteProduct(product: CartOrderItem) {
         val headerItemDetails = arrayListOf<ItemProperties>()
-        headerItemDetails.add(product.setItemProperties(true))
+        headerItemDetails.add(setItemProperties(product, true))
         // Must be set before updateCart, because the update result handler branches on it.
         cartViewModel.isDelete.value = true
         deleteProduct = product
@@ -362,7 +362,7 @@ class CartFragment : Hilt_CartFragment(), CartProductsEvents {
 
     override fun onSaveForLater(product: CartOrderItem) {
         val saveForLaterProduct = arrayListOf<SaveForLaterProduct>()
-        saveForLaterProduct.add(product.setSaveForLaterProduct())
+        saveForLaterProduct.add(setSaveForLaterProduct(product))
         saveProduct = product
         // Kept in the view model so onSuccessLogin can resend the same request after a token
         // re-login.
@@ -377,7 +377,7 @@ class CartFragment : Hilt_CartFragment(), CartProductsEvents {
         // still sent.
         products.forEach { product ->
             if(product.mutableQuantity != product.quantity){
-                headerItemDetails.add(product.setItemProperties(false))
+                headerItemDetails.add(setItemProperties(product, false))
             }
         }
         cartViewModel.isDelete.value = false

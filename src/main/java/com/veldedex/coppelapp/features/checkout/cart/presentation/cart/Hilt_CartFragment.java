@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.fragment.app.Fragment;
+import com.veldedex.coppelapp.commons.ui.fragment.BaseFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /** A fragment that participates in injection using Hilt. */
-public abstract class Hilt_CartFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CartFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper componentContext;
@@ -32,10 +32,6 @@ public abstract class Hilt_CartFragment extends Fragment implements GeneratedCom
 
   Hilt_CartFragment() {
     super();
-  }
-
-  Hilt_CartFragment(int contentLayoutId) {
-    super(contentLayoutId);
   }
 
   private void initializeComponentContext() {

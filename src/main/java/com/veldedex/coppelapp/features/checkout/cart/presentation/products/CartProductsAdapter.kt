@@ -256,7 +256,7 @@ class CartProductsAdapter(
         item: CartOrderItem,
         context: Context
     ): ProductCardBinding {
-        when (item.catalogEntryView.catEntField2.getProductType()) {
+        when (getProductType(item.catalogEntryView.catEntField2)) {
             ProductType.Furniture -> binding.setOnFurnitureUI(binding, item, context)
             ProductType.Clothes -> binding.setOnClothesUI(binding, item, context)
             ProductType.Bike -> setOnBikeUI(binding, item, context)
@@ -321,7 +321,7 @@ class CartProductsAdapter(
         binding.quantityCounterContainer.quantityValueText.text = item.mutableQuantity.toString()
         // Bikes show the stored quantity rather than mutableQuantity, with no buttons, so taps
         // cannot change them.
-        if (item.catalogEntryView.catEntField2.getProductType() == ProductType.Bike) {
+        if (getProductType(item.catalogEntryView.catEntField2) == ProductType.Bike) {
             binding.setCounterOnBikeProducts(binding, item.quantity)
         } else {
             when {

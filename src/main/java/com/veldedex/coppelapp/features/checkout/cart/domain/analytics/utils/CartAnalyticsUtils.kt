@@ -141,22 +141,22 @@ fun GetCart.toCartAnalyticsEvent(
     // State and city come from stored preferences and default to empty strings. prodQuantity drops
     // ".0", so 3.0 is sent as "3".
     return CartEventAnalytics(
-        navRuta = REPLY_DEFAULT_NAV_RUTA,
+        navRoute = REPLY_DEFAULT_NAV_RUTA,
         navEventType = navEventType,
-        veldedexCartAmount = saleResume.total,
-        veldedexCartId = orderId,
-        prodSkuCart = convertCartListSkus(orderItem),
-        isPickUpInStoreCart = REPLY_DEFAULT_NA,
-        navigationForm = REPLY_DEFAULT_NA,
-        stateName = Helpers.getPrefe("nom_estado", ""),
-        cityName = Helpers.getPrefe("nom_ciudad", ""),
+        total = saleResume.total,
+        id = orderId,
+        prodList = convertCartListSkus(orderItem),
+        saveTotal = REPLY_DEFAULT_NA,
+        saveList = REPLY_DEFAULT_NA,
+        state = Helpers.getPrefe("nom_estado", ""),
+        city = Helpers.getPrefe("nom_ciudad", ""),
+        saveQuantity = REPLY_DEFAULT_NA,
+        listCop = getCopListSkus(orderItem),
+        listMkp = getMkpListSkus(orderItem),
+        totalPc = getCopTotal(orderItem),
+        totalMp = getMkpTotal(orderItem),
+        quantity = totalProductQuantity.toString().replace(".0", ""),
         postalCode = REPLY_DEFAULT_NA,
-        prodSkuCop = getCopListSkus(orderItem),
-        prodSkuMkp = getMkpListSkus(orderItem),
-        montoPc = getCopTotal(orderItem),
-        montoMp = getMkpTotal(orderItem),
-        prodQuantity = totalProductQuantity.toString().replace(".0", ""),
-        deliveryDate = REPLY_DEFAULT_NA,
-        montoEnvio = saleResume.shippingCost.toString()
+        shippingCost = saleResume.shippingCost.toString()
     )
 }

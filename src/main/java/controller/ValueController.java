@@ -1,0 +1,15 @@
+package controller;
+
+import androidx.annotation.NonNull;
+
+import values.StyleableAttrs;
+
+/**
+ * Hands the values an indicator animation computes to whoever draws the indicator.
+ */
+public class ValueController {
+
+    public interface UpdateListener {
+        void onValueUpdated(@NonNull StyleableAttrs value);
+    }
+}

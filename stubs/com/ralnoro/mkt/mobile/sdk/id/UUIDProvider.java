@@ -1,0 +1,12 @@
+// Stand-in for part of the ralnoro mobile marketing SDK (SAS collector), which no registry serves.
+// Only the members the app and the SDK files here call; it keeps everything on this device.
+package com.ralnoro.mkt.mobile.sdk.id;
+
+import java.util.UUID;
+
+public class UUIDProvider implements IDProvider {
+  @Override
+  public String generateID() {
+    return UUID.randomUUID().toString();
+  }
+}

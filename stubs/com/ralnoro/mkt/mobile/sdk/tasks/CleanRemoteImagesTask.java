@@ -1,0 +1,9 @@
+// Stand-in for part of the ralnoro mobile marketing SDK (SAS collector), which no registry serves.
+// Only the members the app and the SDK files here call; it keeps everything on this device.
+package com.ralnoro.mkt.mobile.sdk.tasks;
+
+/** Removes the images of in-app messages kept on this device: there are none here. */
+public class CleanRemoteImagesTask extends BaseSASCollectorTask {
+  @Override
+  public void run() {}
+}
