@@ -70,7 +70,7 @@ public class AndroidPrep {
       Lib lib = new Lib();
       lib.name = name;
       lib.dir = build.resolve("aar").resolve(name);
-      Path done = lib.dir.resolve(".done-" + classes.getFileName());
+      Path done = lib.dir.resolve(".unpacked-" + classes.getFileName());
       if (!Files.exists(done)) {
         unzip(aar, lib.dir, null);
         List<Path> jars = new ArrayList<>();
@@ -79,7 +79,7 @@ public class AndroidPrep {
           try (Stream<Path> s = Files.list(lib.dir.resolve("libs"))) {
             s.filter(p -> p.toString().endsWith(".jar")).forEach(jars::add);
           }
-        for (Path j : jars) unzip(j, classes, n -> !n.startsWith("META-INF/") || n.startsWith("META-INF/services/"));
+        for (Path j : jars) unzip(j, classes, n -> !n.startsWith("META-INF/") || n.startsWith("META-INF/services/") || n.endsWith(".kotlin_module"));
         Files.createDirectories(lib.dir);
         Files.writeString(done, "");
       }

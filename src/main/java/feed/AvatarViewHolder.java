@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.feed.TailAware;
 import conference.agent.AvatarMessage;
 import com.veldedex.coppelapp.R;
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 import com.salesforce.android.service.common.ui.views.SalesforceProgressSpinner;
 

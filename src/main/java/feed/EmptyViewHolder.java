@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldedex.coppelapp.R;
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * This holder has no binder, so the inflated layout is shown as is and never changes per item.

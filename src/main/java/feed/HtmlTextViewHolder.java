@@ -17,7 +17,7 @@ import cache.ImageCache;
 import app.feed.TailAware;
 import conference.agent.HtmlMessage;
 import com.veldedex.coppelapp.R;
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 import com.salesforce.android.service.common.ui.views.SalesforceTextView;
 

@@ -24,7 +24,7 @@ import app.feed.TailAware;
 import ui.ClickInterceptor;
 import com.veldedex.coppelapp.R;
 import ui.LinkHandler;
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 import com.salesforce.android.chat.ui.internal.chatfeed.model.ReceivedLinkPreviewMessage;
 import com.salesforce.android.service.common.ui.views.SalesforceLoadingDots;
@@ -79,7 +79,7 @@ public class LinkPreviewViewHolder extends AnimatedViewHolder implements ItemBin
 	}
 
 	private void bindStateOrIcon(@NonNull ReceivedLinkPreviewMessage item) {
-		String messageId = item.b();
+		String messageId = item.getSenderId();
 		String id = item.getId();
 
 		// Without a cache, neither the label nor the state icon is touched, so both keep whatever
@@ -101,20 +101,20 @@ public class LinkPreviewViewHolder extends AnimatedViewHolder implements ItemBin
 	}
 
 	private void bindCaption(@NonNull ReceivedLinkPreviewMessage item) {
-		setComplete(item.k());
+		setComplete(item.isComplete());
 	}
 
 	private void bindPreviewImage(@NonNull ReceivedLinkPreviewMessage item) {
 		// KB previews always get the bundled image, whatever d() returns. It is decoded from
 		// resources on every bind.
-		if (item.j() == ReceivedLinkPreviewMessage.PreviewMessageType.KB) {
+		if (item.getPreviewType() == ReceivedLinkPreviewMessage.PreviewMessageType.KB) {
 			Bitmap fakeImage =
 					BitmapFactory.decodeResource(itemView.getContext().getResources(), R.drawable.kb_preview_image);
 			previewImage.setImageBitmap(fakeImage);
 			previewImage.setVisibility(View.VISIBLE);
 		} else {
-			if (item.d() != null) {
-				previewImage.setImageBitmap(item.d());
+			if (item.getPreviewImage() != null) {
+				previewImage.setImageBitmap(item.getPreviewImage());
 				previewImage.setVisibility(View.VISIBLE);
 			} else {
 				// The view is hidden so a recycled holder does not show the previous item's image.
@@ -124,12 +124,12 @@ public class LinkPreviewViewHolder extends AnimatedViewHolder implements ItemBin
 	}
 
 	private void bindSiteName(@NonNull ReceivedLinkPreviewMessage item) {
-		if (item.f() == null) {
+		if (item.getSiteName() == null) {
 			subtitleView.setVisibility(View.GONE);
 		} else {
 			// The site name may contain markup, so it goes through Html.fromHtml rather than plain
 			// setText.
-			subtitleView.setText(Html.fromHtml(item.f()));
+			subtitleView.setText(Html.fromHtml(item.getSiteName()));
 			fadeIn(subtitleView);
 		}
 	}
@@ -138,7 +138,7 @@ public class LinkPreviewViewHolder extends AnimatedViewHolder implements ItemBin
 
 		// KB previews get a fixed icon on a fixed background. CENTER_INSIDE only scales the icon
 		// down to fit, never up.
-		if (item.j() == ReceivedLinkPreviewMessage.PreviewMessageType.KB) {
+		if (item.getPreviewType() == ReceivedLinkPreviewMessage.PreviewMessageType.KB) {
 			fadeIn(iconView);
 			iconView
 					.setBackgroundColor(
@@ -147,32 +147,32 @@ public class LinkPreviewViewHolder extends AnimatedViewHolder implements ItemBin
 					.setImageDrawable(itemView.getContext().getResources().getDrawable(R.drawable.kb_preview_icon));
 			iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		} else {
-			if (item.g() == null) {
+			if (item.getIcon() == null) {
 				iconView.setVisibility(View.GONE);
 			} else {
 				fadeIn(iconView);
-				iconView.setImageBitmap(item.g());
+				iconView.setImageBitmap(item.getIcon());
 			}
 		}
 	}
 
 	private void bindTitle(@NonNull ReceivedLinkPreviewMessage item) {
-		if (item.h() == null) {
+		if (item.getTitle() == null) {
 			titleView.setVisibility(View.GONE);
 		} else {
-			titleView.setText(Html.fromHtml(item.h()));
+			titleView.setText(Html.fromHtml(item.getTitle()));
 			fadeIn(titleView);
 		}
 	}
 
 	private void bindDescription(@NonNull ReceivedLinkPreviewMessage item) {
-		if (item.j() == ReceivedLinkPreviewMessage.PreviewMessageType.KB) {
+		if (item.getPreviewType() == ReceivedLinkPreviewMessage.PreviewMessageType.KB) {
 			descriptionView
 					.setText(itemView.getContext().getResources().getString(R.string.kb_preview_description));
 			fadeIn(descriptionView);
 		} else {
-			if (item.e() != null) {
-				descriptionView.setText(item.e());
+			if (item.getDescription() != null) {
+				descriptionView.setText(item.getDescription());
 				fadeIn(descriptionView);
 			} else {
 				descriptionView.setVisibility(View.GONE);
@@ -221,9 +221,9 @@ public class LinkPreviewViewHolder extends AnimatedViewHolder implements ItemBin
 
 			// These fields are set before the binds below, so a tap always acts on the current
 			// item.
-			this.url = castedItem.i();
-			this.previewType = castedItem.j();
-			this.fallbackUrl = castedItem.c();
+			this.url = castedItem.getUrl();
+			this.previewType = castedItem.getPreviewType();
+			this.fallbackUrl = castedItem.getFallbackUrl();
 
 			bindStateOrIcon(castedItem);
 			bindCaption(castedItem);
@@ -296,7 +296,7 @@ public class LinkPreviewViewHolder extends AnimatedViewHolder implements ItemBin
 					}
 
 					if (previewType.equals(ReceivedLinkPreviewMessage.PreviewMessageType.KB)) {
-						// KB taps pass c() to the interceptor, not url. If it returns false, url
+						// KB taps pass getFallbackUrl() to the interceptor, not url. If it returns false, url
 						// is opened below.
 						onClickIntercepted = clickInterceptor.handleClick(v.getContext(), fallbackUrl);
 					}

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import conference.agent.ResourceTextMessage;
 import com.veldedex.coppelapp.R;
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * A message feed view holder displaying only a single resource text.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.feed.TailAware;
 import conference.agent.StatusMessage;
 import com.veldedex.coppelapp.R;
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * A chat message feed view holder displaying a chat status.

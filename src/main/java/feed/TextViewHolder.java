@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import conference.agent.TextMessage;
 import com.veldedex.coppelapp.R;
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * A message feed view holder displaying the message text with no extra styling or formatting.

@@ -3,4 +3,4 @@
 // server here, a view reports that its stories failed to load.
 package com.fentavio.storyly
 
-enum class StorylyDataSource { Local, API, MomentsAPI }
+enum class StorylyDataSource(val value: String) { Local("local"), API("api"), MomentsAPI("moments_api") }

@@ -48,7 +48,7 @@ class AvailabilityCallback implements Observable.ErrorListener, Observable.NextL
     public void onError(Observable<?> observable, @NonNull Throwable error) {
         // Unknown is emitted before the error, so a listener that handles only success still
         // receives a state.
-        emitter.onSuccess(new AvailabilityResponse(AvailabilityState.Status.Unknown, configuration.e(), null));
+        emitter.onSuccess(new AvailabilityResponse(AvailabilityState.Status.Unknown, configuration.getLiveAgentPod(), null));
         emitter.onError(error);
         log.error("Error encountered checking agent availability\n{}", error.getLocalizedMessage());
     }

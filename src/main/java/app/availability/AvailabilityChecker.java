@@ -3,15 +3,15 @@ package app.availability;
 import com.google.gson.GsonBuilder;
 import com.salesforce.android.chat.core.ChatConfiguration;
 import com.salesforce.android.chat.core.internal.availability.response.AvailabilityResponseDeserializer;
-import com.salesforce.android.chat.core.internal.liveagent.request.a;
-import com.salesforce.android.chat.core.internal.liveagent.request.h_2;
+import com.salesforce.android.chat.core.internal.liveagent.request.AvailabilityRequest;
+import com.salesforce.android.chat.core.internal.liveagent.request.RequestFactory;
 import com.salesforce.android.chat.core.model.AvailabilityState;
 
 import http.Connection;
 import model.AvailabilityResponse;
 import reactive.Emitter;
 import reactive.Observable;
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * This class is responsible for checking the availability of LiveAgent.
@@ -23,7 +23,7 @@ import util.Preconditions;
 public class AvailabilityChecker {
 
     private final Connection.Factory client;
-    private final a request;
+    private final AvailabilityRequest request;
     private final ChatConfiguration configuration;
 
     /**
@@ -62,13 +62,13 @@ public class AvailabilityChecker {
      */
     private Emitter<AvailabilityState> unknownResult() {
         return Emitter.just(new AvailabilityResponse(
-                AvailabilityState.Status.Unknown, configuration.e(), null));
+                AvailabilityState.Status.Unknown, configuration.getLiveAgentPod(), null));
     }
 
     public static class Builder {
         private Connection.Factory client;
-        private h_2 requestFactory;
-        private a request;
+        private RequestFactory requestFactory;
+        private AvailabilityRequest request;
         private ChatConfiguration configuration;
         private boolean verbose = false;
 
@@ -82,27 +82,27 @@ public class AvailabilityChecker {
             Preconditions.checkNotNull(configuration);
 
             // A factory that is already set is kept as is. Otherwise one is built that decodes
-            // AvailabilityResponse with the deserializer and points at configuration.e().
+            // AvailabilityResponse with the deserializer and points at configuration.getLiveAgentPod().
             if (client == null) {
                 AvailabilityResponseDeserializer deserializer
-                        = new AvailabilityResponseDeserializer(configuration.e());
+                        = new AvailabilityResponseDeserializer(configuration.getLiveAgentPod());
 
                 final GsonBuilder builder = new GsonBuilder().registerTypeAdapter(
                         AvailabilityResponse.class, deserializer);
 
                 client = new Connection.Factory()
                         .withGson(builder)
-                        .withUrl(configuration.e());
+                        .withUrl(configuration.getLiveAgentPod());
             }
 
             if (requestFactory == null) {
-                requestFactory = new h_2();
+                requestFactory = new RequestFactory();
             }
 
             // This must come after the requestFactory default, because the request is built from
             // that factory. verbose stays false unless set elsewhere.
             if (request == null) {
-                request = requestFactory.a(configuration.f(), configuration.d(), configuration.a(), verbose);
+                request = requestFactory.createAvailabilityRequest(configuration.getOrganizationId(), configuration.getDeploymentId(), configuration.getButtonId(), verbose);
             }
 
             return new AvailabilityChecker(this);

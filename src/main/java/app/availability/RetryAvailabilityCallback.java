@@ -47,6 +47,6 @@ class RetryAvailabilityCallback extends AvailabilityCallback {
      * go out, and the third response is passed on whatever its pod.
      */
     private boolean shouldRetry(@NonNull String pod) {
-        return !pod.equalsIgnoreCase(configuration.e()) && retryCount < 2;
+        return !pod.equalsIgnoreCase(configuration.getLiveAgentPod()) && retryCount < 2;
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import recycler.InflaterFactory;
 import recycler.ItemAdapter;
 import recycler.ObservableAdapter;
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;

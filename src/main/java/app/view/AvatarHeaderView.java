@@ -12,7 +12,7 @@ import com.salesforce.android.service.common.ui.views.SalesforceTextView;
 import component.ComponentBuilder;
 import presenter.AvatarPresenter;
 import com.veldedex.coppelapp.R;
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Header with an avatar image and a title. It hands itself to the presenter once both views are

@@ -13,7 +13,7 @@ import component.ComponentBuilder;
 import java.text.NumberFormat;
 import presenter.QueuePositionPresenter;
 import com.veldedex.coppelapp.R;
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 public class QueuePositionView implements ViewComponent {
     private final QueuePositionPresenter presenter;

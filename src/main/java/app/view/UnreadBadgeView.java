@@ -15,7 +15,7 @@ import component.ImageComponentBuilder;
 import image.ImageCache;
 import presenter.UnreadBadgePresenter;
 import com.veldedex.coppelapp.R;
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 public class UnreadBadgeView implements ViewComponent {
     /**

@@ -1,8 +1,8 @@
 package play.core.service;
 
-import com.google.android.play.core.internal.d_2;
-import com.google.android.play.core.internal.e_2;
-import com.google.android.play.core.internal.zzbt;
+import com.google.android.play.core.internal.FieldAccessor;
+import com.google.android.play.core.internal.ReflectionHelper;
+import com.google.android.play.core.internal.SplitCompatException;
 
 import loader.ClassLoaderLock;
 
@@ -35,15 +35,15 @@ final class NativeLibraryPatcher implements PatcherStrategy {
     }
 
     Object dexPathList = ClassLoaderPatchHelper.getPathList(classLoader);
-    d_2 nativeLibraryDirField = e_2.b(dexPathList, "nativeLibraryDirectories", List.class);
+    FieldAccessor<List> nativeLibraryDirField = ReflectionHelper.field(dexPathList, "nativeLibraryDirectories", List.class);
 
     // Under the shared lock only directories not already listed are appended, so repeated calls
     // add no duplicates.
     synchronized (ClassLoaderLock.class) {
-      List<File> currentLibraryDirs = new ArrayList((Collection) nativeLibraryDirField.a());
+      List<File> currentLibraryDirs = new ArrayList((Collection) nativeLibraryDirField.get());
       missingFiles.removeAll(currentLibraryDirs);
       currentLibraryDirs.addAll(missingFiles);
-      nativeLibraryDirField.c(currentLibraryDirs);
+      nativeLibraryDirField.set(currentLibraryDirs);
     }
 
     List<IOException> exceptions = new ArrayList<>();
@@ -55,7 +55,7 @@ final class NativeLibraryPatcher implements PatcherStrategy {
     // Any IOException aborts before nativeLibraryPathElements is touched, leaving the directories
     // added but the elements unchanged.
     if (!exceptions.isEmpty()) {
-      zzbt e = new zzbt("Error in makePathElements");
+      SplitCompatException e = new SplitCompatException("Error in makePathElements");
       int exceptionCount = exceptions.size();
 
       for (int i = 0; i < exceptionCount; i++) {
@@ -67,8 +67,8 @@ final class NativeLibraryPatcher implements PatcherStrategy {
 
     // nativeLibraryPathElements is accessed under the same lock as the directory list.
     synchronized (ClassLoaderLock.class) {
-      e_2.a(dexPathList, "nativeLibraryPathElements", Object.class)
-         .e(Arrays.asList(newPathElements));
+      ReflectionHelper.arrayField(dexPathList, "nativeLibraryPathElements", Object.class)
+         .appendToArray(Arrays.asList(newPathElements));
     }
   }
 

@@ -1,6 +1,6 @@
 package play.core.service;
 
-import com.google.android.play.core.internal.e_2;
+import com.google.android.play.core.internal.ReflectionHelper;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ final class OptimizedPathVerifier implements PathExistenceChecker {
   public final boolean hasOptimizedPath(Object dexPathList, File pathElement, File dir) {
 
     String optimizedPath =
-        e_2.g(
+        ReflectionHelper.invokeStatic(
             dexPathList.getClass(),
             "optimizedPathFor",
             String.class,

@@ -1,6 +1,6 @@
 package play.core.service;
 
-import com.google.android.play.core.internal.e_2;
+import com.google.android.play.core.internal.ReflectionHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,7 +15,7 @@ final class PathElementsMakerNoFile implements PathElementsMaker {
       Object dexPathList, List<File> files, File ignored, List<IOException> ignored2) {
     // Uses the one-argument makePathElements(List), so the directory is ignored and no
     // IOExceptions are collected.
-    return e_2.d(
+    return ReflectionHelper.invoke(
             dexPathList,
             "makePathElements",
             Object[].class,

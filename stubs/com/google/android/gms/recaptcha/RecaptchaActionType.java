@@ -1,13 +1,11 @@
-// Stand-in for the Play services reCAPTCHA client (com.google.android.gms.recaptcha), which no registry
-// serves. Only the members the app calls. It reaches no server: init gives a handle for the site key,
-// execute answers with a token made on the device, close releases the handle.
+// Stand-in for the Play services reCAPTCHA client, which no registry serves. Only the members the
+// app calls; with no reCAPTCHA server reachable, its tasks fail as they do offline.
 package com.google.android.gms.recaptcha;
 
-/** The name of the action a token is asked for ("login" …). */
 public class RecaptchaActionType {
   private final String name;
 
-  public RecaptchaActionType(String name) { this.name = name; }
-
-  public String getName() { return name; }
+  public RecaptchaActionType(String name) {
+    this.name = name;
+  }
 }

@@ -1,26 +1,17 @@
-// Stand-in for the Play services reCAPTCHA client (com.google.android.gms.recaptcha), which no registry
-// serves. Only the members the app calls. It reaches no server: init gives a handle for the site key,
-// execute answers with a token made on the device, close releases the handle.
+// Stand-in for the Play services reCAPTCHA client, which no registry serves. Only the members the
+// app calls; with no reCAPTCHA server reachable, its tasks fail as they do offline.
 package com.google.android.gms.recaptcha;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** What init returns for a site key; execute and close take it back. */
 public class RecaptchaHandle {
   private final String siteKey;
   private final String clientPackageName;
-  private final List<String> acceptableAdditionalArtifacts;
+  private final List<String> acceptableAdditionalArgs;
 
-  public RecaptchaHandle(String siteKey, String clientPackageName, List<String> acceptableAdditionalArtifacts) {
+  public RecaptchaHandle(String siteKey, String clientPackageName, List<String> acceptableAdditionalArgs) {
     this.siteKey = siteKey;
     this.clientPackageName = clientPackageName;
-    this.acceptableAdditionalArtifacts = new ArrayList<>(acceptableAdditionalArtifacts);
+    this.acceptableAdditionalArgs = acceptableAdditionalArgs;
   }
-
-  public String getSiteKey() { return siteKey; }
-
-  public String getClientPackageName() { return clientPackageName; }
-
-  public List<String> getAcceptableAdditionalArtifacts() { return acceptableAdditionalArtifacts; }
 }

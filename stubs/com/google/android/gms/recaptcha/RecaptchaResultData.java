@@ -1,13 +1,15 @@
-// Stand-in for the Play services reCAPTCHA client (com.google.android.gms.recaptcha), which no registry
-// serves. Only the members the app calls. It reaches no server: init gives a handle for the site key,
-// execute answers with a token made on the device, close releases the handle.
+// Stand-in for the Play services reCAPTCHA client, which no registry serves. Only the members the
+// app calls; with no reCAPTCHA server reachable, its tasks fail as they do offline.
 package com.google.android.gms.recaptcha;
 
-/** What execute gives back: the token. */
 public class RecaptchaResultData {
   private final String tokenResult;
 
-  public RecaptchaResultData(String tokenResult) { this.tokenResult = tokenResult; }
+  public RecaptchaResultData(String tokenResult) {
+    this.tokenResult = tokenResult;
+  }
 
-  public String getTokenResult() { return tokenResult; }
+  public String getTokenResult() {
+    return tokenResult;
+  }
 }

@@ -9,6 +9,6 @@ internal object CrashModule {
      * Creates a new CrashSettings on every call; nothing is cached.
      */
     fun provideCrashSettings(context: Context): CrashSettings {
-        return CrashSettings(context)
+        return CrashSettings.getInstance()
     }
 }

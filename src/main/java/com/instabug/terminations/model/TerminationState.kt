@@ -6,7 +6,7 @@ import com.instabug.library.internal.storage.DiskUtils
 import com.instabug.library.internal.storage.operation.ReadStateFromFileDiskOperation
 import com.instabug.library.internal.storage.operation.WriteStateToFileDiskOperation
 import com.instabug.library.model.State
-import com.instabug.terminations.di.ServiceLocator
+import com.instabug.library.tracking.InstabugInternalTrackingDelegate
 
 /**
  * Represents an app termination.
@@ -98,8 +98,8 @@ class TerminationState(
         // restoreState is called. "NA" stands in when no activity is being tracked.
         private val defaultCreator: (TerminationState, Context) -> Unit = { termination, context ->
             termination.activityName =
-                ServiceLocator.getActivityTracker().currentRealActivity?.javaClass?.name ?: "NA"
-            val state = State.getState(context, ServiceLocator.getReproConfigurations())
+                InstabugInternalTrackingDelegate.getInstance().currentRealActivity?.javaClass?.name ?: "NA"
+            val state = State.getState(context)
             state.updateVisualUserSteps()
             termination.fileUri = writeStateFile(state, context)
         }

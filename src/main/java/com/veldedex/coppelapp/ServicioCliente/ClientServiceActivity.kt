@@ -22,7 +22,7 @@ import com.veldedex.coppelapp.product.view.WebViewDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ClientServiceActivity : AppCompatActivity() {
+class ClientServiceActivity : Hilt_ClientServiceActivity() {
 
     // UI Components
     private lateinit var frequentQuestionsTextView: TextView

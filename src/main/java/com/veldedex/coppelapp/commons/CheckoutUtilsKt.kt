@@ -4,6 +4,8 @@ package com.veldedex.coppelapp.commons
 
 import android.net.Uri
 
+import java.net.URLDecoder
+
 import com.veldedex.coppelapp.checkout.model.cart.ResponseCart
 import com.veldedex.coppelapp.checkout.model.paypal.PaypalInstructionDataResponse
 import com.veldedex.coppelapp.extension.toSkuAnalyticFormat
@@ -36,6 +38,17 @@ fun getPaypalResponseDataToUrl(data: PaypalInstructionDataResponse): String {
     data.items.forEach { appendFields(builder, it) }
     return builder.build().toString()
 }
+
+/**
+ * The express-checkout token from the checkout's name=value response ("TOKEN=EC%2d1&ACK=Success…"),
+ * decoded ("EC-1"); "" when the response holds none.
+ */
+fun getTokenPaypal(response: String): String =
+    response.split("&")
+        .map { it.split("=", limit = 2) }
+        .firstOrNull { it.size == 2 && it[0].trim().equals("TOKEN", ignoreCase = true) }
+        ?.let { URLDecoder.decode(it[1].trim(), "UTF-8") }
+        .orEmpty()
 
 private fun appendFields(builder: Uri.Builder, fields: JsonObject) {
     for ((key, value) in fields.entrySet()) {

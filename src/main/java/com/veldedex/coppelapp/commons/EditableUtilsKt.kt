@@ -10,3 +10,9 @@ import android.text.Editable
 fun Editable?.toStringOrEmpty(): String {
     return this?.toString() ?: ""
 }
+
+/**
+ * The same, called with the text as argument: toStringOrEmpty(editText.text).
+ */
+@JvmName("toStringOrEmptyOf")
+fun toStringOrEmpty(editable: Editable?): String = editable.toStringOrEmpty()

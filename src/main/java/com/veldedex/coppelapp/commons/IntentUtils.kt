@@ -271,9 +271,9 @@ object IntentUtils {
         context.startActivity(intent)
     }
 
-    fun intentToVeldedexMax(context: Context, params: Bundle = Bundle()) {
+    fun intentToVeldedexMax(context: Context, bundle: Bundle = Bundle()) {
         val intent = Intent(context, VeldedexMaxActivity::class.java).apply {
-            putExtras(params)
+            putExtras(bundle)
         }
         context.startActivity(intent)
     }

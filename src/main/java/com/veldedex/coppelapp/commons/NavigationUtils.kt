@@ -28,3 +28,14 @@ fun NavController.safeNavigate(@IdRes resId: Int, args: Bundle): Boolean {
         false
     }
 }
+
+/**
+ * The same two, called with the controller as argument: safeNavigate(navController, resId[, args]).
+ */
+@JvmName("safeNavigateWith")
+fun safeNavigate(navController: NavController, @IdRes resId: Int): Boolean =
+    navController.safeNavigate(resId)
+
+@JvmName("safeNavigateWith")
+fun safeNavigate(navController: NavController, @IdRes resId: Int, args: Bundle): Boolean =
+    navController.safeNavigate(resId, args)

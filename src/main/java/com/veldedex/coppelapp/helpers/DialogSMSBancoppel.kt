@@ -54,7 +54,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DialogSMSBancoppel : DialogFragment(), BankSMSConfirmCallback, RetirementSavingsValidateSMSCallback,
+class DialogSMSBancoppel : Hilt_DialogSMSBancoppel(), BankSMSConfirmCallback, RetirementSavingsValidateSMSCallback,
     ResendBankSMSCallback, RetirementSavingsEnrollmentCallback, SetRetirementCredentialsCallback,
     RetirementSavingsSendSMSCallback {
     // Views

@@ -18,9 +18,12 @@ object FontsOverride {
             field.isAccessible = true
             @Suppress("UNCHECKED_CAST")
             val fonts = field.get(null) as MutableMap<String, Typeface>
-            val updated = HashMap(fonts)
-            updated[familyName] = typeface
-            field.set(null, updated)
+            try {
+                fonts[familyName] = typeface
+            } catch (e: UnsupportedOperationException) {
+                // A read-only map is replaced by a copy holding the font too.
+                field.set(null, HashMap(fonts).apply { put(familyName, typeface) })
+            }
         } catch (e: Exception) {
             Log.e("FontsOverride", "Font $fontAssetName not registered as $familyName", e)
         }

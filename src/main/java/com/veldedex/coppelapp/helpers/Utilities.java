@@ -92,6 +92,13 @@ public class Utilities {
     }
 
     /**
+     * The same format for a whole amount: 1234567 -> "1,234,567".
+     */
+    public static String DecimalNumberParser(long amount) {
+        return DecimalNumberParser((double) amount);
+    }
+
+    /**
      * "hELLO" -> "Hello". An empty string comes back unchanged, and null throws
      * NullPointerException.
      */

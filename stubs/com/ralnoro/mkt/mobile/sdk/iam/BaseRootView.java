@@ -15,7 +15,7 @@ public abstract class BaseRootView extends RelativeLayout {
 
   protected InAppActionListener inAppActionListener;
 
-  public BaseRootView(Context context) {
+  public BaseRootView(Context context, PushData pushData, String image) {
     super(context);
   }
 

@@ -4,6 +4,7 @@ package com.ralnoro.mkt.mobile.sdk.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 public final class ImageHandler {
   private ImageHandler() {}
@@ -12,7 +13,9 @@ public final class ImageHandler {
     return Math.round(dp * context.getResources().getDisplayMetrics().density);
   }
 
-  public static Bitmap loadAndScaleImage(Context context, Bitmap bitmap, int widthDp, int heightDp) {
+  /** Reads the image file at the path and scales it to the size in dp; null when it can't be read. */
+  public static Bitmap loadAndScaleImage(Context context, String path, int widthDp, int heightDp) {
+    Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
     if (bitmap == null) return null;
     return Bitmap.createScaledBitmap(bitmap, pixelsToDip(context, widthDp), pixelsToDip(context, heightDp), true);
   }

@@ -18,7 +18,7 @@ import com.veldedex.coppelapp.R
 import com.fentavio.storyly.data.StorylyVodLayer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.google.android.exoplayer2.q
+import com.google.android.exoplayer2.ExoPlayer
 import app.ui.binding.ReplayLayoutBinding
 import media.VideoDimensions
 import model.Story
@@ -74,7 +74,7 @@ internal class VideoLayerView(context: Context, val storylyItem: Story, val stor
                 val totalDurationMs = storylyLayer.durationInMillis.toLong()
                 // With no player this reads 0, so updates keep reporting position 0 instead of
                 // stopping.
-                val currentPositionMs = player?.A() ?: 0L
+                val currentPositionMs = player?.currentPosition ?: 0L
                 if (currentPositionMs >= totalDurationMs) { // If current position reached or exceeded the limit, trigger onTimeUpdated and end handler running.
                     onTimeUpdated(storylyLayer.durationInMillis.toLong(), totalDurationMs)
                     timerHandler.removeCallbacks(this)
@@ -88,7 +88,7 @@ internal class VideoLayerView(context: Context, val storylyItem: Story, val stor
 
     private val postScreenTimeoutHandler by lazy(MainHandlerFactory)
 
-    private var player: q? = null
+    private var player: ExoPlayer? = null
 
     private var videoSize: VideoDimensions? = null
 
@@ -102,16 +102,16 @@ internal class VideoLayerView(context: Context, val storylyItem: Story, val stor
     }
 
     override fun pause() {
-        player?.g(false)
+        player?.playWhenReady = false
     }
 
     /**
-     * written is a percentage: 25 gives 0.25, so the seek goes to a quarter of it.l().
+     * written is a percentage: 25 gives 0.25, so the seek goes to a quarter of it.duration.
      */
     override fun seek(written: Int) {
         player?.let {
             val percent = written * 0.01
-            it.seekTo((it.l() * percent).toLong())
+            it.seekTo((it.duration * percent).toLong())
         }
     }
 
@@ -123,7 +123,7 @@ internal class VideoLayerView(context: Context, val storylyItem: Story, val stor
         timerHandler.removeCallbacks(timerRunnable)
         postScreenTimeoutHandler.removeCallbacksAndMessages(null)
         player?.let { player ->
-            if (player.x()) {
+            if (player.isPlaying) {
                 player.stop()
             }
         }
@@ -140,7 +140,7 @@ internal class VideoLayerView(context: Context, val storylyItem: Story, val stor
     }
 
     override fun resume() {
-        player?.g(true)
+        player?.playWhenReady = true
     }
 
     /**
@@ -148,16 +148,16 @@ internal class VideoLayerView(context: Context, val storylyItem: Story, val stor
      */
     override fun rewind() {
         player?.let {
-            it.seekTo(Math.max(it.A() - 10000, 0L))
+            it.seekTo(Math.max(it.currentPosition - 10000, 0L))
         }
     }
 
     /**
-     * Goes forward 10 seconds, never past it.l().
+     * Goes forward 10 seconds, never past it.duration.
      */
     override fun fastForward() {
         player?.let {
-            it.seekTo(Math.min(it.A() + 10000, it.l()))
+            it.seekTo(Math.min(it.currentPosition + 10000, it.duration))
         }
     }
 
@@ -273,7 +273,7 @@ internal class VideoLayerView(context: Context, val storylyItem: Story, val stor
                     this@ReplayLayout.visibility = View.GONE
                     player?.let {
                         it.seekTo(0)
-                        it.g(true)
+                        it.playWhenReady = true
                     }
                 }
 

@@ -68,6 +68,7 @@ public class SASCollector {
     public void addAppEvents(List<SASCollectorEvent> eventList) {}
 
     public void newPage(String pageName) {}
+    public void onConfigurationChanged(Configuration configuration) {}
 
     public boolean handleMobileMessage(Bundle mobileMessageBundle) {return false;}
     public boolean handleMobileMessage(Map<String, String> mobileMessageMap) {return false;}

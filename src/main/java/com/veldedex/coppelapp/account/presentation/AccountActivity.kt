@@ -47,7 +47,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
-class AccountActivity : AppCompatActivity() {
+class AccountActivity : Hilt_AccountActivity() {
     /**
      * Read once when the activity is constructed, so later changes to the stored customer are not
      * seen until it is recreated.
@@ -189,7 +189,7 @@ class AccountActivity : AppCompatActivity() {
         accountViewModel.run {
             loginLiveData.observe(this@AccountActivity) { response ->
                 if (response.user != null) {
-                    val currentDate = accountStatementTag.parserCurrentDate
+                    val currentDate = accountStatementTag.getParserCurrentDate()
                     callAccountStatement(AccountStatementBody(currentDate))
                 }
             }
@@ -264,7 +264,7 @@ class AccountActivity : AppCompatActivity() {
             goToSelectedFragment(AccountStatementGuestFragment.newInstance(isVisibleClientsInfo))
         } else {
             progressBar.visibility = View.VISIBLE
-            val currentDate = accountStatementTag.parserCurrentDate
+            val currentDate = accountStatementTag.getParserCurrentDate()
             accountViewModel.callAccountStatement(AccountStatementBody(currentDate))
 
             // Falls back to "0" when no customer number is stored.
@@ -326,7 +326,7 @@ class AccountActivity : AppCompatActivity() {
     private fun getProtectionClubAccount() {
         accountViewModel.isClubProtectionActive.value = true
         creditViewModel.callClubProtectionAccounts(ProtectionClubBody(validateUserType().client.toString()))
-        creditViewModel.clubProtectionAccounts.observe(this) {
+        creditViewModel.getClubProtectionAccounts().observe(this) {
             // Only the first account is checked. It must be at least one whole day from expiring
             // and have a positive maximumMonths. getDifferenceOfDays also stores the value copied
             // into daysToExpire below.
@@ -335,7 +335,7 @@ class AccountActivity : AppCompatActivity() {
                 accountViewModel.protectionClubDaysToExpire.value = daysToExpire
             }
         }
-        creditViewModel.error.observe(this) {
+        creditViewModel.getError().observe(this) {
             accountViewModel.isClubProtectionActive.value = true
         }
     }

@@ -308,7 +308,7 @@ class AccountFragment : Hilt_AccountFragment() {
 
     private fun observeAgreementActiveState(){
         paymentViewModel.agreementActiveState()
-        paymentViewModel.agreementActiveState.observe(viewLifecycleOwner, {
+        paymentViewModel.getAgreementActiveState().observe(viewLifecycleOwner, {
             initInvitation(it)
         })
     }
@@ -428,8 +428,8 @@ class AccountFragment : Hilt_AccountFragment() {
         val hasPerson: Boolean = Helpers.getPrefeBool("bMostrarMensajePrestamo", false)
         if (hasPerson) {
             loanModalViewModel.initLoans()
-            loanModalViewModel.loansLiveData.observe(viewLifecycleOwner, object : Observer<Result<LoanModal?>?> {
-                override fun onChanged(result: Result<LoanModal?>?) {
+            loanModalViewModel.loansLiveData.observe(viewLifecycleOwner, object : Observer<Result<LoanModal>> {
+                override fun onChanged(result: Result<LoanModal>) {
                     if (result is Result.Success) {
                         val loanModal: LoanModal = result.data as LoanModal
                         // loanMaxAmount and loanMaxTerm must be assigned before fetchUserProfile
@@ -459,7 +459,7 @@ class AccountFragment : Hilt_AccountFragment() {
         veldedexMaxViewModel.loadVeldedexMaxFlag()
 
         // The rewards button and the underline above it are always shown or hidden together.
-        veldedexMaxViewModel.flagIsActive.observe(viewLifecycleOwner, { isFlagAvailable ->
+        veldedexMaxViewModel.getFlagIsActive().observe(viewLifecycleOwner, { isFlagAvailable ->
             if (isFlagAvailable) {
                 maxRewardsButton.visibility = View.VISIBLE
                 movementsUnderLine.visibility = View.VISIBLE

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentAccountFurnitureBinding
 
 @AndroidEntryPoint
-class AccountFurnitureFragment : Fragment() {
+class AccountFurnitureFragment : Hilt_AccountFurnitureFragment() {
     /**
      * Starts empty so a tap before data arrives changes nothing.
      */
@@ -27,7 +27,7 @@ class AccountFurnitureFragment : Fragment() {
 
     private fun initFurnitureRecycler() {
         accountDetailAdapter = AccountDetailAdapter(requireActivity())
-        accountDetailAdapter.setOnItemClick { clickPosition ->
+        accountDetailAdapter.onItemClick = { clickPosition ->
             // Toggle the tapped item; every other item is reset to expanded
             furniture.forEachIndexed { index, furniture ->
                 furniture.isExpanded = if (clickPosition == index) {
@@ -39,11 +39,11 @@ class AccountFurnitureFragment : Fragment() {
             // new isExpanded values show.
             accountDetailAdapter.notifyDataSetChanged()
         }
-        binding.furnitureRecycler.adapter = accountDetailAdapter
-        binding.furnitureRecycler.layoutManager =
-            LinearLayoutManager(binding.furnitureRecycler.context, RecyclerView.VERTICAL, false)
-        binding.furnitureRecycler.setHasFixedSize(true)
-        binding.furnitureRecycler.isNestedScrollingEnabled = false
+        binding.furnitureRecyclerView.adapter = accountDetailAdapter
+        binding.furnitureRecyclerView.layoutManager =
+            LinearLayoutManager(binding.furnitureRecyclerView.context, RecyclerView.VERTICAL, false)
+        binding.furnitureRecyclerView.setHasFixedSize(true)
+        binding.furnitureRecyclerView.isNestedScrollingEnabled = false
     }
 
     private fun setupInfo() {
@@ -66,11 +66,11 @@ class AccountFurnitureFragment : Fragment() {
     }
 
     private fun showEmptyModal() {
-        binding.furnitureCard.visibility = View.GONE
-        binding.emptyModal.emptyLayout.visibility = View.VISIBLE
-        binding.emptyModal.emptyTitle.text = requireActivity().getString(R.string.account_empty_furniture_title)
-        binding.emptyModal.emptyMessage.text = requireActivity().getString(R.string.account_empty_clothes_message)
-        binding.emptyModal.emptyImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_icon_empty_furniture))
+        binding.furnitureCardView.visibility = View.GONE
+        binding.emptyModalView.root.visibility = View.VISIBLE
+        binding.emptyModalView.emptyModalTitleText.text = requireActivity().getString(R.string.account_empty_furniture_title)
+        binding.emptyModalView.emptyModalMessageText.text = requireActivity().getString(R.string.account_empty_clothes_message)
+        binding.emptyModalView.emptyModalIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_icon_empty_furniture))
     }
 
     private fun sumTotals() {

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AccountMovementsFragment : Fragment() {
+class AccountMovementsFragment : Hilt_AccountMovementsFragment() {
 
     /**
      * Activity-scoped: shares accountStatement, purchasesData and the toolbar fields with the

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AccountPaymentsFragment : Fragment() {
+class AccountPaymentsFragment : Hilt_AccountPaymentsFragment() {
 
     /**
      * The same activity-scoped instance the parent AccountMovementsFragment uses, so

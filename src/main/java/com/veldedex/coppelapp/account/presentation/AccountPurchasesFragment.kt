@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * or an empty-state panel when there are none or loading fails.
  */
 @AndroidEntryPoint
-class AccountPurchasesFragment : Fragment() {
+class AccountPurchasesFragment : Hilt_AccountPurchasesFragment() {
 
     private val accountViewModel: AccountViewModel by activityViewModels()
     private lateinit var ordersViewModel: OrdersViewModel
@@ -91,7 +91,7 @@ class AccountPurchasesFragment : Fragment() {
 
             // Pushed into the activity-scoped AccountViewModel before branching, so a null or
             // empty result is shared too.
-            accountViewModel.getPurchasesData().value = it
+            accountViewModel.purchasesData.value = it
 
             if (it.isNullOrEmpty()) {
                 showEmptyModal()
@@ -155,7 +155,7 @@ class AccountPurchasesFragment : Fragment() {
     private fun setupInfo() {
         // If no statement is loaded yet, the period label keeps its layout text and period stays
         // empty.
-        accountViewModel.getAccountStatement().value?.let {
+        accountViewModel.accountStatement.value?.let {
             periodTextView.text = it.periodDate
             // For example, "1 al 15" becomes "1-15".
             period = it.periodDate.replace("al", "-").replace(" ", "")

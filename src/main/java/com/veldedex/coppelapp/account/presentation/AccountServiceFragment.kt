@@ -27,7 +27,7 @@ import com.google.android.material.card.MaterialCardView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AccountServiceFragment : Fragment() {
+class AccountServiceFragment : Hilt_AccountServiceFragment() {
     /**
      * Shared with the host activity. Its values are read once through .value and never observed,
      * so this screen shows only what is loaded when the view is created.
@@ -67,7 +67,7 @@ class AccountServiceFragment : Fragment() {
         val adapter = AccountDetailAdapter(requireActivity())
         // The lambda reads accountDetailAdapter only when an item is tapped, which is after the
         // assignment below, so the lateinit field is already set.
-        adapter.setOnItemClick { position ->
+        adapter.onItemClick = { position ->
             // Toggle the tapped item; every other item is reset to expanded
             services.forEachIndexed { index, furniture ->
                 if (position == index) furniture.isExpanded = !furniture.isExpanded

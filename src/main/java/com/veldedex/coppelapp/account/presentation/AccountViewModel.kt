@@ -95,7 +95,7 @@ class AccountViewModel @Inject constructor(
                     _loginLiveData.postValue(LoginState(isLoading = true))
                 }
                 is ResourceV2.Success -> {
-                    _loginLiveData.postValue(LoginState(isLoading = false, loginResponse = it.data))
+                    _loginLiveData.postValue(LoginState(isLoading = false, user = it.data))
                 }
             }
         }.launchIn(viewModelScope)
@@ -199,7 +199,7 @@ class AccountViewModel @Inject constructor(
                     _isFunctionActiveLiveData.postValue(
                         IsFunctionActiveState(
                             isLoading = false,
-                            isActive = it.data
+                            isFunctionActive = it.data
                         )
                     )
                 }
@@ -268,9 +268,8 @@ class AccountViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    fun getAccountStatementLiveData(): LiveData<AccountStatementState> {
-        return _accountStatementLiveData
-    }
+    val accountStatementLiveData: LiveData<AccountStatementState>
+        get() = _accountStatementLiveData
 
     /**
      * A null error message is stored as an empty string rather than null.
@@ -285,7 +284,7 @@ class AccountViewModel @Inject constructor(
                     isLoading = true
                 )
                 is Resource.Success -> _getActiveAgreementState.value = ActiveAgreementState(
-                    activeAgreement = it.data
+                    agreement = it.data
                 )
             }
         }.launchIn(viewModelScope)
@@ -295,29 +294,23 @@ class AccountViewModel @Inject constructor(
      * Returns the mutable SingleLiveEvent itself rather than a read-only LiveData, so callers can
      * also set values on it.
      */
-    fun getAgreementActiveState(): SingleLiveEvent<FirebaseState> {
-        return _agreementActiveState
-    }
+    val agreementActiveState: SingleLiveEvent<FirebaseState>
+        get() = _agreementActiveState
 
-    fun getCustomerBalanceLiveData(): LiveData<CustomerBalanceState> {
-        return _customerBalanceLiveData
-    }
+    val customerBalanceLiveData: LiveData<CustomerBalanceState>
+        get() = _customerBalanceLiveData
 
-    fun getGetActiveAgreementState(): SingleLiveEvent<ActiveAgreementState> {
-        return _getActiveAgreementState
-    }
+    val getActiveAgreementState: SingleLiveEvent<ActiveAgreementState>
+        get() = _getActiveAgreementState
 
-    fun getGetProfileLiveData(): LiveData<GetProfileFromDBState> {
-        return _getProfileDbLiveData
-    }
+    val getProfileLiveData: LiveData<GetProfileFromDBState>
+        get() = _getProfileDbLiveData
 
-    fun getGetQuantityState(): LiveData<CartQuantityState> {
-        return _getQuantityState
-    }
+    val getQuantityState: LiveData<CartQuantityState>
+        get() = _getQuantityState
 
-    fun getLoginLiveData(): LiveData<LoginState> {
-        return _loginLiveData
-    }
+    val loginLiveData: LiveData<LoginState>
+        get() = _loginLiveData
 
     fun getProfile() {
         getProfileDbUseCase().onEach {
@@ -336,7 +329,7 @@ class AccountViewModel @Inject constructor(
                 is ResourceV2.Success -> _getProfileDbLiveData.postValue(
                     GetProfileFromDBState(
                         isLoading = false,
-                        data = it.data
+                        getProfile = it.data
                     )
                 )
             }
@@ -354,12 +347,11 @@ class AccountViewModel @Inject constructor(
                 }
                 is Resource.Loading -> _getQuantityState.value = CartQuantityState(isLoading = true)
                 is Resource.Success -> _getQuantityState.value =
-                    CartQuantityState(data = it.data)
+                    CartQuantityState(quantity = it.data)
             }
         }.launchIn(viewModelScope)
     }
 
-    fun isFunctionActiveLiveData(): LiveData<IsFunctionActiveState> {
-        return _isFunctionActiveLiveData
-    }
+    val isFunctionActiveLiveData: LiveData<IsFunctionActiveState>
+        get() = _isFunctionActiveLiveData
 }

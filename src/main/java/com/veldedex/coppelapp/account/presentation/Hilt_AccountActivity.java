@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import core.util.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import core.util.Casts;
 
@@ -42,7 +42,7 @@ public abstract class Hilt_AccountActivity extends AppCompatActivity implements 
     });
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 

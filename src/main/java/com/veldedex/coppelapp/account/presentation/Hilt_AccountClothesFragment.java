@@ -15,7 +15,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import core.util.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import core.util.Casts;
 import core.util.Preconditions;
@@ -52,7 +52,7 @@ public abstract class Hilt_AccountClothesFragment extends Fragment implements Ge
     }
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 

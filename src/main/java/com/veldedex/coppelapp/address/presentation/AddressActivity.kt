@@ -33,7 +33,7 @@ import app.ui.binding.ActivityAddressesBinding
 import kotlin.math.roundToInt
 
 @AndroidEntryPoint
-class AddressActivity : AppCompatActivity(),
+class AddressActivity : Hilt_AddressActivity(),
     AddressListFragment.AddressActivityListener, AddressManageFragment.AddressesActivityListener {
     private lateinit var addressListFragment: AddressListFragment
     private lateinit var addressManageFragment: AddressManageFragment

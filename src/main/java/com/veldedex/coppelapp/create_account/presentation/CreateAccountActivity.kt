@@ -1052,21 +1052,21 @@ class CreateAccountActivity: Hilt_CreateAccountActivity() {
         rulesLayout?.let {
             val haveCaps = haveCaps(activityCreateAccountBinding.passwordEditText.text.toStringOrEmpty())
             setPasswordRuleToActiveColor(
-                it.passwordHasCapsCheckImage,
+                it.capsCheckImage,
                 haveCaps,
-                it.atLeastOneCapitalLetterText
+                it.capitalLetterText
             )
 
             val haveNumber = haveNumber(activityCreateAccountBinding.passwordEditText.text.toStringOrEmpty())
             setPasswordRuleToActiveColor(
-                it.passwordHasNumbersCheckImage,
+                it.numbersCheckImage,
                 haveNumber,
-                it.atLeastOneNumberText
+                it.numberText
             )
 
             val haveValidLength = haveValidLength(activityCreateAccountBinding.passwordEditText.text.toStringOrEmpty())
             setPasswordRuleToActiveColor(
-                it.passwordHasValidLengthCheckImage,
+                it.validLengthCheckImage,
                 haveValidLength,
                 it.minimumPasswordText,
             )
@@ -1161,8 +1161,8 @@ class CreateAccountActivity: Hilt_CreateAccountActivity() {
         actionBar.setDisplayHomeAsUpEnabled(true)
         actionBar.setDisplayShowHomeEnabled(true)
 
-        activityCreateAccountBinding.viewToolbar.toolbarIcon.visibility = View.GONE
-        activityCreateAccountBinding.viewToolbar.toolbarTitle.text = getString(R.string.toolbar_sing_up)
+        activityCreateAccountBinding.viewToolbar.homeButton.visibility = View.GONE
+        activityCreateAccountBinding.viewToolbar.toolbarLabel.text = getString(R.string.toolbar_sing_up)
 
         // The configuration is captured once, and is only used to size the error modal.
         configuration = resources.configuration

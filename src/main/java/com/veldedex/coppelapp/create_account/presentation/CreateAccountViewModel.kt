@@ -52,11 +52,11 @@ class CreateAccountViewModel @Inject constructor(
                 }
 
                 is Resource.Success -> {
-                    _isRecaptchaEnabled.postValue(IsFunctionActiveState(isLoading = false, isEnabled = result.data))
+                    _isRecaptchaEnabled.postValue(IsFunctionActiveState(isLoading = false, isFunctionActive = result.data))
                 }
 
                 is Resource.Error -> {
-                    _isRecaptchaEnabled.postValue(IsFunctionActiveState(isLoading = false, errorMessage = result.message))
+                    _isRecaptchaEnabled.postValue(IsFunctionActiveState(isLoading = false, error = result.message))
                 }
             }
         }.launchIn(viewModelScope)
@@ -101,7 +101,7 @@ class CreateAccountViewModel @Inject constructor(
                 }
 
                 is Resource.Success -> {
-                    _getReCaptchaTokenDataLiveData.postValue(ReCaptchaTokenDataState(isLoading = false, tokenRecaptcha = resource.data))
+                    _getReCaptchaTokenDataLiveData.postValue(ReCaptchaTokenDataState(isLoading = false, reCaptchaToken = resource.data))
                 }
 
                 is Resource.Error -> {

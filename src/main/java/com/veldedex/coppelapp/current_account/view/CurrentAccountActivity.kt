@@ -54,7 +54,7 @@ class CurrentAccountActivity : AppCompatActivity() {
 		progressBar = findViewById(R.id.progressBar)
 
 		currentAccountViewModel =
-			CurrentAccountViewModel.create(context = Application())
+			CurrentAccountViewModel.create(app = Application())
 
 		getEmployeeInfo()
 		initObservers()
@@ -78,7 +78,7 @@ class CurrentAccountActivity : AppCompatActivity() {
 	}
 
 	private fun initObservers() {
-		currentAccountViewModel.employeeInfoLiveData.observe(this, Observer {
+		currentAccountViewModel.getEmployeeInfoLiveData().observe(this, Observer {
 			when (it) {
 				is Result.Success -> {
 					val value = it.data as EmployeeInfo

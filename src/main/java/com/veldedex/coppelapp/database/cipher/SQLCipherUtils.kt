@@ -19,9 +19,9 @@ object SQLCipherUtils {
      * A file that opens without a key is UNENCRYPTED; one that doesn't is ENCRYPTED.
      */
     fun getDatabaseState(context: Context, dbName: String): State {
-        SQLiteDatabase.loadLibs(context)
         val databaseFile = context.getDatabasePath(dbName)
         if (!databaseFile.exists()) return State.DOES_NOT_EXIST
+        SQLiteDatabase.loadLibs(context)
         return try {
             SQLiteDatabase.openDatabase(databaseFile.absolutePath, "", null, SQLiteDatabase.OPEN_READONLY)
                 .close()
@@ -36,8 +36,8 @@ object SQLCipherUtils {
      * file in its place.
      */
     fun encrypt(context: Context, databaseFile: File, password: ByteArray) {
-        SQLiteDatabase.loadLibs(context)
         if (!databaseFile.exists()) return
+        SQLiteDatabase.loadLibs(context)
         val encryptedFile = File.createTempFile("sqlcipherutils", "tmp", context.cacheDir)
         val database = SQLiteDatabase.openDatabase(
             databaseFile.absolutePath, "", null, SQLiteDatabase.OPEN_READWRITE

@@ -812,38 +812,24 @@ class HomeRepositoryImpl : HomeRepository {
         val token: Call<ArrayList<Slider>> = serverVeldedex.callPromotionalV2()
         var promotionalList = ArrayList<Slider>()
         runCatching {
-            token.enqueue(object : Callback<ArrayList<Slider>> {
-                override fun onFailure(call: Call<ArrayList<Slider>>, t: Throwable) {
-                    // t.message.toString() gives the text "null" when the throwable has no
-                    // message, so the second field is never null.
-                    errorPromotionalV2.value = ErrorResponse(
-                        t.localizedMessage ?: "",
-                        t.message.toString()
-                    )
+            // The caller runs this on the IO dispatcher and reads the list as soon as it returns,
+            // so the request is executed here and the list is filled before it is returned.
+            val response: Response<ArrayList<Slider>> = token.execute()
+            response.body()?.let {
+                for (promotional in it) {
+                    promotionalList.add(promotional)
                 }
+            }
 
-                override fun onResponse(
-                    call: Call<ArrayList<Slider>>,
-                    response: Response<ArrayList<Slider>>
-                ) {
-                    response.body()?.let {
-                        for (promotional in it) {
-                            promotionalList.add(promotional)
-                        }
-                    }
-
-                    response.errorBody()?.let {
-                        errorPromotionalV2.value = ErrorResponse()
-                    }
-                }
-            })
+            response.errorBody()?.let {
+                errorPromotionalV2.postValue(ErrorResponse())
+            }
         }.onFailure {
-            // Same mapping as onFailure: the second field becomes "null" when the exception has no
-            // message.
-            errorPromotionalV2.value = ErrorResponse(
+            // The second field becomes "null" when the exception has no message.
+            errorPromotionalV2.postValue(ErrorResponse(
                 it.localizedMessage ?: "",
                 it.message.toString()
-            )
+            ))
         }
         return promotionalList
     }

@@ -8,19 +8,19 @@ private fun credit(context: Context): MyCreditServices {
     val title = context.getString(R.string.my_credit_title_credit)
     val subtitle = context.getString(R.string.my_credit_subitle_credit)
     // The third argument is a fixed id string; each builder uses its own, from "1" to "7".
-    return MyCreditServices(title = title, subtitle = subtitle, "1")
+    return MyCreditServices(name = title, subName = subtitle, "1")
 }
 
 private fun accountStatement(context: Context): MyCreditServices {
     val title = context.getString(R.string.my_credit_title_account_statement)
     val subtitle = context.getString(R.string.my_credit_subtitle_account_statement)
-    return MyCreditServices(title = title, subtitle = subtitle, "2")
+    return MyCreditServices(name = title, subName = subtitle, "2")
 }
 
 private fun payments(context: Context): MyCreditServices {
     val title = context.getString(R.string.my_credit_title_payments)
     val subtitle = context.getString(R.string.my_credit_subtitle_payments)
-    return MyCreditServices(title = title, subtitle = subtitle, "3")
+    return MyCreditServices(name = title, subName = subtitle, "3")
 }
 
 /**
@@ -47,25 +47,25 @@ fun getCreditOptionClientWithoutCredit(context: Context, showPayments: Boolean, 
 private fun wallet(context: Context): MyCreditServices {
     val title = context.getString(R.string.my_credit_title_wallet)
     val subtitle = context.getString(R.string.my_credit_subtitle_wallet)
-    return MyCreditServices(title = title, subtitle = subtitle, "4")
+    return MyCreditServices(name = title, subName = subtitle, "4")
 }
 
 private fun loans(context: Context): MyCreditServices {
     val title = context.getString(R.string.my_credit_title_lends)
     val subtitle = context.getString(R.string.my_credit_subtitle_lends)
-    return MyCreditServices(title = title, subtitle = subtitle, "5")
+    return MyCreditServices(name = title, subName = subtitle, "5")
 }
 
 private fun employeesAccount(context: Context): MyCreditServices {
     val title = context.getString(R.string.my_credit_title_employee)
     val subtitle = context.getString(R.string.my_credit_subtitle_employee)
-    return MyCreditServices(title = title, subtitle = subtitle, "6")
+    return MyCreditServices(name = title, subName = subtitle, "6")
 }
 
 private fun familyProtectionClub(context: Context): MyCreditServices {
     val title = context.getString(R.string.my_credit_club_protection_club_title)
     val subtitle = context.getString(R.string.my_credit_club_protection_club_subtitle)
-    return MyCreditServices(title = title, subtitle = subtitle, "7")
+    return MyCreditServices(name = title, subName = subtitle, "7")
 }
 
 /**

@@ -95,8 +95,8 @@ class LendsActivity : Hilt_LendsActivity() {
         lendsViewModel.setFlowDoneTopBar.observe(this) {
             if (it) setTopBarThankYouPage()
         }
-        binding.toolbar.backButton.visibility = View.GONE
-        binding.toolbar.titleText.text = getString(R.string.toolbar_lends)
+        binding.toolbar.homeButton.visibility = View.GONE
+        binding.toolbar.toolbarLabel.text = getString(R.string.toolbar_lends)
 
         // Falls back to an empty Bundle so onBackPressed can test isEmpty without a null check.
         bundle = intent.extras ?: Bundle()
@@ -331,9 +331,9 @@ class LendsActivity : Hilt_LendsActivity() {
         flowDone = true
         actionBar.setDisplayHomeAsUpEnabled(false)
         actionBar.setDisplayShowHomeEnabled(false)
-        binding.toolbar.backButton.visibility = View.VISIBLE
-        binding.toolbar.titleText.text = getString(R.string.toolbar_loan_completed)
-        binding.toolbar.backButton.setOnClickListener {
+        binding.toolbar.homeButton.visibility = View.VISIBLE
+        binding.toolbar.toolbarLabel.text = getString(R.string.toolbar_loan_completed)
+        binding.toolbar.homeButton.setOnClickListener {
             IntentUtils.intentToHome(this)
         }
     }

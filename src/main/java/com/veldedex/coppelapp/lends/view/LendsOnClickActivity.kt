@@ -51,9 +51,9 @@ class LendsOnClickActivity: Hilt_LendsOnClickActivity(){
         flowDone=true
         actionBar.setDisplayHomeAsUpEnabled(false)
         actionBar.setDisplayShowHomeEnabled(false)
-        binding.toolbar.backButton.visibility = View.VISIBLE
-        binding.toolbar.titleText.text = getString(R.string.toolbar_loan_completed)
-        binding.toolbar.backButton.setOnClickListener{
+        binding.toolbar.homeButton.visibility = View.VISIBLE
+        binding.toolbar.toolbarLabel.text = getString(R.string.toolbar_loan_completed)
+        binding.toolbar.homeButton.setOnClickListener{
             goToHomeActivity()
         }
         actionBar.show()
@@ -67,7 +67,8 @@ class LendsOnClickActivity: Hilt_LendsOnClickActivity(){
         overridePendingTransition(0, 0)
     }
 
-    fun getUser(): User = Helpers.gson.fromJson(Helpers.getPrefe(getString(R.string.tag_client),""), User::class.java)
+    // Not named getUser: ContextWrapper has a getUser() of its own.
+    fun getClientUser(): User = Helpers.gson.fromJson(Helpers.getPrefe(getString(R.string.tag_client),""), User::class.java)
 
     fun goOnClickLendsThankYouPageFragment(){
         supportFragmentManager
@@ -98,7 +99,7 @@ class LendsOnClickActivity: Hilt_LendsOnClickActivity(){
         binding = OnClickPurchaseBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setSupportActionBar(binding.toolbar.toolbarView)
+        setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.let {
             actionBar = it
         }
@@ -108,19 +109,19 @@ class LendsOnClickActivity: Hilt_LendsOnClickActivity(){
 
         lendsViewModel = ViewModelProvider(this).get(LendsViewModel::class.java)
 
-        binding.toolbar.backButton.visibility = View.GONE
+        binding.toolbar.homeButton.visibility = View.GONE
 
         actionBar.setDisplayShowTitleEnabled(false)
         actionBar.setDisplayHomeAsUpEnabled(true)
         actionBar.setDisplayShowHomeEnabled(true)
 
         // Only true changes the bar; false never resets flowDone or the toolbar.
-        lendsViewModel.getSetFlowDoneTopBar().observe(this){ isDone->
+        lendsViewModel.setFlowDoneTopBar.observe(this){ isDone->
             if(isDone)
                 setTopBarThankYouPage()
         }
 
-        binding.toolbar.backButton.setOnClickListener {
+        binding.toolbar.homeButton.setOnClickListener {
             goToHomeActivity()
         }
         // Without a "lend" extra, no fragment is added and the container stays empty.

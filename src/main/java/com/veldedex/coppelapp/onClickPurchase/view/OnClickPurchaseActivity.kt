@@ -215,7 +215,7 @@ class OnClickPurchaseActivity: Hilt_OnClickPurchaseActivity() {
             if(flowDone) {
                 goToHomeActivity()
             } else {
-                if (onClickPurchaseViewModel.isFirstView()) {
+                if (onClickPurchaseViewModel.isFirstView) {
                     finish()
                 } else {
                     // A pop only happens with more than one entry. With one entry or none, back
@@ -289,11 +289,11 @@ class OnClickPurchaseActivity: Hilt_OnClickPurchaseActivity() {
     private fun goToAddressActivity() {
         requestActivityForResult.launch(
             DataIntentForResult(
-                context = this,
-                analyticsData = manageAnalyticsDataToAddress(),
-                isSelectAddress = false,
-                addAddressToCollection = true,
-                addAddressToVeldedex = true,
+                this,
+                manageAnalyticsDataToAddress(),
+                false,
+                true,
+                true,
                 "",
                 false
             )
@@ -455,7 +455,7 @@ class OnClickPurchaseActivity: Hilt_OnClickPurchaseActivity() {
     private fun creditBundle(bundle: Bundle, withMargins: Boolean): Bundle {
         onClickPurchaseViewModel.totalCart.value?.let { cart ->
             onClickPurchaseViewModel.onClickPurchase.value?. let { onClickPurchase ->
-                val onlyCreditPayment = onClickPurchaseViewModel.getOnlyCreditPayment()
+                val onlyCreditPayment = onClickPurchaseViewModel.onlyCreditPayment
                 bundle.putString("cuentaCorriente", "0")
                 bundle.putString("flujoPago", CREDIT)
                 if (onlyCreditPayment) {
@@ -546,7 +546,7 @@ class OnClickPurchaseActivity: Hilt_OnClickPurchaseActivity() {
     fun sendToFirebaseGoHome(interactionName: String, creditPaymentTotal: String) {
         onClickPurchaseViewModel.onClickPurchase.value?.let { onClickPurchase ->
             onClickPurchaseViewModel.totalCart.value?.let { value ->
-                val onlyCreditPayment = onClickPurchaseViewModel.getOnlyCreditPayment()
+                val onlyCreditPayment = onClickPurchaseViewModel.onlyCreditPayment
                 val bundle = Bundle()
                 bundle.putString("nav_ruta", getString(R.string.tag_navigation))
                 bundle.putString("nav_tipoevento", "i")
@@ -560,7 +560,7 @@ class OnClickPurchaseActivity: Hilt_OnClickPurchaseActivity() {
         }
     }
 
-    fun getUser(): User {
+    fun getClientUser(): User {
         return Helpers.gson.fromJson(Helpers.getPrefe("cliente", ""), User::class.java)
     }
 

@@ -36,9 +36,9 @@ class OnClickPurchaseViewModel : ViewModel() {
      * observable currently holds.
      */
     val onClickPurchase: SingleLiveEvent<OnClickPurchase>
-        get() = onClickPurchaseObservable.onClickPurchase
+        get() = onClickPurchaseObservable.getOnClickPurchase()
     val onClickPurchaseFinish: SingleLiveEvent<String>
-        get() = onClickPurchaseObservable.onClickPurchaseFinish
+        get() = onClickPurchaseObservable.getOnClickPurchaseFinish()
     var sendFinishTags = SingleLiveEvent<String>()
 
     var showResume = SingleLiveEvent<Boolean>()

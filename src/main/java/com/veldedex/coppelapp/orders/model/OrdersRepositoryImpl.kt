@@ -19,9 +19,9 @@ import retrofit2.Response
 
 class OrdersRepositoryImpl: OrdersRepository {
     /**
-     * Application.instance must be set before construction, or the !! throws.
+     * Application.getInstance() must be set before construction, or the !! throws.
      */
-    private val context: Context = Application.instance!!.applicationContext
+    private val context: Context = Application.getInstance()!!.applicationContext
     /**
      * The token is read once here; this instance keeps sending it even after the stored value
      * changes.

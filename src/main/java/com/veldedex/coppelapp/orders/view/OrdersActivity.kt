@@ -15,7 +15,7 @@ import com.veldedex.coppelapp.orders.viewmodel.OrdersViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OrdersActivity : BaseActivity() {
+class OrdersActivity : Hilt_OrdersActivity() {
 
     companion object {
         const val LOGIN_MODAL_REQUEST = 1212

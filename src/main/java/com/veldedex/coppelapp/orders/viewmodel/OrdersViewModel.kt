@@ -50,7 +50,7 @@ class OrdersViewModel: ViewModel() {
         return ordersObservable.orderDetailError()
     }
 
-    fun getOrdersDetail(): SingleLiveEvent<OrderHistory> {
+    fun getOrdersDetail(): SingleLiveEvent<OrderHistory?> {
         return ordersObservable.getOrdersDetail()
     }
 

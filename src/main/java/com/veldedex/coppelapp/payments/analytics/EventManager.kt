@@ -123,7 +123,7 @@ object EventManager {
         val cityName = getPrefe("nom_ciudad").replace("+", " ")
         // Always pairs the account client with 0 and ignores principalUser.
         val clientNumber = (("${payments?.numberClient}|0"))
-        val quickPaymentList = payments?.payments?.let { getQuickPaymentListFormat(it) }
+        val quickPaymentList = payments?.payments?.let { it.getQuickPaymentListFormat() }
         val totalAmount = payments?.payments?.let { getTotalAmount(it) } ?: 0.0
 
         val paymentAbandonedEvent = AbandonedPaymentEvents(
@@ -148,7 +148,7 @@ object EventManager {
         val cityName = getPrefe("nom_ciudad").replace("+", " ")
         // Third-party form: principalUser first, then the client number of the account being paid.
         val clientNumber = ("${principalUser.orEmpty()}|${payments?.numberClient.orZero()}")
-        val quickPaymentList = payments?.payments?.let { getQuickPaymentListFormat(it) }
+        val quickPaymentList = payments?.payments?.let { it.getQuickPaymentListFormat() }
         val totalAmount = payments?.payments?.let { getTotalAmount(it) } ?: 0.0
 
         val paymentAbandonedEvent = AbandonedPaymentEvents(

@@ -68,7 +68,7 @@ class ProtectionClubActivity : AppCompatActivity() {
      */
     fun getMaxMonths(): String {
         var maxMonths = ""
-        if (creditViewModel.getPaymentThirdAccount()) {
+        if (creditViewModel.paymentThirdAccount) {
             val protectionClub: ProtectionClub? = creditViewModel.protectionClubThirdAccount.value
             if (protectionClub != null && protectionClub.client.accounts.isNotEmpty()) {
                 maxMonths = protectionClub.client.accounts[0].maximumMonths.toString()
@@ -149,12 +149,12 @@ class ProtectionClubActivity : AppCompatActivity() {
                 finish()
             }
         } else if (isFlowDone) {
-            val quantityMonths = creditViewModel.getQuantityMonths().value
+            val quantityMonths = creditViewModel.quantityMonths.value
             // A null month count becomes the text "null" through toString.
             sendToFirebaseEvents(getString(R.string.route_payment_club_protection_finish), getString(R.string.interaction_back), quantityMonths.toString(), getMaxMonths())
             finish()
         } else if (supportFragmentManager.backStackEntryCount > 0) {
-            val quantityMonths = creditViewModel.getQuantityMonths().value
+            val quantityMonths = creditViewModel.quantityMonths.value
             sendToFirebaseEvents(getString(R.string.route_payment__payout_club_protection), getString(R.string.interaction_back), quantityMonths.toString(), getMaxMonths())
             supportFragmentManager.popBackStack()
         } else {
@@ -206,7 +206,7 @@ class ProtectionClubActivity : AppCompatActivity() {
         }
 
         val isActive = intent.getBooleanExtra("thirdPaymentIsActive", false)
-        creditViewModel.setPaymentThirdAccountIsActive(isActive)
+        creditViewModel.paymentThirdAccountIsActive = isActive
 
         val protectionClubResponse: ProtectionClub? = creditViewModel.protectionClub.value
         if (protectionClubResponse != null) {
@@ -228,7 +228,7 @@ class ProtectionClubActivity : AppCompatActivity() {
         goProtectionClubFragment()
 
         binding.homeButton.setOnClickListener {
-            val quantityMonths = creditViewModel.getQuantityMonths().value
+            val quantityMonths = creditViewModel.quantityMonths.value
             sendToFirebaseEvents(getString(R.string.route_payment_club_protection_finish), getString(R.string.interaction_back_home), quantityMonths.toString(), getMaxMonths())
             goToHomeActivity()
         }
@@ -254,7 +254,7 @@ class ProtectionClubActivity : AppCompatActivity() {
             params.putString("abono_meses_maximos", maximusMonths)
 
             // Aqui validar si se va a registrar un pago a una cuenta de tercero
-            if (creditViewModel.getPaymentThirdAccount()) {
+            if (creditViewModel.paymentThirdAccount) {
                 val creditView = creditViewModel.protectionClubThirdAccount.value
                 if (creditView != null) {
                     numero_cliente = "${validateUserType().client}|${creditView.client.number}"

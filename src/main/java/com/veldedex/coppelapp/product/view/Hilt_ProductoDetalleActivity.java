@@ -6,11 +6,11 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.veldedex.coppelapp.Main.MainActivity;
 
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import core.util.Casts;
 
 /**
- * Keeps no component manager of its own. inject() reaches the component through the GeneratedComponentManagerHolder cast.
+ * Keeps no component manager of its own. inject() reaches the component through the GeneratedComponentManager cast.
  */
 abstract class Hilt_ProductoDetalleActivity extends MainActivity {
   private boolean injected = false;
@@ -34,7 +34,7 @@ abstract class Hilt_ProductoDetalleActivity extends MainActivity {
     // Overrides MainActivity's inject(). The flag limits this to one run per instance.
     if (!injected) {
       injected = true;
-      ProductoDetalleActivity_GeneratedInjector injector = (ProductoDetalleActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) Casts.cast(this)).generatedComponent();
+      ProductoDetalleActivity_GeneratedInjector injector = (ProductoDetalleActivity_GeneratedInjector) ((GeneratedComponentManager<?>) Casts.cast(this)).generatedComponent();
       injector.injectProductoDetalleActivity((ProductoDetalleActivity) Casts.cast(this));
     }
   }

@@ -504,7 +504,7 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     private fun observeCart() {
-        checkoutViewModel.getCart().observe(this) {
+        checkoutViewModel.cart.observe(this) {
             Helpers.hideLoader()
         }
     }
@@ -539,7 +539,7 @@ class LoginActivity : Hilt_LoginActivity() {
             deviceId = includePlayerID
             type = "doLogin"
         }
-        sessionViewModel.warningMail(request.toWarningMailDataRequest(name))
+        sessionViewModel.warningMail(request.toWarningMailDataRequest(name ?: ""))
 
         // Here successLogued only runs when the warning-mail state carries an error. The other
         // path to successLogued is the saveDeviceLiveData observer.
@@ -556,11 +556,11 @@ class LoginActivity : Hilt_LoginActivity() {
         val eventName = activityLoginBinding.emailEditText.text.toString()
         sessionViewModel.callLogInAppsFlyer(
             LogInAppsFlyerModel(
-                eventName = eventName,
+                email = eventName,
                 city = city,
                 state = estate,
-                user = getUserData(),
-                activity = this
+                userData = getUserData(),
+                loginActivity = this
             )
         )
     }
@@ -626,7 +626,7 @@ class LoginActivity : Hilt_LoginActivity() {
     private fun updateCart() {
         if (getCartCache().orderItem.isNotEmpty()) {
             cartViewModel.callAddToCart(getCartCache())
-            cartViewModel.getAddToCartLiveData().observe(this) {
+            cartViewModel.addToCartLiveData.observe(this) {
                 when (it) {
                     is Result.Success -> {
                         // The cache is reset to the "-1" marker so a later login does not resend

@@ -73,14 +73,14 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
                 val title = getString(R.string.login_guest_progress_message)
                 val subtitle = getString(R.string.login_guest_progress_submessage)
                 showCustomProgressDialog(title, subtitle)
-                activityLoginModalBinding.passwordEditText.text?.let {
-                    activityLoginModalBinding.emailEditText.text?.let {
+                activityLoginModalBinding.password.text?.let {
+                    activityLoginModalBinding.email.text?.let {
                         sessionViewModel.callLoginRecaptcha(getLoginRequest().apply {
                             // This trims every character up to the space at both ends, control
                             // characters included. It applies to the password too, so "  abc " is
                             // sent as "abc".
-                            this.email = activityLoginModalBinding.emailEditText.text.toString().trim { it <= ' ' }
-                            this.password = activityLoginModalBinding.passwordEditText.text.toString().trim { it <= ' ' }
+                            this.email = activityLoginModalBinding.email.text.toString().trim { it <= ' ' }
+                            this.password = activityLoginModalBinding.password.text.toString().trim { it <= ' ' }
                             this.deviceId = playerID
                             this.type = "doLoginModal"
                         })
@@ -88,16 +88,16 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
                 }
             }
         } else {
-            activityLoginModalBinding.messageContainer.visibility = View.VISIBLE
-            activityLoginModalBinding.messageContainer.background =
+            activityLoginModalBinding.errorLayout.visibility = View.VISIBLE
+            activityLoginModalBinding.errorLayout.background =
                 ContextCompat.getDrawable(this, R.drawable.background_info)
-            activityLoginModalBinding.messageText.setTextColor(
+            activityLoginModalBinding.errorMessage.setTextColor(
                 ContextCompat.getColor(
                     this@LoginModalActivity,
                     R.color.info_text
                 )
             )
-            activityLoginModalBinding.messageText.text = getString(R.string.check_internet_connection)
+            activityLoginModalBinding.errorMessage.text = getString(R.string.check_internet_connection)
         }
     }
 
@@ -130,7 +130,7 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
     private fun initFormListeners() {
         // The keyboard's Done action calls doLogin directly. Unlike the login button, it does not
         // compare the typed email with the stored one.
-        activityLoginModalBinding.passwordEditText.setOnEditorActionListener { _, actionId, _ ->
+        activityLoginModalBinding.password.setOnEditorActionListener { _, actionId, _ ->
             val handled: Boolean
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 doLogin()
@@ -144,46 +144,46 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
         // Gaining focus clears the field's error, and losing focus validates it. The text watcher
         // below also clears the error on every edit, so an error only shows again after the next
         // validation.
-        activityLoginModalBinding.emailEditText.onFocusChangeListener =
+        activityLoginModalBinding.email.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    activityLoginModalBinding.emailInputLayout.error = null
-                    activityLoginModalBinding.emailInputLayout.isErrorEnabled = false
+                    activityLoginModalBinding.emailLayout.error = null
+                    activityLoginModalBinding.emailLayout.isErrorEnabled = false
                 } else {
                     validateEmail()
                 }
             }
-        activityLoginModalBinding.emailEditText.addTextChangedListener(object : TextWatcher {
+        activityLoginModalBinding.email.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 Log.i("beforeTextChanged", s.toString())
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                activityLoginModalBinding.emailInputLayout.error = null
-                activityLoginModalBinding.emailInputLayout.isErrorEnabled = false
+                activityLoginModalBinding.emailLayout.error = null
+                activityLoginModalBinding.emailLayout.isErrorEnabled = false
             }
 
             override fun afterTextChanged(s: Editable) {
                 Log.i("afterTextChanged", s.toString())
             }
         })
-        activityLoginModalBinding.passwordEditText.onFocusChangeListener =
+        activityLoginModalBinding.password.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    activityLoginModalBinding.passwordInputLayout.error = null
-                    activityLoginModalBinding.passwordInputLayout.isErrorEnabled = false
+                    activityLoginModalBinding.passwordLayout.error = null
+                    activityLoginModalBinding.passwordLayout.isErrorEnabled = false
                 } else {
                     validatePassword()
                 }
             }
-        activityLoginModalBinding.passwordEditText.addTextChangedListener(object : TextWatcher {
+        activityLoginModalBinding.password.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 // The password text is not written to the log
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                activityLoginModalBinding.passwordInputLayout.error = null
-                activityLoginModalBinding.passwordInputLayout.isErrorEnabled = false
+                activityLoginModalBinding.passwordLayout.error = null
+                activityLoginModalBinding.passwordLayout.isErrorEnabled = false
             }
 
             override fun afterTextChanged(s: Editable) {
@@ -193,9 +193,9 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
     }
 
     private fun initOnClickListeners() {
-        activityLoginModalBinding.forgotPasswordButton.setOnClickListener { onForgetPasswordPressed() }
+        activityLoginModalBinding.forgetPasswordButton.setOnClickListener { onForgetPasswordPressed() }
         activityLoginModalBinding.loginButton.setOnClickListener { onLoginButtonPressed() }
-        activityLoginModalBinding.closeButton.setOnClickListener { onCloseModalPressed() }
+        activityLoginModalBinding.closeModalButton.setOnClickListener { onCloseModalPressed() }
     }
 
     /**
@@ -287,7 +287,7 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
     }
 
     private fun onForgetPasswordPressed() {
-        activityLoginModalBinding.messageContainer.visibility = View.GONE
+        activityLoginModalBinding.errorLayout.visibility = View.GONE
         val intent = Intent(this, PasswordRecoveryActivity::class.java)
         // This activity is not finished here, so it stays behind the recovery screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -296,13 +296,13 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
     }
 
     private fun onLoginButtonPressed() {
-        activityLoginModalBinding.messageContainer.visibility = View.GONE
+        activityLoginModalBinding.errorLayout.visibility = View.GONE
         hideKeyboard()
         if (isInputsValid()) {
             // userEmail is read once in onCreate. If no client is stored, it is empty, and a typed
             // email can only pass validation when it is non-empty. So with no stored client, the
             // confirmation dialog always appears before login.
-            if (userEmail.trim() == activityLoginModalBinding.emailEditText.text.toString().trim())
+            if (userEmail.trim() == activityLoginModalBinding.email.text.toString().trim())
                 doLogin()
             else
                 showUserLoggedWithDifferentCredentialsModal()
@@ -315,29 +315,29 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
         if (errorCode == LoginServiceErrors.ServiceUnavailable.value || errorCode == "502" ||
             errorCode == "error genérico de html"
         ) {
-            activityLoginModalBinding.messageContainer.visibility = View.VISIBLE
-            activityLoginModalBinding.messageContainer.background = ContextCompat.getDrawable(
+            activityLoginModalBinding.errorLayout.visibility = View.VISIBLE
+            activityLoginModalBinding.errorLayout.background = ContextCompat.getDrawable(
                 this@LoginModalActivity, R.drawable.background_error
             )
-            activityLoginModalBinding.messageText.setTextColor(
+            activityLoginModalBinding.errorMessage.setTextColor(
                 ContextCompat.getColor(
                     this@LoginModalActivity,
                     R.color.error_color
                 )
             )
-            activityLoginModalBinding.messageText.text = getString(R.string.service_no_available)
+            activityLoginModalBinding.errorMessage.text = getString(R.string.service_no_available)
         } else {
-            activityLoginModalBinding.messageContainer.visibility = View.VISIBLE
-            activityLoginModalBinding.messageContainer.background = ContextCompat.getDrawable(
+            activityLoginModalBinding.errorLayout.visibility = View.VISIBLE
+            activityLoginModalBinding.errorLayout.background = ContextCompat.getDrawable(
                 this@LoginModalActivity, R.drawable.background_error
             )
-            activityLoginModalBinding.messageText.setTextColor(
+            activityLoginModalBinding.errorMessage.setTextColor(
                 ContextCompat.getColor(
                     this@LoginModalActivity,
                     R.color.error_color
                 )
             )
-            activityLoginModalBinding.messageText.text = errorMessage
+            activityLoginModalBinding.errorMessage.text = errorMessage
         }
         // Any login error marks the session as not logged, whatever the earlier state was.
         Helpers.setPrefeBool("isLogged", false)
@@ -348,8 +348,8 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
         val status = OneSignal.getDeviceState()
         // When the device state is null, playerID becomes the four-letter string "null", not an
         // empty string. The preference below gets the raw value instead.
-        playerID = status?.a().toString()
-        Helpers.setPrefe("pushUserId", status?.a())
+        playerID = status?.userId.toString()
+        Helpers.setPrefe("pushUserId", status?.userId)
     }
 
     private fun showCancelledLoginModal() {
@@ -373,7 +373,7 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
                 initUserSession.setOnClickListener {
                     // This restores the form hidden by onBackPressed, so the user can continue
                     // logging in.
-                    activityLoginModalBinding.loginLayout.visibility = View.VISIBLE
+                    activityLoginModalBinding.modalContainer.visibility = View.VISIBLE
                     builder.dismiss()
                 }
                 builder.show()
@@ -442,19 +442,19 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
      * A null text leaves isValidEmail at its previous value.
      */
     private fun validateEmail() {
-        activityLoginModalBinding.emailEditText.text?.let {
+        activityLoginModalBinding.email.text?.let {
             if (it.toString().isEmpty()) {
-                activityLoginModalBinding.emailInputLayout.error = "El campo no puede estar vacío"
-                activityLoginModalBinding.emailInputLayout.isErrorEnabled = true
+                activityLoginModalBinding.emailLayout.error = "El campo no puede estar vacío"
+                activityLoginModalBinding.emailLayout.isErrorEnabled = true
                 isValidEmail = false
             } else {
                 if (com.veldedex.coppelapp.commons.isValidEmail(it.toString())) {
-                    activityLoginModalBinding.emailInputLayout.error = null
-                    activityLoginModalBinding.emailInputLayout.isErrorEnabled = false
+                    activityLoginModalBinding.emailLayout.error = null
+                    activityLoginModalBinding.emailLayout.isErrorEnabled = false
                     isValidEmail = true
                 } else {
-                    activityLoginModalBinding.emailInputLayout.error = getString(R.string.invalid_email)
-                    activityLoginModalBinding.emailInputLayout.isErrorEnabled = true
+                    activityLoginModalBinding.emailLayout.error = getString(R.string.invalid_email)
+                    activityLoginModalBinding.emailLayout.isErrorEnabled = true
                     isValidEmail = false
                 }
             }
@@ -462,19 +462,19 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
     }
 
     private fun validatePassword() {
-        activityLoginModalBinding.passwordEditText.text?.let {
+        activityLoginModalBinding.password.text?.let {
             if (it.toString().isEmpty()) {
-                activityLoginModalBinding.passwordInputLayout.error = "El campo no puede estar vacío"
-                activityLoginModalBinding.passwordInputLayout.isErrorEnabled = true
+                activityLoginModalBinding.passwordLayout.error = "El campo no puede estar vacío"
+                activityLoginModalBinding.passwordLayout.isErrorEnabled = true
                 isValidPassword = false
             } else {
                 if (Helpers.isValidPassLogin(it.toString())) {
-                    activityLoginModalBinding.passwordInputLayout.error = null
-                    activityLoginModalBinding.passwordInputLayout.isErrorEnabled = false
+                    activityLoginModalBinding.passwordLayout.error = null
+                    activityLoginModalBinding.passwordLayout.isErrorEnabled = false
                     isValidPassword = true
                 } else {
-                    activityLoginModalBinding.passwordInputLayout.error = getString(R.string.invalid_password)
-                    activityLoginModalBinding.passwordInputLayout.isErrorEnabled = true
+                    activityLoginModalBinding.passwordLayout.error = getString(R.string.invalid_password)
+                    activityLoginModalBinding.passwordLayout.isErrorEnabled = true
                     isValidPassword = false
                 }
             }
@@ -490,12 +490,12 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
             }
         }
         sessionViewModel.warningMail(
-            toWarningMailDataRequest(getLoginRequest().apply {
-                this.email = activityLoginModalBinding.emailEditText.text.toString().trim { it <= ' ' }
-                this.password = activityLoginModalBinding.passwordEditText.text.toString().trim { it <= ' ' }
+            getLoginRequest().apply {
+                this.email = activityLoginModalBinding.email.text.toString().trim { it <= ' ' }
+                this.password = activityLoginModalBinding.password.text.toString().trim { it <= ' ' }
                 this.deviceId = playerID
                 this.type = "doLoginModal"
-            }, name)
+            }.toWarningMailDataRequest(name ?: "")
         )
     }
 
@@ -504,7 +504,7 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
      * dialog's exit button finishes with RESULT_CANCELED.
      */
     override fun onBackPressed() {
-        activityLoginModalBinding.loginLayout.visibility = View.GONE
+        activityLoginModalBinding.modalContainer.visibility = View.GONE
         showCancelledLoginModal()
     }
 
@@ -523,14 +523,14 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
         // above are registered. The form does not wait for it before a login is sent.
         sessionViewModel.callLogout()
         textSubmitKeyboard = "Iniciar"
-        activityLoginModalBinding.messageContainer.visibility = View.GONE
-        editTexts.add(activityLoginModalBinding.emailEditText)
-        editTexts.add(activityLoginModalBinding.passwordEditText)
+        activityLoginModalBinding.errorLayout.visibility = View.GONE
+        editTexts.add(activityLoginModalBinding.email)
+        editTexts.add(activityLoginModalBinding.password)
         // Assigning the array replaces any filters set in the layout. Both fields are capped at
         // maxLength characters, which is 50.
-        activityLoginModalBinding.emailEditText.filters =
+        activityLoginModalBinding.email.filters =
             Array<InputFilter>(1) { InputFilter.LengthFilter(maxLength) }
-        activityLoginModalBinding.passwordEditText.filters =
+        activityLoginModalBinding.password.filters =
             Array<InputFilter>(1) { InputFilter.LengthFilter(maxLength) }
         textSubmitKeyboard = getString(R.string.get_in)
         val activityRootView: View = findViewById(android.R.id.content)

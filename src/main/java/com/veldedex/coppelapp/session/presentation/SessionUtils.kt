@@ -36,11 +36,11 @@ fun getDeviceUniqueId(): String {
 
 fun getSaveDeviceRequest() : SaveDeviceRequest {
     return SaveDeviceRequest(
-        deviceUniqueId = Helpers.getPrefe("deviceUniqueId").toString(),
-        isPhysicalDevice = 1,
-        sessionEMail = Helpers.getPrefe("emailCliente",""),
-        deviceModel = Build.MODEL,
-        deviceCity = "${Helpers.getPrefe("nom_ciudad", "")}, ${Helpers.getPrefe("nom_estado", "")}"
+        deviceId = Helpers.getPrefe("deviceUniqueId").toString(),
+        source = 1,
+        loginId = Helpers.getPrefe("emailCliente",""),
+        deviceName = Build.MODEL,
+        city = "${Helpers.getPrefe("nom_ciudad", "")}, ${Helpers.getPrefe("nom_estado", "")}"
     )
 }
 
@@ -129,11 +129,11 @@ fun setLoginPreferences(
 fun LoginRequest.toWarningMailDataRequest(
     name: String
 ) = WarningMailRequest(
-    sessionEMail = email,
-    deviceUniqueId = getDeviceUniqueId(),
-    sessionUserName = name,
-    deviceModel = Build.MODEL,
-    deviceCity = "${Helpers.getPrefe("nom_ciudad", "")}, ${Helpers.getPrefe("nom_estado", "")}"
+    email = email,
+    deviceId = getDeviceUniqueId(),
+    name = name,
+    deviceName = Build.MODEL,
+    city = "${Helpers.getPrefe("nom_ciudad", "")}, ${Helpers.getPrefe("nom_estado", "")}"
 )
 
 fun setGuestPreferences(loginGuestDto: LoginGuestResponseDTO.LoginGuestDTO) {

@@ -157,14 +157,14 @@ class SessionViewModel @Inject constructor(
                     _loginGuestLiveData.postValue(
                         LoginGuestState(
                             isLoading = false,
-                            data = result.data
+                            loginGuestDto = result.data
                         )
                     )
 
                 is Resource.Error -> _loginGuestLiveData.postValue(
                     LoginGuestState(
                         isLoading = false,
-                        throwable = Throwable(result.message)
+                        error = Throwable(result.message)
                     )
                 )
 
@@ -225,14 +225,14 @@ class SessionViewModel @Inject constructor(
                     _logoutLiveData.postValue(
                         LogoutState(
                             isLoading = false,
-                            data = result.data
+                            logoutDto = result.data
                         )
                     )
 
                 is Resource.Error -> _logoutLiveData.postValue(
                     LogoutState(
                         isLoading = false,
-                        throwable = Throwable(result.message)
+                        error = Throwable(result.message)
                     )
                 )
 
@@ -258,7 +258,7 @@ class SessionViewModel @Inject constructor(
      * The flow's emissions are ignored; the call is made only for its side effect.
      */
     fun fetchCustomerZenvoto(email: String) {
-        callCustomerZenvotoUseCase(CustomerZenvotoRequest(email = email)).launchIn(viewModelScope)
+        callCustomerZenvotoUseCase(CustomerZenvotoRequest(mail = email)).launchIn(viewModelScope)
     }
 
     /**
@@ -304,7 +304,7 @@ class SessionViewModel @Inject constructor(
         warningMailUseCase(body).onEach { result ->
             when (result) {
                 is ResourceV2.Success -> {
-                    saveDevice(saveDeviceRequest)
+                    saveDevice(getSaveDeviceRequest())
                     _warningMailLiveData.postValue(WarningMailState(false))
                 }
 

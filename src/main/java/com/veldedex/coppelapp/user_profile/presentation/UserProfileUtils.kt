@@ -24,14 +24,14 @@ import com.veldedex.coppelapp.user_profile.domain.model.GetValidProfile
 import com.veldedex.coppelapp.user_profile.domain.model.RemoveClient
 
 /**
- * Returns true only when every check passes. The checks short-circuit left to right, so a blank
+ * Returns true only when every check passes on this new password. The checks short-circuit left to right, so a blank
  * password never reaches the length, capital or digit checks, and the match against
  * confirmPassword runs last.
  */
-internal fun isValidPassword(
-    newPassword: String,
+internal fun String.isValidPassword(
     confirmPassword: String
 ): Boolean{
+    val newPassword = this
     return  newPassword.isNotBlank()
             && haveValidLength(newPassword)
             && haveCaps(newPassword)
@@ -42,7 +42,8 @@ internal fun isValidPassword(
 /**
  * Shows one password rule as met (true) or unmet (false).
  */
-internal fun setPasswordRuleToActiveColor(checkImage: ImageView, color: Boolean, ruleText: TextView, resources: Resources) {
+internal fun ImageView.setPasswordRuleToActiveColor(color: Boolean, ruleText: TextView, resources: Resources) {
+    val checkImage = this
     if (color) {
         // SRC_ATOP tints only the icon's opaque pixels, so its shape is kept.
         checkImage.setColorFilter(

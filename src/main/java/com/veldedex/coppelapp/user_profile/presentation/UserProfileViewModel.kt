@@ -416,7 +416,7 @@ class UserProfileViewModel @Inject constructor(
     }
 
     fun updateUserTries(tries: Int) {
-        this.updateUserTriesUseCase.execute(tries).onEach {
+        this.updateUserTriesUseCase(tries).onEach {
             when (it) {
                 is ResourceV2.Loading ->
                     this._updateUserTriesLiveData.postValue(UpdateUserTriesState(isLoading = true))
@@ -587,9 +587,9 @@ class UserProfileViewModel @Inject constructor(
         val response = suspendCoroutine { task ->
             callCustomerZenvotoUseCase.invoke(request).onEach {
                 when (it) {
-                    is ResourceV2.Loading -> Unit
-                    is ResourceV2.Success -> task.resume(user)
-                    is ResourceV2.Error -> task.resume(user)
+                    is Resource.Loading -> Unit
+                    is Resource.Success -> task.resume(user)
+                    is Resource.Error -> task.resume(user)
                 }
             }.launchIn(viewModelScope)
         }

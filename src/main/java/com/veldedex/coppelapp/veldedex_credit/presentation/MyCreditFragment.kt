@@ -120,7 +120,7 @@ class MyCreditFragment : Hilt_MyCreditFragment() {
 
         when(userType){
             0 ->{
-                myCreditFragmentBinding.guestLayout.visibility = View.VISIBLE
+                myCreditFragmentBinding.modalGuestContainer.visibility = View.VISIBLE
             }
             2 ->{
                 observeAgreementActiveState()
@@ -139,9 +139,9 @@ class MyCreditFragment : Hilt_MyCreditFragment() {
 
         myCreditFragmentBinding.loginButton.setOnClickListener(::onLoginClicked)
 
-        myCreditFragmentBinding.createAccountButton.setOnClickListener(::onCreateAccountClicked)
+        myCreditFragmentBinding.createAccountText.setOnClickListener(::onCreateAccountClicked)
 
-        myCreditFragmentBinding.registerCreditLayout.registerCreditButton.setOnClickListener(::onRegisterCreditClicked)
+        myCreditFragmentBinding.addCreditCardLayout.creditButton.setOnClickListener(::onRegisterCreditClicked)
 
         sendScreenAnalytics()
 
@@ -219,7 +219,7 @@ class MyCreditFragment : Hilt_MyCreditFragment() {
     }
 
     private fun hideCreditOption() {
-        myCreditFragmentBinding.registerCreditLayout.registerCreditContainer.visibility = View.GONE
+        myCreditFragmentBinding.addCreditCardLayout.cardView.visibility = View.GONE
     }
 
     private fun observeRegisterCredit() {
@@ -250,15 +250,15 @@ class MyCreditFragment : Hilt_MyCreditFragment() {
     private fun onProfileFromDbLoaded(state: GetProfileFromDBState?) {
         state?.let {
             if (it.getProfile != null) {
-                myCreditFragmentBinding.registerCreditLayout.registerCreditPlaceholder.visibility = View.GONE
+                myCreditFragmentBinding.lottieMyCredit.visibility = View.GONE
                 // Registering credit is requested only when first name, last name and first phone
                 // are all non-blank after trimming. Otherwise the register block stays hidden.
-                if (it.getProfile.firstName.trim()
-                        .isNotEmpty() && it.getProfile.lastName.trim()
-                        .isNotEmpty() && it.getProfile.phone1.trim()
+                if (it.getProfile!!.firstName.trim()
+                        .isNotEmpty() && it.getProfile!!.lastName.trim()
+                        .isNotEmpty() && it.getProfile!!.phone1.trim()
                         .isNotEmpty()
                 ) homeViewModel.callRegisterCredit()
-                else myCreditFragmentBinding.registerCreditLayout.registerCreditContainer.visibility = View.GONE
+                else myCreditFragmentBinding.addCreditCardLayout.cardView.visibility = View.GONE
             }
             // The error is logged whether or not a profile came back.
             it.error?.printStackTrace()
@@ -267,8 +267,8 @@ class MyCreditFragment : Hilt_MyCreditFragment() {
     }
 
     private fun onRegisterCreditChanged(itCredit: Boolean) {
-        if (itCredit) myCreditFragmentBinding.registerCreditLayout.registerCreditContainer.visibility = View.VISIBLE
-        else myCreditFragmentBinding.registerCreditLayout.registerCreditContainer.visibility = View.GONE
+        if (itCredit) myCreditFragmentBinding.addCreditCardLayout.cardView.visibility = View.VISIBLE
+        else myCreditFragmentBinding.addCreditCardLayout.cardView.visibility = View.GONE
     }
 
     private fun onFunctionalitiesLoaded(state: GetFunctionalitiesState?) {
@@ -310,22 +310,22 @@ class MyCreditFragment : Hilt_MyCreditFragment() {
 
             // The loading layout is hidden only when a functionalities list arrived. A state
             // carrying only an error leaves it as is.
-            myCreditFragmentBinding.loadingLayout.visibility = View.GONE
-            myCreditFragmentBinding.creditOptionsLayout.visibility = View.VISIBLE
+            myCreditFragmentBinding.lottieMyCredit.visibility = View.GONE
+            myCreditFragmentBinding.creditContainer.visibility = View.VISIBLE
 
             if (options.isNotEmpty()) {
-                myCreditFragmentBinding.creditOptionsRecycler.layoutManager = LinearLayoutManager(activity)
-                myCreditFragmentBinding.creditOptionsRecycler.visibility = View.VISIBLE
+                myCreditFragmentBinding.myCreditRecycler.layoutManager = LinearLayoutManager(activity)
+                myCreditFragmentBinding.myCreditRecycler.visibility = View.VISIBLE
                 val optionsAdapter = MyCreditAdapter(
                     requireActivity(),
                     this,
                     isThirdPartyProtectionClubActive
                 )
                 optionsAdapter.submitServicesList(options)
-                myCreditFragmentBinding.creditOptionsRecycler.adapter = optionsAdapter
-                myCreditFragmentBinding.creditOptionsRecycler.isNestedScrollingEnabled = false
+                myCreditFragmentBinding.myCreditRecycler.adapter = optionsAdapter
+                myCreditFragmentBinding.myCreditRecycler.isNestedScrollingEnabled = false
             } else {
-                myCreditFragmentBinding.creditOptionsRecycler.visibility = View.GONE
+                myCreditFragmentBinding.myCreditRecycler.visibility = View.GONE
             }
 
         }
@@ -333,7 +333,7 @@ class MyCreditFragment : Hilt_MyCreditFragment() {
         // An error hides the recycler even if a functionalities list was delivered in the same
         // state.
         if (state?.error != null) {
-            myCreditFragmentBinding.creditOptionsRecycler.visibility = View.GONE
+            myCreditFragmentBinding.myCreditRecycler.visibility = View.GONE
         }
 
     }
@@ -351,7 +351,7 @@ class MyCreditFragment : Hilt_MyCreditFragment() {
         // This builder also has a side effect: when credit modification is off, it hides the
         // register-credit block whatever the client type.
         if (!isModifyCreditActive) {
-            myCreditFragmentBinding.registerCreditLayout.registerCreditContainer.visibility = View.GONE
+            myCreditFragmentBinding.addCreditCardLayout.cardView.visibility = View.GONE
         }
 
         // A client type with no branch here yields an empty list, and the caller then hides the
@@ -493,18 +493,18 @@ class MyCreditFragment : Hilt_MyCreditFragment() {
 
     private fun showPaymentAgreementInvitation(){
         myCreditViewModel.invitationScreenViewAnalytics("MyCreditFragment")
-        myCreditViewModel.navigateToRoute("/convenio-pago/conocer-convenio")
+        myCreditViewModel.agreementEnterAnalytics("/convenio-pago/conocer-convenio")
         val transaction = childFragmentManager.beginTransaction()
         // replace rather than add, so repeated active emissions keep a single InvitationFragment
         // in the container.
-        transaction.replace(myCreditFragmentBinding.invitationContainer.id, InvitationFragment()).commit()
+        transaction.replace(myCreditFragmentBinding.agreementInvitationContainer.id, InvitationFragment()).commit()
     }
 
     private fun observeAgreementActiveState() {
         // The request is started before observing. LiveData still hands the latest value to the
         // observer once it is attached.
         paymentViewModel.agreementActiveState()
-        paymentViewModel.agreementActiveState.observe(viewLifecycleOwner) {
+        paymentViewModel.getAgreementActiveState().observe(viewLifecycleOwner) {
             onAgreementStateChanged(it)
         }
     }
@@ -517,14 +517,14 @@ class MyCreditFragment : Hilt_MyCreditFragment() {
     }
 
     private fun onLendsError(response: ErrorResponse) {
-        myCreditFragmentBinding.loanLayout.loanContainer.visibility = View.GONE
+        myCreditFragmentBinding.addLendsLayout.lendsContainer.visibility = View.GONE
     }
 
     private fun onLoanDetailLoaded(card: LendsDetail) {
         // With no available loans the loan container keeps its layout visibility. It is only shown
         // here, never hidden.
         if (card.prestamosDisponibles.isNotEmpty()) {
-            myCreditFragmentBinding.loanLayout.loanContainer.visibility = View.VISIBLE
+            myCreditFragmentBinding.addLendsLayout.lendsContainer.visibility = View.VISIBLE
             val loanDescription = requireActivity().getString(
                 R.string.loan_description,
                 String.format(
@@ -532,8 +532,8 @@ class MyCreditFragment : Hilt_MyCreditFragment() {
                     Utilities.DecimalNumberParser(card.cantidad_default)
                 )
             )
-            myCreditFragmentBinding.loanLayout.loanDescriptionText.text = loanDescription
-            myCreditFragmentBinding.loanLayout.loanButton.setOnClickListener {
+            myCreditFragmentBinding.addLendsLayout.lendsTitle.text = loanDescription
+            myCreditFragmentBinding.addLendsLayout.lendsButton.setOnClickListener {
                 openLendsDetail()
             }
         }

@@ -438,8 +438,8 @@ class MyCreditViewModel @Inject constructor(
         get() = updateUserBlockedState
 
     /**
-     * Reads this user's lock record from the local database. Database errors are posted as dbError
-     * rather than error.
+     * Reads this user's lock record from the local database. Database errors are posted as the state's
+     * error.
      */
     fun getUserBlocked(userId: String) {
         getUserBlockedUseCase.execute(userId).onEach { dataState ->
@@ -455,7 +455,7 @@ class MyCreditViewModel @Inject constructor(
                     getUserBlockedState.postValue(
                         GetDataOfUnlockFromDbState(
                             isLoading = false,
-                            dbError = dataState.message
+                            error = dataState.message
                         )
                     )
                 }
@@ -463,7 +463,7 @@ class MyCreditViewModel @Inject constructor(
                     getUserBlockedState.postValue(
                         GetDataOfUnlockFromDbState(
                             isLoading = false,
-                            data = dataState.data
+                            veldedexWelleRia = dataState.data
                         )
                     )
                 }
@@ -489,7 +489,7 @@ class MyCreditViewModel @Inject constructor(
                     insertUserToCreditTriesDbState.postValue(
                         InsertUserToCreditTriesDbState(
                             isLoading = false,
-                            dbError = dataState.message
+                            error = dataState.message
                         )
                     )
                 }
@@ -497,7 +497,7 @@ class MyCreditViewModel @Inject constructor(
                     insertUserToCreditTriesDbState.postValue(
                         InsertUserToCreditTriesDbState(
                             isLoading = false,
-                            id = dataState.data
+                            result = dataState.data
                         )
                     )
                 }
@@ -541,7 +541,7 @@ class MyCreditViewModel @Inject constructor(
                     updateProfileState.postValue(
                         UpdateProfileState(
                             isLoading = false,
-                            updateProfile = result.data
+                            editProfile = result.data
                         )
                     )
 
@@ -568,7 +568,7 @@ class MyCreditViewModel @Inject constructor(
                     updateUserBlockedState.postValue(
                         UpdateUserBlockedState(
                             isLoading = false,
-                            dbError = dataState.message
+                            error = dataState.message
                         )
                     )
                 }
@@ -588,7 +588,7 @@ class MyCreditViewModel @Inject constructor(
      * Saves only the attempt count and leaves the block date unchanged, unlike updateUserBlocked.
      */
     fun updateUserTries(attempts: Int) {
-        updateUserTriesUseCase.execute(attempts).onEach { dataState ->
+        updateUserTriesUseCase(attempts).onEach { dataState ->
             when (dataState) {
                 is ResourceV2.Loading -> {
                     updateUserTriesState.postValue(
@@ -601,7 +601,7 @@ class MyCreditViewModel @Inject constructor(
                     updateUserTriesState.postValue(
                         UpdateUserTriesState(
                             isLoading = false,
-                            dbError = dataState.message
+                            error = dataState.message
                         )
                     )
                 }

@@ -228,7 +228,7 @@ class VeldedexPayViewModel @Inject constructor(
                     _getAffiliateState.value = AffiliateState(isLoading = true)
                 }
                 is Resource.Success -> {
-                    _getAffiliateState.value = AffiliateState(data = result.data)
+                    _getAffiliateState.value = AffiliateState(affiliate = result.data)
                 }
                 is Resource.Error -> {
                     // Falls back to a fixed no-stores message when the error carries none, so the

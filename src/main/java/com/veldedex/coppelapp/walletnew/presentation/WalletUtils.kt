@@ -112,12 +112,12 @@ fun GetVeldedexCreditBalanceResponseDTO.GetVeldedexCreditBalanceDTO.toCreditoVel
 }
 
 /**
- * Only customer comes from the response. cardNumber is always empty here.
+ * Only customer comes from the response. retirementSavings is always empty here.
  */
 fun SetCredentialsWalletResponseDTO.CustomerWalletDTO.toCustomerWallet(): CustomerWallet  {
     return CustomerWallet(
         customer = this.customer,
-        cardNumber = ""
+        retirementSavings = ""
     )
 }
 

@@ -161,7 +161,7 @@ class WorkshopsActivity : Hilt_WorkshopsActivity(), WorkshopListener {
                 ?: arrayListOf()
         workshopTagsUtil.sendFirebaseTags(
             getString(R.string.tag_workshop_route),
-            "i", getString(R.string.tag_workshop_name), null, 0, null, null,
+            "i", getString(R.string.tag_workshop_name), "", 0, "", "",
             workshopResponse
         )
     }
@@ -179,7 +179,7 @@ class WorkshopsActivity : Hilt_WorkshopsActivity(), WorkshopListener {
                 ?: arrayListOf()
         workshopTagsUtil.sendFirebaseTags(
             getString(R.string.tag_workshop_route),
-            "i", interactionName, null, 0, null, null, workshopResponse
+            "i", interactionName, "", 0, "", "", workshopResponse
         )
     }
 
@@ -258,16 +258,16 @@ class WorkshopsActivity : Hilt_WorkshopsActivity(), WorkshopListener {
             workshopTagsUtil.sendFirebaseTags(
                 getString(R.string.tag_workshop_route_result),
                 "s",
-                null,
+                "",
                 listBrands,
-                1000, null, null,
-                workshopResponse = workshops
+                1000, "", "",
+                listWorkshops = workshops
             )
         } else {
             workshopTagsUtil.sendFirebaseTags(
                 getString(R.string.tag_workshop_route),
                 "i",
-                getString(R.string.tag_other_location), listBrands, 0, null, null, workshops
+                getString(R.string.tag_other_location), listBrands, 0, "", "", workshops
             )
         }
     }
@@ -591,7 +591,7 @@ class WorkshopsActivity : Hilt_WorkshopsActivity(), WorkshopListener {
             listBrands,
             100,
             brandSelected.name,
-            null,
+            "",
             workshopResponse
         )
     }

@@ -110,7 +110,7 @@ public class AppEnvironment {
             }
             // Reading a static member loads FragmentActivity, so reaching the next line means the
             // class is present.
-            int fragmentActivityProbe = FragmentActivity.k;
+            int fragmentActivityProbe = FragmentActivity.class.getModifiers();
             appEnv.jetpackFragments = true;
         } catch (ClassNotFoundException ex) {
             SLog.d(TAG, "Jetpack fragments not available.");

@@ -13,7 +13,7 @@ import retrofit2.http.POST
  * Paths are relative and resolve against the base URL of the Retrofit instance that creates this
  * interface.
  */
-internal interface AccountApi {
+interface AccountApi {
     @POST("checkCustomerBalance")
     suspend fun callCustomerBalance(
         @Body customer: Customer

@@ -7,7 +7,7 @@ import com.veldedex.coppelapp.account.data.remote.response.CustomerBalanceDTO
 import com.veldedex.coppelapp.account.domain.repository.AccountRepository
 import javax.inject.Inject
 
-internal class AccountRepositoryImpl @Inject constructor(
+class AccountRepositoryImpl @Inject constructor(
     private val accountApi: AccountApi,
 ) : AccountRepository {
 

@@ -30,7 +30,7 @@ class AccountStatementUseCase @Inject constructor(
             else
                 emit(
                     ResourceV2.Error(
-                        error = Throwable(callResponse._errorCode, Throwable(callResponse._userMessage))
+                        message = Throwable(callResponse._errorCode, Throwable(callResponse._userMessage))
                     )
                 )
         }
@@ -38,20 +38,20 @@ class AccountStatementUseCase @Inject constructor(
             // HttpException and IOException are caught before Exception, but all three emit the
             // same Error, so the order matters only if one branch changes.
             emit(ResourceV2.Error(
-                error = exception,
-                errorData = null
+                message = exception,
+                data = null
             ))
         }
         catch (exception: IOException) {
             emit(ResourceV2.Error(
-                error = exception,
-                errorData = null
+                message = exception,
+                data = null
             ))
         }
         catch (exception: Exception) {
             emit(ResourceV2.Error(
-                error = exception,
-                errorData = null
+                message = exception,
+                data = null
             ))
         }
     }

@@ -8,7 +8,8 @@ import kotlinx.parcelize.Parcelize
  * One address (person contact) of the client, as the contact services answer it and as
  * AddressActivity hands it back to its caller. The constructor order is the one the
  * toContactData() builders pass positionally. valid is 1 for a complete address (0 shows the
- * incomplete mark); selected is the list screens' own mark.
+ * incomplete mark); selected is the list screens' own mark; code is the result code the
+ * checkout delivery screen reads.
  */
 @Parcelize
 data class ContactData(
@@ -56,7 +57,8 @@ data class ContactData(
     var surnameRecipient: String = "",
     var phoneRecipient: String = "",
     var valid: Int = 0,
-    var selected: Boolean = false
+    var selected: Boolean = false,
+    var code: Int = 0
 ) : Parcelable {
     /** The services' name for the references field. */
     val referencias: String

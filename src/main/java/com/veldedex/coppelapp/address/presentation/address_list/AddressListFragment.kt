@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentAddressListBinding
 
 @AndroidEntryPoint
-class AddressListFragment : Fragment() {
+class AddressListFragment : Hilt_AddressListFragment() {
 
     private lateinit var progressDialogFragment: DialogFragment
     private lateinit var addressListFragmentBinding: FragmentAddressListBinding
@@ -227,7 +227,7 @@ class AddressListFragment : Fragment() {
                         actionTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
                         setAction(getString(R.string.edit)) {
                             getAddressActivityListener()?.setAddressManageFragment(
-                                toFindPersonContactById(contact),
+                                contact.toFindPersonContactById(),
                                 true,
                             )
                         }

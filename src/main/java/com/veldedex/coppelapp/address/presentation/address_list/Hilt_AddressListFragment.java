@@ -16,7 +16,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import core.util.Casts;
-import core.util.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import core.util.ObjectReference;
 import core.util.Preconditions;
 
@@ -51,7 +51,7 @@ public abstract class Hilt_AddressListFragment extends Fragment implements Objec
   }
 
   @Override
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 

@@ -193,7 +193,7 @@ class LandingCampaignFragment : Fragment() {
                 is Result.Success -> {
                     // The response is changed in place before it is stored and shown, so the
                     // stored data carries the empty verMas and the "App_Campaign" spot.
-                    it.data!!.data.response.verMas = ""
+                    it.data.data.response.verMas = ""
                     it.data.data.response.carouselSpot = "App_Campaign"
                     campaignCarouselData = it.data.data.response
                     setCarouselProduct(campaignCarousel, it.data.data.response)
@@ -210,7 +210,7 @@ class LandingCampaignFragment : Fragment() {
                 is Result.Success -> {
                     // The spot is set here, so the stored dailyOfferData carries it when its view
                     // tag is sent.
-                    it.data!!.carouselSpot = "OfertaDelDia_App"
+                    it.data.carouselSpot = "OfertaDelDia_App"
                     dailyOfferData = it.data
                     dailyOfferFragment.setOffer(it.data, "Landing Campañas")
                 }
@@ -296,7 +296,7 @@ class LandingCampaignFragment : Fragment() {
 
     private fun initRemoteConfig(){
         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        val configSettings = FirebaseRemoteConfigSettings.Builder().e(1L).build()
+        val configSettings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(1L).build()
         firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
         firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_default_map)
     }

@@ -268,7 +268,7 @@ class ProductListAdapter(private val context: Context, private val carouselList:
         holder.productNameText.text = item.name
 
         // With no images, an empty path is passed on instead of leaving the previous row's image.
-        holder.productImage.setImage(if (item.pathImages.isNotEmpty()) item.pathImages[0] else "")
+        setImage(holder.productImage, if (item.pathImages.isNotEmpty()) item.pathImages[0] else "")
 
         holder.firstRibbon.setRibbons(item.ribbons)
 

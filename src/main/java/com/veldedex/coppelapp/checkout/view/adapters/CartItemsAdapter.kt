@@ -688,10 +688,10 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
     private fun initRemoteConfig(): FirebaseRemoteConfig {
         val firebaseRemoteConfigInstance = FirebaseRemoteConfig.getInstance()
         val firebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder()
-            .e(3600)
+            .setMinimumFetchIntervalInSeconds(3600)
             .build()
-        firebaseRemoteConfigInstance.w(firebaseRemoteConfigSettings)
-        firebaseRemoteConfigInstance.x(R.xml.remote_config_default_map)
+        firebaseRemoteConfigInstance.setConfigSettingsAsync(firebaseRemoteConfigSettings)
+        firebaseRemoteConfigInstance.setDefaultsAsync(R.xml.remote_config_default_map)
         return firebaseRemoteConfigInstance
     }
 

@@ -1088,12 +1088,12 @@ class OrderOverviewFragment : Fragment() {
         if (listCheckout.isNotEmpty()) {
             for (itemEnhanced in listCheckout) {
                 val teamParams: Bundle = Bundle().apply {
-                    putString(FirebaseAnalytics.Param.ITEM_ID, itemEnhanced.item.id)
-                    putString(FirebaseAnalytics.Param.ITEM_NAME, itemEnhanced.item.name)
-                    putString(FirebaseAnalytics.Param.ITEM_CATEGORY, itemEnhanced.item.category)
+                    putString(FirebaseAnalytics.Param.ITEM_ID, itemEnhanced.product.id)
+                    putString(FirebaseAnalytics.Param.ITEM_NAME, itemEnhanced.product.name)
+                    putString(FirebaseAnalytics.Param.ITEM_CATEGORY, itemEnhanced.product.category)
                     putString(FirebaseAnalytics.Param.ITEM_VARIANT, "")
                     putString(FirebaseAnalytics.Param.ITEM_BRAND, "")
-                    putDouble(FirebaseAnalytics.Param.PRICE, setProductPrice(itemEnhanced.item.itemId))
+                    putDouble(FirebaseAnalytics.Param.PRICE, setProductPrice(itemEnhanced.product.id))
                     putString(FirebaseAnalytics.Param.CURRENCY, "MXN")
                     putLong(FirebaseAnalytics.Param.QUANTITY, itemEnhanced.quantity.toLong())
                 }
@@ -1153,12 +1153,12 @@ class OrderOverviewFragment : Fragment() {
         Log.d("checkoutStep", checkoutStep.toString())
         for (itemEnhanced in listCheckout) {
             val teamParams: Bundle = Bundle().apply {
-                putString(FirebaseAnalytics.Param.ITEM_ID, setProductPartNumber(itemEnhanced.item.itemId))
-                putString(FirebaseAnalytics.Param.ITEM_NAME, setProductName(itemEnhanced.item.itemId))
-                putString(FirebaseAnalytics.Param.ITEM_CATEGORY, itemEnhanced.item.category)
-                putString(FirebaseAnalytics.Param.ITEM_VARIANT, setProductSize(itemEnhanced.item.itemId))
+                putString(FirebaseAnalytics.Param.ITEM_ID, setProductPartNumber(itemEnhanced.product.id))
+                putString(FirebaseAnalytics.Param.ITEM_NAME, setProductName(itemEnhanced.product.id))
+                putString(FirebaseAnalytics.Param.ITEM_CATEGORY, itemEnhanced.product.category)
+                putString(FirebaseAnalytics.Param.ITEM_VARIANT, setProductSize(itemEnhanced.product.id))
                 putString(FirebaseAnalytics.Param.ITEM_BRAND, "N/A")
-                putDouble(FirebaseAnalytics.Param.PRICE, setProductPrice(itemEnhanced.item.itemId))
+                putDouble(FirebaseAnalytics.Param.PRICE, setProductPrice(itemEnhanced.product.id))
                 putString(FirebaseAnalytics.Param.CURRENCY, "MXN")
                 putLong(FirebaseAnalytics.Param.QUANTITY, itemEnhanced.quantity.toLong())
             }
@@ -1413,11 +1413,11 @@ class OrderOverviewFragment : Fragment() {
              val parameters = HashMap<String, String>()
              // The order id is empty when no cart is loaded.
              parameters["orderId"] = getCart?.orderId ?: ""
-             parameters["sku"] = itemEnhanced.item.itemPartNumber
-             parameters["nombreProducto"] = itemEnhanced.item.itemName
+             parameters["sku"] = itemEnhanced.product.sku
+             parameters["nombreProducto"] = itemEnhanced.product.name
              parameters["cantidadProducto"] = itemEnhanced.quantity.toString()
-             parameters["precio"] = itemEnhanced.item.price.amount.toString()
-             parameters["categoria_order"] = itemEnhanced.item.itemCategory
+             parameters["precio"] = itemEnhanced.product.price.price.toString()
+             parameters["categoria_order"] = itemEnhanced.product.category
 
              SASCollector.getInstance().addAppEvent("ProductsOrder", parameters);
          } catch (error: Exception) {

@@ -600,15 +600,15 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
         if (items.isNotEmpty()) {
             for (enhancedItem in items) {
                 val bundle = Bundle()
-                bundle.putString("item_id", enhancedItem.item.id)
-                bundle.putString("item_name", enhancedItem.item.name)
-                bundle.putString("item_category", enhancedItem.item.category)
+                bundle.putString("item_id", enhancedItem.product.id)
+                bundle.putString("item_name", enhancedItem.product.name)
+                bundle.putString("item_category", enhancedItem.product.category)
                 bundle.putString("item_variant", "")
                 bundle.putString(
                     "item_brand",
-                    Helpers.getPrefe(enhancedItem.item.id + "_caracte", "")
+                    Helpers.getPrefe(enhancedItem.product.id + "_caracte", "")
                 )
-                bundle.putDouble("price", enhancedItem.item.itemPrice.price.toDouble())
+                bundle.putDouble("price", enhancedItem.product.price.price.toDouble())
                 bundle.putString("currency", "MXN")
                 bundle.putLong("quantity", enhancedItem.quantity.toLong())
                 checkoutInfo.add(bundle)

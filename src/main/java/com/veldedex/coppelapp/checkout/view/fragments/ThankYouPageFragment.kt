@@ -1943,7 +1943,7 @@ class ThankYouPageFragment : Hilt_ThankYouPageFragment(), ProductCarouselAdapter
         // The observer is registered after the request is started. LiveData still delivers the
         // latest value on registration, so a fast response is not lost.
         checkoutViewModel.findOrderById.observe(viewLifecycleOwner) { response ->
-            onSuccessFindOrderById(response)
+            onFindOrderByIdResponse(response)
         }
         checkoutViewModel.error.observe(viewLifecycleOwner) { response ->
             onFindOrderByIdError(response)

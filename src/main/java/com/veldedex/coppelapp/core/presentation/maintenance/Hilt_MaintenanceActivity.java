@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import core.util.Casts;
-import core.util.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import core.util.ObjectReference;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -48,7 +48,7 @@ public abstract class Hilt_MaintenanceActivity extends AppCompatActivity impleme
     });
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 

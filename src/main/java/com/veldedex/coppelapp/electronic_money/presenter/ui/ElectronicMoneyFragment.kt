@@ -16,7 +16,7 @@ import model.ElectronicMoneyData
 import app.payment.ElectronicMoneyRequest
 
 @AndroidEntryPoint
-class ElectronicMoneyFragment : Fragment() {
+class ElectronicMoneyFragment : Hilt_ElectronicMoneyFragment() {
     companion object {
         fun newInstance() =
             ElectronicMoneyFragment()
@@ -71,7 +71,7 @@ class ElectronicMoneyFragment : Fragment() {
             calculateTotal()
             // orderId must be numeric text within Int range, or toInt throws.
             val electronicMoneyRequest = ElectronicMoneyRequest(
-                folioNumber = this.cart.orderId.toInt()
+                numFolio = this.cart.orderId.toInt()
             )
             viewModel.getElectronicMoney(electronicMoneyRequest)
         }

@@ -1,12 +1,12 @@
 package com.veldedex.coppelapp.electronic_money.presenter.ui
 
-import userplan.UserPlanData
+import model.UserPlanData
 
 /**
  * Defaults describe the idle state: not loading, no plan, empty error.
  */
 data class UserPlanState(
-        val isLoading: Boolean = false,
-        val isUserPlan: UserPlanData? = null,
-        val error: String = ""
+        val loading: Boolean = false,
+        val userPlan: UserPlanData? = null,
+        val errorMessage: String = ""
 )

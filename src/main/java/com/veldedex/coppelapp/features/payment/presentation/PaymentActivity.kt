@@ -266,7 +266,7 @@ class PaymentActivity : Hilt_PaymentActivity(),
     private fun disablePrincipalSurvey() {
         // Runs in lifecycleScope, so it is cancelled if the activity is destroyed first.
         lifecycleScope.launch {
-            paymentViewModel.disablePrincipalSurvey()
+            com.veldedex.coppelapp.features.payment.presentation.disablePrincipalSurvey()
         }
     }
 
@@ -295,7 +295,7 @@ class PaymentActivity : Hilt_PaymentActivity(),
     }
 
     private fun observeCashPaymentActiveState() =
-        paymentViewModel.cashPaymentActiveState.observe(this) {
+        paymentViewModel.getCashPaymentActiveState().observe(this) {
             // Loading states are ignored. A finished state with no active value is treated as
             // inactive.
             if (it.isLoading.not()) {
@@ -306,7 +306,7 @@ class PaymentActivity : Hilt_PaymentActivity(),
         }
 
     private fun observeEmployeePaymentActiveState() =
-        paymentViewModel.employeePaymentActiveState.observe(this) {
+        paymentViewModel.getEmployeePaymentActiveState().observe(this) {
             if (it.isLoading.not()) {
                 it.active?.let {
                     validateFunctionStatus(it)
@@ -319,7 +319,7 @@ class PaymentActivity : Hilt_PaymentActivity(),
      * mode. Only a null value falls through to validateFunctionStatus(false).
      */
     private fun observeThirdAccountActiveState() =
-        paymentViewModel.thirdAccountActiveState.observe(this) {
+        paymentViewModel.getThirdAccountActiveState().observe(this) {
             if (it.isLoading.not()) {
                 it.active?.let { active ->
                     if (isFromThirdPaymentPush) managePushInstances()
@@ -376,7 +376,7 @@ class PaymentActivity : Hilt_PaymentActivity(),
     }
 
     private fun addNavigation() {
-        navController.setGraph(navController.navInflater.inflate(R.navigation.payment_navigation))
+        navController.graph = navController.navInflater.inflate(R.navigation.payment_navigation)
         // No drawer, and the fallback returns false, so navigating up past the graph's start
         // destination is reported as not handled.
         appBarConfiguration =
@@ -601,7 +601,7 @@ class PaymentActivity : Hilt_PaymentActivity(),
             putString("nav_ruta", "/abonos/otro-credito/modal-buscando-cliente")
             putString("nav_tipoevento", "s")
             // Dimensions
-            putString("clienteNumero", validateUserType().client+"|"+client.ifEmpty { "0" })
+            putString("clienteNumero", validateUserType().client.toString()+"|"+client.ifEmpty { "0" })
             // Metrics
             putString("abono_id", "0")
         }
@@ -641,7 +641,7 @@ class PaymentActivity : Hilt_PaymentActivity(),
                 putString("nav_ruta", getString(R.string.tag_third_payments))
                 putString("nav_tipoevento", "s")
                 // Dimensions
-                putString("clienteNumero", validateUserType().client+"|"+numClientThirdAccount.ifEmpty { "0" })
+                putString("clienteNumero", validateUserType().client.toString()+"|"+numClientThirdAccount.ifEmpty { "0" })
                 // Metrics
                 putString("abono_id", "0")
             }
@@ -660,7 +660,7 @@ class PaymentActivity : Hilt_PaymentActivity(),
             putString("nav_ruta", getString(R.string.tag_third_payments))
             putString("nav_tipoevento", "i")
             // Dimensions
-            putString("clienteNumero", validateUserType().client+"|"+client.ifEmpty { "0" })
+            putString("clienteNumero", validateUserType().client.toString()+"|"+client.ifEmpty { "0" })
             // Metrics
             putString("interaccion_nombre", "Continuar")
             putString("abono_id", "$numberPayment")

@@ -150,8 +150,8 @@ fun intentToAgreementsInfo(context: Context) =
 
 fun AgreementCandidateResponseDTO.CandidateDto.toAgreementCandidate(): AgreementCandidate {
     return AgreementCandidate(
-        idClient = this.id,
-        payments = this.accounts.toPayment()
+        id = this.id,
+        accounts = this.accounts.toPayment()
     )
 }
 
@@ -173,30 +173,29 @@ fun ActiveAgreementResponseDTO.ActiveAgreementDTO.toDomain() : ActiveAgreement {
     return ActiveAgreement(
         accountType = this.agreement.accountType,
         description = this.agreement.description,
-        agreementType = this.agreement.agreementType,
-        agreementDate = this.agreement.agreementDate,
-        agreementPeriod = this.agreement.agreementPeriod,
-        agreementAmount = this.agreement.agreementAmount,
-        userCreatedAgreement = this.agreement.userCreatedAgreement
+        type = this.agreement.agreementType,
+        date = this.agreement.agreementDate,
+        period = this.agreement.agreementPeriod,
+        amount = this.agreement.agreementAmount,
+        userCreated = this.agreement.userCreatedAgreement
     )
 }
 
 /**
- * The response's id becomes folio and dataElectronicMoney becomes payMobileInfo. Other fields are
- * copied under the same name.
+ * Every field is copied under the same name.
  */
 fun FinishPaymentResponseDto.FinishPaymentDto.toFinishPayment(): FinishPayment =
     FinishPayment(
         state = this.state,
         token = this.token,
         message = this.message,
-        folio = this.id,
+        id = this.id,
         errorCode = this.errorCode,
         userMessage = this.userMessage,
         date = this.date,
         requestScore = this.requestScore,
         pendingAccounts = this.pendingAccounts,
-        payMobileInfo = this.dataElectronicMoney
+        dataElectronicMoney = this.dataElectronicMoney
     )
 
 fun LandingGuestPaymentResponseDto.LandingGuestPaymentDto.toLandingGuestPayment(): LandingGuestPayment =
@@ -249,6 +248,6 @@ fun AgreementAccount.toPayment(): Payment =
     Payment(
         description = description,
         losingPayment = balance,
-        noOperation = overduePayment,
-        numberPayment = orderingFolio.toString()
+        balance = overduePayment,
+        folioArrangement = orderingFolio.toString()
     )

@@ -207,7 +207,7 @@ class PaymentViewModel @Inject constructor(
 
                 is Resource.Success -> {
                     _getCandidateState.value = CandidateState(
-                        responseCandidate = resource.data
+                        candidate = resource.data
                     )
                 }
 
@@ -352,7 +352,7 @@ class PaymentViewModel @Inject constructor(
 
                 is Resource.Success -> {
                     _getRegisterAgreementState.value = RegisterAgreementState(
-                        registerAgreementResponse = resource.data,
+                        candidate = resource.data,
                     )
                 }
 
@@ -376,7 +376,7 @@ class PaymentViewModel @Inject constructor(
 
                 is Resource.Success -> {
                     _getAgreementMailState.value = AgreementMailState(
-                        agreementMailResponse = resource.data
+                        email = resource.data
                     )
                 }
 

@@ -350,7 +350,7 @@ class DailyOfferFragment : Fragment() {
             layoutDailyOfferBinding.offerProductText.text = catalogEntry.name
             setOfferImage(catalogEntry.pathImages)
             setOfferPrice(catalogEntry.price)
-            layoutDailyOfferBinding.offerRibbonText.setRibbons(catalogEntry.ribbons)
+            setRibbons(layoutDailyOfferBinding.offerRibbonText,catalogEntry.ribbons)
             setSiteToStore(catalogEntry.catEntField2)
             with(layoutDailyOfferBinding.offerSubContainer) {
                 setOnClickListener {

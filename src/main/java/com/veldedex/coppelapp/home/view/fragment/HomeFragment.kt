@@ -970,7 +970,7 @@ class HomeFragment : Hilt_HomeFragment(),
                     when (result) {
                         is com.veldedex.coppelapp.commons.Result.Success<*> -> {
                             val product =
-                                (result as com.veldedex.coppelapp.commons.Result.Success<ProductEntry>).data!!
+                                (result as com.veldedex.coppelapp.commons.Result.Success<ProductEntry>).data
                             dailyOfferFragment.setOffer(product, "home")
                             sendAnalyticsCarousel(product)
                         }
@@ -1113,7 +1113,7 @@ class HomeFragment : Hilt_HomeFragment(),
         promotionalBannersViewModel.promotionalBannerLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is Result.Success -> {
-                    val promotionalBanners = it.data!!
+                    val promotionalBanners = it.data
                     // The email defaults to an empty string when the preference is absent. Only
                     // the third to fifth banner actions receive it.
                     val customerEmail = Helpers.getPrefe(getString(R.string.customer_email), "")
@@ -1210,7 +1210,7 @@ class HomeFragment : Hilt_HomeFragment(),
     private fun observeLoans() {
         loanModalViewModel.userLoanModalMessage.observe(viewLifecycleOwner) { result ->
             if (result is Result.Success) {
-                val loanModal: LoanModal = result.data!!
+                val loanModal: LoanModal = result.data
                 loanModalViewModel.getProfileDB(loanModal)
             } else if (result is Result.Error) {
                 result.error

@@ -78,7 +78,7 @@ class CardsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lendsActivity.setFragmentTag(getString(R.string.route_cards))
+        lendsActivity.fragmentTag = getString(R.string.route_cards)
         if(lendsViewModel.lendRequired.value != null && lendsViewModel.lends().value != null) {
             val dataRequired = lendsViewModel.lendRequired.value
             val dataScreen2 = lendsViewModel.lends().value

@@ -65,12 +65,12 @@ class GuestFragment : Fragment(), ExpandableLayout.OnExpansionUpdateListener {
         lendsViewModel.callLandingsLends()
         // Bound to viewLifecycleOwner so updates stop at onDestroyView, before _binding is
         // cleared.
-        lendsViewModel.landingsLends.observe(viewLifecycleOwner) { landingsData ->
+        lendsViewModel.getLandingsLends().observe(viewLifecycleOwner) { landingsData ->
             loadLanding(landingsData)
         }
         // Signed-in users never see the login button. loadLanding still sets its text, but that
         // has no visible effect.
-        if (!lendsActivity.isGuest()) {
+        if (!lendsActivity.isGuest) {
             binding.loginButton.visibility = View.GONE
         }
         binding.loginButton.setOnClickListener {

@@ -111,7 +111,7 @@ class LendsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val fragmentTag = getString(R.string.route_tag_simulator)
-        lendsActivity.setFragmentTag(fragmentTag)
+        lendsActivity.fragmentTag = fragmentTag
         // The screen event is sent only if the lends data has already loaded when the view is
         // created.
         val lendsResponse = lendsViewModel.lends().value
@@ -512,19 +512,19 @@ class LendsFragment : Fragment() {
 
     private fun setTerms(term : LendsTerm){
         if (binding.tickerView.text.toString().isNotEmpty()){
-            binding.termsContainer.amountText.text = binding.tickerView.text.toString()
+            binding.termsContainer.newLoanTextView.text = binding.tickerView.text.toString()
         }
-        binding.termsContainer.newBalanceText.text = term.nuevo_saldo
-        binding.termsContainer.interestText.text = term.interes_a_pagar
-        binding.termsContainer.totalText.text = term.total_pagar
-        binding.termsContainer.monthlyPaymentText.text = term.pago_mensual
+        binding.termsContainer.newBalanceTextView.text = term.nuevo_saldo
+        binding.termsContainer.interestToPayTextView.text = term.interes_a_pagar
+        binding.termsContainer.totalPaymentTextView.text = term.total_pagar
+        binding.termsContainer.monthlyPaymentTextView.text = term.pago_mensual
 
         // The previous loan row is shown only when cantidad_a_entregar is not "0". Nothing here
         // hides it again.
         if(term.cantidad_a_entregar != "0") {
             binding.termsContainer.previousLoanContainer.visibility = View.VISIBLE
-            binding.termsContainer.previousLoanText.text = term.prestamo_anterior
-            binding.termsContainer.previousLoanIcon.visibility = View.VISIBLE
+            binding.termsContainer.loanPreviousTextView.text = term.prestamo_anterior
+            binding.termsContainer.activeLoanView.visibility = View.VISIBLE
         }
     }
 
@@ -622,7 +622,7 @@ class LendsFragment : Fragment() {
                     val maxLoan = lendsViewModel.lends().value?.prestamoMaximo
 
                     //Enviar obj de solicitud
-                    lendsActivity.setSelectedLendAmount(quantityText.toLong())
+                    lendsActivity.selectedLendAmount = quantityText.toLong()
 
                     // Stored before navigating, because the continue-button analytics read this
                     // value right after validation.
@@ -630,10 +630,10 @@ class LendsFragment : Fragment() {
                         amount = quantityText,
                         term = selectedTerm,
                         interest = removeCharsFromString(lendsActivity.lendsTermList[selectedPositionTerm].interes_a_pagar),
-                        totalToPay = removeCharsFromString(lendsActivity.lendsTermList[selectedPositionTerm].total_pagar),
-                        monthlyPayment = removeCharsFromString(lendsActivity.lendsTermList[selectedPositionTerm].pago_mensual),
-                        maximunLoan = maxLoan.toString(),
-                        maximumTerm = maxPlazo.toString())
+                        total = removeCharsFromString(lendsActivity.lendsTermList[selectedPositionTerm].total_pagar),
+                        payment = removeCharsFromString(lendsActivity.lendsTermList[selectedPositionTerm].pago_mensual),
+                        maxAmount = maxLoan.toString(),
+                        maxTerm = maxPlazo.toString())
 
                     validateSelectedLends()
                 } else {

@@ -62,7 +62,7 @@ class LoanNotAvailableFragment : Fragment() {
          * leave the message empty.
          */
         private const val ERROR_MESSAGE = "errorMessage"
-        fun newInstance(errorMessage: String): LoanNotAvailableFragment {
+        fun newInstance(errorMessage: String?): LoanNotAvailableFragment {
             val fragment = LoanNotAvailableFragment()
             val bundle = Bundle()
             bundle.putString(ERROR_MESSAGE, errorMessage)

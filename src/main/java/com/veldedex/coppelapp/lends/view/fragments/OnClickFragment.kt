@@ -58,7 +58,7 @@ class OnClickFragment : Fragment() {
     }
 
     private fun goThankYouPage() {
-        binding.containerLoadings.loadingLayout.visibility = View.GONE
+        binding.containerLoadings.containerLoadingLayout.visibility = View.GONE
         lendsOnClickActivity.goOnClickLendsThankYouPageFragment()
     }
 
@@ -101,7 +101,7 @@ class OnClickFragment : Fragment() {
                 )
                 putString(
                     getString(R.string.number_client),
-                    lendsOnClickActivity.user.client.toString()
+                    lendsOnClickActivity.getClientUser().client.toString()
                 )
                 putString(
                     getString(R.string.interaction_name), getString(R.string.tag_modal_text)
@@ -140,7 +140,7 @@ class OnClickFragment : Fragment() {
                 )
                 putString(
                     getString(R.string.number_client),
-                    lendsOnClickActivity.user.client.toString()
+                    lendsOnClickActivity.getClientUser().client.toString()
                 )
                 putString(
                     getString(R.string.loans_id),
@@ -194,7 +194,7 @@ class OnClickFragment : Fragment() {
                 )
                 putString(
                     getString(R.string.number_client),
-                    lendsOnClickActivity.user.client.toString()
+                    lendsOnClickActivity.getClientUser().client.toString()
                 )
                 putString(
                     getString(R.string.loans_id),
@@ -224,23 +224,23 @@ class OnClickFragment : Fragment() {
 
     private fun setLends(response: LendsDetail) {
 
-        binding.containerLends.lendsLayout.visibility = View.VISIBLE
+        binding.containerLends.root.visibility = View.VISIBLE
 
         // The greeting is replaced only when a client is stored and the user has a name. It uses
         // the first word, so "Ana María" gives "Ana".
         if (Helpers.getPrefe(getString(R.string.tag_client), "").isNotEmpty()) {
-            if (lendsOnClickActivity.user.name.isNotEmpty()) {
+            if (lendsOnClickActivity.getClientUser().name.isNotEmpty()) {
                 // Greets the user by the first word of the name
                 binding.containerLends.titleText.text = getString(R.string.loans_done)
                     .plus(", ").plus(
-                        lendsOnClickActivity.user.name.split(" ")[0]
+                        lendsOnClickActivity.getClientUser().name.split(" ")[0]
                     ).plus("! ").plus(getString(R.string.loans_almost_yours))
             }
         }
 
         // The current-loan notice appears only when prestamoActual is non-empty.
         if (response.prestamoActual.isNotEmpty()) {
-            binding.containerLends.currentLendText.visibility = View.VISIBLE
+            binding.containerLends.loanActiveMessageLayout.visibility = View.VISIBLE
         }
 
         lends.cliente = response.cliente
@@ -268,16 +268,16 @@ class OnClickFragment : Fragment() {
                         item.prestamoMinimo.toString()
                     )
 
-                    binding.containerLends.amountText.text =
+                    binding.containerLends.loanText.text =
                         String.format("$%s", Utilities.DecimalNumberParser(item.cantidadEntregar.toDouble()))
-                    binding.containerLends.termsText.text = getString(
+                    binding.containerLends.termText.text = getString(
                         R.string.terms_months, item.plazo.toString()
                     )
                     binding.containerLends.interestText.text =
                         String.format("$%s", Utilities.DecimalNumberParser(item.interes.toDouble()))
-                    binding.containerLends.newBalanceText.text =
+                    binding.containerLends.totalText.text =
                         String.format("$%s", Utilities.DecimalNumberParser(item.saldoNuevo.toDouble()))
-                    binding.containerLends.basePaymentText.text =
+                    binding.containerLends.monthlyPaymentText.text =
                         String.format("$%s", Utilities.DecimalNumberParser(item.abonoBase.toDouble()))
                 }
             }
@@ -285,7 +285,7 @@ class OnClickFragment : Fragment() {
             // Shows the last four characters, so "1234567890123456" becomes "**** 3456". The first
             // card always exists here because validateCardResponse only proceeds when tarjetas is
             // non-empty, but numTarjeta needs at least four characters.
-            binding.containerLends.cardNumberText.text = "**** " + cardResponse.tarjetas[0].numTarjeta.substring(
+            binding.containerLends.cardText.text = "**** " + cardResponse.tarjetas[0].numTarjeta.substring(
                 cardResponse.tarjetas[0].numTarjeta.length - 4, cardResponse.tarjetas[0].numTarjeta.length
             )
 
@@ -307,7 +307,7 @@ class OnClickFragment : Fragment() {
     }
 
     private fun showError(message: String) {
-        binding.containerLoadings.loadingLayout.visibility = View.GONE
+        binding.containerLoadings.containerLoadingLayout.visibility = View.GONE
         // The background is cleared so that only the alert is shown over the activity.
         binding.rootContainer.background = ContextCompat.getDrawable(lendsOnClickActivity, R.color.transparent)
         lendsOnClickActivity.showErrorAlert(
@@ -354,7 +354,7 @@ class OnClickFragment : Fragment() {
 
     private fun validateLendsResponse(it: LendsDetail) {
         // The loader is hidden before the branch, so both outcomes start with it gone.
-        binding.containerLoadings.loadingLayout.visibility = View.GONE
+        binding.containerLoadings.containerLoadingLayout.visibility = View.GONE
         if (it.prestamosDisponibles.isEmpty()) {
             showError(
                 getString(R.string.loans_no_available_error)
@@ -424,7 +424,7 @@ class OnClickFragment : Fragment() {
         // and adds another pair of observers tied to the fragment, not to the view.
         requestCards()
 
-        binding.containerLends.closeButton.setOnClickListener {
+        binding.containerLends.closeDialogButton.setOnClickListener {
 
             sendToFirebaseInteractionsEventsOnClickLends(
                 getString(R.string.tag_loans_close_modal),
@@ -434,7 +434,7 @@ class OnClickFragment : Fragment() {
             lendsOnClickActivity.finish()
         }
 
-        binding.containerLends.slideToConfirm.onSlideCompleteListener =
+        binding.containerLends.swipeFinishOnClickLoans.onSlideCompleteListener =
             object : SlideToActView.OnSlideCompleteListener {
                 override fun onSlideComplete(view: SlideToActView) {
 
@@ -445,8 +445,8 @@ class OnClickFragment : Fragment() {
 
                     // The loader replaces the loan card while endLends runs, and its text changes
                     // to the finishing message.
-                    binding.containerLoadings.loadingLayout.visibility = View.VISIBLE
-                    binding.containerLends.lendsLayout.visibility = View.GONE
+                    binding.containerLoadings.containerLoadingLayout.visibility = View.VISIBLE
+                    binding.containerLends.root.visibility = View.GONE
                     binding.containerLoadings.loadingText.text = getString(R.string.finish_onclick_lends)
                     requestFinishLend()
                 }

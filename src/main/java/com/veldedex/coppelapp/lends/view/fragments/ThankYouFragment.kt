@@ -151,38 +151,38 @@ class ThankYouFragment : Fragment() {
                 binding.warningLabel.visibility = View.GONE
             }
 
-            binding.headerView.folioView.text = lendsEnd.folioPrestamo.trim()
-            binding.detailsView.nameView.text = getUser().name
+            binding.headerView.ticket.text = lendsEnd.folioPrestamo.trim()
+            binding.detailsView.name.text = getUser().name
 
-            binding.detailsView.clientView.text = getUser().client.toString()
-            binding.detailsView.dateView.text = getFullPaymentDate()
+            binding.detailsView.clientNumber.text = getUser().client.toString()
+            binding.detailsView.loanDate.text = getFullPaymentDate()
 
-            binding.detailsView.paymentView.text = String.format(
+            binding.detailsView.monthlyPayment.text = String.format(
                 "$ %s",
                 StringExtension.toDecimalNumberParser(lendRequired.payment.toString())
             )
 
-            binding.detailsView.interestView.text = String.format(
+            binding.detailsView.interests.text = String.format(
                 "$ %s",
                 StringExtension.toDecimalNumberParser(lendRequired.interest.toString())
             )
 
-            binding.detailsView.totalView.text = String.format(
+            binding.detailsView.loanTotal.text = String.format(
                 "$ %s",
                 StringExtension.toDecimalNumberParser(lendRequired.total.toString())
             )
 
-            binding.detailsView.termsView.text = getString(
+            binding.detailsView.term.text = getString(
                 R.string.terms_months_uppercase,
                 lendRequired.term.toString()
             )
 
-            binding.cardView.cardNumberView.text = getString(
+            binding.cardView.cardNumber.text = getString(
                 R.string.card_number_shortest_view,
                 cardId.trim().takeLast(4)
             )
 
-            binding.detailsView.amountView.text = String.format(
+            binding.detailsView.loanAmount.text = String.format(
                 "$ %s",
                 StringExtension.toDecimalNumberParser(lendRequired.amount)
             )
@@ -218,11 +218,11 @@ class ThankYouFragment : Fragment() {
             // Carousel tags use loan type "i", the same as the interaction events; only the
             // completion event in sendInitialTags uses "s".
             tags = LoanTags.baseTags(
-                loanFolio = lendsStart.folioPrestamo,
-                loanType = "i",
+                loanId = lendsStart.folioPrestamo,
+                eventType = "i",
                 loanAmount = lendRequired.amount,
-                loanCta = "",
-                isQuickLoan = isQuickLoan
+                interaction = "",
+                loanFast = isQuickLoan
             )
         }
 
@@ -319,13 +319,13 @@ class ThankYouFragment : Fragment() {
             val storeId = Helpers.getPrefe("storeid_default", "")
 
             carouselViewModel.callCarouselProducts(
-                carousel = Carousel(
-                    storeIds = storeId,
-                    carouselSpot = it,
-                    cities = numCiudad,
-                    carierPreference = locationPreference
+                carouselRequest = Carousel(
+                    storeId = storeId,
+                    espot = it,
+                    cityVeldedex = numCiudad,
+                    x_regionTelcel = locationPreference
                 ),
-                ecommerce = CarouselEndPoint.CatalogEntry
+                carouselEndPoint = CarouselEndPoint.CatalogEntry
             )
         }
     }
@@ -334,7 +334,7 @@ class ThankYouFragment : Fragment() {
         // The recycler is set up only for a non-empty list; otherwise the emptyView container is
         // hidden.
         if (!services.isNullOrEmpty()) {
-            val recyclerView = binding.financialRecommendations.recyclerView
+            val recyclerView = binding.financialRecommendations.recommendationsRecycler
             val context = requireActivity()
 
             val listener = object : FinancialRecommendationsAdapter.FinancialAdapterListener {
@@ -351,7 +351,7 @@ class ThankYouFragment : Fragment() {
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             recyclerView.setHasFixedSize(true)
         } else {
-            binding.financialRecommendations.emptyView.visibility = View.GONE
+            binding.financialRecommendations.layout.visibility = View.GONE
         }
     }
 
@@ -415,7 +415,7 @@ class ThankYouFragment : Fragment() {
         val contextView = activity.findViewById<View>(android.R.id.content)
         contextView?.let {
             // -1 is Snackbar.LENGTH_SHORT. Nothing is shown when the content view is not found.
-            Snackbar.make(it, message, -1).T()
+            Snackbar.make(it, message, -1).show()
         }
     }
 
@@ -480,8 +480,8 @@ class ThankYouFragment : Fragment() {
 
         analyticsViewModel.sendEventToFirebase(
             EventData(
-                name = FirebaseAnalytics.Event.SCREEN_VIEW,
-                eventArgs = bundle
+                event = FirebaseAnalytics.Event.SCREEN_VIEW,
+                data = bundle
             )
         )
 
@@ -494,11 +494,11 @@ class ThankYouFragment : Fragment() {
             analyticsViewModel.sendToFirebase(
                 event = getString(R.string.loan_completed),
                 bundle = LoanTags.baseTags(
-                    loanFolio = lendsEnd.folioPrestamo,
-                    loanType = "s",
+                    loanId = lendsEnd.folioPrestamo,
+                    eventType = "s",
                     loanAmount = lendRequired.amount,
-                    loanCta = "",
-                    isQuickLoan = isQuickLoan
+                    interaction = "",
+                    loanFast = isQuickLoan
                 ).apply {
                     putString("prestamo_intereses", lendRequired.interest.toString())
                     putString("prestamo_plazos", getString(R.string.terms_months_uppercase, lendRequired.term.toString()))
@@ -516,11 +516,11 @@ class ThankYouFragment : Fragment() {
             analyticsViewModel.sendToFirebase(
                 event = getString(R.string.loan_completed),
                 bundle = LoanTags.baseTags(
-                    loanFolio = lendsEnd.folioPrestamo,
-                    loanType = "i",
+                    loanId = lendsEnd.folioPrestamo,
+                    eventType = "i",
                     loanAmount = lendRequired.amount,
-                    loanCta = action,
-                    isQuickLoan = isQuickLoan
+                    interaction = action,
+                    loanFast = isQuickLoan
                 )
             )
         }
@@ -534,11 +534,11 @@ class ThankYouFragment : Fragment() {
             analyticsViewModel.sendToFirebase(
                 event = getString(R.string.loan_completed),
                 bundle = LoanTags.baseTags(
-                    loanFolio = lendsStart.folioPrestamo,
-                    loanType = "i",
+                    loanId = lendsStart.folioPrestamo,
+                    eventType = "i",
                     loanAmount = lendRequired.amount,
-                    loanCta = getString(R.string.loan_service_selection),
-                    isQuickLoan = isQuickLoan
+                    interaction = getString(R.string.loan_service_selection),
+                    loanFast = isQuickLoan
                 ).apply {
                     putString("servicios_selec", action)
                 }
@@ -604,17 +604,17 @@ class ThankYouFragment : Fragment() {
                 val buttonOk = view.findViewById<Button>(R.id.saveProfileInfoBtn)
                 val btnClose = view.findViewById<ImageButton>(R.id.closeModalBtn)
                 val lottie = view.findViewById<LottieAnimationView>(R.id.rateStarsAnimLottie)
-                lottie.u()
+                lottie.playAnimation()
                 val handler = Handler(Looper.getMainLooper())
                 // Replays the stars animation 1.5 s after each run ends
-                lottie.g(
+                lottie.addAnimatorListener(
                     object : Animator.AnimatorListener {
                         override fun onAnimationStart(p0: Animator) {}
 
                         override fun onAnimationEnd(p0: Animator) {
                             handler.postDelayed(
                                 {
-                                    lottie.u()
+                                    lottie.playAnimation()
                                 },
                                 1500
                             )

@@ -128,7 +128,7 @@ class TutorialFragment : Fragment(), ViewPager.OnPageChangeListener {
         super.onViewCreated(view, savedInstanceState)
         val tagNext = getString(R.string.route_information)
         // Set the route tag before logging the view event, which reports the same route string.
-        lendsActivity.setFragmentTag(tagNext)
+        lendsActivity.fragmentTag = tagNext
         // false logs the screen view; the button click logs again with the interaction name.
         sendLendsTutorialTag(false)
         binding.nextButton.setOnClickListener {

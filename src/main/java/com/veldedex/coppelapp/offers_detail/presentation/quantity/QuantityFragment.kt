@@ -27,7 +27,7 @@ class QuantityFragment : Fragment() {
 
     fun setQuantity(quantity: String) {
         this.quantity = quantity
-        quantityText?.text = "$quantity productos"
+        quantityText?.text = quantity
     }
 
     override fun onCreateView(

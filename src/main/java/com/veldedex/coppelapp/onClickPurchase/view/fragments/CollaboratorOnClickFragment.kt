@@ -226,8 +226,8 @@ class CollaboratorOnClickFragment: Fragment() {
             onClickPurchaseViewModel.quickBuyEmployeeData.value?.let {
                 numEmpleado = Helpers.getPrefe("nCliente", "0")
                 blackbox = getString(R.string.EMPLOYEE_BLACKBOX)
-                idPlayer = Helpers.getPrefe("pushUserId", "")
-                flagRiesgo = ""
+                IdPlayer = Helpers.getPrefe("pushUserId", "")
+                FlagRiesgo = ""
                 salechannel = "APP"
                 typeservice = "VENTA"
                 // A fixed fallback address is used when no IP has been stored.

@@ -389,7 +389,7 @@ class CreditOnClickFragment: Hilt_CreditOnClickFragment() {
      * @param cardId String: Id of the selected card.
      */
     private fun goToCardListFragment(cardId: String){
-        onClickPurchaseViewModel.firstView = false
+        onClickPurchaseViewModel.isFirstView = false
         parentFragmentManager.beginTransaction().run {
             replace(R.id.container, CardListFragment.instanceFromQuickBuy(true, cardId))
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
@@ -442,7 +442,7 @@ class CreditOnClickFragment: Hilt_CreditOnClickFragment() {
         // isOnResume gates the text watchers and the spinner, so values set while the view is
         // being built trigger no validation or recalculation.
         isOnResume = true
-        if (!editTextInitialPaymentTIL.L()) initialPaymentProposedLabel.visibility = View.VISIBLE
+        if (!editTextInitialPaymentTIL.isErrorEnabled) initialPaymentProposedLabel.visibility = View.VISIBLE
     }
 
     private fun showWarningPayment() {
@@ -688,7 +688,7 @@ class CreditOnClickFragment: Hilt_CreditOnClickFragment() {
         onClickPurchaseViewModel.quickBuyCreditData.value?.let { onClickPurchase ->
             return CreditPaymentInstruction().apply {
                 val ipclient = "203.0.113.10"
-                idPlayer = Helpers.getPrefe("pushUserId", "")
+                IdPlayer = Helpers.getPrefe("pushUserId", "")
                 ipAddress = Helpers.getPrefe("find_ip", ipclient)
                 salechannel = "APP"
                 fechaNacimiento = ""
@@ -907,7 +907,7 @@ class CreditOnClickFragment: Hilt_CreditOnClickFragment() {
                 securityCode = if (cardSecurityCode.trim().length == 3) cardSecurityCode
                 else cvvEditText.text.toString()
                 save = "false"
-                savedCard = "true"
+                isSavedCard = "true"
             }
         }
         return cardPaymentInstruction
@@ -929,7 +929,7 @@ class CreditOnClickFragment: Hilt_CreditOnClickFragment() {
                 lastFour = it.lastFour
                 securityCode = it.cvv
                 save = it.save.toString()
-                savedCard = "false"
+                isSavedCard = "false"
             }
         }
         return addNewPaymentInstruction

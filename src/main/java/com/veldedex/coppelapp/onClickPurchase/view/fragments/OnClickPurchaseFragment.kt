@@ -37,7 +37,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class OnClickPurchaseFragment : Fragment() {
+class OnClickPurchaseFragment : Hilt_OnClickPurchaseFragment() {
 
     private lateinit var onClickPurchaseViewModel: OnClickPurchaseViewModel
 
@@ -81,8 +81,8 @@ class OnClickPurchaseFragment : Fragment() {
         if (result !== null) {
             // The address is stored on the activity first and the text is read back from it, so
             // both stay in step.
-            onClickPurchaseActivity.setAddressDelivery(result.toAddressDelivery())
-            addressText.text = onClickPurchaseActivity.getAddressDelivery()
+            onClickPurchaseActivity.addressDelivery = result.toAddressDelivery()
+            addressText.text = onClickPurchaseActivity.getAddressDeliveryText()
         }
     }
 
@@ -130,7 +130,7 @@ class OnClickPurchaseFragment : Fragment() {
         // registered before creditFlow and collaboratorFlow are read. This still works because
         // LiveData delivers only once the view lifecycle reaches STARTED, and that happens after
         // this method returns.
-        onClickPurchaseViewModel.setFirstView(true)
+        onClickPurchaseViewModel.isFirstView = true
         showHideSwipeButton()
         initListenersViewModel()
 
@@ -162,13 +162,13 @@ class OnClickPurchaseFragment : Fragment() {
         onClickPurchaseViewModel.errorProcessing.observe(viewLifecycleOwner) {
             if (it) {
                 if (creditFlow) {
-                    swipeFinishOnClickPurchase.s()
+                    swipeFinishOnClickPurchase.resetSlider()
                 } else if(collaboratorFlow) {
                     showErrorInsufficientCredit()
                     // The scroll hidden here is shown again by the insufficient-credit modal's
                     // close button.
                     containerOnClickPurchaseScroll.visibility = View.GONE
-                    swipeFinishOnClickPurchase.s()
+                    swipeFinishOnClickPurchase.resetSlider()
                 }
             }
         }
@@ -215,7 +215,7 @@ class OnClickPurchaseFragment : Fragment() {
      * The opening tag is sent only while the activity's firstOpen is still true.
      */
     private fun prepareFlowPurchase() {
-        onClickPurchaseActivity.firstError = false
+        onClickPurchaseActivity.isFirstError = false
 
         if (onClickPurchaseActivity.firstOpen) {
             genericQuickBuyTags(
@@ -266,7 +266,7 @@ class OnClickPurchaseFragment : Fragment() {
     private fun creditRequest() {
         // With no product data, no request is sent, and nothing here hides the loading layout.
         onClickPurchaseViewModel.productData.value?.let { product ->
-            val user = onClickPurchaseActivity.getUser()
+            val user = onClickPurchaseActivity.getClientUser()
             onClickPurchaseViewModel.callOnClickPurchase(
                 OnClickPurchaseBody().apply {
                     // Store and city come from preferences and are sent as "" when unset.
@@ -328,7 +328,7 @@ class OnClickPurchaseFragment : Fragment() {
 
     private fun goThankYouPage(paymentMethod: String) {
         // This is cleared before navigating, whichever flow runs.
-        onClickPurchaseViewModel.setFirstView(false)
+        onClickPurchaseViewModel.isFirstView = false
         if (collaboratorFlow) {
             goThankYouPageCollaborator(paymentMethod)
         } else if (creditFlow) {
@@ -348,7 +348,7 @@ class OnClickPurchaseFragment : Fragment() {
                     multiplePayments = true,
                     defaultOp = false
                 )
-                onClickPurchaseActivity.setLoadingService(false)
+                onClickPurchaseActivity.isLoadingService = false
                 val total = finalMTO.creditTotal
                 val iInicial = finalMTO.initialPayment
 
@@ -373,7 +373,7 @@ class OnClickPurchaseFragment : Fragment() {
                     multiplePayments = true,
                     defaultOp = false
                 )
-                onClickPurchaseActivity.setLoadingService(false)
+                onClickPurchaseActivity.isLoadingService = false
                 val discount = finalMTO.discountEmployee
                 val total = finalMTO.totalCashEmployee
 
@@ -433,12 +433,12 @@ class OnClickPurchaseFragment : Fragment() {
             goToAddressActivity()
         }
 
-        swipeFinishOnClickPurchase.setOnSlideCompleteListener(object :
+        swipeFinishOnClickPurchase.onSlideCompleteListener = object :
             SlideToActView.OnSlideCompleteListener {
             override fun onSlideComplete(view: SlideToActView) {
                 finishBuy()
             }
-        })
+        }
 
         buyNowButton.setOnClickListener {
             finishBuy()
@@ -468,7 +468,7 @@ class OnClickPurchaseFragment : Fragment() {
         }
         // An incomplete address stops the purchase here, and no process flag is set.
         if (onClickPurchaseActivity.isIncompleteDeliveryAddress) {
-            swipeFinishOnClickPurchase.s()
+            swipeFinishOnClickPurchase.resetSlider()
         } else if (collaboratorFlow) {
             // These flags are set on the shared activity-scoped view model. This fragment does not
             // observe them itself.
@@ -479,7 +479,7 @@ class OnClickPurchaseFragment : Fragment() {
     }
 
     private fun setAddressDelivery(addressDelivery: AddressDelivery) {
-        onClickPurchaseActivity.setAddressDelivery(addressDelivery)
+        onClickPurchaseActivity.addressDelivery = addressDelivery
         titleText.text =
             requireContext().getString(
                 R.string.on_click_purchase_title,
@@ -505,7 +505,7 @@ class OnClickPurchaseFragment : Fragment() {
             onClickPurchaseActivity.isIncompleteDeliveryAddress = false
             warningAddressLayout.visibility = View.GONE
         }
-        addressText.text = onClickPurchaseActivity.getAddressDelivery()
+        addressText.text = onClickPurchaseActivity.getAddressDeliveryText()
     }
 
     private fun goToAddressActivity() {
@@ -515,9 +515,9 @@ class OnClickPurchaseFragment : Fragment() {
                 DataIntentForResult(
                     it,
                     manageAnalyticsDataToAddress(),
-                    includeNomenclature = false,
-                    includeNumberInt = true,
-                    includeEmail = false,
+                    false,
+                    true,
+                    false,
                     "",
                     false
                 )
@@ -546,37 +546,37 @@ class OnClickPurchaseFragment : Fragment() {
     }
 
     private fun showErrorRequestConsultOnClickPurchase() {
-        onClickPurchaseActivity.setLoadingService(false)
-        onClickPurchaseActivity.firstError = true
+        onClickPurchaseActivity.isLoadingService = false
+        onClickPurchaseActivity.isFirstError = true
         containerLoadingLayout.visibility = View.GONE
         // The background is made transparent so the error alert shows over the activity instead of
         // the white sheet.
         containerOnClickPurchase.background =  ContextCompat.getDrawable(onClickPurchaseActivity, R.color.transparent)
         onClickPurchaseActivity.firstErrorTags(getString(R.string.tag_thank_you_page_error), true)
-        // closeActivity = false keeps the activity open after this error, so the user can retry.
+        // selectAddress = false keeps the plain error alert, so the user can retry.
         onClickPurchaseActivity.showErrorAlert(
             getString(R.string.error_bottom_title),
             getString(R.string.error_bottom_message),
-            error = false,
-            closeActivity = false
+            showCancel = false,
+            selectAddress = false
         )
     }
 
     private fun showErrorRequestOnClickPurchaseFinish() {
         // The card selection flag is reset so the next attempt does not assume a card is already
         // chosen.
-        onClickPurchaseViewModel.isUsingACardSelected().value = false
+        onClickPurchaseViewModel.isUsingACardSelected.value = false
         onClickPurchaseActivity.arrivedThankYouPageTags(
             getString(R.string.tag_thank_you_page_error),
             true
         )
         containerOnClickPurchaseScroll.visibility = View.GONE
-        onClickPurchaseActivity.setLoadingService(false)
+        onClickPurchaseActivity.isLoadingService = false
         containerSkeletonFinish.visibility = View.GONE
         onClickPurchaseActivity.showErrorAlert(
             getString(R.string.error_bottom_title),
             getString(R.string.error_bottom_message),
-            error = false
+            showCancel = false
         )
     }
 
@@ -600,10 +600,10 @@ class OnClickPurchaseFragment : Fragment() {
     private fun setViewLoadingPurchase() {
         // The slider icon switches to a check mark while the order is processed behind the
         // skeleton.
-        swipeFinishOnClickPurchase.setSliderIcon(R.drawable.ic_check)
+        swipeFinishOnClickPurchase.sliderIcon = R.drawable.ic_check
         containerSkeletonFinish.visibility = View.VISIBLE
         containerOnClickPurchaseScroll.visibility = View.GONE
-        onClickPurchaseActivity.setLoadingService(true)
+        onClickPurchaseActivity.isLoadingService = true
         genericQuickBuyTags(
             getString(R.string.tag_navigation),
             getString(R.string.tag_modal_message_payment),
@@ -619,7 +619,7 @@ class OnClickPurchaseFragment : Fragment() {
         lifecycleScope.launch {
             containerLoadingLayout.visibility = View.GONE
             containerOnClickPurchaseScroll.visibility = View.VISIBLE
-            onClickPurchaseActivity.setLoadingService(false)
+            onClickPurchaseActivity.isLoadingService = false
             // The summary tag is sent 2000 ms after the summary becomes visible.
             delay(2000)
             if (onClickPurchaseActivity.firstOpen) {

@@ -160,7 +160,7 @@ class ThankYouPageFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // The flow is marked done on every resume, not only the first.
-        onClickPurchaseViewModel.getFlowDone().value = true
+        onClickPurchaseViewModel.flowDone.value = true
         (onClickPurchaseActivity as AppCompatActivity).supportActionBar?.show()
         onClickPurchaseActivity.toolbarLabel.text = getString(R.string.thank_you_page_label)
         onClickPurchaseActivity.homeButton.visibility = View.VISIBLE
@@ -178,7 +178,7 @@ class ThankYouPageFragment : Fragment() {
             onClickPurchaseActivity.goToHomeActivity()
         }
 
-        val onClickPurchaseFlow = onClickPurchaseViewModel.getOnClickPurchaseFlow().value
+        val onClickPurchaseFlow = onClickPurchaseViewModel.onClickPurchaseFlow.value
 
         if (onClickPurchaseFlow != null) {
             // Collaborator is checked first, so it wins if both flags are true. If the flow is
@@ -257,11 +257,11 @@ class ThankYouPageFragment : Fragment() {
         var month = "0"
         var year = "0"
 
-        val isUsingCardSelected = onClickPurchaseViewModel.isUsingACardSelected().value
+        val isUsingCardSelected = onClickPurchaseViewModel.isUsingACardSelected.value
         if (isUsingCardSelected != null) {
 
             if (isUsingCardSelected) {
-                val cardListData = onClickPurchaseViewModel.getCardListData().value
+                val cardListData = onClickPurchaseViewModel.cardListData.value
                 if (cardListData != null) {
                     // getPositionCard returns 0 when no card matches cardIdSelected, so the first
                     // card in the list is shown instead.
@@ -271,7 +271,7 @@ class ThankYouPageFragment : Fragment() {
                     lastFourNumbers = cardListData.cards[cardPosition].lastFour
                 }
             } else {
-                val cardDataAdded = onClickPurchaseViewModel.getCardDataAdded().value
+                val cardDataAdded = onClickPurchaseViewModel.cardDataAdded.value
                 if (cardDataAdded != null) {
                     month = cardDataAdded.month
                     year = cardDataAdded.year
@@ -296,7 +296,7 @@ class ThankYouPageFragment : Fragment() {
      * is null or nothing matches.
      */
     private fun getPositionCard(cardId: String): Int {
-        val cardListData = onClickPurchaseViewModel.getCardListData().value
+        val cardListData = onClickPurchaseViewModel.cardListData.value
         var position = 0;
 
         if (cardListData != null) {
@@ -317,7 +317,7 @@ class ThankYouPageFragment : Fragment() {
     private fun getTotalProductsPrice(): Int {
         var price: Int? = 0
 
-        val productData = onClickPurchaseViewModel.getProductData().value
+        val productData = onClickPurchaseViewModel.productData.value
         if (productData != null) {
             // Both strings must hold whole numbers, since String.toInt throws on values such as
             // "1299.50". For example, priceDiscount "1500" and quantity "2" give 3000.
@@ -358,12 +358,12 @@ class ThankYouPageFragment : Fragment() {
 
 
     private fun setGeneralPurchaseData() {
-        val product = onClickPurchaseViewModel.getProductData().value
+        val product = onClickPurchaseViewModel.productData.value
         if(product != null){
             orderIdView.text = orderId
             dateDeliveryText.text = deliveryDate
 
-            val addressDelivery = onClickPurchaseActivity.getAddressDelivery()
+            val addressDelivery = onClickPurchaseActivity.addressDelivery
             setAddressDelivery(addressDelivery)
 
             // A quantity above 1 picks the plural string. A quantity of 0 or 1 uses the singular
@@ -384,7 +384,7 @@ class ThankYouPageFragment : Fragment() {
             addressNickNameText.text = nikName
         }
         // The "primary" label is hidden for any address other than the first.
-        if(!onClickPurchaseActivity.isFirstAddress()){
+        if(!onClickPurchaseActivity.isFirstAddress){
             addressPrimaryText.visibility = View.GONE
         }
         addressText.text = onClickPurchaseActivity.getAddressDeliveryText()
@@ -392,7 +392,7 @@ class ThankYouPageFragment : Fragment() {
 
 
     private fun sendPurchaseFinishTags(eventData: String){
-        onClickPurchaseViewModel.getSendFinishTags().value = eventData
+        onClickPurchaseViewModel.sendFinishTags.value = eventData
     }
 
     private fun validateStoragePermission() {

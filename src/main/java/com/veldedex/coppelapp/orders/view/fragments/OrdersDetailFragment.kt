@@ -146,7 +146,7 @@ class OrdersDetailFragment: Fragment() {
         }
         // Each emission rebuilds the whole screen through validateOrders.
         ordersViewModel.getOrdersDetail().observe(viewLifecycleOwner, {
-            validateOrders(it)
+            it?.let { orderHistory -> validateOrders(orderHistory) }
         })
         moreInformationContainer.setOnClickListener {
             val couponURL = getString(R.string.frequent_questions_url)
@@ -500,15 +500,14 @@ class OrdersDetailFragment: Fragment() {
 
     /**
      * A returned or canceled group becomes one entry that carries only its products and title. All
-     * other Article fields are null.
+     * other Article fields keep their empty defaults.
      */
     private fun splitByType(articles: ArticleDifferent) {
         if (articles.products.isNotEmpty()) {
             products.add(
                 Article(
-                    null, null, articles.products, null, null, null,
-                    articleTitle = articles.getArticleTitle(), articleStatus = null,
-                    null, null, null
+                    products = articles.products,
+                    typeDelivery = articles.articleTitle
                 )
             )
         }
@@ -529,23 +528,23 @@ class OrdersDetailFragment: Fragment() {
                 for (guide in shipping.guides) {
                     products.add(
                         Article(
-                            guide.getPromiseDate(),
-                            guide.getStatus(),
-                            guide.getProducts(),
-                            guide.getGuide(),
-                            guide.getLink(),
-                            guide.getSender(),
-                            articleTitle = if (guide.getStatusDelivery().equals(
+                            guide.promiseDate,
+                            guide.status,
+                            guide.products,
+                            guide.guide,
+                            guide.link,
+                            guide.sender,
+                            typeDelivery = if (guide.statusDelivery.equals(
                                     "entregado",
                                     ignoreCase = true
                                 )
                             ) changeTitleCard(
-                                shipping.getTypeDelivery()
-                            ) else shipping.getTypeDelivery(),
-                            articleStatus = guide.getStatusDelivery(),
-                            null,
-                            contact = shipping.getContact(),
-                            address = shipping.getAddress()
+                                shipping.typeDelivery
+                            ) else shipping.typeDelivery,
+                            statusDelivery = guide.statusDelivery,
+                            "",
+                            contact = shipping.contact,
+                            address = shipping.address
                         )
                     )
                 }
@@ -555,23 +554,23 @@ class OrdersDetailFragment: Fragment() {
                 for (furniture in shipping.articlesFurniture) {
                     products.add(
                         Article(
-                            furniture.getPromiseDateGroup(),
-                            null,
-                            furniture.getProducts(),
-                            null,
-                            null,
+                            furniture.promiseDateGroup,
+                            arrayListOf(),
+                            furniture.products,
+                            "",
+                            "",
                             "VELDEDEX",
-                            articleTitle = if (furniture.statusDelivery.equals(
+                            typeDelivery = if (furniture.statusDelivery.equals(
                                     "entregado",
                                     ignoreCase = true
                                 )
                             ) changeTitleCard(
-                                shipping.getTypeDelivery()
-                            ) else shipping.getTypeDelivery(),
-                            articleStatus = null,
-                            null,
-                            contact = shipping.getContact(),
-                            address = shipping.getAddress()
+                                shipping.typeDelivery
+                            ) else shipping.typeDelivery,
+                            statusDelivery = "",
+                            "",
+                            contact = shipping.contact,
+                            address = shipping.address
                         )
                     )
                 }

@@ -132,7 +132,7 @@ class OrdersListFragment : Fragment() {
         ordersViewModel.callOrdersList(OrderBody())
         // Observers are tied to the fragment lifecycle, not the view lifecycle, so each call to
         // getOrders registers another pair of observers.
-        ordersViewModel.ordersList.observe(this) { ordersList ->
+        ordersViewModel.getOrdersList().observe(this) { ordersList ->
             showPurchaseHistoryList(ordersList)
         }
         ordersViewModel.orderListError().observe(this) {

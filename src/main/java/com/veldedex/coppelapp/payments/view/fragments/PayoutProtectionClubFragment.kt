@@ -122,7 +122,7 @@ class PayoutProtectionClubFragment : Fragment() {
 
                 // New observers are added on every call. LiveData delivers its current value on
                 // registration, so a value that is already present triggers a payment right away.
-                creditViewModel.clubProtectionAccounts.observe(this) { clubProtectionAccounts ->
+                creditViewModel.getClubProtectionAccounts().observe(this) { clubProtectionAccounts ->
                     creditViewModel.protectionClub.value = clubProtectionAccounts
                     lifecycleScope.launch {
                         // Waits one second before paying with the refreshed accounts.
@@ -130,7 +130,7 @@ class PayoutProtectionClubFragment : Fragment() {
                         payoutProtectionClub(clubProtectionAccounts)
                     }
                 }
-                creditViewModel.error.observe(this) { error ->
+                creditViewModel.getError().observe(this) { error ->
                     errorValidator(error)
                 }
 
@@ -144,7 +144,7 @@ class PayoutProtectionClubFragment : Fragment() {
                     )
                 )
 
-                creditViewModel.clubProtectionAccounts.observe(this) { clubProtectionAccounts ->
+                creditViewModel.getClubProtectionAccounts().observe(this) { clubProtectionAccounts ->
                     creditViewModel.protectionClub.value = clubProtectionAccounts
                     lifecycleScope.launch {
                         delay(1000L)
@@ -152,7 +152,7 @@ class PayoutProtectionClubFragment : Fragment() {
                     }
 
                 }
-                creditViewModel.error.observe(this) { error ->
+                creditViewModel.getError().observe(this) { error ->
                     errorValidator(error)
                 }
             }
@@ -194,7 +194,7 @@ class PayoutProtectionClubFragment : Fragment() {
                     getString(R.string.route_payment__payout_club_protection),
                     getString(R.string.interaction_confirm_payment),
                     month.toString(),
-                    protectionClubActivity.maxMonths
+                    protectionClubActivity.getMaxMonths()
                 )
 
                 val body = PayoutProtectionClub()
@@ -234,12 +234,12 @@ class PayoutProtectionClubFragment : Fragment() {
                 creditViewModel.callFinishProtectionClub(body)
                 // Success hides the progress dialog and leaves for the finish screen. The confirm
                 // button is not re-enabled on this path.
-                creditViewModel.finishProtectionClub.observe(viewLifecycleOwner) { finishPayment ->
+                creditViewModel.getFinishProtectionClub().observe(viewLifecycleOwner) { finishPayment ->
                     protectionClubActivity.hideCustomProgressDialog()
                     protectionClubActivity.goFinishProtectionClub()
                 }
 
-                creditViewModel.error.observe(viewLifecycleOwner) { error ->
+                creditViewModel.getError().observe(viewLifecycleOwner) { error ->
                     errorValidator(error)
                 }
             }
@@ -529,7 +529,7 @@ class PayoutProtectionClubFragment : Fragment() {
                         getString(R.string.route_payment__payout_club_protection),
                         getString(R.string.interaction_scan_done),
                         creditViewModel.quantityMonths.value.toString(),
-                        protectionClubActivity.maxMonths
+                        protectionClubActivity.getMaxMonths()
 
                     )
                 }
@@ -673,7 +673,7 @@ class PayoutProtectionClubFragment : Fragment() {
                 getString(R.string.route_payment__payout_club_protection),
                 getString(R.string.interaction_open_camera),
                 creditViewModel.quantityMonths.value.toString(),
-                protectionClubActivity.maxMonths
+                protectionClubActivity.getMaxMonths()
 
             )
 

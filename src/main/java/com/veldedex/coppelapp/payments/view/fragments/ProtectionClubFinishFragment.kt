@@ -59,9 +59,9 @@ class ProtectionClubFinishFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The flow is marked as finished as soon as the confirmation screen is built.
-        protectionClubActivity.flowDone = true
-        protectionClubActivity.binding.headerLayout.visibility = View.VISIBLE
-        protectionClubActivity.binding.textTitle.text = getString(R.string.protection_club_confirm_payment_title)
+        protectionClubActivity.isFlowDone = true
+        protectionClubActivity.binding.containerToolbar.visibility = View.VISIBLE
+        protectionClubActivity.binding.toolbarLabel.text = getString(R.string.protection_club_confirm_payment_title)
 
         // Third-party payments show the client name through encryptedFormat, while payments on the
         // user's own account show it as stored.
@@ -69,27 +69,27 @@ class ProtectionClubFinishFragment : Fragment() {
             val protectionClub =
                 creditViewModel.protectionClubThirdAccount.value
             if (protectionClub != null) {
-                binding.textPaymentId.text = protectionClub.paymentId
+                binding.numberPaymentTextView.text = protectionClub.paymentId
 
-                binding.textClientName.text = encryptedFormat(protectionClub.client.name)
-                binding.textClientNumber.text = protectionClub.client.number.toString()
+                binding.clientNameTextView.text = encryptedFormat(protectionClub.client.name)
+                binding.clientNumberTextView.text = protectionClub.client.number.toString()
 
             }
         } else {
             val protectionClub =
                 creditViewModel.protectionClub.value
             if (protectionClub != null) {
-                binding.textPaymentId.text = protectionClub.paymentId
+                binding.numberPaymentTextView.text = protectionClub.paymentId
 
-                binding.textClientName.text = protectionClub.client.name
-                binding.textClientNumber.text = protectionClub.client.number.toString()
+                binding.clientNameTextView.text = protectionClub.client.name
+                binding.clientNumberTextView.text = protectionClub.client.number.toString()
 
             }
         }
 
         val total = creditViewModel.paymentTotal.value
         if (total != null) {
-            binding.textPaymentTotal.text =
+            binding.totalTextView.text =
                 "$" + Helpers().parsearNumeroaDecimal(total.toDouble())
         }
 
@@ -102,48 +102,48 @@ class ProtectionClubFinishFragment : Fragment() {
                     cardNumber.length
                 )
             )
-            binding.textCardNumber.text = card
+            binding.cardTextView.text = card
         }
 
         val expiredDate = creditViewModel.expiredDate.value
         if (expiredDate != null) {
-            binding.textExpiredDate.text = expiredDate
+            binding.expiredTextView.text = expiredDate
         }
 
         val total_month = creditViewModel.quantityMonths.value
         if (total_month != null) {
             // Exactly one month uses the singular string, and any other count uses the plural one.
             if (total_month == 1) {
-                binding.textPaymentMonths.text =
+                binding.monthsTextView.text =
                     getString(R.string.protection_club_payout_month, total_month.toString())
             } else {
-                binding.textPaymentMonths.text =
+                binding.monthsTextView.text =
                     getString(R.string.protection_club_payout_months, total_month.toString())
             }
         }
 
         // The date shown is the current device date as dd/MM/yyyy, not a date taken from the
         // payment.
-        binding.textDate.text =
+        binding.dateTextView.text =
             getDate()
 
-        binding.buttonBackStart.setOnClickListener {
+        binding.buttonHome.setOnClickListener {
             // The month count is sent as text, so a missing value is sent as "null".
             protectionClubActivity.sendToFirebaseEvents(
                 getString(R.string.route_payment_club_protection_finish),
                 getString(R.string.interaction_back_start),
                 creditViewModel.quantityMonths.value.toString(),
-                protectionClubActivity.maxMonths
+                protectionClubActivity.getMaxMonths()
             )
             protectionClubActivity.goToHomeActivity()
         }
 
-        binding.buttonShare.setOnClickListener {
+        binding.shareTicketButton.setOnClickListener {
             protectionClubActivity.sendToFirebaseEvents(
                 getString(R.string.route_payment_club_protection_finish),
                 getString(R.string.interaction_shared_payment),
                 creditViewModel.quantityMonths.value.toString(),
-                protectionClubActivity.maxMonths
+                protectionClubActivity.getMaxMonths()
             )
             validateStoragePermission()
         }

@@ -349,10 +349,10 @@ class ProtectionClubFragment : Fragment() {
                 creditNumber
             )
         )
-        creditViewModel.clubProtectionAccounts.observe(this, { clubProtection ->
+        creditViewModel.getClubProtectionAccounts().observe(this, { clubProtection ->
             loadClientThirdData(clubProtection, true)
         })
-        creditViewModel.error.observe(this, { errorResponse ->
+        creditViewModel.getError().observe(this, { errorResponse ->
             validateErrorCode(errorResponse)
         })
         protectionClubActivity.sendToFirebaseEvents(
@@ -401,13 +401,13 @@ class ProtectionClubFragment : Fragment() {
         creditViewModel.protectionClubThirdAccount.value?.let {
             bundle.putString("abono_id", it.paymentId)
             bundle.putString(
-                "cliente_numero", protectionClubActivity.validateUserType().client
+                "cliente_numero", protectionClubActivity.validateUserType().client.toString()
                         + "|" + it.client.number
             )
         } ?: run {
             bundle.putString("abono_id", "NA")
             bundle.putString(
-                "cliente_numero", protectionClubActivity.validateUserType().client
+                "cliente_numero", protectionClubActivity.validateUserType().client.toString()
                         + "|" + "0"
             )
         }
@@ -446,7 +446,7 @@ class ProtectionClubFragment : Fragment() {
             creditViewModel.protectionClubThirdAccount.value?.let {
                 bundle.putString("abono_id", it.paymentId)
                 bundle.putString(
-                    "cliente_numero", protectionClubActivity.validateUserType().client + "|" + it.client.number
+                    "cliente_numero", protectionClubActivity.validateUserType().client.toString() + "|" + it.client.number
                 )
                 bundle.putString("tipo_abono", getString(R.string.type_payment_third))
                 // abono_meses_maximos is sent only when the account list is non-empty.
@@ -461,7 +461,7 @@ class ProtectionClubFragment : Fragment() {
             creditViewModel.protectionClub.value?.let {
                 bundle.putString("abono_id", it.paymentId)
                 bundle.putString(
-                    "cliente_numero", protectionClubActivity.validateUserType().client + "|" + "0"
+                    "cliente_numero", protectionClubActivity.validateUserType().client.toString() + "|" + "0"
                 )
                 bundle.putString("tipo_abono", getString(R.string.type_payment_own_self))
                 if (it.client.accounts.isNotEmpty()) {
@@ -485,7 +485,7 @@ class ProtectionClubFragment : Fragment() {
         bundle.putString("abono_id", it.paymentId)
         bundle.putString("abono_monto", (paymentTotal * quantity).toString())
         bundle.putString(
-            "cliente_numero", protectionClubActivity.validateUserType().client + "|" + "0"
+            "cliente_numero", protectionClubActivity.validateUserType().client.toString() + "|" + "0"
         )
         bundle.putString("tipo_abono", getString(R.string.type_payment_own_self))
         analyticsViewModel.sendToFirebase("clubProteccion", bundle)

@@ -18,7 +18,7 @@ class ModifyProductsSaveForLaterUseCase @Inject constructor(private val api: Sav
      */
     operator fun invoke(products: List<ProductSaveForLater>): Flow<Resource<List<String>>> = flow {
         emit(Resource.Loading())
-        val request = ModifyProductsRequest(products = products)
+        val request = ModifyProductsRequest(productSaveForLater = products)
         val response = api.modifyProductsSaved(request)
         if (response.meta.status == "SUCCESS") {
             // Success carries the strings the server returns, not the products that were sent.

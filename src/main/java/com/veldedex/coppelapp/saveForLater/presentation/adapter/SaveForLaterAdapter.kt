@@ -135,7 +135,7 @@ class SaveForLaterAdapter(
         }
         holder.itemImage.setOnClickListener { goToProductDetail(item) }
 
-        saveForLaterFragment?.noInventoryArray?.forEach { product ->
+        saveForLaterFragment?.getNoInventoryArray()?.forEach { product ->
             saveForLaterFragment?.sendToFirebaseSaveForLaterData(
                 "Producto terminado",
                 position,

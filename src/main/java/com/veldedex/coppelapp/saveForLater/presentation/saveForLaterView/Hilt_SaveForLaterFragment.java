@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import core.util.Casts;
-import core.util.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import core.util.ObjectReference;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -103,7 +103,7 @@ public abstract class Hilt_SaveForLaterFragment extends Fragment implements Obje
     return fragmentComponentManager().generatedComponent();
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 

@@ -44,7 +44,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentSaveForLaterBinding
 
 @AndroidEntryPoint
-class SaveForLaterFragment : Fragment() {
+class SaveForLaterFragment : Hilt_SaveForLaterFragment() {
     private val sessionViewModel: SessionViewModel by viewModels()
     private val saveForLaterViewModel: SaveForLaterViewModel by viewModels()
     private var mBinding: FragmentSaveForLaterBinding? = null
@@ -161,8 +161,8 @@ class SaveForLaterFragment : Fragment() {
         if(productsSavedLocal.isNotEmpty()){
             if(spaceInSavedLater>0) {
                 if (productsSavedLocal.size <= spaceInSavedLater) {
-                    val actualSaveForLater: ArrayList<ProductSaveForLater> =
-                        productsSavedLocal.listSaveForLateToItem()
+                    val actualSaveForLater: List<ProductSaveForLater> =
+                        listSaveForLateToItem(productsSavedLocal)
                     saveForLaterViewModel.savedLocalToService(actualSaveForLater)
                 } else {
                     val actualSaveForLater: ArrayList<ProductSaveForLater> = arrayListOf()
@@ -281,7 +281,7 @@ class SaveForLaterFragment : Fragment() {
         ZenvotoAnalyticsManager.trackCartItem(
             cartProduct.partNumber,
             cartProduct.orderItemPrice.toDouble(),
-            cartProduct.quantity
+            cartProduct.quantity.toDouble()
         )
     }
     fun getNoInventoryArray(): ArrayList<CartOrderItem>? =

@@ -29,7 +29,7 @@ class LoginUseCase @Inject constructor(
                 response.data.response.errorCode== "-19".toIntOrZero()){
                 // Codes -18 and -19 carry the code and message but no User data.
                 ResourceV2.Error(
-                    errorCode = Throwable(
+                    message = Throwable(
                         message = response.data.response.errorCode.toString(),
                         cause = Throwable(message = response.data.response.userMessage)
                     ),
@@ -38,21 +38,21 @@ class LoginUseCase @Inject constructor(
             }else{
                 // Other codes keep the server's elapsed time in the User.
                 ResourceV2.Error(
-                    errorCode = Throwable(
+                    message = Throwable(
                         message = response.data.response.errorCode.toString(),
                         cause = Throwable(message = response.data.response.userMessage)
                     ),
-                    data = User(elapsedTime = response.meta.elapsedTime)
+                    data = User(responseTime = response.meta.elapsedTime)
                 )
             }
         }.getOrElse {
             // Elapsed time is "N/A" because no response meta is available.
             ResourceV2.Error(
-                errorCode = Throwable(
+                message = Throwable(
                 message = "error genérico de html",
                 cause = Throwable(message = "error genérico de html")
                 ),
-                data = User(elapsedTime = "N/A")
+                data = User(responseTime = "N/A")
             )
         }
         // Emitting outside runCatching keeps collector exceptions from being turned into the

@@ -48,7 +48,7 @@ class CaptchaViewModel @Inject constructor(
                     )
                 }
                 is Resource.Success -> _recoveryPasswordLiveData.postValue(
-                    RecoveryPasswordState(isLoading = false, recoveryPasswordData = it.data)
+                    RecoveryPasswordState(isLoading = false, recoveryPassword = it.data)
                 )
                 is Resource.Error -> _recoveryPasswordLiveData.postValue(
                     RecoveryPasswordState(isLoading = false, error = Throwable(it.message))

@@ -28,9 +28,9 @@ class UserProfileRepositoryImpl @Inject constructor(
 
 
     override suspend fun getUserProfileFromDB(): GetProfile {
-        // Returns the profile field of the stored row. What happens when no row exists depends on
-        // UserProfileDao.getUserProfile.
-        return userProfileDataBase.getUserProfile().profile
+        // Returns the profile field of the stored row. With no row stored this throws, and the
+        // use cases turn that into an error result.
+        return userProfileDataBase.getUserProfile()!!.profile
     }
 
     override suspend fun insertUserProfileToDB(profile: GetProfile) {

@@ -26,6 +26,6 @@ class ChangePasswordUseCase @Inject constructor(
         }
         // Failures in the call or the mapping become an Error with no data, so the flow emits
         // exactly one item either way.
-        emit(result.getOrElse { e -> ResourceV2.Error(e, null) })
+        emit(result.getOrElse { e -> ResourceV2.Error<ChangePassword>(e, null) })
     }
 }

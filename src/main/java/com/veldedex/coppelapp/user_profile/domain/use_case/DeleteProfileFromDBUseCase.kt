@@ -15,6 +15,6 @@ class DeleteProfileFromDBUseCase @Inject constructor(
             Resource.Success(Unit)
         }
         // Only the message text is kept; a null localizedMessage becomes an empty string.
-        emit(result.getOrElse { error -> Resource.Error(error.localizedMessage ?: "", null) })
+        emit(result.getOrElse { error -> Resource.Error<Unit>(error.localizedMessage ?: "", null) })
     }
 }

@@ -19,6 +19,6 @@ class GetProfileDbUseCase @Inject constructor(
             val response = userProfileRepository.getUserProfileFromDB()
             ResourceV2.Success(response)
         }
-        emit(result.getOrElse { e -> ResourceV2.Error(e, null) })
+        emit(result.getOrElse { e -> ResourceV2.Error<GetProfile>(e, null) })
     }
 }

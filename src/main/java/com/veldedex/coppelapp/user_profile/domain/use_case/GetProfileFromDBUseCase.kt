@@ -20,6 +20,6 @@ class GetProfileFromDBUseCase @Inject constructor(
 
             ResourceV2.Success(response)
         }
-        emit(result.getOrElse { e -> ResourceV2.Error(e, null) })
+        emit(result.getOrElse { e -> ResourceV2.Error<GetProfile>(e, null) })
     }
 }

@@ -30,17 +30,17 @@ data class GetProfileUseCase @Inject constructor(
                     // The error code becomes the exception message, and the user message is
                     // carried as its cause.
                     ResourceV2.Error(
-                        exception = Throwable(response.errorCode.toString(), Throwable(response.userMessage)),
+                        message = Throwable(response.errorCode.toString(), Throwable(response.userMessage)),
                     )
                 }
             }.getOrElse {
-                ResourceV2.Error(it, null)
+                ResourceV2.Error<GetProfile>(it, null)
             }
 
             emit(result)
         } catch (e: Throwable) {
             // Failures while emitting are swallowed; the error resource is not emitted
-            ResourceV2.Error(e, null)
+            ResourceV2.Error<GetProfile>(e, null)
         }
     }
 

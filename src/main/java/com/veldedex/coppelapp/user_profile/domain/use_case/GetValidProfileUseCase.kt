@@ -31,7 +31,7 @@ class GetValidProfileUseCase @Inject constructor(
                 // The code goes in the exception message and the user message goes in its cause.
                 emit(
                     ResourceV2.Error(
-                        exception = Throwable(
+                        message = Throwable(
                             response.errorCode.toString(),
                             Throwable(response.userMessage)
                     ),

@@ -18,11 +18,11 @@ class InsertProfileDbUseCase @Inject constructor(
         // exactly one value.
         val result = runCatching {
              // The insert's return value is discarded; success only signals completion.
-             userProfileRepository.insertUserProfileToDB(profile = profile).run {
+             userProfileRepository.insertUserProfileToDB(userProfile = profile).run {
                  ResourceV2.Success(data = Unit)
              }
         }.getOrElse {
-            ResourceV2.Error(it, null)
+            ResourceV2.Error<Unit>(it, null)
         }
 
         emit(result)

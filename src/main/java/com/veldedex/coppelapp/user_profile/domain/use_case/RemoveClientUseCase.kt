@@ -24,7 +24,7 @@ data class RemoveClientUseCase @Inject constructor(private val userProfileReposi
                         Throwable(data.errorCode, Throwable(data.userMessage))
                     )
                 }
-            }.getOrElse { ResourceV2.Error(it, null) } //Propagate other unmapped error
+            }.getOrElse { ResourceV2.Error<RemoveClient>(it, null) } //Propagate other unmapped error
             // Emitting outside runCatching keeps collector exceptions from being caught here and
             // emitted again.
             emit(resourceResult)

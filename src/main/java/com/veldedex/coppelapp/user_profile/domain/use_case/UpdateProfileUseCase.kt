@@ -24,7 +24,7 @@ class UpdateProfileUseCase @Inject constructor(private val userProfileRepository
                         Throwable(data.errorCode, Throwable(data.userMessage))
                     )
                 }
-            }.getOrElse { ResourceV2.Error(it, null) } //Propagate other unmapped error
+            }.getOrElse { ResourceV2.Error<EditProfile>(it, null) } //Propagate other unmapped error
             // Kept outside runCatching so a downstream exception isn't swallowed and re-emitted.
             emit(resourceResult)
         }

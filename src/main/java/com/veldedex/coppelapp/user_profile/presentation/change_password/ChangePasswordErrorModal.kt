@@ -12,18 +12,18 @@ class ChangePasswordErrorModal(
     message: String
 ): CustomModalBaseFragment() {
 
-    override fun getDialogTittle(): Int = title
+    override val dialogTittle: Int get() = title
     override var dialogUserMessage: String = message
 
-    override fun getDialogMessage(): Int {
+    override val dialogMessage: Int get() {
         return R.string.modal_error_tittle
     }
 
-    override fun getDialogIcon(): Int {
+    override val dialogIcon: Int get() {
         return R.drawable.ic_info_circle
     }
 
-    override fun getDialogButtonText(): Int {
+    override val dialogButtonText: Int get() {
         return R.string.register_number_error_dialog_button
     }
 }

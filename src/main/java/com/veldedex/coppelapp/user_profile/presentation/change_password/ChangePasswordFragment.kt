@@ -143,7 +143,7 @@ class ChangePasswordFragment : Fragment() {
      */
     private fun managePasswordFocus(hasFocus: Boolean) {
         if (hasFocus) {
-            fragmentRecoveryPasswordBinding.passwordRulesLayout.newPasswordRulesLayout.visibility =
+            fragmentRecoveryPasswordBinding.passwordRules.container.visibility =
                 View.VISIBLE
         }
     }
@@ -152,10 +152,10 @@ class ChangePasswordFragment : Fragment() {
     private fun manageNewPasswordTextChange(newText: CharSequence) {
         // A blank field only hides the rules. The button keeps whatever state it last had.
         if (newText.isBlank()) {
-            fragmentRecoveryPasswordBinding.passwordRulesLayout.newPasswordRulesLayout.visibility =
+            fragmentRecoveryPasswordBinding.passwordRules.container.visibility =
                 View.GONE
         } else {
-            fragmentRecoveryPasswordBinding.passwordRulesLayout.newPasswordRulesLayout.visibility =
+            fragmentRecoveryPasswordBinding.passwordRules.container.visibility =
                 View.VISIBLE
             validatePasswordRules()
             // No activity, for example after detach, means the button state is left unchanged.
@@ -166,15 +166,13 @@ class ChangePasswordFragment : Fragment() {
                 val confirmPassword = toStringOrEmpty(fragmentRecoveryPasswordBinding.confirmPassword.text)
 
                 if (newPassword.isValidPassword(confirmPassword)) {
-                    enable(
-                        fragmentRecoveryPasswordBinding.changePasswordButton,
+                    fragmentRecoveryPasswordBinding.changePasswordButton.enable(
                         activity,
                         R.color.white,
                         R.color.blue_text_btn
                     )
                 } else {
-                    disable(
-                        fragmentRecoveryPasswordBinding.changePasswordButton,
+                    fragmentRecoveryPasswordBinding.changePasswordButton.disable(
                         activity,
                         R.color.colorGray,
                         R.color.view_divider
@@ -198,9 +196,9 @@ class ChangePasswordFragment : Fragment() {
     private fun manageCapsPassword() {
         val newPassword = toStringOrEmpty(fragmentRecoveryPasswordBinding.newPassword.text)
         val hasCaps = newPassword.haveCaps()
-        fragmentRecoveryPasswordBinding.passwordRulesLayout.passwordHasCapsCheckImage.setPasswordRuleToActiveColor(
+        fragmentRecoveryPasswordBinding.passwordRules.capsCheckImage.setPasswordRuleToActiveColor(
             hasCaps,
-            fragmentRecoveryPasswordBinding.passwordRulesLayout.atLeastOneCapitalLetterText,
+            fragmentRecoveryPasswordBinding.passwordRules.capitalLetterText,
             resources
         )
     }
@@ -208,9 +206,9 @@ class ChangePasswordFragment : Fragment() {
     private fun manageNumberPassword() {
         val newPassword = toStringOrEmpty(fragmentRecoveryPasswordBinding.newPassword.text)
         val hasNumber = newPassword.haveNumber()
-        fragmentRecoveryPasswordBinding.passwordRulesLayout.passwordHasNumbersCheckImage.setPasswordRuleToActiveColor(
+        fragmentRecoveryPasswordBinding.passwordRules.numbersCheckImage.setPasswordRuleToActiveColor(
             hasNumber,
-            fragmentRecoveryPasswordBinding.passwordRulesLayout.atLeastOneNumberText,
+            fragmentRecoveryPasswordBinding.passwordRules.numberText,
             resources
         )
     }
@@ -218,9 +216,9 @@ class ChangePasswordFragment : Fragment() {
     private fun manageValidLengthPassword() {
         val newPassword = toStringOrEmpty(fragmentRecoveryPasswordBinding.newPassword.text)
         val hasValidLength = newPassword.haveValidLength()
-        fragmentRecoveryPasswordBinding.passwordRulesLayout.passwordHasValidLengthCheckImage.setPasswordRuleToActiveColor(
+        fragmentRecoveryPasswordBinding.passwordRules.validLengthCheckImage.setPasswordRuleToActiveColor(
             hasValidLength,
-            fragmentRecoveryPasswordBinding.passwordRulesLayout.minimumPasswordText,
+            fragmentRecoveryPasswordBinding.passwordRules.minimumPasswordText,
             resources
         )
     }
@@ -229,9 +227,9 @@ class ChangePasswordFragment : Fragment() {
         val newPassword = toStringOrEmpty(fragmentRecoveryPasswordBinding.newPassword.text)
         val confirmPassword = toStringOrEmpty(fragmentRecoveryPasswordBinding.confirmPassword.text)
         val arePasswordTheSame = newPassword.passwordAreTheSame(confirmPassword)
-        fragmentRecoveryPasswordBinding.passwordRulesLayout.passwordAreTheSameImage.setPasswordRuleToActiveColor(
+        fragmentRecoveryPasswordBinding.passwordRules.passwordsSameImage.setPasswordRuleToActiveColor(
             arePasswordTheSame,
-            fragmentRecoveryPasswordBinding.passwordRulesLayout.passwordsAreSameText,
+            fragmentRecoveryPasswordBinding.passwordRules.passwordsSameText,
             resources
         )
     }
@@ -265,14 +263,14 @@ class ChangePasswordFragment : Fragment() {
      */
     private fun manageConfirmPasswordFocus(hasFocus: Boolean) {
         if (hasFocus) {
-            fragmentRecoveryPasswordBinding.passwordRulesLayout.passwordsAreSameText.visibility =
+            fragmentRecoveryPasswordBinding.passwordRules.passwordsSameText.visibility =
                 View.VISIBLE
-            fragmentRecoveryPasswordBinding.passwordRulesLayout.passwordAreTheSameImage.visibility =
+            fragmentRecoveryPasswordBinding.passwordRules.passwordsSameImage.visibility =
                 View.VISIBLE
         } else {
-            fragmentRecoveryPasswordBinding.passwordRulesLayout.passwordsAreSameText.visibility =
+            fragmentRecoveryPasswordBinding.passwordRules.passwordsSameText.visibility =
                 View.GONE
-            fragmentRecoveryPasswordBinding.passwordRulesLayout.passwordAreTheSameImage.visibility =
+            fragmentRecoveryPasswordBinding.passwordRules.passwordsSameImage.visibility =
                 View.GONE
         }
     }
@@ -288,15 +286,13 @@ class ChangePasswordFragment : Fragment() {
             val confirmPassword = toStringOrEmpty(fragmentRecoveryPasswordBinding.newPassword.text)
 
             if (newPassword.isValidPassword(confirmPassword)) {
-                enable(
-                    fragmentRecoveryPasswordBinding.changePasswordButton,
+                fragmentRecoveryPasswordBinding.changePasswordButton.enable(
                     activity,
                     R.color.white,
                     R.color.blue_text_btn
                 )
             } else {
-                disable(
-                    fragmentRecoveryPasswordBinding.changePasswordButton,
+                fragmentRecoveryPasswordBinding.changePasswordButton.disable(
                     activity,
                     R.color.colorGray,
                     R.color.view_divider
@@ -354,7 +350,7 @@ class ChangePasswordFragment : Fragment() {
             email = userEmail,
             temporalPassword = temporalPassword,
             newPassword = newPassword,
-            newPasswordConfirmation = confirmPassword
+            validatePassword = confirmPassword
         )
         // The result is observed only after the request is sent. The LiveData belongs to the
         // activity-scoped view model, so a value it already holds is delivered at once as well.

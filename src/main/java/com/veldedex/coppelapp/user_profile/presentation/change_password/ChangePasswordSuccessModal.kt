@@ -29,19 +29,19 @@ class ChangePasswordSuccessModal(
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun getDialogTittle(): Int {
+    override val dialogTittle: Int get() {
         return R.string.register_number_success_dialog_title
     }
 
-    override fun getDialogMessage(): Int {
+    override val dialogMessage: Int get() {
         return R.string.you_change_your_password
     }
 
-    override fun getDialogIcon(): Int {
+    override val dialogIcon: Int get() {
         return R.drawable.ic_check_circle
     }
 
-    override fun getDialogButtonText(): Int {
+    override val dialogButtonText: Int get() {
         // This button text is shared with the error modal, so changing the string changes both.
         return R.string.register_number_error_dialog_button
     }

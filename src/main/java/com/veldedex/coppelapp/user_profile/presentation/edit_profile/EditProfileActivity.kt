@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CurrentAccountBinding
 
 @AndroidEntryPoint
-class EditProfileActivity : AppCompatActivity() {
+class EditProfileActivity : Hilt_EditProfileActivity() {
     private lateinit var activityCuentaCorrienteBinding: CurrentAccountBinding
     lateinit var loaderFragment: LoaderFragment
     lateinit var progressBar: ProgressBar
@@ -264,8 +264,8 @@ class EditProfileActivity : AppCompatActivity() {
 
 
         fragmentManager = supportFragmentManager
-        activityCuentaCorrienteBinding.toolbar.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
-        setSupportActionBar(activityCuentaCorrienteBinding.toolbar.toolbar)
+        activityCuentaCorrienteBinding.toolbar.toolbarBase.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
+        setSupportActionBar(activityCuentaCorrienteBinding.toolbar.toolbarBase)
         dialog = ProgressDialog(this)
         supportActionBar?.run {
             setDisplayHomeAsUpEnabled(true)

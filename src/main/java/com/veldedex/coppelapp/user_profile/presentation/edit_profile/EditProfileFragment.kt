@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
-class EditProfileFragment : Fragment() {
+class EditProfileFragment : Hilt_EditProfileFragment() {
 
     private lateinit var fragmentEditarPerfilBinding: EditProfileBinding
     private var isShowKeyboard = false

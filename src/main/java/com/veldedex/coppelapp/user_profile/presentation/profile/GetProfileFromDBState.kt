@@ -11,6 +11,6 @@ import com.veldedex.coppelapp.user_profile.domain.model.GetProfile
  */
 data class GetProfileFromDBState(
         var isLoading: Boolean = false,
-        var getProfile: GetProfile? = null,
-        var error: Throwable? = null
+        val getProfile: GetProfile? = null,
+        val error: Throwable? = null
 )

@@ -189,7 +189,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
                 changePasswordFragment = ChangePasswordFragment.newInstance(userEmail, temporalPassword)
                 fragmentManager.beginTransaction().replace(R.id.contenido, changePasswordFragment)
                     .commitAllowingStateLoss()
-                activityPerfilBinding.toolbar.toolbarTitle.text = getString(R.string.toolbar_title_recovery_password)
+                activityPerfilBinding.toolbar.centerTitleToolbar.text = getString(R.string.toolbar_title_recovery_password)
             }
 
             ScreenNumber.ProfileErrorScreen.value -> {
@@ -273,12 +273,12 @@ class ProfileActivity : Hilt_ProfileActivity() {
 
     private fun initUpdateProfileRequest(): EditProfileRequest {
         val editProfileRequest = EditProfileRequest()
-        editProfileRequest.fec_nacimiento = editProfileFragment.profileData.fec_nacimiento
-        editProfileRequest.firstName = editProfileFragment.profileData.firstName
-        editProfileRequest.lastName = editProfileFragment.profileData.lastName
-        editProfileRequest.gender = editProfileFragment.profileData.gender
-        editProfileRequest.phone1 = editProfileFragment.profileData.phone1
-        editProfileRequest.num_cliente = editProfileFragment.profileData.num_cliente
+        editProfileRequest.fec_nacimiento = editProfileFragment.getProfileData().fec_nacimiento
+        editProfileRequest.firstName = editProfileFragment.getProfileData().firstName
+        editProfileRequest.lastName = editProfileFragment.getProfileData().lastName
+        editProfileRequest.gender = editProfileFragment.getProfileData().gender
+        editProfileRequest.phone1 = editProfileFragment.getProfileData().phone1
+        editProfileRequest.num_cliente = editProfileFragment.getProfileData().num_cliente
         // opc_cplus is always sent as "0", whatever the form holds.
         editProfileRequest.opc_cplus = "0"
         return editProfileRequest
@@ -353,7 +353,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
         if (screenNumber == ScreenNumber.ChangePasswordScreen.value) {
             // The change-password title is restored only here; other exits from that screen keep
             // it.
-            activityPerfilBinding.toolbar.toolbarTitle.text = getString(R.string.personal_info_label)
+            activityPerfilBinding.toolbar.centerTitleToolbar.text = getString(R.string.personal_info_label)
         }
         goToSelectedScreen(0)
         isEditing = true

@@ -30,7 +30,7 @@ class ProfileErrorFragment : Fragment() {
         // to null, which shows nothing.
         if (arguments != null) {
             fragmentUnavailableServiceBinding
-                    .messageText
+                    .messageTextView
                     .text = requireArguments().getString("mensaje")
         }
         return fragmentUnavailableServiceBinding.root

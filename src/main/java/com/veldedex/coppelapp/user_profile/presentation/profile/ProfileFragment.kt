@@ -53,7 +53,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class ProfileFragment : Fragment() {
+class ProfileFragment : Hilt_ProfileFragment() {
     // region INITIALIZATION
     private lateinit var fragmentPerfilBinding: ProfileBinding
     private lateinit var profileActivity: ProfileActivity
@@ -247,7 +247,7 @@ class ProfileFragment : Fragment() {
     private fun initClickListeners() {
 
         // Configurar OnEditorActionListener para manejar eventos del teclado
-        fragmentPerfilBinding.veldedexModal.birthDateEdit.setOnEditorActionListener { _, actionId, event ->
+        fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.setOnEditorActionListener { _, actionId, event ->
             if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE && inputsAreValid()) {
                 isContinueBtnPressed = true
                 hideKeyboard()
@@ -256,7 +256,7 @@ class ProfileFragment : Fragment() {
             return@setOnEditorActionListener false
         }
 
-        fragmentPerfilBinding.veldedexModal.registerButton.setOnClickListener {
+        fragmentPerfilBinding.registerModifyCreditModal.registerButton.setOnClickListener {
             if (inputsAreValid()) {
                 isContinueBtnPressed = true
                 hideKeyboard()
@@ -274,16 +274,16 @@ class ProfileFragment : Fragment() {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
         }
-        fragmentPerfilBinding.veldedexModal.editNumberButton.setOnClickListener {
-            fragmentPerfilBinding.veldedexModal.editNumberContainer.visibility = View.VISIBLE
-            fragmentPerfilBinding.veldedexModal.registeredNumberContainer.visibility = View.GONE
-            fragmentPerfilBinding.veldedexModal.cancelEditButton.visibility = View.VISIBLE
+        fragmentPerfilBinding.registerModifyCreditModal.editCreditButton.setOnClickListener {
+            fragmentPerfilBinding.registerModifyCreditModal.registerModifyCreditCard.visibility = View.VISIBLE
+            fragmentPerfilBinding.registerModifyCreditModal.modifyRemoveCreditCard.visibility = View.GONE
+            fragmentPerfilBinding.registerModifyCreditModal.cancelButton.visibility = View.VISIBLE
             isEditNumberPressed = true
             // Clears both fields and their errors and disables the register button, so the new
             // number must be entered from scratch.
             cleanForm()
         }
-        fragmentPerfilBinding.veldedexModal.removeNumberButton.setOnClickListener {
+        fragmentPerfilBinding.registerModifyCreditModal.removeCreditButton.setOnClickListener {
             try {
                 showCustomProgressDialog(
                     getString(R.string.register_credit_delete_user_progress_title),
@@ -299,10 +299,10 @@ class ProfileFragment : Fragment() {
             }
         }
 
-        fragmentPerfilBinding.veldedexModal.cancelEditButton.setOnClickListener {
-            fragmentPerfilBinding.veldedexModal.cancelEditButton.visibility = View.GONE
-            fragmentPerfilBinding.veldedexModal.editNumberContainer.visibility = View.GONE
-            fragmentPerfilBinding.veldedexModal.registeredNumberContainer.visibility = View.VISIBLE
+        fragmentPerfilBinding.registerModifyCreditModal.cancelButton.setOnClickListener {
+            fragmentPerfilBinding.registerModifyCreditModal.cancelButton.visibility = View.GONE
+            fragmentPerfilBinding.registerModifyCreditModal.registerModifyCreditCard.visibility = View.GONE
+            fragmentPerfilBinding.registerModifyCreditModal.modifyRemoveCreditCard.visibility = View.VISIBLE
         }
     }
 
@@ -311,14 +311,14 @@ class ProfileFragment : Fragment() {
             it.removeClient?.let {
                 isRemoveClientRequest = true
                 isEditProfileRequest = false
-                fragmentPerfilBinding.veldedexModal.editNumberContainer.visibility = View.VISIBLE
-                fragmentPerfilBinding.veldedexModal.registeredNumberContainer.visibility = View.GONE
+                fragmentPerfilBinding.registerModifyCreditModal.registerModifyCreditCard.visibility = View.VISIBLE
+                fragmentPerfilBinding.registerModifyCreditModal.modifyRemoveCreditCard.visibility = View.GONE
                 // Clearing the stored number makes showHideRegisterModal fall back to the card
                 // number or to the entry form on the next load.
                 Helpers.setPrefeBool("isCreditVeldedexNumberAdded", false)
                 Helpers.setPrefe("registeredVeldedexNumber", "")
 
-                fragmentPerfilBinding.veldedexModal.birthDateEdit.setText("")
+                fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.setText("")
 
                 val message =
                     requireActivity().getString(R.string.remove_number_success_dialog_message)
@@ -448,13 +448,13 @@ class ProfileFragment : Fragment() {
     }
 
     private fun cleanForm() {
-        this.fragmentPerfilBinding.veldedexModal.customerNumberEdit.setText("")
-        this.fragmentPerfilBinding.veldedexModal.customerNumberLayout.error = null
-        this.fragmentPerfilBinding.veldedexModal.customerNumberLayout.isErrorEnabled = false
+        this.fragmentPerfilBinding.registerModifyCreditModal.customerNumberEditText.setText("")
+        this.fragmentPerfilBinding.registerModifyCreditModal.customerNumberTextInputLayout.error = null
+        this.fragmentPerfilBinding.registerModifyCreditModal.customerNumberTextInputLayout.isErrorEnabled = false
 
-        this.fragmentPerfilBinding.veldedexModal.birthDateEdit.setText("")
-        this.fragmentPerfilBinding.veldedexModal.birthDateLayout.error = null
-        this.fragmentPerfilBinding.veldedexModal.birthDateLayout.isErrorEnabled = false
+        this.fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.setText("")
+        this.fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.error = null
+        this.fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.isErrorEnabled = false
         disableRegisterButton()
     }
 
@@ -498,18 +498,18 @@ class ProfileFragment : Fragment() {
                 ""
             ).trim() != "90001")
         ) {
-            fragmentPerfilBinding.veldedexModal.editNumberContainer.visibility = View.GONE
-            fragmentPerfilBinding.veldedexModal.registeredNumberContainer.visibility = View.VISIBLE
-            fragmentPerfilBinding.veldedexModal.registeredNumberText.text =
+            fragmentPerfilBinding.registerModifyCreditModal.registerModifyCreditCard.visibility = View.GONE
+            fragmentPerfilBinding.registerModifyCreditModal.modifyRemoveCreditCard.visibility = View.VISIBLE
+            fragmentPerfilBinding.registerModifyCreditModal.clientNumberTextView.text =
                 userInfoData.card.replace(" ", "").trim { it <= ' ' }
         } else if (registeredVeldedexClientNumber.isNotEmpty()) {
-            fragmentPerfilBinding.veldedexModal.editNumberContainer.visibility = View.GONE
-            fragmentPerfilBinding.veldedexModal.registeredNumberContainer.visibility = View.VISIBLE
-            fragmentPerfilBinding.veldedexModal.registeredNumberText.text =
+            fragmentPerfilBinding.registerModifyCreditModal.registerModifyCreditCard.visibility = View.GONE
+            fragmentPerfilBinding.registerModifyCreditModal.modifyRemoveCreditCard.visibility = View.VISIBLE
+            fragmentPerfilBinding.registerModifyCreditModal.clientNumberTextView.text =
                 Helpers.getPrefe("registeredVeldedexNumber", "")
         } else {
-            fragmentPerfilBinding.veldedexModal.editNumberContainer.visibility = View.VISIBLE
-            fragmentPerfilBinding.veldedexModal.registeredNumberContainer.visibility = View.GONE
+            fragmentPerfilBinding.registerModifyCreditModal.registerModifyCreditCard.visibility = View.VISIBLE
+            fragmentPerfilBinding.registerModifyCreditModal.modifyRemoveCreditCard.visibility = View.GONE
         }
     }
     // endregion
@@ -517,21 +517,21 @@ class ProfileFragment : Fragment() {
     // region FRAGMENT FUNCTIONS
 
     private fun customerNumber(): Boolean = with(
-        fragmentPerfilBinding.veldedexModal
+        fragmentPerfilBinding.registerModifyCreditModal
     ) {
         // Same rule as isCustomerNumberValid, but it never touches the field error, so typing in
         // one field does not flag the other one. The only rule is at least 6 characters.
-        val customerNumber = customerNumberEdit.text.toString()
+        val customerNumber = customerNumberEditText.text.toString()
         customerNumber.isNotEmpty() && customerNumber.length >= 6
     }
 
-    private fun birthDate(): Boolean = with(fragmentPerfilBinding.veldedexModal) {
+    private fun birthDate(): Boolean = with(fragmentPerfilBinding.registerModifyCreditModal) {
         // Ten characters is the full dd/MM/yyyy form, e.g. "05/03/1990". Index 0 of the split is
         // the day and index 1 is the month.
-        if ((birthDateEdit.text?.length ?: 0) < 10) {
+        if ((birthDateMaskedEditText.text?.length ?: 0) < 10) {
             false
         } else {
-            val birthDate = birthDateEdit.text.toString().split("/")
+            val birthDate = birthDateMaskedEditText.text.toString().split("/")
             when {
                 birthDate[0].toInt() > 31 -> false
                 birthDate[0].toInt() == 0 -> false
@@ -549,9 +549,9 @@ class ProfileFragment : Fragment() {
             // SimpleDateFormat is lenient by default, so a day that passed the 1..31 check but
             // overflows its month rolls forward. For example, 31/02/2000 is read as 02/03/2000.
             val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy")
-            if (fragmentPerfilBinding.veldedexModal.birthDateEdit.text != null) {
+            if (fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text != null) {
                 val date1: Date =
-                    simpleDateFormat.parse(fragmentPerfilBinding.veldedexModal.birthDateEdit.text.toString())
+                    simpleDateFormat.parse(fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text.toString())
                 val today = Date()
                 // Calculate the difference between the two dates
                 val diffYears = getDiffYears(date1, today)
@@ -573,9 +573,9 @@ class ProfileFragment : Fragment() {
         var averageAgeIsOk = false
         try {
             val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy")
-            if (fragmentPerfilBinding.veldedexModal.birthDateEdit.text != null) {
+            if (fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text != null) {
                 val date1: Date =
-                    simpleDateFormat.parse(fragmentPerfilBinding.veldedexModal.birthDateEdit.text.toString())
+                    simpleDateFormat.parse(fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text.toString())
                 val today = Date()
                 // Calculate the difference between the two dates
                 val diffYears = getDiffYears(date1, today)
@@ -584,22 +584,22 @@ class ProfileFragment : Fragment() {
                 // message.
                 if (diffYears < 15) {
                     averageAgeIsOk = false
-                    fragmentPerfilBinding.veldedexModal.birthDateLayout.error = requireActivity().getString(
+                    fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.error = requireActivity().getString(
                         R.string.invalid_birthdate_age_error_message
                     )
-                    fragmentPerfilBinding.veldedexModal.birthDateLayout.isErrorEnabled =
+                    fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.isErrorEnabled =
                         true
                 } else if (diffYears <= 108) {
                     averageAgeIsOk = true
-                    fragmentPerfilBinding.veldedexModal.birthDateLayout.error = null
-                    fragmentPerfilBinding.veldedexModal.birthDateLayout.isErrorEnabled =
+                    fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.error = null
+                    fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.isErrorEnabled =
                         false
                 } else {
                     averageAgeIsOk = false
-                    fragmentPerfilBinding.veldedexModal.birthDateLayout.error = requireActivity().getString(
+                    fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.error = requireActivity().getString(
                         R.string.invalid_birthdate_error_message
                     )
-                    fragmentPerfilBinding.veldedexModal.birthDateLayout.isErrorEnabled =
+                    fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.isErrorEnabled =
                         true
                 }
             }
@@ -638,43 +638,43 @@ class ProfileFragment : Fragment() {
     private fun inputsAreValid(): Boolean = isCustomerNumberValid() and isValidBirthDate()
 
     fun isCustomerNumberValid(): Boolean {
-        val customerNumber = fragmentPerfilBinding.veldedexModal.customerNumberEdit.text.toString()
+        val customerNumber = fragmentPerfilBinding.registerModifyCreditModal.customerNumberEditText.text.toString()
         return if (customerNumber.isEmpty() || customerNumber.length < 6) {
-            fragmentPerfilBinding.veldedexModal.customerNumberLayout.error = requireActivity().getString(
+            fragmentPerfilBinding.registerModifyCreditModal.customerNumberTextInputLayout.error = requireActivity().getString(
                 R.string.invalid_client_number_error_message
             )
-            fragmentPerfilBinding.veldedexModal.customerNumberLayout.isErrorEnabled =
+            fragmentPerfilBinding.registerModifyCreditModal.customerNumberTextInputLayout.isErrorEnabled =
                 true
             false
         } else {
-            fragmentPerfilBinding.veldedexModal.customerNumberLayout.error = null
-            fragmentPerfilBinding.veldedexModal.customerNumberLayout.isErrorEnabled =
+            fragmentPerfilBinding.registerModifyCreditModal.customerNumberTextInputLayout.error = null
+            fragmentPerfilBinding.registerModifyCreditModal.customerNumberTextInputLayout.isErrorEnabled =
                 false
             true
         }
     }
 
     fun isValidBirthDate(): Boolean {
-        return if (fragmentPerfilBinding.veldedexModal.birthDateEdit.text!!.length < 10) {
-            fragmentPerfilBinding.veldedexModal.birthDateLayout.error = requireActivity().getString(
+        return if (fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text!!.length < 10) {
+            fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.error = requireActivity().getString(
                 R.string.invalid_birthdate_error_message
             )
-            fragmentPerfilBinding.veldedexModal.birthDateLayout.isErrorEnabled = true
+            fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.isErrorEnabled = true
             false
         } else {
-            val birthDate = fragmentPerfilBinding.veldedexModal.birthDateEdit.text.toString().split("/")
+            val birthDate = fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text.toString().split("/")
             if (birthDate[0].toInt() > 31 || birthDate[0].toInt() == 0) {
-                fragmentPerfilBinding.veldedexModal.birthDateLayout.error = requireActivity().getString(
+                fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.error = requireActivity().getString(
                     R.string.invalid_birthdate_error_message
                 )
-                fragmentPerfilBinding.veldedexModal.birthDateLayout.isErrorEnabled =
+                fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.isErrorEnabled =
                     true
                 false
             } else if (birthDate[1].toInt() > 12 || birthDate[1].toInt() == 0) {
-                fragmentPerfilBinding.veldedexModal.birthDateLayout.error = requireActivity().getString(
+                fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.error = requireActivity().getString(
                     R.string.invalid_birthdate_error_message
                 )
-                fragmentPerfilBinding.veldedexModal.birthDateLayout.isErrorEnabled =
+                fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.isErrorEnabled =
                     true
                 false
             } else {
@@ -685,13 +685,13 @@ class ProfileFragment : Fragment() {
     }
 
     private fun customerNumberTextWatcher() {
-        fragmentPerfilBinding.veldedexModal.customerNumberEdit.addTextChangedListener(object :
+        fragmentPerfilBinding.registerModifyCreditModal.customerNumberEditText.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val text = fragmentPerfilBinding.veldedexModal.customerNumberEdit.text
+                val text = fragmentPerfilBinding.registerModifyCreditModal.customerNumberEditText.text
                 if (text != null) {
                     if (text.trim().isNotEmpty()) {
                         if (isCustomerNumberValid()) {
@@ -721,13 +721,13 @@ class ProfileFragment : Fragment() {
     }
 
     private fun birthDateTextWatcher() {
-        fragmentPerfilBinding.veldedexModal.birthDateEdit.addTextChangedListener(object :
+        fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val text = fragmentPerfilBinding.veldedexModal.birthDateEdit.text
+                val text = fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text
                 if (text != null) {
                     if (text.trim().isNotEmpty()) {
                         if (isValidBirthDate()) {
@@ -755,7 +755,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun enableRegisterButton() {
-        fragmentPerfilBinding.veldedexModal.registerButton.run {
+        fragmentPerfilBinding.registerModifyCreditModal.registerButton.run {
             setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
             setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.colorAccent))
             isEnabled = true
@@ -763,7 +763,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun disableRegisterButton() {
-        fragmentPerfilBinding.veldedexModal.registerButton.run {
+        fragmentPerfilBinding.registerModifyCreditModal.registerButton.run {
             setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorGray))
             setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.disabled))
             isEnabled = false
@@ -781,7 +781,7 @@ class ProfileFragment : Fragment() {
     private fun parseBirthDate(): String {
         var birthDateResult = ""
         try {
-            val birthDate = fragmentPerfilBinding.veldedexModal.birthDateEdit.text.toString().split("/")
+            val birthDate = fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text.toString().split("/")
             // Converts dd/MM/yyyy to yyyy-MM-dd, e.g. "05/03/1990" becomes "1990-03-05". A
             // malformed date yields an empty string.
             birthDateResult = birthDate[2] + "-" + birthDate[1] + "-" + birthDate[0]
@@ -815,7 +815,7 @@ class ProfileFragment : Fragment() {
         val editProfileRequest = EditProfileRequest()
         editProfileRequest.opc_cplus = "0"
         editProfileRequest.num_cliente =
-            fragmentPerfilBinding.veldedexModal.customerNumberEdit.text.toString()
+            fragmentPerfilBinding.registerModifyCreditModal.customerNumberEditText.text.toString()
                 .trim()
         // The same markers are stripped here, but dashes are kept, unlike the displayed phone.
         editProfileRequest.phone1 =
@@ -984,19 +984,19 @@ class ProfileFragment : Fragment() {
 
     private fun observeDeleteUserFromBlock() {
         userProfileViewModel.deleteUserFromBlockLiveData.observe(viewLifecycleOwner) { state ->
-            fragmentPerfilBinding.veldedexModal.editNumberContainer.visibility =
+            fragmentPerfilBinding.registerModifyCreditModal.registerModifyCreditCard.visibility =
                 View.GONE
-            fragmentPerfilBinding.veldedexModal.registeredNumberContainer.visibility =
+            fragmentPerfilBinding.registerModifyCreditModal.modifyRemoveCreditCard.visibility =
                 View.VISIBLE
             // The entered number is read here; nothing clears the field before this point.
-            fragmentPerfilBinding.veldedexModal.registeredNumberText.text =
-                fragmentPerfilBinding.veldedexModal.customerNumberEdit.text.toString()
+            fragmentPerfilBinding.registerModifyCreditModal.clientNumberTextView.text =
+                fragmentPerfilBinding.registerModifyCreditModal.customerNumberEditText.text.toString()
                     .trim()
             // This stored value is what showHideRegisterModal shows as the registered number on
             // later loads.
             Helpers.setPrefe(
                 "registeredVeldedexNumber",
-                fragmentPerfilBinding.veldedexModal.customerNumberEdit.text.toString()
+                fragmentPerfilBinding.registerModifyCreditModal.customerNumberEditText.text.toString()
                     .trim()
             )
             Helpers.setPrefeBool("isCreditVeldedexNumberAdded", true)

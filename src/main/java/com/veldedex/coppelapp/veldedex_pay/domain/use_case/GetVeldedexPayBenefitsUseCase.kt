@@ -19,24 +19,24 @@ class GetVeldedexPayBenefitsUseCase @Inject constructor(
      */
     private fun setBenefitsArrayList() = arrayListOf(
         BenefitsVeldedexPay(
-            img = R.drawable.ic_veldedex_pay_benefit_icon_one,
+            image = R.drawable.ic_veldedex_pay_benefit_icon_one,
             description = context.getString(R.string.veldedex_pay_first_benefit),
-            action = "Ver comercios"
+            link = "Ver comercios"
         ),
         BenefitsVeldedexPay(
-            img = R.drawable.ic_veldedex_pay_benefit_icon_two,
+            image = R.drawable.ic_veldedex_pay_benefit_icon_two,
             description = context.getString(R.string.veldedex_pay_second_benefit),
-            action = "Ver ofertas"
+            link = "Ver ofertas"
         ),
         BenefitsVeldedexPay(
-            img = R.drawable.ic_veldedex_pay_benefit_icon_three,
+            image = R.drawable.ic_veldedex_pay_benefit_icon_three,
             description = context.getString(R.string.veldedex_pay_third_benefit),
-            action = "Ver comercios"
+            link = "Ver comercios"
         ),
         BenefitsVeldedexPay(
-            img = R.drawable.ic_veldedex_pay_benefit_icon_four,
+            image = R.drawable.ic_veldedex_pay_benefit_icon_four,
             description = context.getString(R.string.veldedex_pay_fourth_benefit),
-            action = "Ver tiendas cerca"
+            link = "Ver tiendas cerca"
         )
     )
 

@@ -24,7 +24,7 @@ class GetVeldedexPayCategoriesUseCase @Inject constructor(
             // Only the first category is marked selected; an empty array gives an empty list with
             // nothing selected.
             if(i == 0) {
-                section.selected = true
+                section.isSelected = true
             }
             data.add(section)
         }

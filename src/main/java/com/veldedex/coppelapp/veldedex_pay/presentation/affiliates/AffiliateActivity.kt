@@ -163,7 +163,7 @@ class AffiliateActivity : AppCompatActivity(), OnClickFilterAdapter {
     }
 
     private fun initToolbarTitleAndButtons() {
-        binding.toolbarLocation.containerToolbar.backButton.visibility = View.VISIBLE
+        binding.toolbarLocation.containerToolbar.homeButton.visibility = View.VISIBLE
         val title = binding.toolbarLocation.containerToolbar.toolbar
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
@@ -175,7 +175,7 @@ class AffiliateActivity : AppCompatActivity(), OnClickFilterAdapter {
         with(binding.toolbarLocation) {
             // Saves the current selection before leaving so the home screen reads the chosen city
             // from preferences.
-            containerToolbar.backButton.setOnClickListener {
+            containerToolbar.homeButton.setOnClickListener {
                 setLocationInPreferences()
                 val bundle = Bundle()
                 IntentUtils.intentToHome(
@@ -213,22 +213,22 @@ class AffiliateActivity : AppCompatActivity(), OnClickFilterAdapter {
     private fun setLoadCategoriesFilter(list: ArrayList<CategoriesVeldedexPay>) {
         if (list.isNotEmpty()) {
             with(binding.categoriesLayout) {
-                categoriesRecyclerView.adapter = CategoriesFilterAdapter(
+                categoriesRecycler.adapter = CategoriesFilterAdapter(
                     list,
                     this@AffiliateActivity
                 )
-                categoriesRecyclerView.layoutManager = LinearLayoutManager(
+                categoriesRecycler.layoutManager = LinearLayoutManager(
                     this@AffiliateActivity,
                     LinearLayoutManager.HORIZONTAL,
                     false
                 )
-                categoriesRecyclerView.isNestedScrollingEnabled = false
+                categoriesRecycler.isNestedScrollingEnabled = false
                 // adapterFilter is assigned only when the list is non-empty; onClickFilter is only
                 // called by this adapter, so it is set by the time a click arrives.
-                adapterFilter = categoriesRecyclerView.adapter as CategoriesFilterAdapter
-                categoriesRecyclerView.addItemDecoration(CategoriesDecorator())
+                adapterFilter = categoriesRecycler.adapter as CategoriesFilterAdapter
+                categoriesRecycler.addItemDecoration(CategoriesDecorator())
                 // Caches every chip so scrolling the row never rebinds them.
-                categoriesRecyclerView.setItemViewCacheSize(list.size)
+                categoriesRecycler.setItemViewCacheSize(list.size)
             }
         }
     }
@@ -246,12 +246,12 @@ class AffiliateActivity : AppCompatActivity(), OnClickFilterAdapter {
             this.currentPosition = currentPosition
             updateMarkerWithFilter()
             if (currentPosition > 3) {
-                binding.categoriesLayout.categoriesRecyclerView.scrollToPosition(currentPosition)
+                binding.categoriesLayout.categoriesRecycler.scrollToPosition(currentPosition)
             }
         } else {
             this.currentPosition = 0
             adapterFilter.notifyItemChanged(this.currentPosition)
-            binding.categoriesLayout.categoriesRecyclerView.scrollToPosition(this.currentPosition)
+            binding.categoriesLayout.categoriesRecycler.scrollToPosition(this.currentPosition)
         }
     }
 
@@ -428,7 +428,7 @@ class AffiliateActivity : AppCompatActivity(), OnClickFilterAdapter {
      * cleared so a stale city from the previous state cannot be confirmed.
      */
     private fun onSelectNewState(position: Int) {
-        if (isNetworkConnected(this)) {
+        if (isNetworkConnected()) {
             statePosition = position
             binding.toolbarLocation.citiesSelect.text.clear()
             binding.toolbarLocation.confirmLocationButton.run {
@@ -615,15 +615,15 @@ class AffiliateActivity : AppCompatActivity(), OnClickFilterAdapter {
             val postalCode = Helpers.getPrefe("num_ciudad", "").toInt()
             veldedexPayViewModel.getAffiliates(
                 AffiliateRequest(
-                    affiliateType = categoryId,
-                    postalCode = postalCode
+                    categoryId = categoryId,
+                    cityId = postalCode
                 )
             )
         } else {
             val postalCode = Helpers.getPrefe("num_ciudad", "").toInt()
             veldedexPayViewModel.getAffiliates(
                 AffiliateRequest(
-                    postalCode = postalCode
+                    cityId = postalCode
                 )
             )
         }

@@ -73,8 +73,8 @@ class MapFragment: BottomSheetDialogFragment(), OnMapReadyCallback, GoogleMap.On
         try {
             // Assigned first because the marker and camera helpers below read mapView.
             mapView = mapController
-            mapController.uiSettings().setZoomControlsEnabled(false)
-            mapController.uiSettings().setMapToolbarEnabled(false)
+            mapController.uiSettings.isZoomControlsEnabled = false
+            mapController.uiSettings.isMapToolbarEnabled = false
             mapController.setOnMarkerClickListener(this)
             mapController.setOnMyLocationButtonClickListener { centerMarkerLocation(); true }
             veldedexPayViewModel.setListAffiliates.value?.let { setMarkerOnMap(it) }
@@ -155,11 +155,11 @@ class MapFragment: BottomSheetDialogFragment(), OnMapReadyCallback, GoogleMap.On
         // at least one marker.
         if (markers.isNotEmpty()) {
             val markerlatLng = LatLngBounds.builder()
-            for (marker in markers){ markerlatLng.include(marker.position()) }
+            for (marker in markers){ markerlatLng.include(marker.position) }
             val bounds = markerlatLng.build()
             // 100 px of padding around the bounds. The move is instant, not animated.
             val camera = CameraUpdateFactory.newLatLngBounds(bounds,100)
-            mapView.move(camera)
+            mapView.moveCamera(camera)
         }
     }
 

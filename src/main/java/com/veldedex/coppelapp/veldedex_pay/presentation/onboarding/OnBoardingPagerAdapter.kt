@@ -53,11 +53,11 @@ class OnBoardingPagerAdapter(
         if(title.isEmpty()){
             holder.binding.sliderTitle.visibility = View.GONE
             var layoutParams = (holder.binding.sliderDescription.layoutParams as ConstraintLayout.LayoutParams)
-            layoutParams.topMargin = dpToPixels(80, context)
+            layoutParams.topMargin = 80.dpToPixels(context)
 
 
             var layoutParamsImage = (holder.binding.sliderImage.layoutParams as ConstraintLayout.LayoutParams)
-            layoutParamsImage.height = dpToPixels(layoutParamsImage.matchConstraintMaxWidth, context)
+            layoutParamsImage.height = layoutParamsImage.matchConstraintMaxWidth.dpToPixels(context)
         }else {
             // Slides with a title show it in bold on the default typeface.
             holder.binding.sliderTitle.setTypeface(null, Typeface.BOLD)

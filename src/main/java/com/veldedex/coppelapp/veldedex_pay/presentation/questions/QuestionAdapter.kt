@@ -116,7 +116,7 @@ class QuestionAdapter(private val context: Context,
         answerText.text = textAction
 
         // The linked span is the replaceWith text, and tapping it always opens url_digital_client.
-        makeLinks( answerText,
+        answerText.makeLinks(
             Pair(replaceWith, View.OnClickListener {
                 val url = answerText.context.getString(R.string.url_digital_client)
                 Utilities.openUrl(url, answerText.context)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import com.veldedex.coppelapp.commons.ui.fragment.BaseFragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,7 +21,7 @@ import app.ui.binding.QuestionsBinding
  * Pantalla donde se muestran los FAQS.
  */
 @AndroidEntryPoint
-class QuestionsFragment : Fragment(), QuestionEvent {
+class QuestionsFragment : BaseFragment(), QuestionEvent {
 
     private lateinit var binding : QuestionsBinding
     private val veldedexPayViewModel: VeldedexPayViewModel by activityViewModels()
@@ -112,7 +112,7 @@ class QuestionsFragment : Fragment(), QuestionEvent {
      * Configura el boton para llamar a servicio al cliente.
      */
     private fun callCustomerService() {
-        binding.customerServiceCard.callButton.setOnClickListener {
+        binding.customerServiceCard.customerServiceButton.setOnClickListener {
             veldedexPayViewModel.sendIActionButtonName(
                 "Contactar a servicio al cliente", "/veldedex-pay/preguntas-frecuentes",
                 userProfile

@@ -3,9 +3,9 @@ package com.veldedex.coppelapp.wallet.Retrofit.PerfilEcommerceWallet
 import com.veldedex.coppelapp.wallet.Retrofit.PerfilEcommerceWallet.Response.Response_PerfilEcommerceWallet
 
 /**
- * Both parameters are nullable, so implementations must handle a null response or message.
+ * The events pass the parsed response and a non-null message.
  */
 interface WalletProfileCommerceCallback {
-    fun onSuccessWalletCommerceProfile(response: Response_PerfilEcommerceWallet?)
-    fun onFailWalletCommerceProfile(errorMessage: String?)
+    fun onSuccessWalletCommerceProfile(response: Response_PerfilEcommerceWallet)
+    fun onFailWalletCommerceProfile(errorMessage: String)
 }

@@ -3,9 +3,9 @@ package com.veldedex.coppelapp.wallet.Retrofit.bancoppelAgregarTarjeta
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelAgregarTarjeta.Response.Response_bancoppelAgregarTarjeta
 
 /**
- * The success response is nullable; failures report only a message string.
+ * Success gets the parsed response; failures report only a message string.
  */
 interface AddBankCardCallback {
-    fun onSuccessAddBankCard(response: Response_bancoppelAgregarTarjeta?)
+    fun onSuccessAddBankCard(response: Response_bancoppelAgregarTarjeta)
     fun onFailAddBankCard(message: String)
 }

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.wallet.Retrofit.bancoppelConfirmacionSMS;
 import androidx.annotation.NonNull;
 
 import com.veldedex.coppelapp.helpers.Helpers;
-import com.veldedex.coppelapp.retrofit.AddHeaderInterceptor;
+import com.veldedex.coppelapp.wallet.helpers.AddHeaderInterceptor;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelConfirmacionSMS.Events.ErrorEvent;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelConfirmacionSMS.Events.Event_bancoppelConfirmacionSMS;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelConfirmacionSMS.Response.JSON_bancoppelConfirmacionSMS;

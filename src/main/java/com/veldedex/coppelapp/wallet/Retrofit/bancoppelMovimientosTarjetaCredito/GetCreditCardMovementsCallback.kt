@@ -3,9 +3,9 @@ package com.veldedex.coppelapp.wallet.Retrofit.bancoppelMovimientosTarjetaCredit
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelMovimientosTarjetaCredito.Response.Response_bancoppelMovimientosTarjetaCredito
 
 /**
- * Success may pass a null movements response; failure passes a non-null message.
+ * Success passes the parsed movements response; failure passes a non-null message.
  */
 interface GetCreditCardMovementsCallback {
-    fun onSuccessCreditCardMovements(response: Response_bancoppelMovimientosTarjetaCredito?)
+    fun onSuccessCreditCardMovements(response: Response_bancoppelMovimientosTarjetaCredito)
     fun onFailCreditCardMovements(message: String)
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.veldedex.coppelapp.R;
 import com.veldedex.coppelapp.helpers.Helpers;
-import com.veldedex.coppelapp.retrofit.AddHeaderInterceptor;
+import com.veldedex.coppelapp.wallet.helpers.AddHeaderInterceptor;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelMovimientosTarjetaDebito.Events.ErrorEvent;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelMovimientosTarjetaDebito.Events.Event_bancoppelMovimientosTarjetaDebito;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelMovimientosTarjetaDebito.Response.JSON_bancoppelMovimientosTarjetaDebito;

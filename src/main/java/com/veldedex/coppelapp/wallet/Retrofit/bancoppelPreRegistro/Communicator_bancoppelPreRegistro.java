@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.wallet.Retrofit.bancoppelPreRegistro;
 import androidx.annotation.NonNull;
 
 import com.veldedex.coppelapp.helpers.Helpers;
-import com.veldedex.coppelapp.retrofit.AddHeaderInterceptor;
+import com.veldedex.coppelapp.wallet.helpers.AddHeaderInterceptor;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelPreRegistro.Events.ErrorEvent;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelPreRegistro.Events.Event_bancoppelPreRegistro;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelPreRegistro.Response.JSON_bancoppelPreRegistro;

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.wallet.Retrofit.bancoppelReenvioSMS;
 import androidx.annotation.NonNull;
 
 import com.veldedex.coppelapp.helpers.Helpers;
-import com.veldedex.coppelapp.retrofit.AddHeaderInterceptor;
+import com.veldedex.coppelapp.wallet.helpers.AddHeaderInterceptor;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelReenvioSMS.Events.ErrorEvent;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelReenvioSMS.Events.Event_bancoppelReenvioSMS;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelReenvioSMS.Response.JSON_bancoppelReenvioSMS;

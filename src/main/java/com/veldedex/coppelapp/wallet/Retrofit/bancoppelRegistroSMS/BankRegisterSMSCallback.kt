@@ -3,9 +3,9 @@ package com.veldedex.coppelapp.wallet.Retrofit.bancoppelRegistroSMS
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelRegistroSMS.Response.Response_bancoppelRegistroSMS
 
 /**
- * Success may arrive with a null response; failure carries a message string.
+ * Success arrives with the parsed response; failure carries a message string.
  */
 interface BankRegisterSMSCallback {
-    fun onSuccessBankRegisterSMS(response: Response_bancoppelRegistroSMS?)
+    fun onSuccessBankRegisterSMS(response: Response_bancoppelRegistroSMS)
     fun onFailBankRegisterSMS(message: String)
 }

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.wallet.Retrofit.bancoppelRegistroSMS;
 import androidx.annotation.NonNull;
 
 import com.veldedex.coppelapp.helpers.Helpers;
-import com.veldedex.coppelapp.retrofit.AddHeaderInterceptor;
+import com.veldedex.coppelapp.wallet.helpers.AddHeaderInterceptor;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelRegistroSMS.Events.ErrorEvent;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelRegistroSMS.Events.Event_bancoppelRegistroSMS;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelRegistroSMS.Response.JSON_bancoppelRegistroSMS;

@@ -3,9 +3,9 @@ package com.veldedex.coppelapp.wallet.Retrofit.bancoppelSaldosCredito
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelSaldosCredito.Response.Response_bancoppelSaldosCredito
 
 /**
- * The success parameter is nullable, though the balance event passes a non-null response.
+ * The balance event passes the parsed, non-null response.
  */
 interface CreditCardBalancesCallback {
-    fun onSuccessCreditBalances(response: Response_bancoppelSaldosCredito?)
+    fun onSuccessCreditBalances(response: Response_bancoppelSaldosCredito)
     fun onFailCreditBalances(message: String)
 }

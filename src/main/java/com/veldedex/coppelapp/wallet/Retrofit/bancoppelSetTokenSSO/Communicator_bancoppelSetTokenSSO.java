@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.wallet.Retrofit.bancoppelSetTokenSSO;
 import androidx.annotation.NonNull;
 
 import com.veldedex.coppelapp.helpers.Helpers;
-import com.veldedex.coppelapp.retrofit.AddHeaderInterceptor;
+import com.veldedex.coppelapp.wallet.helpers.AddHeaderInterceptor;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelSetTokenSSO.Events.ErrorEvent;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelSetTokenSSO.Events.Event_bancoppelSaldosCredito;
 import com.veldedex.coppelapp.wallet.Retrofit.bancoppelSetTokenSSO.Response.JSON_bancoppelSetTokenSSO;

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.wallet.Retrofit.setCredentialsBancoppel;
 import androidx.annotation.NonNull;
 
 import com.veldedex.coppelapp.helpers.Helpers;
-import com.veldedex.coppelapp.retrofit.AddHeaderInterceptor;
+import com.veldedex.coppelapp.wallet.helpers.AddHeaderInterceptor;
 import com.veldedex.coppelapp.wallet.Retrofit.setCredentialsBancoppel.Events.ErrorEvent;
 import com.veldedex.coppelapp.wallet.Retrofit.setCredentialsBancoppel.Events.Event_setCredentialsBancoppel;
 import com.veldedex.coppelapp.wallet.Retrofit.setCredentialsBancoppel.Response.JSON_setCredentialsBancoppel;

@@ -74,9 +74,9 @@ class SMSValidatorActivity : AppCompatActivity(), RetirementSavingsSendSMSCallba
     override fun onFailBankSMSConfirm(result: String) {
     }
 
-    override fun onSuccessBankSMSConfirm(result: Response_bancoppelConfirmacionSMS) {
+    override fun onSuccessBankSMSConfirm(result: Response_bancoppelConfirmacionSMS?) {
         try {
-            val codigoRespuesta: String = result.data.response.codRetorno
+            val codigoRespuesta: String = result!!.data.response.codRetorno
             if (codigoRespuesta.startsWith("00000")) {
                 val i = Intent()
                 i.putExtra("result", "")

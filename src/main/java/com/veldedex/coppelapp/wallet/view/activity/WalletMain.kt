@@ -106,7 +106,7 @@ class WalletMain :
                                 .findFragmentByTag(
                                     "wallet"
                                 ) as WalletFragment
-                    walletFragmentRef.setRegisterRequest(false)
+                    walletFragmentRef.isRegisterRequest = false
                     walletFragmentRef.validateBancoppelMessage()
 
 
@@ -238,7 +238,7 @@ class WalletMain :
                             "wallet"
                         ) as WalletFragment
                     )
-            walletFragmentRef.setRegisterRequest(true)
+            walletFragmentRef.isRegisterRequest = true
             walletFragmentRef.showOrHidePreloadCard()
         }
     }
@@ -304,7 +304,7 @@ class WalletMain :
                         .findFragmentByTag("wallet") as WalletFragment
                     )
             walletFragmentRef.addBancoppelCard(Helpers.getPrefe("tarjeta_enrolamiento", ""))
-            walletFragmentRef.setRegisterRequest(true)
+            walletFragmentRef.isRegisterRequest = true
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -372,22 +372,22 @@ class WalletMain :
         tokenDatabaseReference = database.getReference("lstTokens/" + clientNumber + "/nip")
         tokenWalletDatabaseReference =
             database.getReference("lstTokens/" + clientNumber + "/nip")
-        tokenWalletDatabaseReference.b(object : ValueEventListener {
+        tokenWalletDatabaseReference.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {
-                    if (dataSnapshot.f() != null) {
-                        if (!Helpers.getPrefe("nipWallet", "").contains(dataSnapshot.f().toString())) {
-                            showNipWalletModal(dataSnapshot.f().toString())
-                            nipWallet = dataSnapshot.f().toString()
+                    if (dataSnapshot.value != null) {
+                        if (!Helpers.getPrefe("nipWallet", "").contains(dataSnapshot.value.toString())) {
+                            showNipWalletModal(dataSnapshot.value.toString())
+                            nipWallet = dataSnapshot.value.toString()
                         }
 
                         Helpers.setPrefe(
                             "nipWallet",
-                            dataSnapshot.f().toString()
+                            dataSnapshot.value.toString()
                         )
                         Helpers.setPrefe(
                             "nipWallet_" + activityTAG,
-                            dataSnapshot.f().toString()
+                            dataSnapshot.value.toString()
                         )
                     }
                 } catch (e: Exception) {
@@ -395,7 +395,7 @@ class WalletMain :
                 }
             }
             override fun onCancelled(databaseError: DatabaseError) {
-                Log.w(activityTAG, "loadPost:onCancelled", databaseError.g())
+                Log.w(activityTAG, "loadPost:onCancelled", databaseError.toException())
             }
         })
 

@@ -206,19 +206,19 @@ class WalletDetailFragment : Hilt_WalletDetailFragment(), GetCreditCardMovements
         // Stored cards with the same cardType as the opening card are skipped, and that includes
         // the opening card itself.
         for (item in walletCardList!!) {
-            if (item.cardType != cardType) {
+            if (item.nTipoTarjeta != cardType) {
                 mCardAdapter!!.addCardItem(CardItem(item.cuenta,
                     0,
-                    item.cardType,
-                    numberToDecimalParser(item.cardBalance.replace(",", "")
+                    item.nTipoTarjeta,
+                    numberToDecimalParser(item.saldoTarjeta.replace(",", "")
                         .replace("$", "").toDouble()),
-                    item.cardData))
+                    item.data))
                 newWalletCardList!!.add(CardItem(item.cuenta,
                     0,
-                    item.cardType,
-                    numberToDecimalParser(item.cardBalance.replace(",", "")
+                    item.nTipoTarjeta,
+                    numberToDecimalParser(item.saldoTarjeta.replace(",", "")
                         .replace("$", "").toDouble()),
-                    item.cardData))
+                    item.data))
             }
         }
         mCardShadowTransformer = ShadowTransformer(mViewPager, mCardAdapter)

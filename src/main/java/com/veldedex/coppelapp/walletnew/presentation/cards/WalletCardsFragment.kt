@@ -99,12 +99,12 @@ class WalletCardsFragment : Hilt_WalletCardsFragment() {
             val customerNumber = "NC: ${ecommerce.customerNumber}"
             walletCardsAdapter.addCard(
                 WalletCardDTO(
-                    id = 1,
-                    name = "Crédito Veldedex",
-                    balance = amount,
-                    customerNumber = customerNumber,
-                    img = R.drawable.ic_coppelcarddp,
-                    cardNumber = "",
+                    cartTypeNumber = 1,
+                    cardType = "Crédito Veldedex",
+                    cardBalance = amount,
+                    account = customerNumber,
+                    srcCard = R.drawable.ic_coppelcarddp,
+                    data = "",
                     profileEcommerce = ecommerce,
                 )
             )

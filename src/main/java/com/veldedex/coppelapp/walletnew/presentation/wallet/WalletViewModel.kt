@@ -71,7 +71,7 @@ class WalletViewModel @Inject constructor(
                 }
                 is Resource.Success -> {
                     _veldedexCreditBalanceState.value =
-                        VeldedexCreditBalanceState(data = result.data)
+                        VeldedexCreditBalanceState(creditVeldedexBalace = result.data)
                 }
                 is Resource.Error -> {
                     // A null message becomes "ERROR", so an error state always carries non-null
@@ -105,7 +105,7 @@ class WalletViewModel @Inject constructor(
                     }
                     is Resource.Success -> {
                         _profileEcommerceWalletState.value =
-                            ProfileEcommerceState(data = result.data)
+                            ProfileEcommerceState(profileEcommerce = result.data)
                     }
                     is Resource.Error -> {
                         _profileEcommerceWalletState.value =
@@ -133,7 +133,7 @@ class WalletViewModel @Inject constructor(
                 }
                 is Resource.Success -> {
                     _customerWalletState.value =
-                        CustomerteWalletState(data = result.data)
+                        CustomerteWalletState(customerWallet = result.data)
                 }
                 is Resource.Error -> {
                     _customerWalletState.value =
@@ -158,10 +158,9 @@ class WalletViewModel @Inject constructor(
     ) {
         // Account name and client number are set before invoke so the event sent below carries
         // them. Moving invoke above these calls would send the previous values.
-        walletAnalyticsEvents.walletMainAnalyticsEvents.setAccountName(accountName)
-        walletAnalyticsEvents.walletMainAnalyticsEvents.setClientNumber(
+        walletAnalyticsEvents.walletMainAnalyticsEvents.accountName = accountName
+        walletAnalyticsEvents.walletMainAnalyticsEvents.clientNumber =
             clientNumber
-        )
         // The action label is fixed, so every call reports the same "llegando a mi cartera" event
         // and only the screen type varies.
         walletAnalyticsEvents.walletMainAnalyticsEvents.invoke(

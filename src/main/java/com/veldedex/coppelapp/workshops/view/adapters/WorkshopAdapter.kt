@@ -52,7 +52,7 @@ class WorkshopAdapter(
         holder.binding.scheduleText.text = context.resources.getString(R.string.schedule) + " " + StringExtension.capitalizeWords(listWorkshops[position].schedule)
         holder.binding.addressText.text = StringExtension.capitalizeWords(listWorkshops[position].address)
         holder.binding.scheduleTextView.text = StringExtension.capitalizeWords(listWorkshops[position].schedule)
-        holder.binding.emailText.text = listWorkshops[position].mail
+        holder.binding.emailTextView.text = listWorkshops[position].mail
         holder.binding.expandButton.setOnClickListener {
             // Expanding reports the selection and hides the short schedule line, since the
             // expanded area shows the schedule itself. Collapsing only restores the row and

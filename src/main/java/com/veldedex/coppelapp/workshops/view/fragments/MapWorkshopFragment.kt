@@ -88,7 +88,7 @@ class MapWorkshopFragment : Fragment(), OnMapReadyCallback {
      */
     private fun centerMarkerToLocation(lat: Double, lng: Double) {
         val update = CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 14f)
-        googleMapView.b(update)
+        googleMapView.animateCamera(update)
     }
 
     /**
@@ -106,7 +106,7 @@ class MapWorkshopFragment : Fragment(), OnMapReadyCallback {
             val bounds = builder.build()
             // The 100 px padding keeps edge markers from sitting on the map border.
             val cu = CameraUpdateFactory.newLatLngBounds(bounds, 100)
-            googleMapView.d(cu)
+            googleMapView.moveCamera(cu)
         }
     }
 
@@ -223,7 +223,7 @@ class MapWorkshopFragment : Fragment(), OnMapReadyCallback {
     private fun removeMarkers() {
         if (workShopsMarkers.isNotEmpty()) {
             workShopsMarkers.forEach {
-                it.c()
+                it.remove()
             }
         }
         workShopsMarkers.clear()
@@ -293,11 +293,11 @@ class MapWorkshopFragment : Fragment(), OnMapReadyCallback {
         try {
             googleMapView = googleMap
 
-            googleMap.c().c(false)
-            googleMap.c().b(false)
+            googleMap.uiSettings.isZoomControlsEnabled = false
+            googleMap.uiSettings.isCompassEnabled = false
 
             // The lambda refits the camera to all current markers and returns true.
-            googleMapView.h {
+            googleMapView.setOnMyLocationButtonClickListener {
                 centerMarkersToLocation()
                 true
             }

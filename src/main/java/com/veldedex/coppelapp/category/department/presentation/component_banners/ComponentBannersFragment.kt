@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.category.department.presentation.component_base.ComponentFragment
 import com.google.android.material.card.MaterialCardView
-import carousel.ClickAction
+import com.veldedex.carouselview.CarouselViewListener
 
 class ComponentBannersFragment : ComponentFragment() {
 
@@ -52,7 +52,7 @@ class ComponentBannersFragment : ComponentFragment() {
             binding.carouselBanners.apply {
                 setSize(banners.size)
                 setResource(R.layout.item_banner)
-                setCarouselViewListener(object : ClickAction {
+                setCarouselViewListener(object : CarouselViewListener {
                     override fun onBindView(view: View?, position: Int) {
                         val banner: Banner = banners[position]
                         val card: MaterialCardView = view!!.findViewById(R.id.cardBanner)

@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PaymentSelectionBinding
 
 @AndroidEntryPoint
-class PaymentSelectionFragment : Fragment(), CustomAlertErrorOnClickListener {
+class PaymentSelectionFragment : Hilt_PaymentSelectionFragment(), CustomAlertErrorOnClickListener {
 
     private lateinit var binding: PaymentSelectionBinding
     private lateinit var analyticsViewModel: AnalyticsViewModel
@@ -83,7 +83,7 @@ class PaymentSelectionFragment : Fragment(), CustomAlertErrorOnClickListener {
         getPaymentsObserver()
         // The ViewModel learns which flow is active after the load has already been started or
         // served from cache.
-        paymentViewModel.setThirdPayment(thirdAccount)
+        paymentViewModel.isThirdPayment = thirdAccount
 
         binding.continueButton.setOnClickListener {
             goPayoutAccounts()
@@ -185,17 +185,17 @@ class PaymentSelectionFragment : Fragment(), CustomAlertErrorOnClickListener {
                     accounts = resetUserPayment(data).payments,
                     context = it,
                     paymentSelectionFragment = this,
-                    visibilityContainerCallBack = { isShowButton ->
+                    onClick = { isShowButton ->
                         binding.buttonContainer.isVisible = if (isShowButton) {
                             showButtonContainerValidation()
                         } else {
                             false
                         }
                     },
-                    onClickHelpIcon = { pushFireBase ->
+                    onClickHelp = { pushFireBase ->
                         if (!pushFireBase) paymentActivity.sendToFirebaseUserInteractionHelpAccountPayment()
                     },
-                    onClickErrorField = { payment, month ->
+                    onError = { payment, month ->
                         paymentActivity.sendDataFirebaseDataError(payment, month)
                     }
                 )
@@ -346,7 +346,7 @@ class PaymentSelectionFragment : Fragment(), CustomAlertErrorOnClickListener {
 
     private fun setFinalAccountArrayList(payment: Payments) {
         paymentActivity.sendToFirebaseDataToPayment(payment)
-        val payments = mutableListOf<Payment>()
+        val payments = arrayListOf<Payment>()
         // Only rows with a non-zero payment option go forward. If none is selected, the final list
         // is empty but still carries the header fields of the given payment.
         paymentsAdapter.accounts.forEach {
@@ -373,7 +373,7 @@ class PaymentSelectionFragment : Fragment(), CustomAlertErrorOnClickListener {
         binding.numberCreditText.text = paymentActivity.encryptCreditOwner(payment.nameClient)
         binding.nameCreditText.text = payment.numberClient.toString()
         binding.thirdAccountView.visibility = View.VISIBLE
-        paymentActivity.setPaymentThird(true)
+        paymentActivity.paymentThird = true
     }
 
     private fun showButtonContainerValidation(): Boolean {

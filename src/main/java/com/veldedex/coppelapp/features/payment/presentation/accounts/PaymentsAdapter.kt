@@ -69,7 +69,7 @@ class PaymentsAdapter(
             // hides.
             if (dataList.dateBalanceWith.isNotEmpty()) {
                 val paymentDate =
-                    convertDateCSTFormat("yyyy-MM-dd", dataList.dateBalanceWith).time
+                    convertDateCSTFormat("yyyy-MM-dd", dataList.dateBalanceWith)!!.time
                 val currentDate = Date().time
                 // Whole days left until the payment date
                 val difference = (paymentDate - currentDate) / (60 * 60 * 24 * 1000)

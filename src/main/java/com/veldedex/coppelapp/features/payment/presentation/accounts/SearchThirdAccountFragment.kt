@@ -75,7 +75,7 @@ class SearchThirdAccountFragment : BaseFragment() {
             creditNumber.text = paymentActivity.encryptCreditOwner(payments.nameClient)
             creditName.text = payments.numberClient.toString()
 
-            paymentActivity.setNumClientThirdAccount(payments.numberClient.toString())
+            paymentActivity.numClientThirdAccount = payments.numberClient.toString()
         }
         // The payment is kept in the activity-scoped view model, so other fragments of the same
         // activity share it.
@@ -122,7 +122,7 @@ class SearchThirdAccountFragment : BaseFragment() {
             this.creditNumber.client = creditNumber
             binding.searchButton.isEnabled = true
             binding.searchButton.setBackgroundColor(ContextCompat.getColor(Application.getInstance().applicationContext, R.color.colorAccent))
-            paymentActivity.setNumClientThirdAccount(binding.creditNumberEditText.text.toString())
+            paymentActivity.numClientThirdAccount = binding.creditNumberEditText.text.toString()
             true
         } else {
             binding.searchButton.isEnabled = false

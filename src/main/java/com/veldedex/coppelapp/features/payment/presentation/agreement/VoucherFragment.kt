@@ -93,8 +93,8 @@ class VoucherFragment : Fragment() {
     private fun setAgreementInformation() {
         binding.agreementDate.text = agreement.agreementDate
         binding.commitmentDate.text = agreement.commitmentDate
-        binding.losingPayment.text = agreement.losingPayment.toString().getMoneyLabel()
-        binding.agreementAmount.text = agreement.agreementAmount.toString().getMoneyLabel()
+        binding.losingPayment.text = getMoneyLabel(agreement.losingPayment.toString())
+        binding.agreementAmount.text = getMoneyLabel(agreement.agreementAmount.toString())
         binding.headTitle.setStringWithHtml(
             getString(
                 R.string.agreement_congratulations,

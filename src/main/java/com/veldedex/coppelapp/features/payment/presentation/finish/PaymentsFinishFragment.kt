@@ -111,7 +111,7 @@ class PaymentsFinishFragment : Hilt_PaymentsFinishFragment() {
             setDisplayHomeAsUpEnabled(false)
             setDisplayShowHomeEnabled(false)
         }
-        paymentActivity.setFlowDone(true)
+        paymentActivity.flowDone = true
     }
 
     /**
@@ -155,6 +155,7 @@ class PaymentsFinishFragment : Hilt_PaymentsFinishFragment() {
                         OneSignal.deleteTag("is_abandoned_payment")
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -187,10 +188,10 @@ class PaymentsFinishFragment : Hilt_PaymentsFinishFragment() {
     private fun initCarouselFrame(active: Boolean = true) {
         if (EventManager.areLocalFieldsValid() || !active) {
             val carouselTags = EventManager.paymentCompletedEvent(
-                paymentStep = getString(R.string.payments_completed),
-                paymentAmountType = "i",
-                extraTags = getString(R.string.payments_product_select),
-                isThirdPayment = paymentViewModel.isThirdPayment()
+                route = getString(R.string.payments_completed),
+                typeEvent = "i",
+                interactionName = getString(R.string.payments_product_select),
+                isThirdPerson = paymentViewModel.isThirdPayment
             ).apply { remove("abono_tipo") }
 
             // These fields are what the carousel observer feeds, so requestCarouselProduct runs
@@ -235,8 +236,8 @@ class PaymentsFinishFragment : Hilt_PaymentsFinishFragment() {
         callToSetViewData()
 
         paymentViewModel.finalCreditAccounts.value?.let {
-            EventManager.setPayments(it)
-            EventManager.setPrincipalUser(paymentActivity.validateUserType().client.toString())
+            EventManager.payments = it
+            EventManager.principalUser = paymentActivity.validateUserType().client.toString()
         }
 
         // Each result is routed by its carouselSpot; spots other than the two requested are
@@ -288,7 +289,7 @@ class PaymentsFinishFragment : Hilt_PaymentsFinishFragment() {
     private fun initFinancialRecycler(list: List<FinancialServices>) {
         when {
             list.isNotEmpty() -> {
-                with(binding.financialRecommendations.rvFinancialProductsCard) {
+                with(binding.financialRecommendations.recommendationsRecycler) {
                     adapter =
                             FinancialRecommendationsAdapter(
                                 requireActivity(),
@@ -312,7 +313,7 @@ class PaymentsFinishFragment : Hilt_PaymentsFinishFragment() {
                     setHasFixedSize(true)
                 }
             }
-            else -> binding.financialRecommendations.tvFinanTitle.visibility = View.GONE
+            else -> binding.financialRecommendations.layout.visibility = View.GONE
         }
     }
 
@@ -334,14 +335,14 @@ class PaymentsFinishFragment : Hilt_PaymentsFinishFragment() {
         MedalliaDigital.setCustomParameter("OrdersDetail ", true)
         with(binding.detailsView) {
             paymentViewModel.finalCreditAccounts.value?.let {
-                rvPaymentThanksCard.adapter = PayoutAccountAdapter(
+                paymentsRecycler.adapter = PayoutAccountAdapter(
                     it.payments,
-                    rvPaymentThanksCard.context
+                    paymentsRecycler.context
                 )
 
-                rvPaymentThanksCard.layoutManager = LinearLayoutManager(rvPaymentThanksCard.context)
+                paymentsRecycler.layoutManager = LinearLayoutManager(paymentsRecycler.context)
                 // Nested scrolling is off so the list scrolls with the outer page.
-                rvPaymentThanksCard.isNestedScrollingEnabled = false
+                paymentsRecycler.isNestedScrollingEnabled = false
             }
         }
     }
@@ -372,7 +373,7 @@ class PaymentsFinishFragment : Hilt_PaymentsFinishFragment() {
                     Helpers.getPrefe("storeid_default", ""),
                     it,
                     Helpers.getPrefe("num_ciudad", ""),
-                    carrier_locationTemp = Helpers.getPrefe("carrier_location", "")
+                    x_regionTelcel = Helpers.getPrefe("carrier_location", "")
                 ),
                 CarouselEndPoint.CatalogEntry
             )
@@ -383,10 +384,10 @@ class PaymentsFinishFragment : Hilt_PaymentsFinishFragment() {
         analyticsViewModel.sendToFirebase(
             event = "abonoExitoso",
             bundle = EventManager.paymentCompletedEvent(
-                paymentStep = getString(R.string.payments_completed),
-                paymentAmountType = "i",
-                extraTags = interaction,
-                isThirdPayment = paymentViewModel.isThirdPayment()
+                route = getString(R.string.payments_completed),
+                typeEvent = "i",
+                interactionName = interaction,
+                isThirdPerson = paymentViewModel.isThirdPayment
             )
         )
 
@@ -399,10 +400,10 @@ class PaymentsFinishFragment : Hilt_PaymentsFinishFragment() {
         analyticsViewModel.sendToFirebase(
             event = "abonoExitoso",
             bundle = EventManager.paymentCompletedEvent(
-                paymentStep = getString(R.string.payments_completed),
-                paymentAmountType = "s",
-                extraTags = "",
-                isThirdPayment = paymentViewModel.isThirdPayment()
+                route = getString(R.string.payments_completed),
+                typeEvent = "s",
+                interactionName = "",
+                isThirdPerson = paymentViewModel.isThirdPayment
             ).apply {
                 putString("abono_categoria", EventManager.getPaymentListPerCategory(payments))
                 putInt("abono_sugerido", payedAmount)
@@ -491,40 +492,40 @@ class PaymentsFinishFragment : Hilt_PaymentsFinishFragment() {
             Pattern.compile("^4[0-9]{12}(?:[0-9]{3})?$")
         val totalAmount = EventManager.getTotalAmount(payments.payments)
 
-        binding.headerView.tvOperationNumber.text = payments.paymentId
-        binding.detailsView.tvPaymentThanksDate.text =
+        binding.headerView.ticketText.text = payments.paymentId
+        binding.detailsView.paymentDate.text =
             getFullPaymentDate(finishPayment.date)
         // For a third-party payment the name comes from encryptCreditOwner on the payment's client
         // name; otherwise it is the signed-in user's name.
-        binding.detailsView.tvPaymentThanksClientName.text = if (thirdAccount) {
+        binding.detailsView.name.text = if (thirdAccount) {
             paymentActivity.encryptCreditOwner(payments.nameClient)
         } else {
             paymentActivity.validateUserType().name
         }
-        binding.detailsView.tvPaymentThanksNumClient.text = payments.numberClient.toString()
-        binding.detailsView.tvPaymentThanksAmount.text =
+        binding.detailsView.clientNumber.text = payments.numberClient.toString()
+        binding.detailsView.paymentTotal.text =
             "$" + with(StringExtension) { totalAmount.toString().toDecimalNumberParser() }
 
         paymentViewModel.creditCard.value?.let {
-            binding.cardView.tvCardNumber.text = getString(
+            binding.cardView.cardNumber.text = getString(
                 R.string.card_number_shortest_view,
                 it.card.numberCard.takeLast(4)
             )
             if (visaPattern.matcher(it.card.numberCard.replace("-", "")).matches()) {
-                binding.cardView.visaCard.setImageDrawable(
+                binding.cardView.paymentTypeIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_visa_quick_buy
                     )
                 )
             }
-            binding.cardView.visaCard.visibility = View.VISIBLE
+            binding.cardView.paymentTypeIcon.visibility = View.VISIBLE
         }
 
-        binding.detailsView.tvPaymentThanksNumClient.text = payments.numberClient.toString()
+        binding.detailsView.clientNumber.text = payments.numberClient.toString()
 
-        EventManager.setPayments(payments)
-        EventManager.setPrincipalUser(paymentActivity.validateUserType().client.toString())
+        EventManager.payments = payments
+        EventManager.principalUser = paymentActivity.validateUserType().client.toString()
         // Passing false skips the EventManager.areLocalFieldsValid() check, so the carousels are
         // added even when that check fails.
         initCarouselFrame(false)
@@ -546,14 +547,14 @@ class PaymentsFinishFragment : Hilt_PaymentsFinishFragment() {
                 // The recycler is built only if thirdAccountActiveState holds a value when read
                 // right after this call.
                 paymentViewModel.thirdAccountActiveState()
-                paymentViewModel.thirdAccountActiveState.value?.let { state ->
+                paymentViewModel.getThirdAccountActiveState().value?.let { state ->
                     initFinancialRecycler(
                         getFinancialRecommendations(
                             context = requireActivity(),
-                            clientType = clientType,
-                            showSecondPayment = true,
-                            isThirdAccountActive = state.isLoading,
-                            isPrestamoActive = false
+                            option = clientType,
+                            showCredit = true,
+                            showPayAccount = state.isLoading,
+                            showPersonalLoan = false
                         )
                     )
                 }
@@ -562,20 +563,20 @@ class PaymentsFinishFragment : Hilt_PaymentsFinishFragment() {
             2 -> initFinancialRecycler(
                 getFinancialRecommendations(
                     context = requireActivity(),
-                    clientType = clientType,
-                    showSecondPayment = true,
-                    isThirdAccountActive = false,
-                    isPrestamoActive = Helpers.getPrefeBool("prestamo", false)
+                    option = clientType,
+                    showCredit = true,
+                    showPayAccount = false,
+                    showPersonalLoan = Helpers.getPrefeBool("prestamo", false)
                 )
             )
 
             else -> initFinancialRecycler(
                 getFinancialRecommendations(
                     context = requireActivity(),
-                    clientType = clientType,
-                    showSecondPayment = true,
-                    isThirdAccountActive = false,
-                    isPrestamoActive = false
+                    option = clientType,
+                    showCredit = true,
+                    showPayAccount = false,
+                    showPersonalLoan = false
                 )
             )
         }

@@ -45,7 +45,7 @@ class GuestFragment : Hilt_GuestFragment() {
         paymentViewModel.getLandingGuest()
         // Only a finished, non-null result fills the screen. Loading or empty states leave the
         // content hidden.
-        paymentViewModel.landingGuestState.observe(viewLifecycleOwner) { landingGuestState ->
+        paymentViewModel.getLandingGuestState().observe(viewLifecycleOwner) { landingGuestState ->
             if (!landingGuestState.isLoading) {
                 landingGuestState.landingGuestPayment?.let {
                     loadLanding(it)
@@ -65,7 +65,7 @@ class GuestFragment : Hilt_GuestFragment() {
         }
         binding.containerCreateAccount.setOnClickListener {
             paymentViewModel.paymentAnalyticsEvents.landingAnalytics(
-                action = getString(R.string.payment_create_account)
+                interactionName = getString(R.string.payment_create_account)
             )
             IntentUtils.intentToCreateAccount(
                 requireContext(),
@@ -77,7 +77,7 @@ class GuestFragment : Hilt_GuestFragment() {
         }
         binding.loginButton.setOnClickListener {
             paymentViewModel.paymentAnalyticsEvents.landingAnalytics(
-                action = getString(R.string.payment_login)
+                interactionName = getString(R.string.payment_login)
             )
             IntentUtils.intentToLogin(
                 requireContext(),
@@ -131,15 +131,15 @@ class GuestFragment : Hilt_GuestFragment() {
 
     private fun expandRequirements() {
         // The icon, the next call on requirementsExpandable and the analytics label all follow the
-        // result of g(). Both click targets share this single toggle.
-        if (binding.requirementsExpandable.g()) {
+        // result of isExpanded. Both click targets share this single toggle.
+        if (binding.requirementsExpandable.isExpanded) {
             binding.expandButtonRequirement1.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_add
                 )
             )
-            binding.requirementsExpandable.c()
+            binding.requirementsExpandable.collapse()
             paymentViewModel.paymentAnalyticsEvents.landingAnalytics(
                 binding.titleRequirements1.text.toString(),
                 getString(R.string.payment_deploy_close)
@@ -151,7 +151,7 @@ class GuestFragment : Hilt_GuestFragment() {
                     R.drawable.ic_remove
                 )
             )
-            binding.requirementsExpandable.e()
+            binding.requirementsExpandable.expand()
             paymentViewModel.paymentAnalyticsEvents.landingAnalytics(
                 binding.titleRequirements1.text.toString(),
                 getString(R.string.payment_deploy_open)

@@ -136,7 +136,7 @@ class PayoutAccountFragment : Hilt_PayoutAccountFragment() {
                     } else {
                         paymentActivity.setThankYouPageFragment(false)
                     }
-                } ?: errorValidator(ErrorResponse(error = state.error))
+                } ?: errorValidator(ErrorResponse(errorCode = state.error))
             }
         })
     }
@@ -153,7 +153,7 @@ class PayoutAccountFragment : Hilt_PayoutAccountFragment() {
                         paymentViewModel.creditPayment.value = it
                     }
                     setNewSheetNumber(it)
-                } ?: errorValidator(ErrorResponse(error = state.error))
+                } ?: errorValidator(ErrorResponse(errorCode = state.error))
             }
         })
     }
@@ -184,7 +184,7 @@ class PayoutAccountFragment : Hilt_PayoutAccountFragment() {
         paymentViewModel.finalCreditAccounts.value?.let {
             initTotalAccountRecycler(it)
             paymentActivity.sendToFirebaseAccountsToPayment(it)
-            binding.cardPayoutLayout.totalPriceText.text = getString(R.string.cart_price_holder,
+            binding.cardPayoutLayout.totalAmountText.text = getString(R.string.cart_price_holder,
                 Utilities.DecimalNumberParser(setTotalAmount(it.payments)))
             binding.paymentAmount.text = "$" + Utilities.DecimalNumberParser(setTotalAmount(it.payments))
         }
@@ -700,8 +700,8 @@ class PayoutAccountFragment : Hilt_PayoutAccountFragment() {
         paymentActivity.setCustomErrorPaymentFragment(
             title = title,
             message = message,
-            textButton = textButton,
-            action = R.id.action_payoutFragment_to_errorCustomFragment
+            titleButton = textButton,
+            actionId = R.id.action_payoutFragment_to_errorCustomFragment
         )
         paymentActivity.hideAccountPicker()
     }

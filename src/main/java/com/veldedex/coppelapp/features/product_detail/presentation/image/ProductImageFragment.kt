@@ -18,7 +18,7 @@ import com.veldedex.coppelapp.features.product_detail.presentation.detail.Produc
 import com.veldedex.coppelapp.features.product_detail.presentation.initProductUrl
 import com.veldedex.coppelapp.home.view.DynamicLinkBuilder
 import app.ui.binding.ProductImageBinding
-import listener.ClickAction
+import com.veldedex.carouselview.CarouselViewListener
 
 class ProductImageFragment : Fragment() {
 
@@ -58,7 +58,7 @@ class ProductImageFragment : Fragment() {
                 // valid index into productImages.
                 setSize(productImages.size)
                 setResource(R.layout.layout_image_product)
-                setCarouselViewListener(object : ClickAction {
+                setCarouselViewListener(object : CarouselViewListener {
                     override fun onBindView(view: View?, currentItem: Int) {
                         view?.let {
                             val productImage = view.findViewById<ImageView>(R.id.productImage)

@@ -92,7 +92,7 @@ public abstract class Hilt_ProductSizeFragment extends Fragment implements Objec
       // The flag is set before injecting, so a failing injector is never retried.
       injected = true;
       ProductSizeFragment_GeneratedInjector injector = ((ProductSizeFragment_GeneratedInjector) generatedComponent());
-      injector.injectProductSizeFragment((ProductSizeFragment) Casts.unsafeCast(this));
+      injector.injectProductSizeFragment((ProductSizeFragment) Casts.cast(this));
     }
   }
 

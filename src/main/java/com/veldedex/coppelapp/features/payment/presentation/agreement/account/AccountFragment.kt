@@ -79,8 +79,8 @@ class AccountFragment(
         // The name fills in asynchronously, so the reminder may appear after the other fields.
         getUserName()
         binding.apply {
-            dateValueText.text = toDateFormatted(agreement.date)
-            amountValueText.text = toMoneyLabel(agreement.amount.toString())
+            dateValueText.text = agreement.date.toDateFormatted()
+            amountValueText.text = agreement.amount.toString().toMoneyLabel()
             setStringWithHtml(
                 daysLeftText,
                 getString(R.string.agreement_days_left, agreement.period.toString())

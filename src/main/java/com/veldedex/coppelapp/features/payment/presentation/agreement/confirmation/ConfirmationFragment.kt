@@ -199,11 +199,11 @@ class ConfirmationFragment : Hilt_ConfirmationFragment() {
     private fun createEmailRequest(): AgreementEmailRequest {
         return AgreementEmailRequest(
             email = userProfile.email1,
-            name = "${userProfile.firstName.toCapitalize()} ${userProfile.lastName.toCapitalize()}",
+            client = "${userProfile.firstName.toCapitalize()} ${userProfile.lastName.toCapitalize()}",
             date = agreementDateFormatted,
             commitmentDate = commitmentDateFormatted,
             losingPayment = totalLosing.toLong(),
-            agreementAmount = totalAgreement.toLong()
+            amount = totalAgreement.toLong()
             )
     }
 

@@ -110,13 +110,13 @@ class CommitmentDateFragment : Fragment() {
     // Date picker
     private fun showDatePickerDialog() {
         val picker = MaterialDatePicker.Builder.datePicker()
-            .h("")
-            .g(R.style.MaterialCalendarTheme)
-            .setSelection(MaterialDatePicker.b1())
+            .setTitleText("")
+            .setTheme(R.style.MaterialCalendarTheme)
+            .setSelection(MaterialDatePicker.todayInUtcMilliseconds())
             .setCalendarConstraints(getDateValidators().build())
             .build()
 
-        picker.N0 {
+        picker.addOnPositiveButtonClickListener {
             setSelectedDate(getDateFormatted(it))
             // This same millis value is sent as "agreementDate" and formatted again for analytics.
             commitmentDate = it
@@ -136,7 +136,7 @@ class CommitmentDateFragment : Fragment() {
         val maxDate = Calendar.getInstance()
         calendarValidators.add(
             DateValidatorPointBackward.before(
-                addDays(maxDate, 14).timeInMillis // 14 is the limit days options.
+                maxDate.addDays(14).timeInMillis // 14 is the limit days options.
             )
         )
 
@@ -145,7 +145,7 @@ class CommitmentDateFragment : Fragment() {
         calendarValidators.add(DateValidatorPointForward.now())
 
         constraints.setValidator(
-            CompositeDateValidator.c(calendarValidators)
+            CompositeDateValidator.allOf(calendarValidators)
         )
 
         return constraints

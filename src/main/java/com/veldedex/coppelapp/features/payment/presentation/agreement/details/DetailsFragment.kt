@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Shows the list of the user's accounts to select for an agreement.
  */
 @AndroidEntryPoint
-class DetailsFragment : Fragment(), SelectedEvents {
+class DetailsFragment : Hilt_DetailsFragment(), SelectedEvents {
 
     private val paymentViewModel: PaymentViewModel by activityViewModels()
     private lateinit var binding: AccountsAgreementsBinding
@@ -65,7 +65,7 @@ class DetailsFragment : Fragment(), SelectedEvents {
     }
 
     private fun goToAccountAmountsFragment() {
-        paymentViewModel.paymentsToAgreement.postValue(getAccountsInOrder(accountsAdapter.accountsList))
+        paymentViewModel.paymentsToAgreement.postValue(getAccountsInOrder(accountsAdapter.getAccountsList()))
         findNavController().safeNavigate(
             R.id.action_agreementDetails_to_accountAmmounts,
             bundleOf()
@@ -108,7 +108,7 @@ class DetailsFragment : Fragment(), SelectedEvents {
         }
         binding.agreementButton.setOnClickListener {
             paymentViewModel.paymentAnalyticsEvents.selectAccountsAnalytics(
-                accountsAdapter.accountsList,
+                accountsAdapter.getAccountsList(),
                 allAccountsSelected,
                 "/convenio-pago/cuentas-conveniar"
             )

@@ -52,7 +52,7 @@ class InvitationAccountStatusFragment : Hilt_InvitationAccountStatusFragment() {
     private fun goToAgreementsLandingPage() {
         // The info screen view is logged here, on launch, not by the destination screen.
         paymentViewModel.paymentAnalyticsEvents.infoScreenViewAnalytics()
-        binding.root.context.intentToAgreementsInfo()
+        intentToAgreementsInfo(binding.root.context)
     }
 
     private fun sendButtonClickToFirebase() {

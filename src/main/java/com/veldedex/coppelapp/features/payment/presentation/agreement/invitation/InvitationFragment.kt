@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CreditAgreementBinding
 
 @AndroidEntryPoint
-class InvitationFragment : Fragment() {
+class InvitationFragment : Hilt_InvitationFragment() {
     /**
      * Scoped to this fragment with viewModels(), so its state is not shared with the activity or
      * with LandingFragment.
@@ -40,7 +40,7 @@ class InvitationFragment : Fragment() {
     private fun goToAgreementsLandingPage(){
         paymentViewModel.paymentAnalyticsEvents.infoScreenViewAnalytics()
         binding.root.context.let{
-            it.intentToAgreementsInfo()
+            intentToAgreementsInfo(it)
         }
     }
 

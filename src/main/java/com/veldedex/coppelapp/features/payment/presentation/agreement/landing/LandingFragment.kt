@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.AgreementInfoBinding
 
 @AndroidEntryPoint
-class LandingFragment : Fragment() {
+class LandingFragment : Hilt_LandingFragment() {
     /**
      * Activity-scoped, so getCandidateState is shared with other fragments of the same activity.
      */

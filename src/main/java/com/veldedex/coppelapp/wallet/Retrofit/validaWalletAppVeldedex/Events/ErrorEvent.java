@@ -1,0 +1,33 @@
+package com.veldedex.coppelapp.wallet.Retrofit.validaWalletAppVeldedex.Events;
+
+import com.veldedex.coppelapp.wallet.Retrofit.validaWalletAppVeldedex.ValidateWalletAppCallback;
+
+/**
+ * Delivers the failure to the callback as soon as it is constructed, before the event is posted.
+ */
+public class ErrorEvent {
+    private int errorCode;
+    private String errorMessage;
+
+    public ErrorEvent(int errorCode, String errorMessage, ValidateWalletAppCallback callback) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        callback.onFailValidateWalletApp(errorMessage);
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+}

@@ -1,0 +1,6 @@
+package conference.agent
+
+/**
+ * A plain chat message.
+ */
+class TextMessage(val text: String)

@@ -1,0 +1,23 @@
+package play.core.service;
+
+import com.google.android.play.core.internal.ReflectionHelper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Makes the dex elements of zip files through the class loader's own makeDexElements.
+ */
+final class ZipPathElementsMaker implements ArrayPathElementsMaker {
+  @Override
+  public Object[] makePathElements(
+      Object dexPathList, ArrayList<File> files, File dir, ArrayList<IOException> suppressed) {
+    return ReflectionHelper.invoke(
+        dexPathList, "makeDexElements",
+        Object[].class, ArrayList.class,
+        files, File.class,
+        dir, ArrayList.class,
+        suppressed);
+  }
+}

@@ -1,0 +1,16 @@
+// Stand-in for part of Firebase that no registry serves under this name (the registry has Firebase
+// analytics, messaging, crashlytics, installations and common, not this one). Only the members the
+// app calls; it works offline, as the app does here: Firebase servers stay out.
+package com.google.firebase.database;
+
+public class DatabaseReference extends Query {
+  DatabaseReference(String path) {
+    super(path);
+  }
+
+  public void keepSynced(boolean keepSynced) {}
+
+  public DatabaseReference child(String pathString) {
+    return new DatabaseReference(path.isEmpty() ? pathString : path + "/" + pathString);
+  }
+}

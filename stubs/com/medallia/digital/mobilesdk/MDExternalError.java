@@ -1,0 +1,15 @@
+// Stand-in for the medallia digital survey SDK, which no registry serves. Only the members the app
+// calls; with no survey server reachable, init and forms report an error.
+package com.medallia.digital.mobilesdk;
+
+public class MDExternalError {
+  private final String message;
+
+  public MDExternalError(String message) {
+    this.message = message;
+  }
+
+  public String getMessage() {
+    return message;
+  }
+}

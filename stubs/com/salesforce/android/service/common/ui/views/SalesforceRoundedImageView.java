@@ -1,0 +1,12 @@
+// Stand-in for part of the Salesforce chat SDK UI, which no registry serves. Only the members the
+// app files call.
+package com.salesforce.android.service.common.ui.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class SalesforceRoundedImageView extends androidx.appcompat.widget.AppCompatImageView {
+  public SalesforceRoundedImageView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}
