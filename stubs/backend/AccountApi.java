@@ -257,7 +257,14 @@ final class AccountApi {
                 "primary", a.has("primary") && a.get("primary").getAsBoolean(), "referencias", Json.str(a, "reference"),
                 "resourceId", "address/" + Json.str(a, "id"), "resourceName", "address", "state", Json.str(a, "state"),
                 "stateId", Json.str(a, "stateId"), "stateName", Json.str(a, "state"), "street", Json.str(a, "street"),
-                "street2", Json.str(a, "betweenStreets"), "zipCode", Json.str(a, "zip"));
+                "street2", Json.str(a, "betweenStreets"), "zipCode", Json.str(a, "zip"),
+                "valid", complete(a) ? 1 : 0);
+    }
+
+    /** An address can be delivered to when street, number, neighbourhood, zip code and phone are all filled. */
+    static boolean complete(JsonObject a) {
+        for (String k : new String[]{"street", "extNumber", "neighborhood", "zip", "phone"}) if (Json.str(a, k).trim().isEmpty()) return false;
+        return true;
     }
 
     static JsonArray contacts(JsonObject c) {
@@ -465,8 +472,8 @@ final class AccountApi {
                         "mas_articulos", items.size() > 1 ? String.valueOf(items.size() - 1) : "0", "nombre", Json.str(first, "name"),
                         "orderId", Json.str(o, "orderId"), "statusId", Json.str(o, "status"), "total", Json.money(Json.dbl(o, 0, "total"))));
             }
-            if (out.size() == 0) return Json.ok(Json.obj("pedidos", out, "errorCode", "-1", "userMessage", "Aún no tienes pedidos"));
-            return Json.ok(Json.obj("pedidos", out));
+            // the app takes the list only when estatus is SUCCESS; an empty list shows its no-orders screen
+            return Json.ok(Json.obj("estatus", "SUCCESS", "pedidos", out));
         });
     }
 
@@ -480,7 +487,12 @@ final class AccountApi {
     static Object orderDetail(BackendServer.Req r) throws Exception {
         return withClient(r, c -> {
             JsonObject o = Data.find(Data.list(c, "orders"), "orderId", Json.str(r.obj(), "pedido"));
-            if (o == null) return Json.error("-1", "No encontramos el pedido");
+            if (o == null) {
+                // the app reads an unknown order's code from data.response.pedido
+                JsonObject e = Json.error("-1", "No encontramos el pedido");
+                e.getAsJsonObject("data").getAsJsonObject("response").add("pedido", Json.obj("errorCode", "-1", "userMessage", "No encontramos el pedido"));
+                return e;
+            }
             JsonArray prods = new JsonArray();
             double subtotal = 0;
             JsonArray st = new JsonArray();
@@ -502,7 +514,7 @@ final class AccountApi {
                     "articulos_x_fecha", new JsonArray(), "guias", new JsonArray(), "articulos", prods, "horario", store == null ? "" : Json.str(store, "schedule"),
                     "nombre_tienda", store == null ? "" : Json.str(store, "name"), "telefono", Json.str(c, "phone"), "tipo", store == null ? "domicilio" : "tienda"));
             double total = Json.dbl(o, 0, "total");
-            return Json.ok(Json.obj("pedido", Json.obj("abonoMuebles", 0, "abonoRopa", 0, "apematerno", Json.str(c, "secondLastName"),
+            return Json.ok(Json.obj("estatus", "SUCCESS", "pedido", Json.obj("abonoMuebles", 0, "abonoRopa", 0, "apematerno", Json.str(c, "secondLastName"),
                     "apepaterno", Json.str(c, "lastName").split(" ")[0], "caja", 0, "cancelados", Json.obj("titulo", "", "articulos", new JsonArray()),
                     "devueltos", Json.obj("titulo", "", "articulos", new JsonArray()), "cargoCuenta", 0, "correo", Json.str(c, "email"),
                     "descuentos", 0, "dineroelectronico", 0, "direccion", Json.str(o, "address"), "enganche", 0, "envios", ship,
@@ -547,7 +559,9 @@ final class AccountApi {
         return withClient(r, c -> {
             JsonObject info = Json.object(c, "employeeInfo");
             if (info.size() == 0) return Json.error("-1", "No eres colaborador");
-            return Json.ok(Json.obj("num_credito", Json.money(Json.dbl(info, 0, "available")), "num_contado", Json.money(Json.dbl(info, 0, "balance"))));
+            // whole pesos: both current-account screens read the amounts with toIntOrNull
+            return Json.ok(Json.obj("num_credito", String.valueOf(Math.round(Json.dbl(info, 0, "available"))),
+                    "num_contado", String.valueOf(Math.round(Json.dbl(info, 0, "balance")))));
         });
     }
 }

@@ -565,7 +565,8 @@ final class CartCheckoutApi {
                 "saldoDEalafecha", Json.money(Json.dbl(Json.object(c, "wallet"), 0, "eMoney")), "veldedexPlus", 0, "codeMarketplace", "",
                 "cantidadMaximaPagar", (int) total, "cantidadMinimaPagar", (int) Math.ceil(proposed), "cantidadTotalContadoOrdenMarketPlace", "0.00",
                 "iAbonoQuincenalVeldedexPay", "0.00", "dFechaAbonoVeldedexPay", "", "messageMarketplace", "", "message", "");
-        return Json.ok(Json.obj("data", Json.obj("datos1", credit), "code", "0", "message", "OK"));
+        // the app takes the figures only when the inner code is "SUCCESS"
+        return Json.ok(Json.obj("data", Json.obj("datos1", credit), "code", "SUCCESS", "message", "OK"));
     }
 
     static Object employeeOffer(BackendServer.Req r) {
@@ -580,7 +581,7 @@ final class CartCheckoutApi {
         double pay = Json.dbl(b, 0, "pagoEmpleado");
         double margin = Json.dbl(info, 0, "available");
         boolean can = sale - pay <= margin;
-        return Json.ok(Json.obj("codigo", "0", "mensaje", can ? "" : "Tu margen de compra no alcanza", "dato", Json.obj("totalMarketplace", "0.00",
+        return Json.ok(Json.obj("codigo", "SUCCESS", "mensaje", can ? "" : "Tu margen de compra no alcanza", "dato", Json.obj("totalMarketplace", "0.00",
                 "datosDescuento", Json.obj("iCargoCuentaCorriente", Json.money(Math.max(0, sale - pay)), "iEmpleado", Json.str(emp, "employeeNumber"),
                         "iMargenCompra", Json.money(margin), "iMargenCredito", Json.money(Json.dbl(info, 0, "creditLimit")),
                         "iPagoMuebles", Json.money(sale / 24), "iPagoRequerido", Json.money(Math.max(0, sale - margin)), "iPagoRopa", "0.00",

@@ -64,8 +64,8 @@ final class PaymentsApi {
         JsonArray out = new JsonArray();
         int i = 0;
         for (JsonElement e : Data.list(c, "accounts")) if (Json.dbl(e.getAsJsonObject(), 0, "balance") > 0) out.add(paymentOut(e.getAsJsonObject(), i++, Json.str(c, "id")));
-        if (out.size() == 0) return Json.ok(Json.obj("cuentas", out, "estado", 1, "mensaje", "El cliente no tiene saldo pendiente",
-                "nombreCliente", Json.str(c, "firstName"), "numeroCliente", Json.integer(c, 0, "id"), "errorCode", -4, "userMessage", "No hay cuentas por pagar"));
+        // no account to pay is a refusal the app knows: meta ERROR with -10
+        if (out.size() == 0) return Json.error("-10", "No hay cuentas por pagar");
         JsonObject cr = Json.object(c, "credit");
         String folio = "AB" + Data.next();
         c.addProperty("pendingFolio", folio);
@@ -87,7 +87,8 @@ final class PaymentsApi {
         String num = Json.str(card, "num_tarjeta").replaceAll("\\D", "");
         if (num.length() < 15 || Json.str(card, "cvv").length() < 3 || Json.str(card, "mes_expira").isEmpty() || Json.str(card, "anio_expira").isEmpty())
             return Json.error("-3", "Los datos de la tarjeta están incompletos");
-        if (!CartCheckoutApi.luhn(num)) return Json.ok(Json.obj("estado", 2, "mensaje", "Pago rechazado por el banco", "errorCode", -10, "userMessage", "Tu banco rechazó el pago"));
+        // a card the bank declines is a refusal (meta ERROR): -22 is the app's bank-decline code
+        if (!CartCheckoutApi.luhn(num)) return Json.error("-22", "Tu banco rechazó el pago");
         long sum = 0;
         JsonArray paid = new JsonArray();
         for (JsonElement e : Json.array(b, "abonos")) {
@@ -179,7 +180,8 @@ final class PaymentsApi {
 
     static Object protectionClub(BackendServer.Req r) {
         JsonObject c = Data.clientById(Json.str(r.obj(), "cliente"));
-        if (c == null) return Json.ok(Json.obj("estado", 1, "mensaje", "Cliente no encontrado", "errorCode", -1, "userMessage", "El número de cliente no existe"));
+        // refusals are meta ERROR: the app reads data.response.errorCode only then (-1: no such client)
+        if (c == null) return Json.error("-1", "El número de cliente no existe");
         JsonObject pol = Json.object(c, "protection");
         if (pol.size() == 0) {
             pol = Json.obj("folio", 880000 + Json.integer(c, 0, "id") % 1000, "expires", LocalDate.now().plusDays(20).toString(), "months", 12, "price", 49);
@@ -204,10 +206,10 @@ final class PaymentsApi {
     static Object protectionPay(BackendServer.Req r) {
         JsonObject b = r.obj();
         JsonObject c = Data.clientById(Json.str(b, "cliente"));
-        if (c == null || Json.object(c, "protection").size() == 0) return Json.ok(Json.obj("errorCode", -1, "userMessage", "Primero consulta tu póliza", "estado", 1));
+        if (c == null || Json.object(c, "protection").size() == 0) return Json.error("-1", "Primero consulta tu póliza");
         String num = Json.str(b, "numtarjeta").replaceAll("\\D", "");
-        if (num.length() < 15 || Json.str(b, "cvv").length() < 3) return Json.ok(Json.obj("errorCode", -3, "userMessage", "Los datos de la tarjeta están incompletos", "estado", 1));
-        if (!CartCheckoutApi.luhn(num)) return Json.ok(Json.obj("errorCode", -10, "userMessage", "Tu banco rechazó el pago", "estado", 2, "aprobacion", 0));
+        if (num.length() < 15 || Json.str(b, "cvv").length() < 3) return Json.error("-3", "Los datos de la tarjeta están incompletos");
+        if (!CartCheckoutApi.luhn(num)) return Json.error("-22", "Tu banco rechazó el pago");
         JsonObject pol = c.getAsJsonObject("protection");
         int months = 0;
         for (JsonElement e : Json.array(b, "abonos")) months += Json.integer(e.getAsJsonObject(), 0, "mesesSeguro");
@@ -278,6 +280,9 @@ final class PaymentsApi {
     static Object electronicMoney(BackendServer.Req r) {
         JsonObject b = r.obj();
         JsonObject c = Data.client(r);
+        // without a session header, the cart that numFolio names tells whose money it is
+        if (c == null) for (java.util.Map.Entry<String, JsonObject> e : Data.carts.entrySet())
+            if (Json.str(e.getValue(), "orderId").equals(Json.str(b, "numFolio"))) c = Data.clientById(e.getKey());
         if (c == null) return Json.error("-3", "Inicia sesión para ver tu dinero electrónico");
         JsonObject w = Json.object(c, "wallet");
         double bal = Json.dbl(w, 0, "eMoney");
@@ -287,7 +292,8 @@ final class PaymentsApi {
             bal -= use;
         }
         JsonObject out = Json.obj("saldoDineroElectronico", Json.money(bal), "dineroElectronico", Json.money(bal), "balance", Json.money(bal),
-                "pagoDineroElectronico", Json.money(use), "numFolio", Json.integer(b, 0, "numFolio"));
+                "pagoDineroElectronico", Json.money(use), "numFolio", Json.integer(b, 0, "numFolio"),
+                "fechaVencimiento", Json.str(w, "eMoneyExpires"));
         JsonObject res = Json.ok(out);
         res.add("error", null);
         return res;

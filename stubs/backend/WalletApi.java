@@ -165,9 +165,10 @@ final class WalletApi {
 
     static Object preRegister(BackendServer.Req r) throws Exception {
         return withClientOf(r, c -> {
-            if (Json.str(c, "phone").isEmpty()) return Json.ok(Json.obj("codRetorno", "00010", "mensaje", "Registra tu teléfono en tu perfil", "error", "phone", "error_description", "Sin teléfono"));
+            if (Json.str(c, "phone").isEmpty()) return Json.ok(Json.obj("codRetorno", "00001", "mensaje", "Registra tu teléfono en tu perfil"));
             wallet(c).addProperty("bankStep", "pre");
-            return Json.ok(Json.obj("codRetorno", "00000", "mensaje", "OK", "error", "", "error_description", ""));
+            // no "error" key: the app goes on only when error is absent (null), then reads codRetorno (00001…00005 show mensaje)
+            return Json.ok(Json.obj("codRetorno", "00000", "mensaje", "OK"));
         });
     }
 
@@ -175,8 +176,8 @@ final class WalletApi {
     static Object sendSms(BackendServer.Req r) throws Exception {
         return withClientOf(r, c -> {
             String phone = Json.str(r.obj(), "telBancoppel");
-            if (!phone.isEmpty() && !phone.equals(Json.str(c, "phone"))) return Json.ok(Json.obj("codRetorno", "00020", "mensaje", "El teléfono no corresponde al registrado"));
-            if (Json.str(r.obj(), "password").isEmpty()) return Json.ok(Json.obj("codRetorno", "00021", "mensaje", "Escribe tu contraseña"));
+            if (!phone.isEmpty() && !phone.equals(Json.str(c, "phone"))) return Json.ok(Json.obj("codRetorno", "00005", "mensaje", "El teléfono no corresponde al registrado"));
+            if (Json.str(r.obj(), "password").isEmpty()) return Json.ok(Json.obj("codRetorno", "00006", "mensaje", "Escribe tu contraseña"));
             wallet(c).addProperty("bankStep", "sms");
             wallet(c).addProperty("smsTries", 0);
             return Json.ok(Json.obj("codRetorno", "00000", "mensaje", "Te enviamos un código por SMS", "datos", Json.obj("codigoSms", "")));
@@ -303,9 +304,11 @@ final class WalletApi {
             if (!Json.str(b, "curp").equals(Json.str(w, "aforeCurp"))) continue;
             boolean ok = "sms".equals(Json.str(w, "aforeStep")) && Json.str(b, "codigosms").equals(Json.str(c, "smsCode"));
             if (ok) w.addProperty("aforeStep", "done");
-            return Json.ok(Json.obj("bError", !ok, "rows", new JsonArray(), "mensaje", ok ? "Código confirmado" : "El código no es correcto"));
+            String msg = ok ? "Código confirmado" : "El código no es correcto";
+            // the app reads status (0 = refused) and message; bError/mensaje are the same answer
+            return Json.ok(Json.obj("bError", !ok, "rows", new JsonArray(), "mensaje", msg, "status", ok ? 1 : 0, "message", msg));
         }
-        return Json.ok(Json.obj("bError", true, "rows", new JsonArray(), "mensaje", "Registra primero tu CURP"));
+        return Json.ok(Json.obj("bError", true, "rows", new JsonArray(), "mensaje", "Registra primero tu CURP", "status", 0, "message", "Registra primero tu CURP"));
     }
 
     static Object aforeBalances(BackendServer.Req r) {
@@ -348,11 +351,10 @@ final class WalletApi {
 
     static Object loanOffer(BackendServer.Req r) {
         JsonObject c = clientOf(r);
-        if (c == null) return Json.error("-3", "Inicia sesión para ver tu préstamo");
+        // refusals are meta ERROR with the codes LendsActivity tells apart: -12 guest, -11 no loan offer
+        if (c == null || Json.integer(c, 0, "clientType") == 0) return Json.error("-12", "Inicia sesión para ver tu préstamo");
         JsonObject loan = Json.object(c, "loan");
-        if (!loan.has("offer") || !loan.get("offer").getAsBoolean())
-            return Json.ok(Json.obj("estado", 0, "cliente", Long.parseLong(Json.str(c, "id")), "mensaje", "Por ahora no tienes un préstamo disponible",
-                    "errorCode", -2, "userMessage", "Por ahora no tienes un préstamo disponible"));
+        if (!loan.has("offer") || !loan.get("offer").getAsBoolean()) return Json.error("-11", "Por ahora no tienes un préstamo disponible");
         String folio = "PR" + Data.next();
         loan.addProperty("folio", folio);
         long def = Math.min(Json.integer(loan, 0, "maxAmount"), 5000);
@@ -382,10 +384,10 @@ final class WalletApi {
         JsonObject c = clientOf(r);
         if (c == null) return Json.error("-3", "Inicia sesión para ver tu préstamo");
         JsonObject loan = Json.object(c, "loan");
-        if (!loan.has("offer") || !loan.get("offer").getAsBoolean()) return Json.ok(Json.obj("estado", 0, "errorCode", -2, "userMessage", "Por ahora no tienes un préstamo disponible"));
+        if (!loan.has("offer") || !loan.get("offer").getAsBoolean()) return Json.error("-11", "Por ahora no tienes un préstamo disponible");
         long amount = (long) Json.dbl(b, 0, "monto");
         String err = checkAmount(loan, amount);
-        if (err != null) return Json.ok(Json.obj("estado", 0, "errorCode", -5, "userMessage", err, "mensaje", err));
+        if (err != null) return Json.error("-5", err);
         return Json.ok(Json.obj("estado", 1, "folioPrestamo", Json.str(loan, "folio"), "cliente", Long.parseLong(Json.str(c, "id")),
                 "prestamoMinimo", Json.integer(loan, 0, "minAmount"), "prestamoMaximo", Json.integer(loan, 0, "maxAmount"), "cantidad_default", amount,
                 "prestamosDisponibles", offers(c, loan, amount, Json.integer(b, 0, "plazo"))));
@@ -396,14 +398,14 @@ final class WalletApi {
         JsonObject c = clientOf(r);
         if (c == null) return Json.error("-3", "Inicia sesión para contratar tu préstamo");
         JsonObject loan = Json.object(c, "loan");
-        if (!loan.has("offer") || !loan.get("offer").getAsBoolean()) return Json.ok(Json.obj("estado", 0, "errorCode", -2, "userMessage", "Por ahora no tienes un préstamo disponible"));
-        if (!Json.str(b, "folioPrestamo").equals(Json.str(loan, "folio"))) return Json.ok(Json.obj("estado", 0, "errorCode", -6, "userMessage", "La solicitud expiró, vuelve a empezar"));
+        if (!loan.has("offer") || !loan.get("offer").getAsBoolean()) return Json.error("-11", "Por ahora no tienes un préstamo disponible");
+        if (!Json.str(b, "folioPrestamo").equals(Json.str(loan, "folio"))) return Json.error("-6", "La solicitud expiró, vuelve a empezar");
         long amount = (long) Json.dbl(b, 0, "monto");
         String err = checkAmount(loan, amount);
-        if (err != null) return Json.ok(Json.obj("estado", 0, "errorCode", -5, "userMessage", err));
-        if (Json.str(b, "tarjeta", "id_tarjeta", "cuenta").isEmpty()) return Json.ok(Json.obj("estado", 0, "errorCode", -7, "userMessage", "Elige la tarjeta donde recibirás el dinero"));
+        if (err != null) return Json.error("-5", err);
+        if (Json.str(b, "tarjeta", "id_tarjeta", "cuenta").isEmpty()) return Json.error("-7", "Elige la tarjeta donde recibirás el dinero");
         JsonArray o = offers(c, loan, amount, Json.integer(b, 12, "plazo"));
-        if (o.size() == 0) return Json.ok(Json.obj("estado", 0, "errorCode", -8, "userMessage", "El plazo elegido no está disponible"));
+        if (o.size() == 0) return Json.error("-8", "El plazo elegido no está disponible");
         JsonObject chosen = o.get(0).getAsJsonObject();
         Data.list(c, "accounts").add(Json.obj("id", "PR-" + Data.next(), "type", "Prestamo", "name", "Préstamo " + LocalDate.now(),
                 "balance", chosen.get("montoTotalPrestar").getAsLong(), "minPayment", chosen.get("abonoBase").getAsLong(),

@@ -34,7 +34,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // Set before dispatch so the observers that super.setValue calls see the pending flag.
         pending.set(true)
         super.setValue(value)

@@ -44,11 +44,32 @@ public final class DeliveryStoreBinding implements ViewBinding {
   @NonNull
   public final TextView storeText;
 
+  @NonNull
+  public final TextView deliveryFeeText;
+
+  @NonNull
+  public final ImageView deliveryIcon;
+
+  @NonNull
+  public final LinearLayout deliveryOptions;
+
+  @NonNull
+  public final LinearLayout freeDeliveryView;
+
+  @NonNull
+  public final LinearLayout standardDeliveryView;
+
+  @NonNull
+  public final TextView variableShippingText;
+
   private DeliveryStoreBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout deliveryContainer, @NonNull LinearLayout deliveryRoot,
       @NonNull ImageView deliveryImage, @NonNull TextView deliveryShippingText,
       @NonNull TextView deliveryText, @NonNull ConstraintLayout storeContainer,
-      @NonNull ImageView storeImage, @NonNull TextView storeText) {
+      @NonNull ImageView storeImage, @NonNull TextView storeText,
+      @NonNull TextView deliveryFeeText, @NonNull ImageView deliveryIcon,
+      @NonNull LinearLayout deliveryOptions, @NonNull LinearLayout freeDeliveryView,
+      @NonNull LinearLayout standardDeliveryView, @NonNull TextView variableShippingText) {
     this.rootView = rootView;
     this.deliveryContainer = deliveryContainer;
     this.deliveryRoot = deliveryRoot;
@@ -58,6 +79,12 @@ public final class DeliveryStoreBinding implements ViewBinding {
     this.storeContainer = storeContainer;
     this.storeImage = storeImage;
     this.storeText = storeText;
+    this.deliveryFeeText = deliveryFeeText;
+    this.deliveryIcon = deliveryIcon;
+    this.deliveryOptions = deliveryOptions;
+    this.freeDeliveryView = freeDeliveryView;
+    this.standardDeliveryView = standardDeliveryView;
+    this.variableShippingText = variableShippingText;
   }
 
   @Override
@@ -113,9 +140,41 @@ public final class DeliveryStoreBinding implements ViewBinding {
         id = R.id.store_text;
         break missingId;
       }
+      TextView deliveryFeeText = ViewBindings.findChildViewById(rootView, R.id.delivery_fee_text);
+      if (deliveryFeeText == null) {
+        id = R.id.delivery_fee_text;
+        break missingId;
+      }
+      ImageView deliveryIcon = ViewBindings.findChildViewById(rootView, R.id.delivery_icon);
+      if (deliveryIcon == null) {
+        id = R.id.delivery_icon;
+        break missingId;
+      }
+      LinearLayout deliveryOptions = ViewBindings.findChildViewById(rootView, R.id.delivery_options);
+      if (deliveryOptions == null) {
+        id = R.id.delivery_options;
+        break missingId;
+      }
+      LinearLayout freeDeliveryView = ViewBindings.findChildViewById(rootView, R.id.free_delivery_view);
+      if (freeDeliveryView == null) {
+        id = R.id.free_delivery_view;
+        break missingId;
+      }
+      LinearLayout standardDeliveryView = ViewBindings.findChildViewById(rootView, R.id.standard_delivery_view);
+      if (standardDeliveryView == null) {
+        id = R.id.standard_delivery_view;
+        break missingId;
+      }
+      TextView variableShippingText = ViewBindings.findChildViewById(rootView, R.id.variable_shipping_text);
+      if (variableShippingText == null) {
+        id = R.id.variable_shipping_text;
+        break missingId;
+      }
       // The root is cast again here. It is the same object as deliveryRoot.
       return new DeliveryStoreBinding((LinearLayout) rootView, deliveryContainer, deliveryRoot,
-          deliveryImage, deliveryShippingText, deliveryText, storeContainer, storeImage, storeText);
+          deliveryImage, deliveryShippingText, deliveryText, storeContainer, storeImage, storeText,
+          deliveryFeeText, deliveryIcon, deliveryOptions, freeDeliveryView, standardDeliveryView,
+          variableShippingText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -153,6 +153,9 @@ public final class ProductDetailBinding implements ViewBinding {
   public final ImageView rewardImage;
 
   @NonNull
+  public final TextView rewardLabel;
+
+  @NonNull
   public final TextView rewardText;
 
   @NonNull
@@ -212,7 +215,8 @@ public final class ProductDetailBinding implements ViewBinding {
       @NonNull TextView productSecondRibbonText, @NonNull TextView productSkuText,
       @Nullable View quantityDivider, @NonNull FrameLayout relatedFrame,
       @NonNull ImageView returnImage, @NonNull TextView returnText, @NonNull ImageView rewardImage,
-      @NonNull TextView rewardText, @NonNull TextView rewardWarningText,
+      @NonNull TextView rewardLabel, @NonNull TextView rewardText,
+      @NonNull TextView rewardWarningText,
       @NonNull ImageView secureImage, @NonNull TextView secureText,
       @NonNull ImageView sellerIconImage, @NonNull TextView sellerText,
       @NonNull FrameLayout sizeFrame, @NonNull StoreItemBinding storeLayout,
@@ -260,6 +264,7 @@ public final class ProductDetailBinding implements ViewBinding {
     this.returnImage = returnImage;
     this.returnText = returnText;
     this.rewardImage = rewardImage;
+    this.rewardLabel = rewardLabel;
     this.rewardText = rewardText;
     this.rewardWarningText = rewardWarningText;
     this.secureImage = secureImage;
@@ -522,6 +527,12 @@ public final class ProductDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rewardLabel;
+      TextView rewardLabel = ViewBindings.findChildViewById(rootView, id);
+      if (rewardLabel == null) {
+        break missingId;
+      }
+
       id = R.id.rewardText;
       TextView rewardText = ViewBindings.findChildViewById(rootView, id);
       if (rewardText == null) {
@@ -608,8 +619,8 @@ public final class ProductDetailBinding implements ViewBinding {
           discountPercentText, discountText, imageDivider, imageFrame, nestedScrollView,
           policyImage, policyText, priceSeparator, priceText, productFirstRibbonText,
           productNameText, productSecondRibbonText, productSkuText, quantityDivider, relatedFrame,
-          returnImage, returnText, rewardImage, rewardText, rewardWarningText, secureImage,
-          secureText, sellerIconImage, sellerText, sizeFrame, binding_storeLayout, storeView,
+          returnImage, returnText, rewardImage, rewardLabel, rewardText, rewardWarningText,
+          secureImage, secureText, sellerIconImage, sellerText, sizeFrame, binding_storeLayout, storeView,
           taxWarningText, warrantyImage, warrantyText);
     }
     // Reached only through a break. getResourceName gives the id in package:type/entry form, so

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +24,9 @@ public final class StoreItemBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout container;
 
   @NonNull
+  public final Button storeButton;
+
+  @NonNull
   public final ImageView storeImage;
 
   @NonNull
@@ -36,10 +40,12 @@ public final class StoreItemBinding implements ViewBinding {
 
   private StoreItemBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
       @NonNull androidx.constraintlayout.widget.ConstraintLayout container,
+      @NonNull Button storeButton,
       @NonNull ImageView storeImage, @NonNull ImageView storeNextImage,
       @NonNull View storeSeparator, @NonNull TextView storeText) {
     this.rootView = rootView;
     this.container = container;
+    this.storeButton = storeButton;
     this.storeImage = storeImage;
     this.storeNextImage = storeNextImage;
     this.storeSeparator = storeSeparator;
@@ -60,9 +66,15 @@ public final class StoreItemBinding implements ViewBinding {
     // The cast above runs first, so a root of the wrong type throws ClassCastException before any
     // id is checked. id keeps the last lookup for the missing-view message.
     int id;
-    // The order is storeImage, storeNextImage, storeSeparator, storeText. The first absent view is
-    // reported and the rest are skipped.
+    // The order is storeButton, storeImage, storeNextImage, storeSeparator, storeText. The first
+    // absent view is reported and the rest are skipped.
     missingId: {
+      id = R.id.storeButton;
+      Button storeButton = ViewBindings.findChildViewById(rootView, id);
+      if (storeButton == null) {
+        break missingId;
+      }
+
       id = R.id.storeImage;
       ImageView storeImage = ViewBindings.findChildViewById(rootView, id);
       if (storeImage == null) {
@@ -91,7 +103,7 @@ public final class StoreItemBinding implements ViewBinding {
       // This is the same object as container, so the second cast cannot fail once the first has
       // passed.
       return new StoreItemBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView,
-          container, storeImage, storeNextImage, storeSeparator, storeText);
+          container, storeButton, storeImage, storeNextImage, storeSeparator, storeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -451,7 +451,7 @@ public class Application extends HiltApplicationBase implements LifecycleObserve
             AppsFlyerLib.getInstance().start(this);
             initializeTMX();
 
-            DataBaseManagerVeldedex.init(this);
+            DataBaseManagerVeldedex.INSTANCE.init(this);
 
             EncryptedPreferences.init(this);
 

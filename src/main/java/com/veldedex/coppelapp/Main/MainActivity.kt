@@ -37,7 +37,7 @@ import com.veldedex.coppelapp.search.view.SearchDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainActivity : Hilt_MainActivity(), ConnectivityReceiver.ConnectivityReceiverListener {
+open class MainActivity : Hilt_MainActivity(), ConnectivityReceiver.ConnectivityReceiverListener {
     @JvmField
     var toolbar: Toolbar? = null
     @JvmField
@@ -238,6 +238,10 @@ class MainActivity : Hilt_MainActivity(), ConnectivityReceiver.ConnectivityRecei
         // This runs last, so the logo is always hidden after OcultarToolbar, whichever branches
         // ran above.
         appLogoImageView.visibility = View.GONE
+    }
+
+    fun showCartButtonInToolbar(show: Boolean) {
+        btn_carrito?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun showSearchDialog(searchTerm: String = "") {

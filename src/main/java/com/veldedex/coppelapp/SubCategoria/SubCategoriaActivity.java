@@ -1146,6 +1146,14 @@ public class SubCategoriaActivity extends Hilt_SubCategoriaActivity implements P
     }
 
     @Override
+    public void onFailSubBusqueda(String failMessage) {
+        progressBar.setVisibility(View.GONE);
+        progressGridBar.setVisibility(View.GONE);
+        skeletonLottieSubCategoryList.setVisibility(View.GONE);
+        skeletonLottieSubCategoryGrid.setVisibility(View.GONE);
+    }
+
+    @Override
     public void onSuccessFiltros(ResponseFiltros body) {
         if (body != null) {
             try {

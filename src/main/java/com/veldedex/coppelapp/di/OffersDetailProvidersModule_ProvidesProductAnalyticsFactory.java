@@ -32,7 +32,7 @@ public final class OffersDetailProvidersModule_ProvidesProductAnalyticsFactory i
 
   /**
    * Callers that already hold the analytics object can use this form directly. The result passes
-   * through b_2.d before return.
+   * through Preconditions.checkNotNullFromProvides before return.
    */
   public static OffersAnalyticsEvents providesProductAnalytics(
       FirebaseAnalytics analytics) {

@@ -20,7 +20,7 @@ public final class PaymentModule_ProvidesEmailAPIFactory implements Provider<Ema
   }
 
   /**
-   * Each call asks PaymentModule again, and the result passes through b_2.d.
+   * Each call asks PaymentModule again, and the result passes through Preconditions.checkNotNullFromProvides.
    */
   public static EmailAPI providesEmailAPI() {
     return Preconditions.checkNotNullFromProvides(PaymentModule.INSTANCE.providesEmailAPI());

@@ -64,7 +64,7 @@ public final class ProductDetailModule_ProvidesProductAnalyticsFactory implement
 
   /**
    * Takes values that are already resolved. ItemViewTrackUseCase arrives as trackUseCase and is
-   * passed straight to the module. The result goes through b_2.d.
+   * passed straight to the module. The result goes through Preconditions.checkNotNullFromProvides.
    */
   public static ProductAnalyticsEvents providesProductAnalytics(FirebaseAnalytics firebase,
       CartTrackUseCase cartTrackUseCase, ItemViewTrackUseCase trackUseCase,

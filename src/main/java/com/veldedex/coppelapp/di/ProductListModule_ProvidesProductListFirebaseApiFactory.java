@@ -21,7 +21,7 @@ public final class ProductListModule_ProvidesProductListFirebaseApiFactory imple
   }
 
   /**
-   * The module is asked afresh on every call, and the result passes through b_2.d.
+   * The module is asked afresh on every call, and the result passes through Preconditions.checkNotNullFromProvides.
    */
   public static ProductListFirebaseApi providesProductListFirebaseApi() {
     return Preconditions.checkNotNullFromProvides(ProductListModule.INSTANCE.providesProductListFirebaseApi());

@@ -21,7 +21,7 @@ public final class SessionModule_ProvidesEcommerceApiFactory implements Provider
   }
 
   /**
-   * Returns whatever providesEcommerceApi yields, passed through b_2.d.
+   * Returns whatever providesEcommerceApi yields, passed through Preconditions.checkNotNullFromProvides.
    */
   public static SessionApi providesEcommerceApi() {
     return Preconditions.checkNotNullFromProvides(SessionModule.INSTANCE.providesEcommerceApi());

@@ -10,14 +10,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import core.util.Casts;
 import dagger.hilt.internal.GeneratedComponentManager;
-import core.util.ObjectReference;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects AddressActivity exactly once, when the activity's context first becomes available.
  */
-public abstract class Hilt_AddressActivity extends AppCompatActivity implements ObjectReference {
+public abstract class Hilt_AddressActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

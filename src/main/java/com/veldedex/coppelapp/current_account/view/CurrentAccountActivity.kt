@@ -28,7 +28,7 @@ import java.text.NumberFormat
 import java.util.Locale
 
 @AndroidEntryPoint
-class CurrentAccountActivity : AppCompatActivity() {
+class CurrentAccountActivity : Hilt_CurrentAccountActivity() {
 	private lateinit var currentAccountViewModel: CurrentAccountViewModel
 	private val sessionViewModel: SessionViewModel by viewModels()
 	private var getEmployeeInfoTries = 2

@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import core.util.ObjectReference;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import core.util.Casts;
 
-public abstract class Hilt_CheckoutActivity extends AppCompatActivity implements ObjectReference {
+public abstract class Hilt_CheckoutActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

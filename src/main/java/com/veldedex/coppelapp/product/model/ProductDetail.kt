@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Default arguments run on each construction that omits them, so carrierLocation takes the value
  * Helpers.getPrefe gives at that moment; Gson names it "x_regionTelcel".
  */
-data class ProductDetail(
+data class ProductDetail @JvmOverloads constructor(
     var storeId: String,
     var productId: String,
     var cityId: String = "",

@@ -3250,13 +3250,11 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 		wv.loadData(htmlData, "text/html; charset=utf-8", "utf-8");
 	}
 
-	@Override
 	public void showCustomProgressDialog(String title, String message) {
 		progressDialogFragment = CustomProgressDialog.newInstance(title, message);
 		progressDialogFragment.show(getSupportFragmentManager(), "dialog");
 	}
 
-	@Override
 	public void hideCustomProgressDialog() {
 		try {
 			if (progressDialogFragment != null && progressDialogFragment.getDialog() != null) {
@@ -3267,7 +3265,6 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 		}
 	}
 
-	@Override
 	public void showSuccessModal(String message) {
 
 		final LottieAnimationView animationView = findViewById(R.id.animation_view2);

@@ -1,7 +1,7 @@
 package com.veldedex.coppelapp.product.view;
 
 /**
- * Implemented by the component that Hilt_ProductoDetalleActivity.inject() obtains through the c_2
+ * Implemented by the component that Hilt_ProductoDetalleActivity.inject() obtains through the GeneratedComponentManager
  * cast.
  */
 public interface ProductoDetalleActivity_GeneratedInjector {

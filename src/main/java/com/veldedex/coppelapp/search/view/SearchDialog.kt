@@ -809,7 +809,7 @@ class SearchDialog : Hilt_SearchDialog() {
         // top categories, which can be null if they are not loaded yet. Any other value opens the
         // subcategory screen with typeScreen 2.
         if (category == "1") {
-            val categories: ArrayList<Category>? = homeViewModel.topCategories.value
+            val categories: ArrayList<Category>? = homeViewModel.getTopCategories().value
             intent = Intent(
                 requireActivity(),
                 ClassSelector.getDepartmentClass(nodeId, categories)

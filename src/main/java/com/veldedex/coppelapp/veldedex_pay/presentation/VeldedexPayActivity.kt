@@ -19,7 +19,7 @@ import com.veldedex.coppelapp.session.domain.model.User
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class VeldedexPayActivity : AppCompatActivity() {
+class VeldedexPayActivity : Hilt_VeldedexPayActivity() {
 
     private lateinit var binding: VeldedexPayBinding
     private lateinit var navController: NavController

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import core.util.Casts;
 import dagger.hilt.internal.GeneratedComponentManager;
-import core.util.ObjectReference;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import core.util.Preconditions;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Injects AddressManageFragment once and hands out a context and inflater wrapped around this
  * fragment.
  */
-public abstract class Hilt_AddressManageFragment extends Fragment implements ObjectReference {
+public abstract class Hilt_AddressManageFragment extends Fragment implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

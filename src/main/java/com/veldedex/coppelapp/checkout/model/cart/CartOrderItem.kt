@@ -22,6 +22,6 @@ data class CartOrderItem(
 ) {
     /** The same entry under the name the screens read; the JSON key stays "CatalogEntryView". */
     var catalogEntryView: CartCatalogEntryView
-        get() = CatalogEntryView
-        set(value) { CatalogEntryView = value }
+        @JvmName("catalogEntryViewAlias") get() = CatalogEntryView
+        @JvmName("catalogEntryViewAlias") set(value) { CatalogEntryView = value }
 }

@@ -247,7 +247,7 @@ class CardPaymentFragment : Fragment() {
 
         scanIntent.putExtra(CardIOActivity.EXTRA_HIDE_CARDIO_LOGO, true)
         scanIntent.putExtra(
-            CardIOActivity.EXTRA_INTENT_SENDER_IS_PAYPAL_APP,
+            CardIOActivity.EXTRA_USE_PAYPAL_ACTIONBAR_ICON,
             false
         )
         scanIntent.putExtra(CardIOActivity.EXTRA_LANGUAGE_OR_LOCALE, "es_MX")

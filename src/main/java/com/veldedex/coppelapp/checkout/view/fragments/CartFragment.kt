@@ -157,8 +157,8 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
     private var itemsMkp = ""
     private var itemsCop = ""
     private fun abTestVariableCharge() {
-        binding.cartAlertsLayout.llShippingCostMessage.visibility = View.VISIBLE
-        binding.cartAlertsLayout.tvShippingCostMessage.text = requireActivity().getString(R.string.ab_estimated_delivery_cost)
+        binding.cartAlertsLayout.shippingCostAlert.visibility = View.VISIBLE
+        binding.cartAlertsLayout.shippingCostAlertText.text = requireActivity().getString(R.string.ab_estimated_delivery_cost)
     }
 
     private fun addToCart(
@@ -841,9 +841,9 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
     }
 
     private fun hideCartDetail() {
-        binding.containerLayoutCartTotal.btnCartDetail.text = getString(R.string.cart_button_detail)
+        binding.containerLayoutCartTotal.detailButton.text = getString(R.string.cart_button_detail)
         binding.vTransparency.visibility = View.GONE
-        binding.cardCartDetail.cvCartDetailContainer.visibility = View.GONE
+        binding.cardCartDetail.container.visibility = View.GONE
     }
 
     /**
@@ -853,7 +853,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
         childFragmentManager.let { fragmentManager ->
             if (fragmentManager.findFragmentByTag("emptyCart") == null) {
                 fragmentManager.beginTransaction()
-                    .replace(binding.emptyCartLayout.fragmentCarouselProducts.id, cartEmptyCarousel, "emptyCart")
+                    .replace(binding.emptyCartLayout.recommendedFrame.id, cartEmptyCarousel, "emptyCart")
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     .commit()
             }
@@ -913,7 +913,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
     }
 
     private fun initClickListeners() {
-        binding.emptyCartLayout.btnStartShopping.setOnClickListener {
+        binding.emptyCartLayout.btnBack.setOnClickListener {
             if (saveForLaterList().isNotEmpty() && !checkoutActivity.isGuest) {
                 sendToFirebaseCartData("Ver productos guardados", -1, false, EMPTY_CART, "i", false, false)
                 activity?.findViewById<ViewPager>(R.id.checkoutViewPager)?.currentItem = 1
@@ -924,23 +924,23 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
             }
         }
 
-        binding.emptyCartLayout.layoutMyAccount.tvPayments.setOnClickListener {
+        binding.emptyCartLayout.financialContainer.containerPayments.setOnClickListener {
             sendToFirebaseEmptyCart("Tu cuenta - Abonos", "i")
             goToPayments()
         }
 
-        binding.emptyCartLayout.layoutMyAccount.tvLoans.setOnClickListener {
+        binding.emptyCartLayout.financialContainer.containerLoans.setOnClickListener {
             sendToFirebaseEmptyCart("Tu cuenta - Préstamos", "i")
             goToLoans()
         }
 
-        binding.emptyCartLayout.layoutMyAccount.tvCredit.setOnClickListener {
+        binding.emptyCartLayout.financialContainer.containerCredit.setOnClickListener {
             sendToFirebaseEmptyCart("Tu cuenta - Crédito", "i")
             Utilities.openUrl(getString(R.string.VELDEDEX_CREDIT_URL), context)
         }
 
         //Offer Button
-        binding.cartAlertsLayout.btnSeeOffers.setOnClickListener {
+        binding.cartAlertsLayout.shippingCostAddToCartButtonABTesting.setOnClickListener {
             goToOffers()
         }
 
@@ -948,12 +948,12 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
             hideCartDetail()
         }
 
-        binding.cardCartDetail.btnClose.setOnClickListener {
+        binding.cardCartDetail.closeImage.setOnClickListener {
             hideCartDetail()
         }
 
-        binding.containerLayoutCartTotal.btnCartDetail.setOnClickListener {
-            if (binding.cardCartDetail.cvCartDetailContainer.visibility == View.GONE) {
+        binding.containerLayoutCartTotal.detailButton.setOnClickListener {
+            if (binding.cardCartDetail.container.visibility == View.GONE) {
                 showCartDetail()
             } else {
                 hideCartDetail()
@@ -963,7 +963,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
         // Once quantities pass, the order id, site-to-store data and cart JSON are stored before
         // navigating. The payment and begin-checkout events go out first. The missing-inventory
         // list is cleared for the next steps.
-        binding.containerLayoutCartTotal.btnContinue.setOnClickListener {
+        binding.containerLayoutCartTotal.payButton.setOnClickListener {
             checkoutViewModel.cart.value?.let { cart ->
                 if (!validateProductQuantity(cart.orderItem)) {
                     setPrefe("orderId", cart.orderId)
@@ -1105,7 +1105,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
     }
 
     private fun onErrorCarousel() {
-        binding.emptyCartLayout.fragmentCarouselProducts.visibility = View.GONE
+        binding.emptyCartLayout.recommendedFrame.visibility = View.GONE
     }
 
     /**
@@ -1472,26 +1472,26 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
     private fun setActivePayButton(isActive: Boolean) {
         val isEnabled = isActive && validAmountLimit && updateItem.not() && deleteItem.not() && saveItem.not()
 
-        binding.containerLayoutCartTotal.btnContinue.isEnabled = isEnabled
+        binding.containerLayoutCartTotal.payButton.isEnabled = isEnabled
 
         val backgroundColor =
             if (isEnabled) R.color.boton_on
             else R.color.boton_off
 
-        binding.containerLayoutCartTotal.btnContinue.setBackgroundColor(
+        binding.containerLayoutCartTotal.payButton.setBackgroundColor(
             ContextCompat.getColor(requireActivity(), backgroundColor)
         )
     }
 
     private fun setAddressPending(textMessage: String) {
-        binding.cartAlertsLayout.llDeliveryMessage.visibility = View.GONE
-        binding.cardCartDetail.tvShippingDetail.also {
+        binding.cartAlertsLayout.deliveryMessageText.visibility = View.GONE
+        binding.cardCartDetail.freeDeliveryTitle.also {
             it.text = requireActivity().getString(R.string.delivery_label)
-            it.textColor = ContextCompat.getColor(requireActivity(), R.color.colorGray)
+            it.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorGray))
         }
-        binding.cardCartDetail.tvShippingPrice.also {
+        binding.cardCartDetail.freeDeliveryAmount.also {
             it.text = textMessage
-            it.textColor = ContextCompat.getColor(requireActivity(), R.color.colorGray)
+            it.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorGray))
         }
     }
 
@@ -1511,19 +1511,19 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
         cartTotal = Utilities.DecimalNumberParser(cartResponse.saleResume.total.toDouble())
         cartSubTotal = Utilities.DecimalNumberParser(cartResponse.saleResume.subtotal.toDouble())
 
-        binding.containerLayoutCartTotal.tvPriceText.text =
+        binding.containerLayoutCartTotal.totalText.text =
             getString(
                 R.string.cart_price_holder,
                 Utilities.DecimalNumberParser(cartResponse.saleResume.total.toDouble())
             )
-        binding.cardCartDetail.tvSubtotal.text =
+        binding.cardCartDetail.subtotalAmount.text =
             getString(
                 R.string.cart_price_holder,
                 Utilities.DecimalNumberParser(cartResponse.saleResume.subtotal.toDouble())
             )
-        binding.cardCartDetail.tvTotalAmount.text = getString(R.string.cart_price_holder, cartTotal)
+        binding.cardCartDetail.totalDetailAmount.text = getString(R.string.cart_price_holder, cartTotal)
 
-        binding.cardCartDetail.tvSubtotalMessage.text = getString(
+        binding.cardCartDetail.subtotalTitle.text = getString(
             R.string.cart_detail_subtotal_title,
             cartResponse.totalProductQuantity.trim().replace(".0", ""),
             if (cartResponse.totalProductQuantity.replace(".0", "").toInt() > 1) {
@@ -1534,8 +1534,8 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
         )
 
         if (checkoutActivity.isCollaborator) {
-            binding.cardCartDetail.clDiscountContainer.visibility = View.VISIBLE
-            binding.cardCartDetail.tvDiscountAmount.also {
+            binding.cardCartDetail.discountTitle.visibility = View.VISIBLE
+            binding.cardCartDetail.discountAmount.also {
                 it.visibility = View.VISIBLE
                 it.text = getString(
                     R.string.cart_detail_discount_amount,
@@ -1553,21 +1553,21 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
      */
     @SuppressLint("SetTextI18n")
     private fun setDeliveryFreeData() {
-        binding.cartAlertsLayout.llDeliveryMessage.visibility = View.VISIBLE
-        binding.cartAlertsLayout.llShippingCostMessage.visibility = View.GONE
+        binding.cartAlertsLayout.deliveryMessageText.visibility = View.VISIBLE
+        binding.cartAlertsLayout.shippingCostAlert.visibility = View.GONE
 
-        binding.cardCartDetail.tvTotalAmount.text = "$$cartTotal"
-        binding.containerLayoutCartTotal.tvPriceText.text = "$$cartTotal"
+        binding.cardCartDetail.totalDetailAmount.text = "$$cartTotal"
+        binding.containerLayoutCartTotal.totalText.text = "$$cartTotal"
         checkoutViewModel.shippingCost.value = "0"
         checkoutViewModel.cartTotalWithSipping.value = cartTotal
-        binding.cardCartDetail.tvShippingDetail.also {
+        binding.cardCartDetail.freeDeliveryTitle.also {
             it.text = if (BuildConfig.BUILD_TYPE != "release") getString(R.string.delivery_text_label) else requireActivity().getString(R.string.cart_free_delivery_detail)
-            it.textColor = ContextCompat.getColor(requireActivity(), R.color.colorGreen)
+            it.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorGreen))
         }
 
-        binding.cardCartDetail.tvShippingPrice.also {
+        binding.cardCartDetail.freeDeliveryAmount.also {
             it.text = if (BuildConfig.BUILD_TYPE != "release") requireActivity().getString(R.string.cart_variable_shipping_cost_text) else requireActivity().getString(R.string.cart_free_delivery_price)
-            it.textColor = ContextCompat.getColor(requireActivity(), R.color.colorGreen)
+            it.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorGreen))
         }
     }
 
@@ -1623,7 +1623,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
      */
     @SuppressLint("SetTextI18n")
     private fun setShippingChargeData(charge: String, minimumAmount: String) {
-        binding.cartAlertsLayout.llDeliveryMessage.visibility = View.GONE
+        binding.cartAlertsLayout.deliveryMessageText.visibility = View.GONE
         if (BuildConfig.BUILD_TYPE != "release") {
             showDeliveryCostAlert(charge, minimumAmount)
         } else {
@@ -1638,13 +1638,13 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
             }
         }
         setTotalWithShipping(charge)
-        binding.cardCartDetail.tvShippingDetail.also {
+        binding.cardCartDetail.freeDeliveryTitle.also {
             it.text = requireActivity().getString(R.string.delivery_label)
-            it.textColor = ContextCompat.getColor(requireActivity(), R.color.colorGray)
+            it.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorGray))
         }
-        binding.cardCartDetail.tvShippingPrice.also {
+        binding.cardCartDetail.freeDeliveryAmount.also {
             it.text = requireActivity().getString(R.string.cart_price_holder, charge)
-            it.textColor = ContextCompat.getColor(requireActivity(), R.color.colorGray)
+            it.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorGray))
         }
     }
 
@@ -1657,8 +1657,8 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
         try {
             if (cartTotal.trim().isNotEmpty() && shippingCharge.trim().isNotEmpty()){
                 val totalCartPrice = cartTotal.toInt() + shippingCharge.toInt()
-                binding.cardCartDetail.tvTotalAmount.text = "$$totalCartPrice"
-                binding.containerLayoutCartTotal.tvPriceText.text = "$$totalCartPrice"
+                binding.cardCartDetail.totalDetailAmount.text = "$$totalCartPrice"
+                binding.containerLayoutCartTotal.totalText.text = "$$totalCartPrice"
                 checkoutViewModel.shippingCost.value = shippingCharge
                 checkoutViewModel.cartTotalWithSipping.value = totalCartPrice.toString()
             }
@@ -1668,31 +1668,31 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
     }
 
     private fun showCartDetail() {
-        binding.containerLayoutCartTotal.btnCartDetail.text = getString(R.string.cart_button_detail_expanded)
+        binding.containerLayoutCartTotal.detailButton.text = getString(R.string.cart_button_detail_expanded)
         binding.vTransparency.visibility = View.VISIBLE
-        binding.cardCartDetail.cvCartDetailContainer.visibility = View.VISIBLE
+        binding.cardCartDetail.container.visibility = View.VISIBLE
     }
 
     @SuppressLint("SetTextI18n")
     private fun showDeliveryCostAlert(charge: String, minimumAmount: String) {
         if (BuildConfig.BUILD_TYPE != "release") {
             binding.cartAlertsLayout.apply {
-                llShippingCostMessage.visibility = View.VISIBLE
-                tvShippingCostMessage.text = requireActivity().getString(R.string.shipping_cost_alert_message,charge, minimumAmount)
+                shippingCostAlert.visibility = View.VISIBLE
+                shippingCostAlertText.text = requireActivity().getString(R.string.shipping_cost_alert_message,charge, minimumAmount)
             }
         } else {
             if (checkoutViewModel.modifyDialog) {
                 binding.cartAlertsLayout.let { layout ->
-                    layout.clMessageDialogContainer.visibility = View.VISIBLE
+                    layout.shippingCostABTestingAlert.visibility = View.VISIBLE
                     // Shows how much is missing to reach the minimum. For example, minimumAmount
                     // "999" and cartSubTotal "800" give 199.
                     val shippingCost = minimumAmount.toInt() - cartSubTotal.toInt()
-                    layout.tvMessageDialog.text = requireActivity().getString(R.string.shipping_alert_message, shippingCost.toString())
+                    layout.shippingAlertTextABTesting.text = requireActivity().getString(R.string.shipping_alert_message, shippingCost.toString())
                 }
             } else {
                 binding.cartAlertsLayout.apply {
-                    llShippingCostMessage.visibility = View.VISIBLE
-                    tvShippingCostMessage.text = requireActivity().getString(R.string.shipping_cost_alert_message,charge, minimumAmount)
+                    shippingCostAlert.visibility = View.VISIBLE
+                    shippingCostAlertText.text = requireActivity().getString(R.string.shipping_cost_alert_message,charge, minimumAmount)
                 }
             }
         }
@@ -1716,12 +1716,12 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
         binding.cardContinueContainer.visibility = View.GONE
         checkoutViewModel.totalItemsCart.value = 0
         binding.noItemsContainer.visibility = View.VISIBLE
-        binding.emptyCartLayout.tvDescription.text = getString(R.string.cart_empty_content)
-        binding.emptyCartLayout.btnStartShopping.text = getString(R.string.cart_empty_button)
+        binding.emptyCartLayout.emptyCartDescriptionText.text = getString(R.string.cart_empty_content)
+        binding.emptyCartLayout.btnBack.text = getString(R.string.cart_empty_button)
         // Non-guests with saved products are pointed to the saved list instead of shopping.
         if (saveForLaterList().isNotEmpty() && !checkoutActivity.isGuest) {
-            binding.emptyCartLayout.tvDescription.text = getString(R.string.empty_cart_with_saved_description)
-            binding.emptyCartLayout.btnStartShopping.text = getString(R.string.see_saved_products)
+            binding.emptyCartLayout.emptyCartDescriptionText.text = getString(R.string.empty_cart_with_saved_description)
+            binding.emptyCartLayout.btnBack.text = getString(R.string.see_saved_products)
         }
         requestEmptyCartCarousel()
         reLoginTries = 0
@@ -1739,7 +1739,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
                     size++
             }
         }
-        binding.cartAlertsLayout.clShortageMessage.visibility =
+        binding.cartAlertsLayout.noInventoryItemsLayout.visibility =
             if (size == 0) View.GONE else View.VISIBLE
     }
 
@@ -1771,11 +1771,11 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
 
     private fun showModalInformation(request: Boolean) {
         if (request) {
-            binding.cartAlertsLayout.tvMotorcycleMessage.text = getString(R.string.motorcycle_information_cancelMoto)
-            binding.cartAlertsLayout.llMotorcycleMessage.visibility = View.VISIBLE
+            binding.cartAlertsLayout.boughtCartInfoTxt.text = getString(R.string.motorcycle_information_cancelMoto)
+            binding.cartAlertsLayout.boughtCartInfo.visibility = View.VISIBLE
         } else {
-            binding.cartAlertsLayout.tvMotorcycleMessage.text = getString(R.string.motorcycle_information_acceptMoto)
-            binding.cartAlertsLayout.llMotorcycleMessage.visibility = View.VISIBLE
+            binding.cartAlertsLayout.boughtCartInfoTxt.text = getString(R.string.motorcycle_information_acceptMoto)
+            binding.cartAlertsLayout.boughtCartInfo.visibility = View.VISIBLE
         }
     }
 
@@ -1836,16 +1836,16 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
             if (item.catalogEntryView.catEntField2.isNotEmpty()) {
                 if (validateCatEntField2(item.catalogEntryView.catEntField2)) {
                     if (getPrefeBool("siteToStoreIsActive", true) && !getPrefeBool("cityHasStores", true)) {
-                        binding.cartAlertsLayout.clSiteToStoreAlert.visibility = View.VISIBLE
+                        binding.cartAlertsLayout.noStoreAvailableLayout.visibility = View.VISIBLE
                         break
                     } else {
-                        binding.cartAlertsLayout.clSiteToStoreAlert.visibility = View.GONE
+                        binding.cartAlertsLayout.noStoreAvailableLayout.visibility = View.GONE
                     }
                 } else {
-                    binding.cartAlertsLayout.clSiteToStoreAlert.visibility = View.GONE
+                    binding.cartAlertsLayout.noStoreAvailableLayout.visibility = View.GONE
                 }
             } else {
-                binding.cartAlertsLayout.clSiteToStoreAlert.visibility = View.GONE
+                binding.cartAlertsLayout.noStoreAvailableLayout.visibility = View.GONE
             }
         }
     }
@@ -1926,12 +1926,12 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
                 checkoutActivity.limitAmountValue = response.amountLimit.toInt()
                 if (response.saleResume.total.toInt() < response.amountLimit.toInt()) {
                     validAmountLimit = false
-                    binding.cartAlertsLayout.tvLimitAmountInfo.text =
+                    binding.cartAlertsLayout.limitMessageText.text =
                         getString(R.string.cart_item_limit_amount_warning) +  response.amountLimit.toInt()
-                    binding.cartAlertsLayout.clLimitAmountContainer.visibility = View.VISIBLE
+                    binding.cartAlertsLayout.limitAmountLayout.visibility = View.VISIBLE
                 } else {
                     validAmountLimit = true
-                    binding.cartAlertsLayout.clLimitAmountContainer.visibility = View.GONE
+                    binding.cartAlertsLayout.limitAmountLayout.visibility = View.GONE
                 }
             }
         } catch (e: Exception) {
@@ -2150,14 +2150,14 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
         creditViewModel.getThirdFunctionActive().observe(viewLifecycleOwner) { isThirdCreditEnabled ->
             if (isThirdCreditEnabled) {
                 if (!checkoutActivity.isGuest) {
-                    binding.emptyCartLayout.layoutMyAccount.tvPayments.visibility =
+                    binding.emptyCartLayout.financialContainer.containerPayments.visibility =
                         View.VISIBLE
                 }
             } else {
                 if (!checkoutActivity.isCollaborator) {
                     if (checkoutActivity.loginDataResponse.clientType != 3) {
                         if (!checkoutActivity.isGuest) {
-                            binding.emptyCartLayout.layoutMyAccount.tvPayments.visibility =
+                            binding.emptyCartLayout.financialContainer.containerPayments.visibility =
                                 View.VISIBLE
                         }
                     }
@@ -2173,17 +2173,17 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
         when (checkoutActivity.loginDataResponse.clientType) {
             2 -> {
                 if (hasLoans) {
-                    binding.emptyCartLayout.layoutMyAccount.tvLoans.visibility = View.VISIBLE
+                    binding.emptyCartLayout.financialContainer.containerLoans.visibility = View.VISIBLE
                 }
             }
             3 -> {
-                binding.emptyCartLayout.layoutMyAccount.tvCredit.visibility = View.VISIBLE
+                binding.emptyCartLayout.financialContainer.containerCredit.visibility = View.VISIBLE
             }
         }
 
         if (checkoutActivity.isGuest) {
-            binding.emptyCartLayout.layoutMyAccount.run {
-                tvCredit.visibility = View.VISIBLE
+            binding.emptyCartLayout.financialContainer.run {
+                containerCredit.visibility = View.VISIBLE
             }
         }
     }

@@ -71,8 +71,8 @@ class ImpulseCarouselFragment : Fragment() {
     fun callImpulseCarousel() {
         // The loading animation and title stay visible until a response or error hides or replaces
         // them.
-        binding.lottieContainer.visibility = View.VISIBLE
-        binding.title.visibility = View.VISIBLE
+        binding.lottieImpulseCarousel.visibility = View.VISIBLE
+        binding.impulseCarouselTitle.visibility = View.VISIBLE
 
         val carousel = Carousel(
             requestCart.storeId,
@@ -83,7 +83,7 @@ class ImpulseCarouselFragment : Fragment() {
         )
 
         // An already loaded carousel is shown again instead of being requested
-        if (binding.recycler.adapter == null || binding.recycler.adapter!!.itemCount == 0) {
+        if (binding.recyclerImpulseCarousel.adapter == null || binding.recyclerImpulseCarousel.adapter!!.itemCount == 0) {
             impulseCarouselViewModel.callImpulseCarousel(carousel)
             impulseCarouselViewModel.getImpulse().observe(viewLifecycleOwner) { entry ->
                 if (!entry.catalogEntryView.isNullOrEmpty()) {
@@ -93,8 +93,8 @@ class ImpulseCarouselFragment : Fragment() {
                 }
             }
         } else {
-            binding.lottieContainer.visibility = View.GONE
-            binding.recycler.visibility = View.VISIBLE
+            binding.lottieImpulseCarousel.visibility = View.GONE
+            binding.recyclerImpulseCarousel.visibility = View.VISIBLE
         }
     }
 
@@ -180,9 +180,9 @@ class ImpulseCarouselFragment : Fragment() {
     }
 
     private fun initImpulseCarousel(carousel: ProductEntry) {
-        binding.lottieContainer.visibility = View.GONE
-        binding.recycler.visibility = View.VISIBLE
-        with(binding.recycler) {
+        binding.lottieImpulseCarousel.visibility = View.GONE
+        binding.recyclerImpulseCarousel.visibility = View.VISIBLE
+        with(binding.recyclerImpulseCarousel) {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             carouselHomeAdapter = CarouselHomeAdapter(
                 context,
@@ -226,7 +226,7 @@ class ImpulseCarouselFragment : Fragment() {
 
         // Analytics receive the same entries the adapter shows.
         cartFragmentListener?.sendAnalytics(carousel.catalogEntryView)
-        binding.title.text = getString(R.string.impulse_carousel)
+        binding.impulseCarouselTitle.text = getString(R.string.impulse_carousel)
     }
 
     private val cartFragmentListener: CarouselFragmentListener?
@@ -267,8 +267,8 @@ class ImpulseCarouselFragment : Fragment() {
      * The whole section, title included, is hidden when the carousel has nothing to show.
      */
     private fun onFailImpulseCarousel() {
-        binding.lottieContainer.visibility = View.GONE
-        binding.recycler.visibility = View.GONE
-        binding.title.visibility = View.GONE
+        binding.lottieImpulseCarousel.visibility = View.GONE
+        binding.recyclerImpulseCarousel.visibility = View.GONE
+        binding.impulseCarouselTitle.visibility = View.GONE
     }
 }

@@ -168,7 +168,7 @@ class OffersDetailFragment : Hilt_OffersDetailFragment(),
             val offersFragment = DayOffersFragment().apply {
                 arguments = bundleOf("offers" to offersComponent)
                 setListener(this@OffersDetailFragment)
-                autoClickFirst = true
+                setAutoClickFirst(true)
             }
             replaceFragment(binding.offersFragment.id, offersFragment)
         }

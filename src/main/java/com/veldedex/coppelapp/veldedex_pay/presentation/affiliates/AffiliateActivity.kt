@@ -59,7 +59,7 @@ import app.ui.binding.AffiliateActivityBinding
 import java.util.Locale
 
 @AndroidEntryPoint
-class AffiliateActivity : AppCompatActivity(), OnClickFilterAdapter {
+class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
 
     private lateinit var binding: AffiliateActivityBinding
     private lateinit var navController: NavController

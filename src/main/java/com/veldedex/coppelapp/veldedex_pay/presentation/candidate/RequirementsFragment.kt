@@ -14,7 +14,7 @@ import com.veldedex.coppelapp.helpers.Utilities
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RequirementsFragment : Fragment() {
+class RequirementsFragment : Hilt_RequirementsFragment() {
 
     private lateinit var binding: ConsultRequirementsBinding
     /**

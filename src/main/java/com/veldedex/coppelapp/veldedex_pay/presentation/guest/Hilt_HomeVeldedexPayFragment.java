@@ -120,7 +120,7 @@ public abstract class Hilt_HomeVeldedexPayFragment extends Fragment implements O
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that views inflated here see the fragment-scoped context.
         return inflater.cloneInContext(
-                FragmentComponentManager.createInflaterContext(inflater, /* fragment= */ this));
+                FragmentComponentManager.createContextWrapper(inflater, /* fragment= */ this));
     }
 
     public final FragmentComponentManager fragmentComponentManager() {

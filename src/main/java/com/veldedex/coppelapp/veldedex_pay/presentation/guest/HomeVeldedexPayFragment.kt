@@ -31,7 +31,7 @@ import app.ui.binding.HomeVeldedexPayBinding
  * affiliates screen receives it.
  */
 @AndroidEntryPoint
-class HomeVeldedexPayFragment : Fragment(),
+class HomeVeldedexPayFragment : Hilt_HomeVeldedexPayFragment(),
     OnClickAdapterEvents, OnClickFilterAdapter {
 
     private val veldedexPayViewModel: VeldedexPayViewModel by activityViewModels()

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.OnBoardingBinding
 
 @AndroidEntryPoint
-class OnBoardingFragment : Fragment() {
+class OnBoardingFragment : Hilt_OnBoardingFragment() {
 
     private lateinit var binding: OnBoardingBinding
     private lateinit var pagerAdapter: OnBoardingPagerAdapter

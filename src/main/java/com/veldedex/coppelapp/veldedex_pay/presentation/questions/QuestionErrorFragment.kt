@@ -16,7 +16,7 @@ import app.ui.binding.QuestionErrorBinding
  * **/
 
 @AndroidEntryPoint
-class QuestionErrorFragment: Fragment() {
+class QuestionErrorFragment: Hilt_QuestionErrorFragment() {
 
     private lateinit var binding: QuestionErrorBinding
 

@@ -38,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SMSValidatorActivity : AppCompatActivity(), RetirementSavingsSendSMSCallback,
+class SMSValidatorActivity : Hilt_SMSValidatorActivity(), RetirementSavingsSendSMSCallback,
     RetirementSavingsValidateSMSCallback, BankSMSConfirmCallback {
     private lateinit var titleText: TextView
     private lateinit var messageText: TextView

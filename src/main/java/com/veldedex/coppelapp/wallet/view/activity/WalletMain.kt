@@ -56,7 +56,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class WalletMain :
-    AppCompatActivity(),
+    Hilt_WalletMain(),
     WelcomeToWalletFragment.OnFragmentBienvenidoListener,
     WalletFragment.OnFragmentWalletListener,
     BankRegisterSMSCallback,

@@ -61,7 +61,7 @@ import app.ui.binding.DepartmentDynamicBinding
  * screen.
  */
 @AndroidEntryPoint
-class DynamicFragment : Fragment(),
+class DynamicFragment : Hilt_DynamicFragment(),
     OnClickCategoryEvent,
     OnClickBannerEvent,
     OnClickBrandEvent,

@@ -13,7 +13,7 @@ import com.veldedex.coppelapp.product.model.ProductCarouselInfo
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-open class BaseToolbarActivity : AppCompatActivity(), ProductDetailBottomSheetFragment.CartListener {
+open class BaseToolbarActivity : Hilt_BaseToolbarActivity(), ProductDetailBottomSheetFragment.CartListener {
 
     private val toolbarViewModel: ToolbarViewModel by viewModels()
 

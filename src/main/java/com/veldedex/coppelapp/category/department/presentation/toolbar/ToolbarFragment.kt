@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ToolbarBinding3
 
 @AndroidEntryPoint
-class ToolbarFragment : Fragment() {
+class ToolbarFragment : Hilt_ToolbarFragment() {
     private var _binding: ToolbarBinding3? = null
     /**
      * Throws IllegalStateException if the view is touched before onCreateView has inflated it.

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ProductSizeBinding
 
 @AndroidEntryPoint
-class ProductSizeFragment() : Fragment(), ProductSizeEvents {
+class ProductSizeFragment() : Hilt_ProductSizeFragment(), ProductSizeEvents {
     private lateinit var sizeBinding: ProductSizeBinding
     private val productDetailViewModel: ProductDetailViewModel by activityViewModels()
     private var quantity = 0

@@ -1,5 +1,8 @@
 package com.veldedex.coppelapp.product.Retrofit.Carrito.Response;
 
+import com.veldedex.coppelapp.home.model.CatalogAttribute;
+import com.veldedex.coppelapp.home.model.CatalogPrice;
+
 import java.util.List;
 
 /**
@@ -7,11 +10,11 @@ import java.util.List;
  * and nothing here keeps the two consistent.
  */
 public class catalogEntryView {
-    public List<attribute> attributes;
+    public List<CatalogAttribute> attributes;
     public String name;
     public String partNumber;
     public List<String> pathImages;
-    public List<price> price;
+    public List<CatalogPrice> price;
     public String price_veldedex;
     public String uniqueID;
 
@@ -19,7 +22,7 @@ public class catalogEntryView {
      * Every list is stored as passed, so this object shares it with the caller, and any argument
      * may be null.
      */
-    public catalogEntryView(List<attribute> attributes, String name, String partNumber, List<String> pathImages, List<price> price, String price_veldedex, String uniqueID) {
+    public catalogEntryView(List<CatalogAttribute> attributes, String name, String partNumber, List<String> pathImages, List<CatalogPrice> price, String price_veldedex, String uniqueID) {
         this.attributes = attributes;
         this.name = name;
         this.partNumber = partNumber;
@@ -29,7 +32,7 @@ public class catalogEntryView {
         this.uniqueID = uniqueID;
     }
 
-    public List<attribute> getAttributes() {
+    public List<CatalogAttribute> getAttributes() {
         return attributes;
     }
 
@@ -45,7 +48,7 @@ public class catalogEntryView {
         return pathImages;
     }
 
-    public List<price> getPrice() {
+    public List<CatalogPrice> getPrice() {
         return price;
     }
 
@@ -57,7 +60,7 @@ public class catalogEntryView {
         return uniqueID;
     }
 
-    public void setAttributes(List<attribute> attributes) {
+    public void setAttributes(List<CatalogAttribute> attributes) {
         this.attributes = attributes;
     }
 
@@ -73,7 +76,7 @@ public class catalogEntryView {
         this.pathImages = pathImages;
     }
 
-    public void setPrice(List<price> price) {
+    public void setPrice(List<CatalogPrice> price) {
         this.price = price;
     }
 

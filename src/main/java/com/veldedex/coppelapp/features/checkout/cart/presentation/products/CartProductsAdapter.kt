@@ -103,7 +103,7 @@ class CartProductsAdapter(
             setPrices(holder.binding, item)
             setSize(holder.binding, item)
             setShortageCopy(holder.binding, item.catalogEntryView.copy)
-            setDeliveryCopy(holder.binding, item, holder.binding.cartContainer.context)
+            setDeliveryCopy(holder.binding, item, holder.binding.cardView.context)
             setCounterInfo(holder.binding, item)
             setViewListeners(holder.binding, item)
         }
@@ -117,7 +117,7 @@ class CartProductsAdapter(
         // visibility and the stroke width.
         cardProduct.visibility = View.VISIBLE
         noStockCardProduct.visibility = View.GONE
-        cartContainer.strokeWidth = 0
+        cardView.strokeWidth = 0
         nameText.text = item.catalogEntryView.name
         item.catalogEntryView.pathImages.firstOrNull()?.also { image ->
             productImage.setImage(image)
@@ -144,7 +144,7 @@ class CartProductsAdapter(
         with(binding) {
             cardProduct.visibility = View.GONE
             noStockCardProduct.visibility = View.VISIBLE
-            cartContainer.apply {
+            cardView.apply {
                 strokeWidth = 2
                 strokeColor = ContextCompat.getColor(context, R.color.colorStrokeNoStock)
             }
@@ -318,7 +318,7 @@ class CartProductsAdapter(
         binding: ProductCardBinding,
         item: CartOrderItem
     ) {
-        binding.quantityCounterContainer.quantityValueText.text = item.mutableQuantity.toString()
+        binding.quantityCounter.itemQuantityText.text = item.mutableQuantity.toString()
         // Bikes show the stored quantity rather than mutableQuantity, with no buttons, so taps
         // cannot change them.
         if (getProductType(item.catalogEntryView.catEntField2) == ProductType.Bike) {
@@ -340,9 +340,9 @@ class CartProductsAdapter(
     private fun ProductCardBinding.addButtonOnLimit(
         binding: ProductCardBinding
     ): ProductCardBinding {
-        binding.quantityCounterContainer.addItemButton.setDisableCartButton()
-        binding.quantityCounterContainer.quitItemButton.setEnableCartButton()
-        binding.quantityCounterContainer.quantityButtonsContainer.visibility = View.VISIBLE
+        binding.quantityCounter.addItemButton.setDisableCartButton()
+        binding.quantityCounter.quitItemButton.setEnableCartButton()
+        binding.quantityCounter.container.visibility = View.VISIBLE
         binding.quantityText.visibility = View.GONE
         return binding
     }
@@ -350,9 +350,9 @@ class CartProductsAdapter(
     private fun ProductCardBinding.enableCounterButtons(
         binding: ProductCardBinding
     ): ProductCardBinding {
-        binding.quantityCounterContainer.quitItemButton.setEnableCartButton()
-        binding.quantityCounterContainer.addItemButton.setEnableCartButton()
-        binding.quantityCounterContainer.quantityButtonsContainer.visibility = View.VISIBLE
+        binding.quantityCounter.quitItemButton.setEnableCartButton()
+        binding.quantityCounter.addItemButton.setEnableCartButton()
+        binding.quantityCounter.container.visibility = View.VISIBLE
         binding.quantityText.visibility = View.GONE
         return binding
     }
@@ -360,9 +360,9 @@ class CartProductsAdapter(
     private fun ProductCardBinding.disableLessButtonOnLimit(
         binding: ProductCardBinding
     ): ProductCardBinding {
-        binding.quantityCounterContainer.quitItemButton.setDisableCartButton()
-        binding.quantityCounterContainer.addItemButton.setEnableCartButton()
-        binding.quantityCounterContainer.quantityButtonsContainer.visibility = View.VISIBLE
+        binding.quantityCounter.quitItemButton.setDisableCartButton()
+        binding.quantityCounter.addItemButton.setEnableCartButton()
+        binding.quantityCounter.container.visibility = View.VISIBLE
         binding.quantityText.visibility = View.GONE
         return binding
     }
@@ -371,7 +371,7 @@ class CartProductsAdapter(
         binding: ProductCardBinding,
         quantity: Int
     ): ProductCardBinding {
-        binding.quantityCounterContainer.quantityButtonsContainer.visibility = View.GONE
+        binding.quantityCounter.container.visibility = View.GONE
         binding.quantityText.visibility = View.VISIBLE
         binding.quantityText.text = quantity.toString()
         return binding
@@ -382,10 +382,10 @@ class CartProductsAdapter(
         item: CartOrderItem
     ): ProductCardBinding {
         with(binding) {
-            quantityCounterContainer.quitItemButton.setOnClickListener {
+            quantityCounter.quitItemButton.setOnClickListener {
                 quitActionTimer(binding, item)
             }
-            quantityCounterContainer.addItemButton.setOnClickListener {
+            quantityCounter.addItemButton.setOnClickListener {
                 addActionTimer(binding, item)
             }
             // The listener is told of the press before the popup opens, whichever option is chosen
