@@ -6,6 +6,10 @@ import android.content.pm.ProviderInfo;
 
 import com.veldedex.coppelapp.Application.Application;
 
+import java.util.List;
+
+import org.robolectric.Shadows;
+
 /**
  * The app's Application as the tests' host starts it. Android installs the content providers that
  * the manifest names (Firebase's and androidx.startup's) before Application.onCreate; Robolectric
@@ -13,9 +17,23 @@ import com.veldedex.coppelapp.Application.Application;
  */
 public class HostedApplication extends Application {
 
+    /** The manifest's permissions that Android's protection level "normal" grants at install. */
+    static final List<String> NORMAL_PERMISSIONS = List.of("android.permission.INTERNET",
+            "android.permission.ACCESS_NETWORK_STATE", "android.permission.BLUETOOTH",
+            "android.permission.BLUETOOTH_ADMIN", "android.permission.FOREGROUND_SERVICE",
+            "android.permission.FOREGROUND_SERVICE_LOCATION");
+
     @Override
     public void onCreate() {
         try {
+            // Android grants a manifest's normal permissions at install.
+            String[] requested = getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            for (String permission : requested) {
+                if (NORMAL_PERMISSIONS.contains(permission)) {
+                    Shadows.shadowOf(this).grantPermissions(permission);
+                }
+            }
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers != null) {
