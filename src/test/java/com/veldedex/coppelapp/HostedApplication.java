@@ -25,6 +25,9 @@ public class HostedApplication extends Application {
 
     @Override
     public void onCreate() {
+        // Android's VM names itself so; libraries such as Retrofit read it to deliver their
+        // callbacks on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
         try {
             // Android grants a manifest's normal permissions at install.
             String[] requested = getPackageManager()
