@@ -266,10 +266,9 @@ public class AndroidPrep {
       Map<String, StringBuilder> types = new TreeMap<>();
       for (String key : e.getValue()) {
         String[] p = ids.get(key).split(" ", 4);
-        String value = p[3].replace("{", "{").replace("}", "}");
         types.computeIfAbsent(p[1], k -> new StringBuilder())
             .append("    public static final ").append(p[0]).append(' ').append(p[2]).append(" = ")
-            .append(p[0].equals("int[]") ? "new int[] " + value : value).append(";\n");
+            .append(p[0].equals("int[]") ? "new int[] " + p[3] : p[3]).append(";\n");
       }
       StringBuilder java = new StringBuilder("package " + e.getKey() + ";\n\npublic final class R {\n");
       for (Map.Entry<String, StringBuilder> t : types.entrySet())
