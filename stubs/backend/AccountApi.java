@@ -126,6 +126,8 @@ final class AccountApi {
 
     /** The resource string that the app hands to its Firebase sign-in (a custom token is only Firebase's to mint). */
     static Object resource(BackendServer.Req r) {
+        // the app asks with no e-mail before anyone signs in (splash, carousels): a guest's resource
+        if (Json.str(r.obj(), "mail").isEmpty()) return Json.ok(Json.obj("resource", "res-guest"));
         JsonObject c = Data.clientByEmail(Json.str(r.obj(), "mail"));
         if (c == null) return Json.error("-1", "Correo no registrado");
         return Json.ok(Json.obj("resource", "res-" + Json.str(c, "userId")));

@@ -28,6 +28,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.security.Provider;
+import java.security.Security;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import java.io.File;
@@ -100,7 +102,7 @@ public final class BackendServer {
         https = HttpsServer.create(new InetSocketAddress(lo, httpsPort), 64);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", BackendServer::serve);
-        https.setExecutor(Executors.newCachedThreadPool());
+        https.setExecutor(Executors.newCachedThreadPool(BackendServer::thread));
         https.start();
         int httpPort = Integer.getInteger("backend.httpPort", httpsPort == 443 ? 80 : -1);
         if (httpPort >= 0) {
@@ -108,13 +110,21 @@ public final class BackendServer {
             try {
                 http = HttpServer.create(new InetSocketAddress(lo, httpPort), 64);
                 http.createContext("/", BackendServer::serve);
-                http.setExecutor(Executors.newCachedThreadPool());
+                http.setExecutor(Executors.newCachedThreadPool(BackendServer::thread));
                 http.start();
             } catch (IOException e) {
                 http = null;
                 System.err.println("backend stand-in: no HTTP listener on port " + httpPort + ": " + e);
             }
         }
+    }
+
+    /** The stand-in's own threads report their failures here, not to the app's crash handler. */
+    private static Thread thread(Runnable task) {
+        Thread t = new Thread(task, "backend stand-in");
+        t.setDaemon(true);
+        t.setUncaughtExceptionHandler((th, e) -> e.printStackTrace());
+        return t;
     }
 
     public static synchronized void stop() {
@@ -176,10 +186,24 @@ public final class BackendServer {
         else in = BackendServer.class.getResourceAsStream("/backend/backend.p12");
         if (in == null) throw new IOException("backend stand-in: no keystore (set -Dbackend.keystore)");
         try (InputStream s = in) { ks.load(s, pass.toCharArray()); }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        // the JDK's own TLS engine: the JDK's HttpsServer stalls in the handshake with another
+        // provider's engine (Robolectric puts Conscrypt first)
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(ks, pass.toCharArray());
-        SSLContext ctx = SSLContext.getInstance("TLS");
+        SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
         ctx.init(kmf.getKeyManagers(), null, null);
+        // The JDK's TLS classes read their named groups once, through the first provider that
+        // serves "EC" parameters, and Conscrypt can't read some of the JDK's curves: the first
+        // engine is made with the JDK's own providers alone.
+        Provider[] all = Security.getProviders();
+        for (Provider p : all) if (!p.getClass().getModule().isNamed()) Security.removeProvider(p.getName());
+        try {
+            ctx.createSSLEngine();
+        } finally {
+            for (int i = 0; i < all.length; i++) {
+                if (!all[i].getClass().getModule().isNamed()) Security.insertProviderAt(all[i], i + 1);
+            }
+        }
         return ctx;
     }
 

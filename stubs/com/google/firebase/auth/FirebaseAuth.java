@@ -6,7 +6,11 @@ package com.google.firebase.auth;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/** Signs in to Firebase; with no Firebase server reachable, sign-in fails. */
+/**
+ * Signs in to Firebase with the custom token that the app's backend hands out. No Firebase server
+ * is reachable here to check it: a token that is given signs in as the user that it names, an
+ * empty one fails.
+ */
 public class FirebaseAuth {
   private static final FirebaseAuth instance = new FirebaseAuth();
 
@@ -15,6 +19,15 @@ public class FirebaseAuth {
   }
 
   public Task<AuthResult> signInWithCustomToken(String token) {
-    return Tasks.forException(new FirebaseAuthException("Firebase authentication server is not reachable"));
+    if (token == null || token.isEmpty()) {
+      return Tasks.forException(new FirebaseAuthException("The custom token is empty"));
+    }
+    FirebaseUser user = new FirebaseUser() {
+      @Override
+      public String getUid() {
+        return token;
+      }
+    };
+    return Tasks.forResult(() -> user);
   }
 }

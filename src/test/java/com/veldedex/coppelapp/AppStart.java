@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -19,7 +18,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import backend.BackendServer;
 
 /**
  * The app's start (README's start command): Robolectric creates the Application that the manifest
@@ -42,12 +38,7 @@ public class AppStart {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start(443);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendServer.stop();
+        TestHost.startBackend();
     }
 
     @Test
@@ -61,7 +52,7 @@ public class AppStart {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            settle();
+            TestHost.settle();
             acceptModifiedDeviceDialog();
             reached.add(type.getSimpleName());
             screenshot(activity, new File(screens, i + "-" + type.getSimpleName() + ".png"));
@@ -79,15 +70,7 @@ public class AppStart {
         View button = dialog == null ? null : dialog.findViewById(R.id.modifiedDeviceButton);
         if (button != null && dialog.isShowing()) {
             button.performClick();
-            settle();
-        }
-    }
-
-    /** Runs the main looper while the app's background calls to the backend come back. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-            Thread.sleep(50);
+            TestHost.settle();
         }
     }
 

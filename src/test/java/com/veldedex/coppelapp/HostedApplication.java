@@ -1,19 +1,28 @@
 package com.veldedex.coppelapp;
 
+import android.app.Service;
 import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.veldedex.coppelapp.Application.Application;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 /**
  * The app's Application as the tests' host starts it. Android installs the content providers that
  * the manifest names (Firebase's and androidx.startup's) before Application.onCreate; Robolectric
- * creates none (robolectric#8461), so this does that step first.
+ * creates none (robolectric#8461), so this does that step first. Android also creates a service of
+ * the app's own that the app binds (Firebase's session service) and hands its binder back;
+ * Robolectric hands back none, so this does that too.
  */
 public class HostedApplication extends Application {
 
@@ -23,8 +32,14 @@ public class HostedApplication extends Application {
             "android.permission.BLUETOOTH_ADMIN", "android.permission.FOREGROUND_SERVICE",
             "android.permission.FOREGROUND_SERVICE_LOCATION");
 
+    /** What the app threw on threads of its own; Android would end the app on each (TestHost.settle). */
+    static final List<Throwable> FAILURES = new CopyOnWriteArrayList<>();
+
     @Override
     public void onCreate() {
+        // Android's runtime handles an uncaught exception after the app's crash reporter does; the
+        // JVM has no such handler, and the crash reporter would end the test run instead.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> FAILURES.add(e));
         // Android's VM names itself so; libraries such as Retrofit read it to deliver their
         // callbacks on the main thread.
         System.setProperty("java.vm.name", "Dalvik");
@@ -50,5 +65,23 @@ public class HostedApplication extends Application {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    @Override
+    public boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+        if (intent.getComponent() == null || !getPackageName().equals(intent.getComponent().getPackageName())) {
+            return super.bindService(intent, connection, flags);
+        }
+        try {
+            Class<? extends Service> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Service service = Robolectric.buildService(type, intent).create().get();
+                connection.onServiceConnected(intent.getComponent(), service.onBind(intent));
+            });
+            return true;
+        } catch (ClassNotFoundException e) {
+            return super.bindService(intent, connection, flags);
+        }
     }
 }
