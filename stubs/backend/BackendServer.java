@@ -98,7 +98,7 @@ public final class BackendServer {
         AccountApi.register();
         PaymentsApi.register();
         WalletApi.register();
-        InetAddress lo = InetAddress.getByName("127.0.0.1");
+        InetAddress lo = InetAddress.getByName(System.getProperty("backend.address", "127.0.0.1"));
         https = HttpsServer.create(new InetSocketAddress(lo, httpsPort), 64);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", BackendServer::serve);
