@@ -129,6 +129,11 @@ public class AndroidPrep {
       link.add("-R");
       link.add(zip.toString());
     }
+    Path assets = base.resolve("src/main/assets");
+    if (Files.isDirectory(assets)) {
+      link.add("-A");
+      link.add(assets.toString());
+    }
     Path appRes = base.resolve("src/main/res");
     if (Files.isDirectory(appRes)) {
       Path zip = res.resolve("app.zip");
