@@ -70,7 +70,7 @@ public class AndroidPrep {
       Lib lib = new Lib();
       lib.name = name;
       lib.dir = build.resolve("aar").resolve(name);
-      Path done = lib.dir.resolve(".unpacked-" + classes.getFileName());
+      Path done = lib.dir.resolve(".jetified-" + classes.getFileName());
       if (!Files.exists(done)) {
         unzip(aar, lib.dir, null);
         List<Path> jars = new ArrayList<>();
@@ -80,6 +80,13 @@ public class AndroidPrep {
             s.filter(p -> p.toString().endsWith(".jar")).forEach(jars::add);
           }
         for (Path j : jars) unzip(j, classes, n -> !n.startsWith("META-INF/") || n.startsWith("META-INF/services/") || n.endsWith(".kotlin_module"));
+        if (Files.isDirectory(lib.dir.resolve("res")))
+          try (Stream<Path> s = Files.walk(lib.dir.resolve("res"))) {
+            for (Path x : s.filter(x -> x.toString().endsWith(".xml")).collect(Collectors.toList())) {
+              String text = Files.readString(x);
+              if (text.contains("android.support.")) Files.writeString(x, jetify(text, '.'));
+            }
+          }
         Files.createDirectories(lib.dir);
         Files.writeString(done, "");
       }
@@ -93,6 +100,51 @@ public class AndroidPrep {
     return libs;
   }
 
+  /**
+   * Old libraries built on Android's support library get its AndroidX names, as Android's build does
+   * for them (jetifier): the names that those here use.
+   */
+  static final String[][] SUPPORT = {
+    {"android/support/annotation/", "androidx/annotation/"},
+    {"android/support/v4/content/res/", "androidx/core/content/res/"},
+    {"android/support/v4/content/", "androidx/core/content/"},
+    {"android/support/v4/graphics/drawable/", "androidx/core/graphics/drawable/"},
+    {"android/support/v4/util/SimpleArrayMap", "androidx/collection/SimpleArrayMap"},
+    {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+    {"android/support/v7/widget/GridLayoutManager", "androidx/recyclerview/widget/GridLayoutManager"},
+    {"android/support/v7/widget/LinearLayoutManager", "androidx/recyclerview/widget/LinearLayoutManager"},
+    {"android/support/v7/widget/AppCompat", "androidx/appcompat/widget/AppCompat"},
+  };
+
+  static String jetify(String text, char separator) {
+    for (String[] m : SUPPORT) text = text.replace(m[0].replace('/', separator), m[1].replace('/', separator));
+    return text;
+  }
+
+  /** Rewrites the support-library names in a class file's constant pool (the rest stays as it is). */
+  static byte[] jetifyClass(byte[] b) throws IOException {
+    if (!new String(b, java.nio.charset.StandardCharsets.ISO_8859_1).contains("android/support/")) return b;
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream(b.length + 256);
+    DataOutputStream out = new DataOutputStream(bytes);
+    out.writeInt(in.readInt());
+    out.writeInt(in.readInt());
+    int count = in.readUnsignedShort();
+    out.writeShort(count);
+    for (int i = 1; i < count; i++) {
+      int tag = in.readUnsignedByte();
+      out.writeByte(tag);
+      if (tag == 1) { out.writeUTF(jetify(in.readUTF(), '/')); continue; }
+      int size = tag == 5 || tag == 6 ? 8 : tag == 15 ? 3 : tag == 7 || tag == 8 || tag == 16 || tag == 19 || tag == 20 ? 2 : 4;
+      byte[] rest = new byte[size];
+      in.readFully(rest);
+      out.write(rest);
+      if (size == 8) i++;
+    }
+    out.write(in.readAllBytes());
+    return bytes.toByteArray();
+  }
+
   static void unzip(Path zip, Path to, java.util.function.Predicate<String> keep) throws IOException {
     try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip))) {
       for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
@@ -102,7 +154,8 @@ public class AndroidPrep {
         Path p = to.resolve(n).normalize();
         if (!p.startsWith(to)) continue;
         Files.createDirectories(p.getParent());
-        Files.copy(in, p, StandardCopyOption.REPLACE_EXISTING);
+        if (n.endsWith(".class") && keep != null) Files.write(p, jetifyClass(in.readAllBytes()));
+        else Files.copy(in, p, StandardCopyOption.REPLACE_EXISTING);
       }
     }
   }
@@ -121,7 +174,7 @@ public class AndroidPrep {
     for (Lib lib : libs) {
       Path dir = lib.dir.resolve("res");
       if (!Files.isDirectory(dir) || isEmpty(dir)) continue;
-      Path zip = res.resolve(lib.name + ".zip");
+      Path zip = res.resolve(lib.name + ".jetified.zip");
       if (!Files.exists(zip)) {
         inlineMacros(dir);
         run(aapt2, "compile", "--dir", dir.toString(), "-o", zip.toString());

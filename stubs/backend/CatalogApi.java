@@ -60,6 +60,12 @@ final class CatalogApi {
         return a;
     }
 
+    /** The credit price as the app reads it: "biweekly payment/total on credit/number of biweekly payments". */
+    static String creditText(JsonObject p) {
+        int total = Json.integer(p, 0, "creditPrice"), periods = 24;
+        return (int) Math.ceil(total / (double) periods) + "/" + total + "/" + periods;
+    }
+
     static int stock(JsonObject p) {
         int n = 0;
         for (JsonElement s : Json.array(p, "skus")) n += Json.integer(s.getAsJsonObject(), 0, "stock");
@@ -94,7 +100,7 @@ final class CatalogApi {
         boolean buyable = stock(p) > 0;
         return Json.obj("ribbons", ribbons(p), "name", Json.str(p, "name"), "partNumber", Json.str(p, "partNumber"),
                 "pathImages", Json.array(p, "images"), "img", Json.array(p, "images"), "price", prices(p),
-                "price_veldedex", Json.str(p, "creditPrice"), "priceVeldedex", Json.str(p, "creditPrice"),
+                "price_veldedex", creditText(p), "priceVeldedex", creditText(p),
                 "uniqueID", Json.str(p, "id"), "uniqueId", Json.str(p, "id"), "hasSingleSKU", single,
                 "singleSKUUniqueID", single ? Json.str(first, "id") : "", "parentUniqueID", Json.str(p, "id"),
                 "singleSKUCatalogEntryID", single ? Json.str(first, "id") : "", "catEntField2", productType(p),
@@ -351,7 +357,7 @@ final class CatalogApi {
         JsonObject seq = new JsonObject();
         int i = 0;
         for (JsonElement s : Json.array(p, "skus")) seq.addProperty(Json.str(s.getAsJsonObject(), "size").isEmpty() ? String.valueOf(i) : Json.str(s.getAsJsonObject(), "size"), i++);
-        return Json.ok(Json.obj("categoryId", Json.str(p, "categoryId"), "price_veldedex", Json.str(p, "creditPrice"),
+        return Json.ok(Json.obj("categoryId", Json.str(p, "categoryId"), "price_veldedex", creditText(p),
                 "skus", skuList(p), "sequence", seq));
     }
 

@@ -149,13 +149,13 @@ final class WalletApi {
         return withClientOf(r, c -> {
             JsonObject w = wallet(c);
             JsonObject af = w.has("afore") && w.get("afore").isJsonObject() ? w.getAsJsonObject("afore") : null;
-            JsonObject afore = af == null ? Json.obj("existia", 0, "status", 0) : Json.obj("apellidoMat", Json.str(c, "secondLastName"),
+            JsonObject afore = af == null ? null : Json.obj("apellidoMat", Json.str(c, "secondLastName"),
                     "apellidoPat", Json.str(c, "lastName").split(" ")[0], "codigoSMSGenerado", "", "curp", "CURP" + Json.str(c, "id"), "existia", 1,
                     "fechaNac", Json.str(c, "birthDate"), "nombres", Json.str(c, "firstName"), "nss", "NSS" + Json.str(c, "id"),
                     "numeroClienteVeldedex", Json.str(c, "id"), "numeroTlf", Json.str(c, "phone"), "status", 1);
             JsonObject bank = Json.object(w, "bankCredentials");
             return Json.ok(Json.obj("cliente", Json.obj("cliente", Json.str(c, "id"), "afore", afore,
-                    "bancoppel", Json.obj("numero", Json.str(bank, "numCteBanVeldedex"), "llave", Json.str(bank, "llave"),
+                    "bancoppel", bank.size() == 0 ? null : Json.obj("numero", Json.str(bank, "numCteBanVeldedex"), "llave", Json.str(bank, "llave"),
                             "numCteBanVeldedex", Json.str(bank, "numCteBanVeldedex"), "tarjetasActivas", String.valueOf(Json.array(w, "bankCards").size())),
                     "_id", "w" + Json.str(c, "id"))));
         });
@@ -180,7 +180,7 @@ final class WalletApi {
             if (Json.str(r.obj(), "password").isEmpty()) return Json.ok(Json.obj("codRetorno", "00006", "mensaje", "Escribe tu contraseña"));
             wallet(c).addProperty("bankStep", "sms");
             wallet(c).addProperty("smsTries", 0);
-            return Json.ok(Json.obj("codRetorno", "00000", "mensaje", "Te enviamos un código por SMS", "datos", Json.obj("codigoSms", "")));
+            return Json.ok(Json.obj("codRetorno", "00000", "mensaje", "Te enviamos un código por SMS", "datos", Json.obj("codigoSms", Json.str(c, "smsCode"))));
         });
     }
 
@@ -204,8 +204,8 @@ final class WalletApi {
             JsonObject w = wallet(c);
             if (!"confirmed".equals(Json.str(w, "bankStep")) && !w.has("bankCredentials"))
                 return Json.ok(Json.obj("codRetorno", "00040", "mensaje", "Confirma primero el código SMS"));
-            if (!Json.str(r.obj(), "password").equals(Json.str(c, "password")))
-                return Json.ok(Json.obj("codRetorno", "00041", "mensaje", "La contraseña es incorrecta"));
+            if (Json.str(r.obj(), "password").isEmpty() || !Json.str(r.obj(), "telBancoppel").equals(Json.str(c, "phone")))
+                return Json.ok(Json.obj("codRetorno", "00041", "mensaje", "Los datos de acceso no son correctos"));
             String key = "llave-" + Data.next();
             JsonObject dato = Json.obj("llave", key, "numCteBanVeldedex", "B" + Json.str(c, "id"), "tarjetasActivas", String.valueOf(Json.array(w, "bankCards").size()));
             w.add("bankCredentials", dato);
@@ -234,7 +234,8 @@ final class WalletApi {
     }
 
     static JsonObject cardOut(JsonObject k) {
-        return Json.obj("idTarjeta", Json.str(k, "id"), "numTarjeta", Json.str(k, "number"), "saldo", Json.money(Json.dbl(k, 0, "balance")), "tipo", Json.str(k, "type"));
+        // the app tells a credit card by a "C" in tipo
+        return Json.obj("idTarjeta", Json.str(k, "id"), "numTarjeta", Json.str(k, "number"), "saldo", Json.money(Json.dbl(k, 0, "balance")), "tipo", Json.str(k, "type").toUpperCase());
     }
 
     static Object bankBalances(BackendServer.Req r, String type) throws Exception {
@@ -290,7 +291,7 @@ final class WalletApi {
             if (Json.str(b, "strCurp").length() < 10) return Json.ok(Json.obj("status", 0, "message", "La CURP no es válida", "existia", 0, "perteneceAfore", 0));
             w.addProperty("aforeCurp", Json.str(b, "strCurp"));
             w.addProperty("aforeStep", "sms");
-            return Json.ok(Json.obj("apellidoMat", Json.str(b, "strApellidoMat"), "apellidoPat", Json.str(b, "strApellidoPat"), "codigoSMSGenerado", "",
+            return Json.ok(Json.obj("apellidoMat", Json.str(b, "strApellidoMat"), "apellidoPat", Json.str(b, "strApellidoPat"), "codigoSMSGenerado", Json.str(c, "smsCode"),
                     "curp", Json.str(b, "strCurp"), "existia", has ? 1 : 0, "fechaNac", Json.str(b, "strFechaNac"), "message", "Te enviamos un código por SMS",
                     "nombres", Json.str(b, "strNombres"), "nss", has ? "NSS" + Json.str(c, "id") : "", "numeroClienteVeldedex", Json.str(c, "id"),
                     "numeroTlf", Json.str(b, "strTelefono"), "passwordHash", "", "perteneceAfore", has ? 1 : 0, "status", 1));
@@ -315,12 +316,16 @@ final class WalletApi {
         String curp = Json.str(r.obj(), "strcurp");
         for (JsonObject c : Data.clientList()) {
             JsonObject w = wallet(c);
-            if (!curp.equals(Json.str(w, "aforeCurp")) || !"done".equals(Json.str(w, "aforeStep"))) continue;
-            JsonObject af = w.has("afore") && w.get("afore").isJsonObject() ? w.getAsJsonObject("afore") : Json.obj("balance", 0);
-            int total = (int) Json.dbl(af, 0, "balance");
+            boolean has = w.has("afore") && w.get("afore").isJsonObject();
+            // the curp that validaWalletAppVeldedex reports for an account held, or the one enrolled by SMS
+            boolean mine = has && curp.equals("CURP" + Json.str(c, "id")) || curp.equals(Json.str(w, "aforeCurp")) && "done".equals(Json.str(w, "aforeStep"));
+            if (curp.isEmpty() || !mine) continue;
+            JsonObject af = has ? w.getAsJsonObject("afore") : Json.obj("balance", 0);
+            // amounts in cents (the app divides by 100): retirement, voluntary, housing, then the total
+            long total = Math.round(Json.dbl(af, 0, "balance") * 100);
             JsonArray saldos = new JsonArray();
-            int[] parts = {total * 6 / 10, total * 3 / 10, total - total * 6 / 10 - total * 3 / 10};
-            for (int i = 0; i < 3; i++)
+            long[] parts = {total * 6 / 10, total * 3 / 10, total - total * 6 / 10 - total * 3 / 10, total};
+            for (int i = 0; i < 4; i++)
                 saldos.add(Json.obj("Aportacion", parts[i] / 10, "CodSubCuenta", i + 1, "Comision", parts[i] / 200, "IdCliente", Json.integer(c, 0, "id"),
                         "Rendimiento", parts[i] / 20, "Retiro", 0, "SaldoFinal", parts[i], "SaldoIni", parts[i] - parts[i] / 10 - parts[i] / 20 + parts[i] / 200));
             return Json.ok(Json.obj("periodoini", LocalDate.now().minusMonths(4).withDayOfMonth(1).toString(), "saldos", saldos,
@@ -357,7 +362,8 @@ final class WalletApi {
         if (!loan.has("offer") || !loan.get("offer").getAsBoolean()) return Json.error("-11", "Por ahora no tienes un préstamo disponible");
         String folio = "PR" + Data.next();
         loan.addProperty("folio", folio);
-        long def = Math.min(Json.integer(loan, 0, "maxAmount"), 5000);
+        // each term is offered at the client's maximum (the app preselects the option whose amount is prestamoMaximo)
+        long def = Json.integer(loan, 0, "maxAmount");
         JsonArray current = new JsonArray();
         int i = 0;
         for (JsonElement e : Data.list(c, "accounts")) {

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,6 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The app's Application as the tests' host starts it. Android installs the content providers that
@@ -52,6 +55,13 @@ public class HostedApplication extends Application {
                     Shadows.shadowOf(this).grantPermissions(permission);
                 }
             }
+            // A device on line has a network with internet access; Robolectric's active network (a
+            // mobile one) has none.
+            ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            Shadows.shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+            Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers != null) {

@@ -19,10 +19,10 @@ private val PAYPAL_LOCAL_FIELDS =
     setOf("authenticationBaseURL", "initializationBaseURL", "timeout", "urlback")
 
 /**
- * The cart's SKUs in analytics form, joined with ";": "PR-123;MKP-456".
+ * The cart's SKUs in analytics form, joined with "|" like the app's other SKU lists: "PR-123|MKP-456".
  */
 fun ResponseCart.parseSkuToTagFormat(): String =
-    orderItem.joinToString(";") { it.CatalogEntryView.partNumber.toSkuAnalyticFormat() }
+    orderItem.joinToString("|") { it.CatalogEntryView.partNumber.toSkuAnalyticFormat() }
 
 @JvmName("parseSkuToTagFormatOf")
 fun parseSkuToTagFormat(cart: ResponseCart): String = cart.parseSkuToTagFormat()

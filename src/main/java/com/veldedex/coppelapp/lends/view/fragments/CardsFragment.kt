@@ -72,7 +72,8 @@ class CardsFragment : Fragment() {
             // these lateinit fields stay unset and onViewCreated throws on first use.
             lendsActivity = this as LendsActivity
             lendsViewModel = ViewModelProvider(this).get(LendsViewModel::class.java)
-            analyticsViewModel = ViewModelProvider(this).get(AnalyticsViewModel::class.java)
+            // Qualified: inside apply a bare name would set LendsActivity's own analyticsViewModel.
+            this@CardsFragment.analyticsViewModel = ViewModelProvider(this).get(AnalyticsViewModel::class.java)
         }
     }
 
