@@ -171,8 +171,8 @@ final class AccountApi {
         JsonObject b = r.obj();
         String email = Json.str(b, "email").trim(), pass = Json.str(b, "password");
         if (email.isEmpty() || pass.isEmpty() || Json.str(b, "nombre").isEmpty()) return Json.error("-2", "Completa todos los campos");
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return Json.error("-2", "El correo no es válido");
-        if (Data.clientByEmail(email) != null) return Json.error("2040", "Ya existe una cuenta con este correo");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return Json.error("-13", "El correo no es válido");
+        if (Data.clientByEmail(email) != null) return Json.error("-10", "Ya existe una cuenta con este correo");
         if (pass.length() < 8) return Json.error("-21", "La contraseña debe tener al menos 8 caracteres");
         String id = Data.next();
         JsonObject c = Json.obj("id", id, "userId", "U" + id, "email", email, "password", pass, "firstName", Json.str(b, "nombre"),
@@ -442,12 +442,15 @@ final class AccountApi {
                 bal += Json.dbl(a, 0, "balance"); min += Json.dbl(a, 0, "minPayment"); payoff += Json.dbl(a, 0, "payoff");
             }
             if (Data.list(c, "accounts").size() == 0) return Json.ok(Json.obj("codigo", "-1", "mensaje", "No tienes cuentas activas"));
-            return Json.ok(Json.obj("cliente", Json.obj("fechacorte", Json.str(Json.object(c, "credit"), "paymentDue"),
+            // the app reads the client's cut-off date as dd-MMM-yy (es-MX) and splits the range at its "del"
+            String due = Json.str(Json.object(c, "credit"), "paymentDue");
+            if (!due.isEmpty()) due = LocalDate.parse(due).format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yy", new java.util.Locale("es", "MX")));
+            return Json.ok(Json.obj("cliente", Json.obj("fechacorte", due,
                             "nombre", Json.str(c, "firstName") + " " + Json.str(c, "lastName"), "numerocliente", Json.integer(c, 0, "id")),
                     "cuentas", Json.obj("mueble", furniture, "otro", new JsonArray(), "prestamo", lends, "ropa", clothes, "servicio", services),
                     "totales", Json.obj("abonobase", min, "abonosdelmes", 0.0, "compras", bal, "interesadicional", 0.0, "minimo", min,
                             "saldacon", payoff, "saldo", bal, "saldomesanterior", bal, "vencido", 0.0),
-                    "rango_fecha", date + " - " + LocalDate.now(), "period", Json.str(r.obj(), "fecha")));
+                    "rango_fecha", "Periodo del " + date + " al " + LocalDate.now(), "period", Json.str(r.obj(), "fecha")));
         });
     }
 

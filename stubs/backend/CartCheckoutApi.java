@@ -156,7 +156,7 @@ final class CartCheckoutApi {
             int stock = Json.integer(sku, 0, "stock");
             out.add(Json.obj("createDate", Json.str(l, "createDate"), "currency", "MXN", "lastUpdateDate", Json.str(l, "createDate"),
                     "orderItemId", Json.str(l, "orderItemId"), "orderItemInventoryStatus", stock >= q ? "Available" : "Unavailable",
-                    "orderItemPrice", Json.money(q * unitPrice(p)), "orderItemStatus", "P", "quantity", String.valueOf(q),
+                    "orderItemPrice", String.format(java.util.Locale.ROOT, "%.5f", q * unitPrice(p)), "orderItemStatus", "P", "quantity", String.valueOf(q),
                     "discountApplied", Json.money(q * (Json.dbl(p, 0, "price") - unitPrice(p))), "size", Json.str(sku, "size"),
                     "CatalogEntryView", entry, "parentId", Json.str(p, "id"), "productId", Json.str(sku, "id"),
                     "partNumber", Json.str(sku, "partNumber"), "unitPrice", Json.money(unitPrice(p)),
@@ -165,7 +165,8 @@ final class CartCheckoutApi {
         double shipping = subtotal == 0 || subtotal >= 999 ? 0 : 99;
         return Json.obj("buyerId", Json.str(cart, "buyerId"), "grandTotal", Json.money(subtotal + shipping),
                 "lastUpdateDate", LocalDateTime.now().toString(), "orderId", Json.str(cart, "orderId"), "orderItem", out,
-                "saleResume", Json.obj("discount", Json.money(list - subtotal), "subtotal", Json.money(list), "total", Json.money(subtotal + shipping),
+                // the app reads the summary's amounts as whole pesos (String.toInt)
+                "saleResume", Json.obj("discount", String.valueOf(Math.round(list - subtotal)), "subtotal", String.valueOf(Math.round(list)), "total", String.valueOf(Math.round(subtotal + shipping)),
                         "amountMin", 1, "shippingCost", (int) shipping, "shippingTag", shipping == 0 ? "Envío gratis" : ""),
                 "orderStatus", "P", "recordSetComplete", "true", "recordSetCount", String.valueOf(out.size()),
                 "recordSetStartNumber", "0", "recordSetTotal", String.valueOf(out.size()), "shipAsComplete", "true",

@@ -56,9 +56,14 @@ final class PaymentsApi {
                 "token", 0, "area", 0, "minor", min, "major", bal, "payment", 0, "customPayment", 0);
     }
 
+    /** A client number as typed: a number, so leading zeros don't count (the app asks for six digits at least). */
+    static String clientNumber(String typed) {
+        return typed.trim().replaceFirst("^0+(?=\\d)", "");
+    }
+
     /** The accounts of the client given (a third party's when the number is not the session's). */
     static Object accounts(BackendServer.Req r) {
-        String id = Json.str(r.obj(), "cliente");
+        String id = clientNumber(Json.str(r.obj(), "cliente"));
         JsonObject c = id.isEmpty() ? Data.client(r) : Data.clientById(id);
         if (c == null) return Json.error("-1", "El número de cliente no existe");
         JsonArray out = new JsonArray();
@@ -179,7 +184,7 @@ final class PaymentsApi {
     // ---- protection club ----
 
     static Object protectionClub(BackendServer.Req r) {
-        JsonObject c = Data.clientById(Json.str(r.obj(), "cliente"));
+        JsonObject c = Data.clientById(clientNumber(Json.str(r.obj(), "cliente")));
         // refusals are meta ERROR: the app reads data.response.errorCode only then (-1: no such client)
         if (c == null) return Json.error("-1", "El número de cliente no existe");
         JsonObject pol = Json.object(c, "protection");
@@ -205,7 +210,7 @@ final class PaymentsApi {
 
     static Object protectionPay(BackendServer.Req r) {
         JsonObject b = r.obj();
-        JsonObject c = Data.clientById(Json.str(b, "cliente"));
+        JsonObject c = Data.clientById(clientNumber(Json.str(b, "cliente")));
         if (c == null || Json.object(c, "protection").size() == 0) return Json.error("-1", "Primero consulta tu póliza");
         String num = Json.str(b, "numtarjeta").replaceAll("\\D", "");
         if (num.length() < 15 || Json.str(b, "cvv").length() < 3) return Json.error("-3", "Los datos de la tarjeta están incompletos");
@@ -251,7 +256,8 @@ final class PaymentsApi {
         JsonObject a = AccountApi.contactOut(addr, c);
         return Json.ok(Json.obj("fechaEntrega", LocalDate.now().plusDays(4).toString(), "address", a,
                 "pagoInicial", Json.obj("iAbono", Json.money(Math.ceil((credit - down) / 26)), "iPlazoQuincenal", plazos.get(1).getAsJsonObject().get("iPlazoQuincenal"),
-                        "iTotalCredito", Json.money(credit), "iPagoInicialPropuesto", Json.money(down), "plazos", plazos),
+                        // whole pesos: the app reads both with toInt()/toLong()
+                        "iTotalCredito", String.valueOf(Math.round(credit)), "iPagoInicialPropuesto", String.valueOf(Math.round(down)), "plazos", plazos),
                 "orderId", Json.str(cart, "orderId"), "temporaryCart", true));
     }
 

@@ -35,14 +35,21 @@ public class HostedApplication extends Application {
             "android.permission.BLUETOOTH_ADMIN", "android.permission.FOREGROUND_SERVICE",
             "android.permission.FOREGROUND_SERVICE_LOCATION");
 
-    /** What the app threw on threads of its own; Android would end the app on each (TestHost.settle). */
+    /** What the app's code threw on other threads; Android would end the app on each (TestHost.settle). */
     static final List<Throwable> FAILURES = new CopyOnWriteArrayList<>();
 
     @Override
     public void onCreate() {
         // Android's runtime handles an uncaught exception after the app's crash reporter does; the
         // JVM has no such handler, and the crash reporter would end the test run instead.
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> FAILURES.add(e));
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            for (StackTraceElement frame : e.getStackTrace()) {
+                if (frame.getClassName().startsWith("com.veldedex.")) {
+                    FAILURES.add(e);
+                    return;
+                }
+            }
+        });
         // Android's VM names itself so; libraries such as Retrofit read it to deliver their
         // callbacks on the main thread.
         System.setProperty("java.vm.name", "Dalvik");

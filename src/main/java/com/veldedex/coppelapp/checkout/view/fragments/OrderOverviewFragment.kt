@@ -2124,7 +2124,8 @@ class OrderOverviewFragment : Fragment() {
         checkoutActivity.homeButton.visibility = View.VISIBLE
         checkoutActivity.showAndSelectStepperNumber(StateProgressBar.StateNumber.THREE)
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
-            val updated = task.result
+            // A failed fetch (server not reachable) has no result; the defaults stay in force.
+            val updated = task.isSuccessful && task.result
         }
     }
 

@@ -1,0 +1,65 @@
+package com.veldedex.coppelapp.account;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.veldedex.coppelapp.R;
+import com.veldedex.coppelapp.TestHost;
+import com.veldedex.coppelapp.helpers.Helpers;
+import com.veldedex.coppelapp.home.view.activity.HomeActivity;
+import com.veldedex.coppelapp.session.presentation.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** A client of the stand-in's data set using the app: online, signed in through the login screen. */
+final class Client {
+    private Client() {
+    }
+
+    /** A device on a network with internet access, as the app's NetworkHelper checks before its calls. */
+    static void online() {
+        ConnectivityManager manager = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    static LoginActivity login() throws Exception {
+        online();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        TestHost.settle();
+        return login;
+    }
+
+    static void type(LoginActivity login, String email, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
+        login.findViewById(R.id.loginButton).performClick();
+        TestHost.settle();
+    }
+
+    static void signIn(String email, String password) throws Exception {
+        LoginActivity login = login();
+        type(login, email, password);
+        assertFalse("signed in: " + ((TextView) login.findViewById(R.id.errorText)).getText(),
+                Helpers.getPrefe("cliente", "").isEmpty());
+    }
+
+    /** Home's "my account" section, where the app's menus to profile, addresses and orders are. */
+    static HomeActivity myAccount() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class)
+                .putExtra("goToAccountFragment", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        TestHost.settle();
+        return home;
+    }
+}

@@ -1,0 +1,90 @@
+package com.veldedex.coppelapp.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.veldedex.coppelapp.R;
+import com.veldedex.coppelapp.TestHost;
+import com.veldedex.coppelapp.session.presentation.LoginModalActivity;
+import com.veldedex.coppelapp.user_profile.presentation.edit_profile.EditProfileActivity;
+import com.veldedex.coppelapp.user_profile.presentation.profile.ProfileActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    /** As home's "my account" opens it (ProfileInformationFragment). */
+    static ProfileActivity openProfile() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProfileActivity.class)
+                .putExtra("pantalla", "estado_cuenta");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        TestHost.settle();
+        return profile;
+    }
+
+    @Test
+    public void profile() throws Exception {
+        Client.signIn("ana.lopez@mail.example", "Secreta123");
+        ProfileActivity profile = openProfile();
+        assertEquals("Ana López Soto", ((TextView) profile.findViewById(R.id.userNameTextView)).getText().toString());
+        assertEquals("ana.lopez@mail.example", ((TextView) profile.findViewById(R.id.emailTextView)).getText().toString());
+    }
+
+    @Test
+    public void editProfile() throws Exception {
+        // the edit screen takes letters without accents only (EditProfileFragment.validar): a client whose names have none
+        Client.signIn("marta.ruiz@mail.example", "Colab789");
+        openProfile().findViewById(R.id.editProfileButton).performClick();
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, new Intent()).setup().get();
+        TestHost.settle();
+        EditText name = edit.findViewById(R.id.nombreEditText);
+        assertEquals("Marta", name.getText().toString());
+        EditText phone = edit.findViewById(R.id.telefonoFijoEditText);
+        phone.setText("6670001111");
+        edit.findViewById(R.id.saveButton).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TestHost.settle();
+        // saved, reloaded and signed in again, the app goes back to the profile
+        assertEquals(ProfileActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        ProfileActivity profile = openProfile();
+        assertEquals("6670001111", ((TextView) profile.findViewById(R.id.phoneNumberTextView)).getText().toString().replaceAll("\\D", ""));
+    }
+
+    @Test
+    public void changePassword() throws Exception {
+        Client.signIn("ana.lopez@mail.example", "Secreta123");
+        for (String password : new String[] {"Secreta124", "Secreta123"}) {
+            ProfileActivity profile = openProfile();
+            profile.findViewById(R.id.changePasswordButton).performClick();
+            TestHost.settle();
+            ((EditText) profile.findViewById(R.id.newPassword)).setText(password);
+            ((EditText) profile.findViewById(R.id.confirmPassword)).setText(password);
+            profile.findViewById(R.id.changePasswordButton).performClick();
+            TestHost.settle();
+            assertEquals("La contraseña se ha cambiado", ShadowToast.getTextOfLatestToast());
+            // the client signs in again with the new password
+            assertEquals(LoginModalActivity.class.getName(),
+                    shadowOf(profile).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        }
+    }
+}

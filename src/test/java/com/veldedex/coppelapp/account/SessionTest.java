@@ -1,0 +1,122 @@
+package com.veldedex.coppelapp.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.veldedex.coppelapp.R;
+import com.veldedex.coppelapp.TestHost;
+import com.veldedex.coppelapp.helpers.Helpers;
+import com.veldedex.coppelapp.home.view.activity.HomeActivity;
+import com.veldedex.coppelapp.session.presentation.LoginActivity;
+import com.veldedex.coppelapp.session.presentation.LoginModalActivity;
+import com.veldedex.coppelapp.session.presentation.password_recovery.PasswordRecoveryActivity;
+import com.veldedex.coppelapp.user_profile.presentation.change_password.ChangePasswordSuccessModal;
+import com.veldedex.coppelapp.user_profile.presentation.profile.ProfileActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    @Test
+    public void signIn() throws Exception {
+        LoginActivity login = Client.login();
+        Client.type(login, "luis.perez@mail.example", "Clave456");
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(Helpers.getPrefeBool("isLogged", false));
+        assertEquals("luis.perez@mail.example", Helpers.getPrefe("emailCliente", ""));
+    }
+
+    /** An empty field is refused on the screen; wrong credentials with the service's message; from the third failure the captcha step's refusal. */
+    @Test
+    public void signInRefused() throws Exception {
+        LoginActivity login = Client.login();
+        View errorContainer = login.findViewById(R.id.errorContainer);
+        TextView errorText = login.findViewById(R.id.errorText);
+
+        assertTrue(errorContainer.getVisibility() != View.VISIBLE);
+        Client.type(login, "nadie@mail.example", "Clave4567");
+        assertEquals(View.VISIBLE, errorContainer.getVisibility());
+        Client.type(login, "nadie@mail.example", "Clave4567");
+        assertEquals("No existe una cuenta con este correo", errorText.getText().toString());
+        // reCAPTCHA is off in the stand-in's flags, so no token goes with the third attempt
+        Client.type(login, "nadie@mail.example", "Clave4567");
+        assertEquals(login.getString(R.string.create_account_failure_validating_your_data), errorText.getText().toString());
+        assertTrue(Helpers.getPrefe("cliente", "").isEmpty());
+
+        // an empty field is refused on the screen itself, before any call
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText("");
+        login.findViewById(R.id.loginButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.create_account_password_required),
+                String.valueOf(((TextInputLayout) login.findViewById(R.id.passwordTextInput)).getError()));
+    }
+
+    /** The modal another screen opens when the session must be renewed: the same client signs in again. */
+    @Test
+    public void signInModal() throws Exception {
+        Client.signIn("ana.lopez@mail.example", "Secreta123");
+        LoginModalActivity modal = Robolectric.buildActivity(LoginModalActivity.class, new Intent()).setup().get();
+        TestHost.settle();
+        ((EditText) modal.findViewById(R.id.email)).setText("ana.lopez@mail.example");
+        ((EditText) modal.findViewById(R.id.password)).setText("Secreta123");
+        modal.findViewById(R.id.ingresarButton).performClick();
+        TestHost.settle();
+        assertTrue(modal.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(modal).getResultCode());
+        assertEquals("user logged", shadowOf(modal).getResultIntent().getStringExtra("result"));
+    }
+
+    /** The e-mail step, the SMS code step, then the new password on the profile's change-password screen. */
+    @Test
+    public void passwordRecovery() throws Exception {
+        PasswordRecoveryActivity recovery =
+                Robolectric.buildActivity(PasswordRecoveryActivity.class, new Intent()).setup().get();
+        ViewGroup content = recovery.findViewById(android.R.id.content);
+        ViewGroup form = (ViewGroup) ((ScrollView) content.getChildAt(0)).getChildAt(0);
+        EditText email = (EditText) form.getChildAt(0);
+        EditText code = (EditText) form.getChildAt(3);
+        email.setText("marta.ruiz@mail.example");
+        form.getChildAt(1).performClick();
+        TestHost.settle();
+        assertEquals(View.VISIBLE, code.getVisibility());
+        assertTrue(((TextView) form.getChildAt(2)).getText().toString().contains("marta.ruiz@mail.example"));
+
+        code.setText("777777");
+        form.getChildAt(4).performClick();
+        Intent next = shadowOf(recovery).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
+
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
+        TestHost.settle();
+        ((EditText) profile.findViewById(R.id.newPassword)).setText("Colab789");
+        ((EditText) profile.findViewById(R.id.confirmPassword)).setText("Colab789");
+        profile.findViewById(R.id.changePasswordButton).performClick();
+        TestHost.settle();
+        Fragment screen = profile.getSupportFragmentManager().findFragmentById(R.id.contenido);
+        assertTrue(screen.getChildFragmentManager().findFragmentByTag("Success") instanceof ChangePasswordSuccessModal);
+    }
+}

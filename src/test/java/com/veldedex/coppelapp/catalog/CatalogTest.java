@@ -1,0 +1,463 @@
+package com.veldedex.coppelapp.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.veldedex.coppelapp.R;
+import com.veldedex.coppelapp.SubCategoria.SubCategoriaActivity;
+import com.veldedex.coppelapp.TestHost;
+import com.veldedex.coppelapp.category.CategoryActivity;
+import com.veldedex.coppelapp.category.department.presentation.category_bottom_sheet.CategoryBottomSheet;
+import com.veldedex.coppelapp.category.department.presentation.component_categories.ComponentCategoriesFragment;
+import com.veldedex.coppelapp.category.department.presentation.department.DepartmentActivity;
+import com.veldedex.coppelapp.category.department.presentation.department.DynamicFragment;
+import com.veldedex.coppelapp.search.view.SearchDialog;
+import com.veldedex.coppelapp.core.presentation.journal.JournalActivity;
+import com.veldedex.coppelapp.commons.JournalUtils;
+import com.veldedex.coppelapp.features.product_detail.presentation.detail.ProductDetailFragment;
+import com.veldedex.coppelapp.features.product_detail.presentation.size.ProductSizeFragment;
+import com.veldedex.coppelapp.helpers.Helpers;
+import com.veldedex.coppelapp.product_list.presentation.ProductListActivity;
+import com.veldedex.coppelapp.deliveryCity.view.DeliveryCityActivity;
+import com.veldedex.coppelapp.UbicaTienda.view.FindStoresActivity;
+import com.veldedex.coppelapp.UbicaTienda.viewModel.FindStoresViewModel;
+import com.google.android.gms.maps.model.LatLng;
+import androidx.lifecycle.ViewModelProvider;
+import android.widget.AutoCompleteTextView;
+import com.veldedex.coppelapp.product.view.OffersSellersActivity;
+import com.veldedex.coppelapp.product.view.ProductoDetalleActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavController;
+import com.veldedex.coppelapp.features.product_detail.presentation.add_to_cart.AddToCartFragment;
+import com.veldedex.coppelapp.features.product_detail.presentation.buybox.ProductBuyBoxFragment;
+import com.veldedex.coppelapp.features.product_detail.presentation.credit.PurchasePeriodsFragment;
+import com.veldedex.coppelapp.session.presentation.LoginActivity;
+import com.veldedex.coppelapp.storeAvailability.view.StoreProductFragment;
+import android.widget.ListView;
+import com.veldedex.coppelapp.search.view.SearchForVoiceActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The catalog's jobs, each opened as the app opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    /** Extras that the home screen's department chips put (HomeActivity.manageChipsListener). */
+    static Intent department(Class<?> screen, String id, String name) {
+        Bundle b = new Bundle();
+        b.putString("nIdCategoria", id);
+        b.putString("img_banner", "https://www.store.example/img/cat-" + id + ".png");
+        b.putString("name", name);
+        b.putInt("typeScreen", 6);
+        return new Intent(ApplicationProvider.getApplicationContext(), screen).putExtras(b);
+    }
+
+    /** Extras of SearchDialog.goToSearchTerm (typed search). */
+    static Intent search(String term) {
+        Bundle b = new Bundle();
+        b.putInt("typeScreen", 3);
+        b.putString("searchTerm", term);
+        b.putBoolean("showToolbarTitle", true);
+        b.putString("cTitulo", term);
+        b.putString("route", "termino");
+        b.putString("suggestedWords", "NA");
+        return new Intent(ApplicationProvider.getApplicationContext(), SubCategoriaActivity.class).putExtras(b);
+    }
+
+    /** The row view of a list at a position, as the list shows it. */
+    static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " not shown", h);
+        return h.itemView;
+    }
+
+    static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    static <T extends Fragment> T fragment(List<Fragment> list, Class<T> type) {
+        for (Fragment f : list) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void categoryScreen() throws Exception {
+        CategoryActivity a = Robolectric.buildActivity(CategoryActivity.class,
+                department(CategoryActivity.class, "3000", "Electrónica")).setup().get();
+        TestHost.settle();
+        assertEquals("Electrónica y Línea Blanca", ((TextView) a.findViewById(R.id.toolbarLabel)).getText().toString());
+        RecyclerView subcategories = a.findViewById(R.id.recyclerSubCategoria);
+        assertEquals(5, subcategories.getAdapter().getItemCount());
+        RecyclerView products = a.findViewById(R.id.layout_recycler_view);
+        assertTrue(products.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void departmentLandingAndCategoryBottomSheet() throws Exception {
+        DepartmentActivity a = Robolectric.buildActivity(DepartmentActivity.class,
+                department(DepartmentActivity.class, "4000", "Ropa y Calzado")).setup().get();
+        TestHost.settle();
+        DynamicFragment landing = fragment(a.getSupportFragmentManager().getFragments(), DynamicFragment.class);
+        assertNotNull(landing);
+        List<String> components = new ArrayList<>();
+        for (Fragment f : landing.getChildFragmentManager().getFragments()) components.add(f.getClass().getSimpleName());
+        assertEquals("[ComponentBannersFragment, ComponentCategoriesFragment, ComponentBrandsFragment, ComponentProductsFragment, "
+                + "ComponentSubcategoriesFragment, ComponentSizesFragment]", components.toString());
+        for (Fragment f : landing.getChildFragmentManager().getFragments()) {
+            for (RecyclerView list : all(f.getView(), RecyclerView.class)) {
+                assertTrue(f.getClass().getSimpleName(), list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+            }
+        }
+        // a category without subcategories opens its product list
+        RecyclerView categories = all(fragment(landing.getChildFragmentManager().getFragments(),
+                ComponentCategoriesFragment.class).getView(), RecyclerView.class).get(0);
+        row(categories, 0).performClick();
+        TestHost.settle();
+        Intent list = next(a);
+        assertEquals(SubCategoriaActivity.class.getName(), list.getComponent().getClassName());
+    }
+
+    @Test
+    public void productListByCategory() throws Exception {
+        Bundle b = new Bundle();
+        b.putInt("typeScreen", 2);
+        b.putString("idSubcategory", "3001");
+        b.putString("cTitulo", "Línea Blanca");
+        b.putString("route", "/1n/lp");
+        b.putString("searchWord", "Línea Blanca");
+        SubCategoriaActivity a = Robolectric.buildActivity(SubCategoriaActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SubCategoriaActivity.class).putExtras(b)).setup().get();
+        TestHost.settle();
+        assertEquals("2", ((TextView) a.findViewById(R.id.lvl_resultados)).getText().toString());
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.recyclerLista)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void productListByTypedSearchWithFiltersAndSorting() throws Exception {
+        SubCategoriaActivity a = Robolectric.buildActivity(SubCategoriaActivity.class, search("linea blanca")).setup().get();
+        TestHost.settle();
+        RecyclerView products = a.findViewById(R.id.recyclerLista);
+        assertEquals(2, products.getAdapter().getItemCount());
+        // sort: lowest price first
+        ((Spinner) a.findViewById(R.id.spinner_ordenar)).setSelection(3);
+        a.findViewById(R.id.lvl_filtrar).performClick();
+        a.findViewById(R.id.btn_buscarresultados).performClick();
+        TestHost.settle();
+        assertEquals(2, products.getAdapter().getItemCount());
+        assertEquals("Lavadora 19 kg Carga Superior", text(row(products, 0)));
+        // filter: brand Frostline
+        a.findViewById(R.id.lvl_filtrar).performClick();
+        RecyclerView facets = a.findViewById(R.id.recycler_filtrarr);
+        RecyclerView brands = all(row(facets, 0), RecyclerView.class).get(0);
+        row(brands, 0).findViewById(R.id.card_ordenar).performClick();
+        TestHost.settle();
+        a.findViewById(R.id.btn_buscarresultados).performClick();
+        TestHost.settle();
+        assertEquals(1, products.getAdapter().getItemCount());
+        assertEquals("Refrigerador 11 pies Frost", text(row(products, 0)));
+    }
+
+    static String text(View row) {
+        StringBuilder s = new StringBuilder();
+        for (TextView t : all(row, TextView.class)) s.append(t.getText()).append('|');
+        for (TextView t : all(row, TextView.class)) if (t.getText().toString().length() > 12) return t.getText().toString();
+        return s.toString();
+    }
+
+    @Test
+    public void productListByVoiceSearch() throws Exception {
+        SearchForVoiceActivity a = Robolectric.buildActivity(SearchForVoiceActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SearchForVoiceActivity.class).putExtra("search", "")).setup().get();
+        TestHost.settle();
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        Bundle heard = new Bundle();
+        ArrayList<String> words = new ArrayList<>();
+        words.add("pantalla");
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, words);
+        shadowOf(recognizer).triggerOnResults(heard);
+        TestHost.settle();
+        Intent results = next(a);
+        assertEquals(SubCategoriaActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals(5, results.getIntExtra("typeScreen", 0));
+        SubCategoriaActivity list = Robolectric.buildActivity(SubCategoriaActivity.class, results).setup().get();
+        TestHost.settle();
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerLista)).getAdapter().getItemCount());
+    }
+
+    /** Extras of the home carousels (CarouselHomeAdapter). */
+    static Intent oldDetail(String productId) {
+        return new Intent(ApplicationProvider.getApplicationContext(), ProductoDetalleActivity.class)
+                .putExtra("productId", productId).putExtra("exclusiveType", "")
+                .putExtra("imageURL", "https://www.store.example/img/x.png");
+    }
+
+    @Test
+    public void productDetailAddToCart() throws Exception {
+        ProductoDetalleActivity a = Robolectric.buildActivity(ProductoDetalleActivity.class, oldDetail("10010")).setup().get();
+        TestHost.settle();
+        assertEquals("Refrigerador 11 pies Frost", ((TextView) a.findViewById(R.id.productName)).getText().toString());
+        a.addToCartButton.performClick(); // the screen's own button (the carousels' cards have one of the same id)
+        TestHost.settle();
+        assertEquals(a.getString(R.string.product_added_to_cart), ((TextView) a.findViewById(R.id.titleMessageText)).getText().toString());
+    }
+
+    @Test
+    public void offersFromOtherSellers() throws Exception {
+        ProductoDetalleActivity a = Robolectric.buildActivity(ProductoDetalleActivity.class, oldDetail("10040")).setup().get();
+        TestHost.settle();
+        RecyclerView sellers = a.findViewById(R.id.otherSellersRecycler);
+        assertEquals(3, sellers.getAdapter().getItemCount());
+        Intent offers = new Intent(a, OffersSellersActivity.class)
+                .putExtra("product", Helpers.gson.toJson(a.productDetailViewModel.getProductDetail().getValue()));
+        OffersSellersActivity o = Robolectric.buildActivity(OffersSellersActivity.class, offers).setup().get();
+        TestHost.settle();
+        assertEquals("Celular Nova X 128 GB", ((TextView) o.findViewById(R.id.offersNameText)).getText().toString());
+        RecyclerView offersList = o.findViewById(R.id.offersRecycler);
+        assertEquals(3, offersList.getAdapter().getItemCount());
+        row(offersList, 1).findViewById(R.id.offerSellerAddCartButton).performClick();
+        TestHost.settle();
+        assertEquals(o.getString(R.string.added_to_cart), ((TextView) o.findViewById(R.id.titleMessageText)).getText().toString());
+    }
+
+    /** Extras of the product lists (carousel ProductListAdapter: IntentUtils.intentToProductDetail). */
+    static Intent detail(String productId, String name) {
+        return new Intent(ApplicationProvider.getApplicationContext(), JournalActivity.class)
+                .putExtra("journal", JournalUtils.ProductDetail.toString())
+                .putExtra("productId", productId).putExtra("productName", name);
+    }
+
+    static ProductDetailFragment openDetail(String productId, String name) throws Exception {
+        JournalActivity a = Robolectric.buildActivity(JournalActivity.class, detail(productId, name)).setup().get();
+        TestHost.settle();
+        Fragment f = ((NavHostFragment) a.getSupportFragmentManager().getFragments().get(0))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return (ProductDetailFragment) f;
+    }
+
+    static List<String> parts(Fragment f) {
+        List<String> out = new ArrayList<>();
+        for (Fragment c : f.getChildFragmentManager().getFragments()) out.add(c.getClass().getSimpleName());
+        return out;
+    }
+
+    @Test
+    public void productDetailSizesGuideAttributesAndAddToCart() throws Exception {
+        ProductDetailFragment f = openDetail("10050", "Tenis Runner Hombre");
+        NavController nav = NavHostFragment.findNavController(f);
+        List<String> parts = parts(f);
+        assertTrue(parts.toString(), parts.containsAll(java.util.Arrays.asList(
+                "ProductImageFragment", "ProductSizeFragment", "ProductAttributeFragment")));
+        ProductSizeFragment sizes = fragment(f.getChildFragmentManager().getFragments(), ProductSizeFragment.class);
+        RecyclerView sizeList = sizes.getView().findViewById(R.id.sizeRecycler);
+        assertEquals(4, sizeList.getAdapter().getItemCount());
+        // size guide
+        sizes.getView().findViewById(R.id.sizeGuideText).performClick();
+        TestHost.settle();
+        assertEquals(R.id.sizeGuideFragment, nav.getCurrentDestination().getId());
+        nav.popBackStack();
+        TestHost.settle();
+        // a size, then add to cart: the success sheet
+        ProductDetailFragment back = (ProductDetailFragment) f.getParentFragmentManager().getPrimaryNavigationFragment();
+        sizes = fragment(back.getChildFragmentManager().getFragments(), ProductSizeFragment.class);
+        row(sizes.getView().findViewById(R.id.sizeRecycler), 0).performClick();
+        TestHost.settle();
+        Fragment addToCart = fragment(back.getChildFragmentManager().getFragments(), AddToCartFragment.class);
+        addToCart.getView().findViewById(R.id.addToCartButton).performClick();
+        TestHost.settle();
+        assertNotNull(back.getChildFragmentManager().findFragmentByTag("successAddToCart"));
+    }
+
+    @Test
+    public void productDetailBuyBoxAndCombo() throws Exception {
+        ProductDetailFragment marketplace = openDetail("10040", "Celular Nova X 128 GB");
+        assertTrue(parts(marketplace).toString(), parts(marketplace).contains("ProductBuyBoxFragment"));
+        Fragment buyBox = fragment(marketplace.getChildFragmentManager().getFragments(), ProductBuyBoxFragment.class);
+        assertTrue(all(buyBox.getView(), RecyclerView.class).get(0).getAdapter().getItemCount() >= 3);
+        ProductDetailFragment furniture = openDetail("10070", "Sala Modular 3 Piezas");
+        assertTrue(parts(furniture).toString(), parts(furniture).contains("ProductComboFragment"));
+    }
+
+    @Test
+    public void productDetailCreditQuote() throws Exception {
+        signIn("ana.lopez@mail.example", "Secreta123");
+        ProductDetailFragment f = openDetail("10010", "Refrigerador 11 pies Frost");
+        f.getView().findViewById(R.id.creditQuoteText).performClick();
+        TestHost.settle();
+        NavController nav = NavHostFragment.findNavController(f);
+        assertEquals(R.id.productCreditQuoteFragment, nav.getCurrentDestination().getId());
+        Fragment quote = f.getParentFragmentManager().getPrimaryNavigationFragment();
+        List<String> parts = parts(quote);
+        assertTrue(parts.toString(), parts.containsAll(java.util.Arrays.asList("InitialPaymentFragment", "PurchasePeriodsFragment")));
+        Fragment periods = fragment(quote.getChildFragmentManager().getFragments(), PurchasePeriodsFragment.class);
+        assertEquals(4, all(periods.getView(), RecyclerView.class).get(0).getAdapter().getItemCount());
+    }
+
+    /** Signs in through the login screen, as a client does before a credit quote. */
+    static void signIn(String email, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        TestHost.settle();
+        ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
+        login.findViewById(R.id.loginButton).performClick();
+        TestHost.settle();
+        assertTrue(!Helpers.getPrefe("cliente", "").isEmpty());
+    }
+
+    @Test
+    public void deliveryCityChoice() throws Exception {
+        DeliveryCityActivity a = Robolectric.buildActivity(DeliveryCityActivity.class).setup().get();
+        TestHost.settle();
+        AutoCompleteTextView states = a.findViewById(R.id.statesInput);
+        assertEquals(2, states.getAdapter().getCount());
+        states.getOnItemClickListener().onItemClick(null, states, 0, 0);
+        TestHost.settle();
+        AutoCompleteTextView cities = a.findViewById(R.id.citiesInput);
+        assertEquals("Culiacán", cities.getAdapter().getItem(0).toString());
+        cities.getOnItemClickListener().onItemClick(null, cities, 0, 0);
+        TestHost.settle();
+        a.findViewById(R.id.confirmButton).performClick();
+        TestHost.settle();
+        assertEquals("Culiacán", Helpers.getPrefe("nom_ciudad"));
+        assertEquals("101", Helpers.getPrefe("storeid_default"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void storeFinderListMapAndNameSearch() throws Exception {
+        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext())
+                .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        FindStoresActivity a = Robolectric.buildActivity(FindStoresActivity.class).setup().get();
+        TestHost.settle();
+        // the device's position (what the fused location provider gives on a phone)
+        new ViewModelProvider(a).get(FindStoresViewModel.class).getLastKnownLocation().setValue(new LatLng(24.80, -107.39));
+        a.findViewById(R.id.clearSearchButton).performClick();
+        TestHost.settle();
+        RecyclerView stores = a.findViewById(R.id.recicler);
+        assertEquals(3, stores.getAdapter().getItemCount());
+        ((EditText) a.findViewById(R.id.searchEditTxt)).setText("reforma");
+        TestHost.settle();
+        assertEquals(1, stores.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void productListActivityBySearchAndCategory() throws Exception {
+        Intent bySearch = search("refrigerador").setClass(ApplicationProvider.getApplicationContext(), ProductListActivity.class);
+        ProductListActivity a = Robolectric.buildActivity(ProductListActivity.class, bySearch).setup().get();
+        TestHost.settle();
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.productRecycler)).getAdapter().getItemCount());
+        Intent byCategory = search("").setClass(ApplicationProvider.getApplicationContext(), ProductListActivity.class)
+                .putExtra("typeScreen", 2).putExtra("idSubcategory", "3000");
+        ProductListActivity c = Robolectric.buildActivity(ProductListActivity.class, byCategory).setup().get();
+        TestHost.settle();
+        assertEquals(6, ((RecyclerView) c.findViewById(R.id.productRecycler)).getAdapter().getItemCount());
+    }
+
+    /** Picks an entry of a drop-down field as its list does. */
+    static void pick(AutoCompleteTextView field, int position) throws Exception {
+        ListView list = new ListView(field.getContext());
+        list.setAdapter(field.getAdapter());
+        field.getOnItemClickListener().onItemClick(list, field, position, position);
+        TestHost.settle();
+    }
+
+    @Test
+    public void storeAvailabilityOfProduct() throws Exception {
+        ProductDetailFragment f = openDetail("10070", "Sala Modular 3 Piezas");
+        f.getView().findViewById(R.id.storeButton).performClick();
+        TestHost.settle();
+        DialogFragment stores = (DialogFragment) fragment(f.getChildFragmentManager().getFragments(), StoreProductFragment.class);
+        View sheet = stores.getDialog().getWindow().getDecorView();
+        pick(sheet.findViewById(R.id.stateSpinner), 0);
+        pick(sheet.findViewById(R.id.citySpinner), 0);
+        RecyclerView shops = sheet.findViewById(R.id.shopsRecyclerView);
+        assertEquals(2, shops.getAdapter().getItemCount());
+    }
+
+    static SearchDialog openSearch() throws Exception {
+        // the department landing's toolbar opens the search as the home's does
+        DepartmentActivity host = Robolectric.buildActivity(DepartmentActivity.class,
+                department(DepartmentActivity.class, "3000", "Electrónica")).setup().get();
+        TestHost.settle();
+        host.findViewById(R.id.imageSearch).performClick();
+        TestHost.settle();
+        return (SearchDialog) host.getSupportFragmentManager().findFragmentByTag("searchDialog");
+    }
+
+    @Test
+    public void searchSuggestionsAndSearch() throws Exception {
+        SearchDialog dialog = openSearch();
+        EditText field = dialog.getView().findViewById(R.id.searchEditText);
+        field.setText("lav");
+        TestHost.settle();
+        RecyclerView suggested = dialog.getView().findViewById(R.id.recyclerSearchSuggested);
+        assertEquals(1, suggested.getAdapter().getItemCount());
+        field.setText("lavadora");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestHost.settle();
+        Intent results = next(dialog.requireActivity());
+        assertEquals(SubCategoriaActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("lavadora", results.getStringExtra("searchTerm"));
+    }
+
+    @Test
+    public void emptySearchIsRefused() throws Exception {
+        SearchDialog dialog = openSearch();
+        EditText field = dialog.getView().findViewById(R.id.searchEditText);
+        field.setText("   ");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestHost.settle();
+        assertNotNull(dialog.getChildFragmentManager().findFragmentByTag("Hint"));
+        assertNull(next(dialog.requireActivity()));
+    }
+
+    @Test
+    public void noResultsShowsEmptySearchScreen() throws Exception {
+        SubCategoriaActivity a = Robolectric.buildActivity(SubCategoriaActivity.class, search("xyzzy")).setup().get();
+        TestHost.settle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.emptySearchLayout).getVisibility());
+        assertNotNull(a.getSupportFragmentManager().findFragmentById(R.id.emptySearchContainer));
+        assertEquals("0", ((TextView) a.findViewById(R.id.lvl_resultados)).getText().toString());
+    }
+}

@@ -1,0 +1,220 @@
+package com.veldedex.coppelapp.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.veldedex.coppelapp.R;
+import com.veldedex.coppelapp.TestHost;
+import com.veldedex.coppelapp.cart.viewmodel.CartViewModel;
+import com.veldedex.coppelapp.checkout.view.CheckoutActivity;
+import com.veldedex.coppelapp.checkout.view.fragments.CartFragment;
+import com.veldedex.coppelapp.checkout.view.fragments.DeliveryDataFragment;
+import com.veldedex.coppelapp.checkout.view.fragments.ThankYouPageFragment;
+import com.veldedex.coppelapp.helpers.Helpers;
+import com.veldedex.coppelapp.product.model.ProductCart;
+import com.veldedex.coppelapp.product.model.ProductOrderItem;
+import com.veldedex.coppelapp.session.presentation.LoginActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** The cart and checkout jobs (issue 8), from the cart to the order placed on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    /** Signs a client in through the app's login screen. */
+    static void signIn(String email, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        TestHost.settle();
+        ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
+        login.findViewById(R.id.loginButton).performClick();
+        TestHost.settle();
+        assertNotNull("signed in", shadowOf(login).getNextStartedActivity());
+    }
+
+    /** What a product screen does on "add to cart" (the cart view model they share). */
+    static void addFromProduct(String skuId, String partNumber) throws Exception {
+        List<ProductOrderItem> items = new ArrayList<>();
+        items.add(new ProductOrderItem(skuId, "1", "", "", partNumber, ""));
+        new CartViewModel().callAddToCart(new ProductCart(Helpers.getPrefe("storeid_default", ""), items,
+                Helpers.getPrefe("num_ciudad", ""), "", ""));
+        TestHost.settle();
+    }
+
+    /** Asks the backend stand-in with the app's session, as the app's own calls do. */
+    static JsonObject backend(String endpoint, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://commerce.example/app/api/v1/" + endpoint).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        String token = Helpers.getPrefe("token_inicio_sesion", "");
+        if (!token.isEmpty()) c.setRequestProperty("Authorization", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        String text = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("response");
+    }
+
+    static CheckoutActivity openCheckout() throws Exception {
+        CheckoutActivity activity = Robolectric.buildActivity(CheckoutActivity.class).setup().get();
+        TestHost.settle();
+        return activity;
+    }
+
+    static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.isResumed()) return type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    static Fragment current(FragmentActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    static void click(View root, int id) throws Exception {
+        root.findViewById(id).performClick();
+        TestHost.settle();
+    }
+
+    static void click(FragmentActivity a, int id) throws Exception {
+        click(current(a).getView(), id);
+    }
+
+    /** A list's row, laid out as on a screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String digits(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString().replaceAll("[^0-9]", "");
+    }
+
+    static int quantity(JsonObject cart) {
+        return Integer.parseInt(cart.get("totalProductQuantity").getAsString());
+    }
+
+    /** The buyer's contact data on the delivery screen, as the user types it. */
+    static void typeContact(FragmentActivity a, String name, String lastName, String email, String phone) {
+        View v = current(a).getView();
+        ((EditText) v.findViewById(R.id.nameEditText)).setText(name);
+        ((EditText) v.findViewById(R.id.lastNameEditText)).setText(lastName);
+        ((EditText) v.findViewById(R.id.emailEditText)).setText(email);
+        ((EditText) v.findViewById(R.id.phoneEditText)).setText(phone);
+    }
+
+    @Test
+    public void cart() throws Exception {
+        signIn("luis.perez@mail.example", "Clave456");
+        addFromProduct("10011", "PT-REF-01-1");
+        addFromProduct("10051", "PT-TEN-01-1");
+        addFromProduct("10031", "PT-TV-01-1");
+        CartFragment cart = find(openCheckout().getSupportFragmentManager().getFragments(), CartFragment.class);
+        View view = cart.getView();
+        RecyclerView list = view.findViewById(R.id.recyclerCart);
+        JsonObject server = backend("getCart", "{}");
+        int lines = server.getAsJsonArray("orderItem").size();
+        assertTrue(lines >= 3);
+        assertEquals(lines, list.getAdapter().getItemCount());
+        assertEquals(server.getAsJsonObject("saleResume").get("total").getAsString(), digits(view, R.id.textTotal));
+        RecyclerView impulse = view.findViewById(R.id.recyclerImpulseCarousel);
+        assertTrue(impulse.getAdapter().getItemCount() > 0);
+
+        click(row(list, 0), R.id.ivAddItem);
+        assertEquals(quantity(server) + 1, quantity(backend("getCart", "{}")));
+
+        click(row(list, 1), R.id.tvDeleteItem);
+        assertEquals(lines - 1, list.getAdapter().getItemCount());
+        assertEquals(lines - 1, backend("getCart", "{}").getAsJsonArray("orderItem").size());
+
+        row(list, 0).findViewById(R.id.cartPopupMenu).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.saveForLater, 0);
+        TestHost.settle();
+        assertEquals(lines - 2, list.getAdapter().getItemCount());
+        assertEquals(lines - 2, backend("getCart", "{}").getAsJsonArray("orderItem").size());
+        assertEquals(1, backend("findForlater", "{}").getAsJsonArray("products").size());
+    }
+
+    @Test
+    public void checkoutAsSignedInClient() throws Exception {
+        signIn("ana.lopez@mail.example", "Secreta123");
+        addFromProduct("10031", "PT-TV-01-1");
+        CheckoutActivity activity = openCheckout();
+        click(find(activity.getSupportFragmentManager().getFragments(), CartFragment.class).getView(), R.id.buttonPay);
+
+        // delivery data: home delivery to the client's address; the contact as the user types it
+        assertTrue(current(activity) instanceof DeliveryDataFragment);
+        typeContact(activity, "Ana", "Lopez", "ana.lopez@mail.test", "6671234567");
+        click(activity, R.id.btnContinue);
+
+        // payment method: cash, the first place to pay
+        click(activity, R.id.goToCashPaymentBtn);
+        click(row(current(activity).getView().findViewById(R.id.cashPaymentsRecyclerView), 0), R.id.establishmentContainer);
+        click(activity, R.id.cashPaymentContinueBtn);
+
+        // order overview, then the thank-you page
+        click(activity, R.id.btn_confirmar);
+        assertTrue(current(activity) instanceof ThankYouPageFragment);
+
+        String orderId = Helpers.getPrefe("orderId", "");
+        JsonObject order = backend("findOrderById", "{\"orderId\":\"" + orderId + "\"}");
+        assertEquals(orderId, order.get("orderId").getAsString());
+        assertTrue(order.getAsJsonArray("orderItem").toString().contains("\"PT-TV-01-1\""));
+        assertEquals(order.get("grandTotal").getAsString().replace(".00", ""),
+                digits(current(activity).getView(), R.id.totalPaymentQuantityTextView));
+        assertEquals(0, backend("getCart", "{}").getAsJsonArray("orderItem").size());
+    }
+
+    @Test
+    public void checkoutAsGuest() throws Exception {
+        Helpers.setPrefeBool("bInvitado", true);
+        addFromProduct("10041", "PT-CEL-01-1");
+        CheckoutActivity activity = openCheckout();
+        click(activity, R.id.buttonPay);
+        click(activity, R.id.buttonContinue);
+        assertTrue(current(activity) instanceof DeliveryDataFragment);
+
+        // the contact fields are required
+        click(activity, R.id.btnContinue);
+        TextInputLayout email = (TextInputLayout) current(activity).getView().findViewById(R.id.emailEditText).getParent().getParent();
+        assertEquals("Campo Obligatorio", String.valueOf(email.getError()));
+        assertTrue(current(activity) instanceof DeliveryDataFragment);
+    }
+}

@@ -1,0 +1,83 @@
+package com.veldedex.coppelapp.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.veldedex.coppelapp.R;
+import com.veldedex.coppelapp.TestHost;
+import com.veldedex.coppelapp.brand_detail.presentation.BrandDetailActivity;
+import com.veldedex.coppelapp.campaign.view.CampaignActivity;
+import com.veldedex.coppelapp.offers_detail.presentation.offers_detail.OffersDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The screens that home's banners, strips and services open, as IntentUtils opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class LandingsTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        intent.setClass(ApplicationProvider.getApplicationContext(), type);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        TestHost.settle();
+        return activity;
+    }
+
+    @Test
+    public void offersDetail() throws Exception {
+        // IntentUtils.intentToOffersDetail: no extras
+        OffersDetailActivity activity = open(OffersDetailActivity.class, new Intent());
+        RecyclerView offers = activity.findViewById(R.id.recyclerOffers);
+        assertEquals(1, offers.getAdapter().getItemCount());
+        // the first offer is chosen at once and its products listed (displayOffers: search term "Pantallas")
+        assertEquals("Pantallas", ((TextView) activity.findViewById(R.id.textCopy)).getText().toString());
+        RecyclerView products = activity.findViewById(R.id.recyclerProducts);
+        assertTrue(products.getAdapter().getItemCount() > 0);
+        TextView name = products.getChildAt(0).findViewById(R.id.productNameText);
+        assertTrue(name.getText().toString().contains("Pantalla"));
+    }
+
+    @Test
+    public void brandDetail() throws Exception {
+        // IntentUtils.intentToBrand: the brand's id under "id"
+        Intent intent = new Intent();
+        intent.putExtra("id", "compu");
+        BrandDetailActivity activity = open(BrandDetailActivity.class, intent);
+        assertEquals("Compu", ((TextView) activity.findViewById(R.id.textTitle)).getText().toString());
+        RecyclerView products = activity.findViewById(R.id.recyclerProducts);
+        assertTrue(products.getAdapter().getItemCount() > 0);
+        TextView name = products.getChildAt(0).findViewById(R.id.productNameText);
+        assertTrue(name.getText().length() > 0);
+    }
+
+    @Test
+    public void campaignLanding() throws Exception {
+        // IntentUtils.intentToLandingCampaign: an empty bundle
+        CampaignActivity activity = open(CampaignActivity.class, new Intent());
+        // the landing's category strip, its campaign carousel and the daily offer, from landings_campaign
+        RecyclerView categories = activity.findViewById(R.id.categoriesRecycler);
+        assertTrue(categories.getAdapter().getItemCount() > 0);
+        View carousel = activity.findViewById(R.id.campaignCarousel);
+        assertEquals("App Campaign", ((TextView) carousel.findViewById(R.id.carouselTitle)).getText().toString().trim());
+        RecyclerView products = carousel.findViewById(R.id.carouselRecycler);
+        assertTrue(products.getAdapter().getItemCount() > 0);
+        View offer = activity.findViewById(R.id.dailyOffer);
+        assertTrue(((TextView) offer.findViewById(R.id.offerProductText)).getText().length() > 0);
+    }
+}

@@ -1,0 +1,66 @@
+package com.veldedex.coppelapp.payments;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.veldedex.coppelapp.R;
+import com.veldedex.coppelapp.TestHost;
+import com.veldedex.coppelapp.payments.view.ProtectionClubActivity;
+import com.veldedex.coppelapp.payments.view.fragments.ProtectionClubFinishFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The protection club: a client's policy found by number, the months, the card payout, the finish. */
+@RunWith(RobolectricTestRunner.class)
+public class ProtectionClubTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestHost.startBackend();
+    }
+
+    static View screen(ProtectionClubActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+    }
+
+    @Test
+    public void payProtectionClub() throws Exception {
+        SignIn.as("ana.lopez@mail.example", "Secreta123");
+        // as the credit screen opens it (MyCreditAdapter)
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProtectionClubActivity.class)
+                .putExtra("daysToExpire", "0").putExtra("thirdPaymentIsActive", true);
+        ProtectionClubActivity activity = Robolectric.buildActivity(ProtectionClubActivity.class, intent).setup().get();
+        TestHost.settle();
+
+        View club = screen(activity);
+        ((EditText) club.findViewById(R.id.creditNumberEditText)).setText("090001");
+        club.findViewById(R.id.searchButtonClientClub).performClick();
+        TestHost.settle();
+        assertEquals("90001", AccountPaymentTest.text(club, R.id.numberCreditText));
+        club.findViewById(R.id.addButton).performClick();
+        assertEquals("2", AccountPaymentTest.text(club, R.id.quantityTextView));
+        club.findViewById(R.id.continueButton).performClick();
+        TestHost.settle();
+
+        View payout = screen(activity);
+        ((EditText) payout.findViewById(R.id.numberEditText)).setText("4111111111111111");
+        ((EditText) payout.findViewById(R.id.nameEditText)).setText("Ana Lopez");
+        ((EditText) payout.findViewById(R.id.expirationEditText)).setText("12/30");
+        ((EditText) payout.findViewById(R.id.cvvEditText)).setText("123");
+        payout.findViewById(R.id.confirmPaymentButton).performClick();
+        TestHost.settle();
+
+        assertEquals(ProtectionClubFinishFragment.class,
+                activity.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+        assertEquals("90001", AccountPaymentTest.text(screen(activity), R.id.clientNumberTextView));
+    }
+}

@@ -1,0 +1,54 @@
+package com.veldedex.coppelapp.wallet
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.veldedex.coppelapp.R
+import com.veldedex.coppelapp.TestHost
+import com.veldedex.coppelapp.features.current_account.presentation.current_account.CurrentAccountActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The collaborator's current account (both screens): the purchase and credit margins. */
+@RunWith(RobolectricTestRunner::class)
+class CurrentAccountTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TestHost.startBackend()
+        }
+    }
+
+    @Test
+    fun currentAccountBalance() {
+        WalletSession.signIn("marta.ruiz@mail.example", "Colab789")
+        // as My credit's "current account" option opens it
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CurrentAccountActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        val activity = Robolectric.buildActivity(CurrentAccountActivity::class.java, intent).setup().get()
+        TestHost.settle()
+        assertEquals("$3,450", activity.findViewById<TextView>(R.id.purchaseMarginText).text.toString())
+        assertEquals("$8,550", activity.findViewById<TextView>(R.id.creditMarginText).text.toString())
+    }
+
+    @Test
+    fun olderCurrentAccountBalance() {
+        WalletSession.signIn("marta.ruiz@mail.example", "Colab789")
+        // as DeepLinksUtils opens it for a collaborator
+        val intent = Intent(ApplicationProvider.getApplicationContext(),
+            com.veldedex.coppelapp.current_account.view.CurrentAccountActivity::class.java)
+            .putExtra("tipo_cliente", "1")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        val activity = Robolectric.buildActivity(
+            com.veldedex.coppelapp.current_account.view.CurrentAccountActivity::class.java, intent).setup().get()
+        TestHost.settle()
+        assertEquals("$3,450", activity.findViewById<TextView>(R.id.purchaseMarginText).text.toString())
+        assertEquals("$8,550", activity.findViewById<TextView>(R.id.creditMarginText).text.toString())
+    }
+}

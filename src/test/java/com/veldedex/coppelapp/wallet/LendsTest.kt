@@ -1,0 +1,96 @@
+package com.veldedex.coppelapp.wallet
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.veldedex.coppelapp.R
+import com.veldedex.coppelapp.TestHost
+import com.veldedex.coppelapp.lends.view.LendsActivity
+import com.veldedex.coppelapp.lends.view.LendsOnClickActivity
+import com.veldedex.coppelapp.lends.view.fragments.CardsFragment
+import com.veldedex.coppelapp.lends.view.fragments.GuestFragment
+import com.veldedex.coppelapp.lends.view.fragments.LendsFragment
+import com.veldedex.coppelapp.lends.view.fragments.LoanNotAvailableFragment
+import com.veldedex.coppelapp.lends.view.fragments.ThankYouFragment
+import com.veldedex.coppelapp.lends.view.fragments.TutorialFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Loans: the offer, amount and term, the card, the thank-you page; requirements and the not-available screen. */
+@RunWith(RobolectricTestRunner::class)
+class LendsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TestHost.startBackend()
+        }
+    }
+
+    /** As IntentUtils.intentToLends opens it (no extras, or the loan push's). */
+    private fun openLends(intent: Intent = Intent(ApplicationProvider.getApplicationContext(), LendsActivity::class.java)): LendsActivity {
+        val activity = Robolectric.buildActivity(LendsActivity::class.java, intent).setup().get()
+        TestHost.settle()
+        return activity
+    }
+
+    private fun shown(activity: LendsActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.container)!!
+
+    @Test
+    fun loanOfferToThankYouPage() {
+        // client 90004 of the data set exists for this test: it takes the loan, so the offer is then gone
+        WalletSession.signIn("pedro.gomez@mail.example", "Prestamo321")
+        val activity = openLends()
+        val tutorial = shown(activity) as TutorialFragment
+        tutorial.requireView().findViewById<View>(R.id.nextButton).performClick()
+        TestHost.settle()
+        val offer = shown(activity) as LendsFragment
+        // the amount and the longest term of the offer come preselected
+        assertEquals("$15,000", offer.requireView().findViewById<TextView>(R.id.maximumAmountTextView).text.toString())
+        offer.requireView().findViewById<View>(R.id.continueButton).performClick()
+        TestHost.settle()
+        val cards = shown(activity) as CardsFragment
+        cards.requireView().findViewById<View>(R.id.continueButton).performClick()
+        TestHost.settle()
+        val thanks = shown(activity) as ThankYouFragment
+        assertTrue(thanks.requireView().findViewById<TextView>(R.id.ticket).text.startsWith("PR"))
+
+        // the loan is taken: the offer is gone, the client now sees the not-available screen
+        val again = openLends()
+        assertTrue(shown(again) is LoanNotAvailableFragment)
+    }
+
+    @Test
+    fun loanFromPushOpensOneClickLoan() {
+        WalletSession.signIn("ana.lopez@mail.example", "Secreta123")
+        // NotificationOpenedHandler's "prestamos" push
+        val activity = openLends(Intent(ApplicationProvider.getApplicationContext(), LendsActivity::class.java)
+            .putExtra("isFromLoanAbandoned", true).putExtra("loanType", "Personal").putExtra("tipo_cliente", "2"))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(LendsOnClickActivity::class.java.name, next.component!!.className)
+        val oneClick = Robolectric.buildActivity(LendsOnClickActivity::class.java, next).setup().get()
+        TestHost.settle()
+        assertEquals(View.VISIBLE, oneClick.findViewById<View>(R.id.containerLends).visibility)
+        assertEquals("$15,000", oneClick.findViewById<TextView>(R.id.loanText).text.toString())
+    }
+
+    @Test
+    fun clientWithoutCreditSeesRequirements() {
+        WalletSession.signIn("luis.perez@mail.example", "Clave456")
+        val activity = openLends()
+        val guest = shown(activity) as GuestFragment
+        // the loans landing's requirements, from the landings service
+        val requirements = guest.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerRequirements)
+        assertTrue(requirements.adapter!!.itemCount > 0)
+    }
+}

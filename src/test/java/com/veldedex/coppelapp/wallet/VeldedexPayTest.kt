@@ -1,0 +1,78 @@
+package com.veldedex.coppelapp.wallet
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.veldedex.coppelapp.R
+import com.veldedex.coppelapp.TestHost
+import com.veldedex.coppelapp.helpers.Helpers
+import com.veldedex.coppelapp.veldedex_pay.presentation.VeldedexPayActivity
+import com.veldedex.coppelapp.veldedex_pay.presentation.affiliates.AffiliateActivity
+import com.veldedex.coppelapp.veldedex_pay.presentation.guest.HomeVeldedexPayFragment
+import com.veldedex.coppelapp.veldedex_pay.presentation.questions.QuestionsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The pay service: home with its category and benefit cards, affiliates near the user, questions. */
+@RunWith(RobolectricTestRunner::class)
+class VeldedexPayTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TestHost.startBackend()
+        }
+    }
+
+    /** As IntentUtils.intentToPay opens it, for a client who has already seen the onboarding. */
+    private fun openPay(): VeldedexPayActivity {
+        WalletSession.signIn("luis.perez@mail.example", "Clave456")
+        Helpers.setPrefeBool("hideOnBoarding", true)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VeldedexPayActivity::class.java)
+        val activity = Robolectric.buildActivity(VeldedexPayActivity::class.java, intent).setup().get()
+        TestHost.settle()
+        return activity
+    }
+
+    private fun shown(activity: VeldedexPayActivity): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHostVeldedexPay) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    @Test
+    fun homeWithCards() {
+        val home = shown(openPay()) as HomeVeldedexPayFragment
+        val view = home.requireView()
+        assertTrue(view.findViewById<RecyclerView>(R.id.categoriesVeldedexPayRecycler).adapter!!.itemCount > 0)
+        assertTrue(view.findViewById<RecyclerView>(R.id.benefitsRecycler).adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun affiliatesNearTheUser() {
+        val activity = openPay()
+        shown(activity).requireView().findViewById<View>(R.id.affiliatesCardButton).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(AffiliateActivity::class.java.name, next.component!!.className)
+        val affiliates = Robolectric.buildActivity(AffiliateActivity::class.java, next).setup().get()
+        TestHost.settle()
+        assertTrue(affiliates.findViewById<RecyclerView>(R.id.categoriesRecycler).adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun questions() {
+        val activity = openPay()
+        shown(activity).requireView().findViewById<View>(R.id.questionCardButton).performClick()
+        TestHost.settle()
+        val questions = shown(activity) as QuestionsFragment
+        assertTrue(questions.requireView().findViewById<RecyclerView>(R.id.questionsRecycler).adapter!!.itemCount > 0)
+    }
+}

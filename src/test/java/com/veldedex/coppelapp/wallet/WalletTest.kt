@@ -1,0 +1,133 @@
+package com.veldedex.coppelapp.wallet
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.veldedex.coppelapp.R
+import com.veldedex.coppelapp.TestHost
+import com.veldedex.coppelapp.helpers.DialogSMSBancoppel
+import com.veldedex.coppelapp.wallet.view.activity.BancoppelWalletMovementsActivity
+import com.veldedex.coppelapp.wallet.view.activity.WalletMain
+import com.veldedex.coppelapp.wallet.view.activity.WalletMovementsActivity
+import com.veldedex.coppelapp.wallet.view.fragments.WalletFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The older wallet: welcome, cards, a card's movements, retirement savings, a bank card with its SMS check. */
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TestHost.startBackend()
+        }
+    }
+
+    /** Home's wallet entry (IntentUtils.intentToWallet) for a signed-in client, past the welcome screen. */
+    private fun openWallet(email: String, password: String): WalletMain {
+        WalletSession.signIn(email, password)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), WalletMain::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+        val activity = Robolectric.buildActivity(WalletMain::class.java, intent).setup().get()
+        TestHost.settle()
+        val welcome = activity.supportFragmentManager.findFragmentByTag("fragment_wallet_refresh")!!
+        welcome.requireView().findViewById<View>(R.id.btn_continuarWallet).performClick()
+        TestHost.settle()
+        return activity
+    }
+
+    private fun walletView(activity: WalletMain): View =
+        (activity.supportFragmentManager.findFragmentByTag("wallet") as WalletFragment).requireView()
+
+    /** The wallet's cards as its list binds them. */
+    private fun cardRows(activity: WalletMain): List<View> {
+        val list = walletView(activity).findViewById<RecyclerView>(R.id.recycler_tarjetas)
+        val adapter = list.adapter!!
+        return (0 until adapter.itemCount).map { i ->
+            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
+        }
+    }
+
+    private fun cardNames(activity: WalletMain): List<String> =
+        cardRows(activity).map { it.findViewById<TextView>(R.id.lvl_tipoTarjeta).text.toString() }
+
+    /** Taps the wallet card with that name and opens the screen it starts. */
+    private fun openCard(activity: WalletMain, name: String): WalletMovementsActivity {
+        val row = cardRows(activity).first { it.findViewById<TextView>(R.id.lvl_tipoTarjeta).text == name }
+        row.findViewById<View>(R.id.card_detalle).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        val detail = Robolectric.buildActivity(WalletMovementsActivity::class.java, next).setup().get()
+        TestHost.settle()
+        return detail
+    }
+
+    /** Opens the add-card form, fills the bank card fields and sends them; returns the SMS dialog. */
+    private fun addBankCard(activity: WalletMain, card: String, phone: String): DialogSMSBancoppel {
+        val view = walletView(activity)
+        view.findViewById<View>(R.id.formWalletButton).performClick()
+        view.findViewById<View>(R.id.btn_mostrar_form_bancoppel).performClick()
+        view.findViewById<EditText>(R.id.ed_tarjeta_bancoppel_form).setText(card)
+        view.findViewById<EditText>(R.id.ed_telefono_bancoppel_form).setText(phone)
+        view.findViewById<View>(R.id.addCardButton).performClick()
+        TestHost.settle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<DialogSMSBancoppel>().single()
+    }
+
+    private fun typeCode(dialog: DialogSMSBancoppel, code: String) {
+        val window = dialog.dialog!!
+        listOf(R.id.ed_1, R.id.ed_2, R.id.ed_3, R.id.ed_4, R.id.ed_5, R.id.ed_6).forEachIndexed { i, id ->
+            window.findViewById<EditText>(id).setText(code[i].toString())
+        }
+        window.findViewById<View>(R.id.btn_validarCodigo).performClick()
+        TestHost.settle()
+    }
+
+    @Test
+    fun welcomeAndCards() {
+        val activity = openWallet("ana.lopez@mail.example", "Secreta123")
+        // store credit, the two bank cards and the retirement savings of client 90001
+        assertEquals(setOf("Crédito Tiendex", "Débito Bancodex", "Crédito Bancodex", "Afore Tiendex"), cardNames(activity).toSet())
+    }
+
+    @Test
+    fun cardMovements() {
+        val detail = openCard(openWallet("ana.lopez@mail.example", "Secreta123"), "Débito Bancodex")
+        detail.findViewById<View>(R.id.cardMovementsBtn).performClick()
+        TestHost.settle()
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals(BancoppelWalletMovementsActivity::class.java.name, next.component!!.className)
+        val movements = Robolectric.buildActivity(BancoppelWalletMovementsActivity::class.java, next).setup().get()
+        TestHost.settle()
+        val list = movements.findViewById<RecyclerView>(R.id.recycler_movimientos)
+        assertTrue(list.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun retirementSavingsCard() {
+        val detail = openCard(openWallet("ana.lopez@mail.example", "Secreta123"), "Afore Tiendex")
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.aforeDataCardView).visibility)
+        assertEquals("$152,340.25", detail.findViewById<TextView>(R.id.balanceQuantityTxt).text.toString())
+        assertEquals("$91,404.15", detail.findViewById<TextView>(R.id.retirementQuantityTxt).text.toString())
+    }
+
+        @Test
+    fun wrongSmsCodeIsRefused() {
+        val activity = openWallet("luis.perez@mail.example", "Clave456")
+        val dialog = addBankCard(activity, "4111111111111111", "5512345678")
+        typeCode(dialog, "111111")
+        assertEquals(View.VISIBLE, dialog.dialog!!.findViewById<View>(R.id.lvl_error).visibility)
+        assertTrue(dialog.isAdded)
+    }
+}
