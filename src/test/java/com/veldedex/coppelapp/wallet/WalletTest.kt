@@ -122,7 +122,7 @@ class WalletTest {
         assertEquals("$91,404.15", detail.findViewById<TextView>(R.id.retirementQuantityTxt).text.toString())
     }
 
-        @Test
+    @Test
     fun wrongSmsCodeIsRefused() {
         val activity = openWallet("luis.perez@mail.example", "Clave456")
         val dialog = addBankCard(activity, "4111111111111111", "5512345678")
