@@ -1,11 +1,8 @@
 package com.veldedex.coppelapp.account;
 
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,23 +15,13 @@ import com.veldedex.coppelapp.home.view.activity.HomeActivity;
 import com.veldedex.coppelapp.session.presentation.LoginActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** A client of the stand-in's data set using the app: online, signed in through the login screen. */
 final class Client {
     private Client() {
     }
 
-    /** A device on a network with internet access, as the app's NetworkHelper checks before its calls. */
-    static void online() {
-        ConnectivityManager manager = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
-    }
-
     static LoginActivity login() throws Exception {
-        online();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
         TestHost.settle();
         return login;

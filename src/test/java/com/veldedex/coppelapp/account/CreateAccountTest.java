@@ -31,7 +31,6 @@ public class CreateAccountTest {
     }
 
     static CreateAccountActivity open() throws Exception {
-        Client.online();
         CreateAccountActivity screen = Robolectric.buildActivity(CreateAccountActivity.class, new Intent()).setup().get();
         TestHost.settle();
         return screen;
