@@ -2,7 +2,17 @@ package com.veldedex.coppelapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.veldedex.coppelapp.helpers.Helpers;
+import com.veldedex.coppelapp.session.presentation.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.net.BindException;
 import java.time.Duration;
@@ -41,5 +51,17 @@ public final class TestHost {
                 throw new AssertionError("the app failed on another thread", HostedApplication.FAILURES.remove(0));
             }
         }
+    }
+
+    /** Signs a client of the stand-in's data set in through the app's login screen. */
+    public static void signIn(String email, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        settle();
+        ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
+        login.findViewById(R.id.loginButton).performClick();
+        settle();
+        assertFalse("signed in: " + ((TextView) login.findViewById(R.id.errorText)).getText(),
+                Helpers.getPrefe("cliente", "").isEmpty());
     }
 }

@@ -50,7 +50,7 @@ public class AccountStatementTest {
     /** A cash client has no credit: the guest statement, which invites to sign in or apply. */
     @Test
     public void guestStatement() throws Exception {
-        Client.signIn("luis.perez@mail.example", "Clave456");
+        TestHost.signIn("luis.perez@mail.example", "Clave456");
         AccountActivity account = open("3");
         assertTrue(shown(account) instanceof AccountStatementGuestFragment);
     }

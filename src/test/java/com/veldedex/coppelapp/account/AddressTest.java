@@ -29,7 +29,7 @@ public class AddressTest {
     /** My account's "addresses" menu opens the list of the client's addresses. */
     @Test
     public void addressList() throws Exception {
-        Client.signIn("ana.lopez@mail.example", "Secreta123");
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
         HomeActivity home = Client.myAccount();
         home.findViewById(R.id.addressLayout).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();

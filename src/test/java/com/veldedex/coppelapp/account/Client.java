@@ -1,16 +1,12 @@
 package com.veldedex.coppelapp.account;
 
-import static org.junit.Assert.assertFalse;
-
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.veldedex.coppelapp.R;
 import com.veldedex.coppelapp.TestHost;
-import com.veldedex.coppelapp.helpers.Helpers;
 import com.veldedex.coppelapp.home.view.activity.HomeActivity;
 import com.veldedex.coppelapp.session.presentation.LoginActivity;
 
@@ -32,13 +28,6 @@ final class Client {
         ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
         login.findViewById(R.id.loginButton).performClick();
         TestHost.settle();
-    }
-
-    static void signIn(String email, String password) throws Exception {
-        LoginActivity login = login();
-        type(login, email, password);
-        assertFalse("signed in: " + ((TextView) login.findViewById(R.id.errorText)).getText(),
-                Helpers.getPrefe("cliente", "").isEmpty());
     }
 
     /** Home's "my account" section, where the app's menus to profile, addresses and orders are. */

@@ -32,7 +32,7 @@ public class OrdersTest {
     /** My account's orders tab lists the client's orders; choosing one opens its detail. */
     @Test
     public void orders() throws Exception {
-        Client.signIn("ana.lopez@mail.example", "Secreta123");
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
         HomeActivity home = Client.myAccount();
         TabLayout tabs = home.findViewById(R.id.tabLayout);
         tabs.selectTab(tabs.getTabAt(1));

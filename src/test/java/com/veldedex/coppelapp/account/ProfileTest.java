@@ -44,7 +44,7 @@ public class ProfileTest {
 
     @Test
     public void profile() throws Exception {
-        Client.signIn("ana.lopez@mail.example", "Secreta123");
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
         ProfileActivity profile = openProfile();
         assertEquals("Ana López Soto", ((TextView) profile.findViewById(R.id.userNameTextView)).getText().toString());
         assertEquals("ana.lopez@mail.example", ((TextView) profile.findViewById(R.id.emailTextView)).getText().toString());
@@ -53,7 +53,7 @@ public class ProfileTest {
     @Test
     public void editProfile() throws Exception {
         // the edit screen takes letters without accents only (EditProfileFragment.validar): a client whose names have none
-        Client.signIn("marta.ruiz@mail.example", "Colab789");
+        TestHost.signIn("marta.ruiz@mail.example", "Colab789");
         openProfile().findViewById(R.id.editProfileButton).performClick();
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, new Intent()).setup().get();
         TestHost.settle();
@@ -72,7 +72,7 @@ public class ProfileTest {
 
     @Test
     public void changePassword() throws Exception {
-        Client.signIn("ana.lopez@mail.example", "Secreta123");
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
         for (String password : new String[] {"Secreta124", "Secreta123"}) {
             ProfileActivity profile = openProfile();
             profile.findViewById(R.id.changePasswordButton).performClick();

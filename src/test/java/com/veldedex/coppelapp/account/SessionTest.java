@@ -78,7 +78,7 @@ public class SessionTest {
     /** The modal another screen opens when the session must be renewed: the same client signs in again. */
     @Test
     public void signInModal() throws Exception {
-        Client.signIn("ana.lopez@mail.example", "Secreta123");
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
         LoginModalActivity modal = Robolectric.buildActivity(LoginModalActivity.class, new Intent()).setup().get();
         TestHost.settle();
         ((EditText) modal.findViewById(R.id.email)).setText("ana.lopez@mail.example");

@@ -78,7 +78,7 @@ public class AccountPaymentTest {
 
     @Test
     public void payAccountByCard() throws Exception {
-        SignIn.as("ana.lopez@mail.example", "Secreta123");
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
         PaymentActivity activity = open(new Intent());
         RecyclerView accounts = activity.findViewById(R.id.accountsRecycler);
         assertEquals(3, accounts.getAdapter().getItemCount());
@@ -94,7 +94,7 @@ public class AccountPaymentTest {
 
     @Test
     public void emptyAmountIsRefused() throws Exception {
-        SignIn.as("ana.lopez@mail.example", "Secreta123");
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
         PaymentActivity activity = open(new Intent());
         row(activity, 0).findViewById(R.id.radioOtherPay).performClick();
         // the custom amount is still empty: no way on to the payout
@@ -105,7 +105,7 @@ public class AccountPaymentTest {
 
     @Test
     public void declinedPaymentShowsPaymentError() throws Exception {
-        SignIn.as("ana.lopez@mail.example", "Secreta123");
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
         PaymentActivity activity = open(new Intent());
         // sixteen digits that the bank declines (the stand-in checks the card's check digit)
         payFirstAccount(activity, "4111111111111112");
@@ -117,7 +117,7 @@ public class AccountPaymentTest {
     @Test
     public void searchThirdPartyAccount() throws Exception {
         // a cash client pays someone else's credit (abonos de contado)
-        SignIn.as("luis.perez@mail.example", "Clave456");
+        TestHost.signIn("luis.perez@mail.example", "Clave456");
         PaymentActivity activity = open(new Intent());
         assertEquals(R.id.searchThirdAccountFragment, screen(activity));
         View search = current(activity);

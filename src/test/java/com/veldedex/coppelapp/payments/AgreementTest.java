@@ -38,7 +38,7 @@ public class AgreementTest {
 
     @Test
     public void makeAgreement() throws Exception {
-        SignIn.as("ana.lopez@mail.example", "Secreta123");
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
         // the client comes from home, which keeps the client's profile (HomeFragment)
         Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
         TestHost.settle();

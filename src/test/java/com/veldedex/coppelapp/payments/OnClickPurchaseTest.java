@@ -30,7 +30,7 @@ public class OnClickPurchaseTest {
 
     @Test
     public void buyInOneClick() throws Exception {
-        SignIn.as("ana.lopez@mail.example", "Secreta123");
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
         // the extras that the product page puts (ProductoDetalleActivity, "buy now")
         ProductData product = new ProductData("10011", "PT-REF-01-1", "1", "9999", "8499", "NA",
                 "https://www.store.example/img/PT-REF-01-1.png", "Refrigerador 11 pies Frost", "NA", "NA", "PT-REF-01");

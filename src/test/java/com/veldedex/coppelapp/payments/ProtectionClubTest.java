@@ -34,7 +34,7 @@ public class ProtectionClubTest {
 
     @Test
     public void payProtectionClub() throws Exception {
-        SignIn.as("ana.lopez@mail.example", "Secreta123");
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
         // as the credit screen opens it (MyCreditAdapter)
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProtectionClubActivity.class)
                 .putExtra("daysToExpire", "0").putExtra("thirdPaymentIsActive", true);

@@ -29,7 +29,7 @@ public class SaveForLaterTest {
 
     @Test
     public void listSavedProducts() throws Exception {
-        SignIn.as("ana.lopez@mail.example", "Secreta123");
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
         CheckoutActivity activity = Robolectric.buildActivity(CheckoutActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), CheckoutActivity.class)).setup().get();
         TestHost.settle();

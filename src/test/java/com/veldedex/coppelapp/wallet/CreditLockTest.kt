@@ -31,7 +31,7 @@ class CreditLockTest {
 
     @Test
     fun creditLinkFieldsAreChecked() {
-        WalletSession.signIn("luis.perez@mail.example", "Clave456")
+        TestHost.signIn("luis.perez@mail.example", "Clave456")
         // as MyCreditFragment opens it (no extras)
         val intent = Intent(ApplicationProvider.getApplicationContext(), RegisterCreditVeldedexModalActivity::class.java)
         val activity = Robolectric.buildActivity(RegisterCreditVeldedexModalActivity::class.java, intent).setup().get()

@@ -27,7 +27,7 @@ class CurrentAccountTest {
 
     @Test
     fun currentAccountBalance() {
-        WalletSession.signIn("marta.ruiz@mail.example", "Colab789")
+        TestHost.signIn("marta.ruiz@mail.example", "Colab789")
         // as My credit's "current account" option opens it
         val intent = Intent(ApplicationProvider.getApplicationContext(), CurrentAccountActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -39,7 +39,7 @@ class CurrentAccountTest {
 
     @Test
     fun olderCurrentAccountBalance() {
-        WalletSession.signIn("marta.ruiz@mail.example", "Colab789")
+        TestHost.signIn("marta.ruiz@mail.example", "Colab789")
         // as DeepLinksUtils opens it for a collaborator
         val intent = Intent(ApplicationProvider.getApplicationContext(),
             com.veldedex.coppelapp.current_account.view.CurrentAccountActivity::class.java)

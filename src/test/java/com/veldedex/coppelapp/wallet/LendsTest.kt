@@ -49,7 +49,7 @@ class LendsTest {
     @Test
     fun loanOfferToThankYouPage() {
         // client 90004 of the data set exists for this test: it takes the loan, so the offer is then gone
-        WalletSession.signIn("pedro.gomez@mail.example", "Prestamo321")
+        TestHost.signIn("pedro.gomez@mail.example", "Prestamo321")
         val activity = openLends()
         val tutorial = shown(activity) as TutorialFragment
         tutorial.requireView().findViewById<View>(R.id.nextButton).performClick()
@@ -72,7 +72,7 @@ class LendsTest {
 
     @Test
     fun loanFromPushOpensOneClickLoan() {
-        WalletSession.signIn("ana.lopez@mail.example", "Secreta123")
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123")
         // NotificationOpenedHandler's "prestamos" push
         val activity = openLends(Intent(ApplicationProvider.getApplicationContext(), LendsActivity::class.java)
             .putExtra("isFromLoanAbandoned", true).putExtra("loanType", "Personal").putExtra("tipo_cliente", "2"))
@@ -86,7 +86,7 @@ class LendsTest {
 
     @Test
     fun clientWithoutCreditSeesRequirements() {
-        WalletSession.signIn("luis.perez@mail.example", "Clave456")
+        TestHost.signIn("luis.perez@mail.example", "Clave456")
         val activity = openLends()
         val guest = shown(activity) as GuestFragment
         // the loans landing's requirements, from the landings service

@@ -36,7 +36,7 @@ class VeldedexPayTest {
 
     /** As IntentUtils.intentToPay opens it, for a client who has already seen the onboarding. */
     private fun openPay(): VeldedexPayActivity {
-        WalletSession.signIn("luis.perez@mail.example", "Clave456")
+        TestHost.signIn("luis.perez@mail.example", "Clave456")
         Helpers.setPrefeBool("hideOnBoarding", true)
         val intent = Intent(ApplicationProvider.getApplicationContext(), VeldedexPayActivity::class.java)
         val activity = Robolectric.buildActivity(VeldedexPayActivity::class.java, intent).setup().get()

@@ -37,7 +37,7 @@ class WalletTest {
 
     /** Home's wallet entry (IntentUtils.intentToWallet) for a signed-in client, past the welcome screen. */
     private fun openWallet(email: String, password: String): WalletMain {
-        WalletSession.signIn(email, password)
+        TestHost.signIn(email, password)
         val intent = Intent(ApplicationProvider.getApplicationContext(), WalletMain::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         val activity = Robolectric.buildActivity(WalletMain::class.java, intent).setup().get()
