@@ -1,9 +1,14 @@
 // Stand-in for part of Firebase that no registry serves under this name (the registry has Firebase
 // analytics, messaging, crashlytics, installations and common, not this one). Only the members the
-// app calls; it works offline, as the app does here: Firebase servers stay out.
+// app calls. It reads the database's data through its REST form (GET <database URL>/<path>.json),
+// which the backend stand-in serves on this machine.
 package com.google.firebase.database;
 
-/** The data at one location; this stand-in never has any. */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** The data at one location: null where there is none. */
 public class DataSnapshot {
   private final Object value;
 
@@ -16,10 +21,17 @@ public class DataSnapshot {
   }
 
   public DataSnapshot child(String path) {
-    return new DataSnapshot(null);
+    Object node = value;
+    for (String key : path.split("/")) {
+      node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
+    }
+    return new DataSnapshot(node);
   }
 
   public Iterable<DataSnapshot> getChildren() {
-    return java.util.Collections.emptyList();
+    List<DataSnapshot> children = new ArrayList<>();
+    if (value instanceof Map) ((Map<?, ?>) value).values().forEach(v -> children.add(new DataSnapshot(v)));
+    if (value instanceof List) ((List<?>) value).forEach(v -> children.add(new DataSnapshot(v)));
+    return children;
   }
 }

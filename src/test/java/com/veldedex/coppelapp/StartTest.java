@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.veldedex.coppelapp.NoInternet.NoInternetActivity;
+import com.veldedex.coppelapp.core.presentation.maintenance.MaintenanceActivity;
 import com.veldedex.coppelapp.home.view.activity.HomeActivity;
 import com.veldedex.coppelapp.home.view.activity.OnBoardingActivity;
 import com.veldedex.coppelapp.splash.view.SplashActivity;
@@ -31,7 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start's branches: a later launch, no connection, and a version the backend no longer allows. */
+/**
+ * The start's branches: a later launch, no connection, a version that the backend no longer allows,
+ * and the maintenance flag of the realtime database.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -90,16 +94,32 @@ public class StartTest {
         assertTrue(noInternet.isFinishing());
     }
 
-    @Test
-    public void versionNotAllowedOpensUpdateScreen() throws Exception {
+    /** The backend's realtime data tree, which a test changes as the service's operators would. */
+    private static JsonObject realtime() throws Exception {
         Field field = Class.forName("backend.Data").getDeclaredField("realtime");
         field.setAccessible(true);
-        JsonObject versions = ((JsonObject) field.get(null)).getAsJsonObject("versionesPermitidasAndroid");
+        return (JsonObject) field.get(null);
+    }
+
+    @Test
+    public void versionNotAllowedOpensUpdateScreen() throws Exception {
+        JsonObject versions = realtime().getAsJsonObject("versionesPermitidasAndroid");
         versions.addProperty(BuildConfig.VERSION_NAME, false);
         try {
             assertTrue(splash().contains(UpdateAppActivity.class.getName()));
         } finally {
             versions.addProperty(BuildConfig.VERSION_NAME, true);
+        }
+    }
+
+    @Test
+    public void maintenanceFlagOpensMaintenanceScreen() throws Exception {
+        realtime().addProperty("mantenimiento", 1);
+        try {
+            List<String> started = splash();
+            assertTrue(String.valueOf(started), started.contains(MaintenanceActivity.class.getName()));
+        } finally {
+            realtime().remove("mantenimiento");
         }
     }
 }
