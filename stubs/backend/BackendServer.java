@@ -211,6 +211,7 @@ public final class BackendServer {
         Req r = new Req();
         int status = 200;
         JsonElement out;
+        byte[] picture = null;
         try {
             r.method = ex.getRequestMethod().toUpperCase();
             String host = ex.getRequestHeaders().getFirst("Host");
@@ -231,15 +232,17 @@ public final class BackendServer {
             Object res;
             // one request at a time: the data set is plain JSON objects that handlers change in place
             synchronized (ROUTES) { res = dispatch(r); }
-            if (res instanceof Reply) { status = ((Reply) res).status; out = ((Reply) res).body; }
+            if (res instanceof byte[]) { picture = (byte[]) res; out = null; }
+            else if (res instanceof Reply) { status = ((Reply) res).status; out = ((Reply) res).body; }
             else out = res instanceof JsonElement ? (JsonElement) res : GSON.toJsonTree(res);
         } catch (Exception e) {
             status = 500;
             out = Json.error("500", "Error interno: " + e);
             e.printStackTrace();
         }
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // a handler's byte[] is a picture (image/png); anything else goes out as JSON
+        byte[] bytes = picture != null ? picture : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", picture != null ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
         if (Boolean.getBoolean("backend.log"))

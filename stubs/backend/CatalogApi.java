@@ -43,7 +43,15 @@ final class CatalogApi {
         route("POST", "getStores", CatalogApi::stores);
         route("POST", "consultarCiudades", CatalogApi::cities);
         route("POST", "busquedaTalleres", CatalogApi::workshops);
+        // each product's pictures, at the addresses the catalogue names (a plain placeholder)
+        for (JsonObject p : Data.products()) {
+            for (JsonElement i : Json.array(p, "images")) route("GET", i.getAsString().replaceFirst("^https?://[^/]+/", ""), r -> PICTURE);
+        }
     }
+
+    /** A grey bar, 64x1 (a wide, flat picture keeps the plain layouts' wrap_content image views low). */
+    static final byte[] PICTURE = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAEAAAAABCAAAAABLBvfLAAAADElEQVR4nGM4QCEAABibMAGYM3HuAAAAAElFTkSuQmCC");
 
     // ---- product shapes ----
 
@@ -279,6 +287,7 @@ final class CatalogApi {
     static void sort(List<JsonObject> l, String orderBy) {
         Comparator<JsonObject> c = null;
         switch (orderBy) {
+            case "1": c = Comparator.comparing(p -> Json.str(p, "brand")); break;
             case "2": c = Comparator.comparing(p -> Json.str(p, "name")); break;
             case "3": c = Comparator.comparingDouble(p -> Json.dbl(p, 0, "offerPrice")); break;
             case "4": c = Comparator.comparingDouble((JsonObject p) -> Json.dbl(p, 0, "offerPrice")).reversed(); break;
@@ -379,6 +388,15 @@ final class CatalogApi {
             // product view: same department first, then the rest, never the product itself
             for (JsonObject p : Data.products()) if (p != product && productType(p) == productType(product)) list.add(p);
             for (JsonObject p : Data.products()) if (p != product && !list.contains(p)) list.add(p);
+        } else if ("recommended".equals(name) && Data.clientByEmail(Json.str(b, "email")) != null) {
+            // a client's recommendations: the predict service's personal picks from what they bought
+            BackendServer.Req personal = new BackendServer.Req();
+            personal.query.put("logic", "PERSONAL");
+            personal.query.put("contact", Json.str(Data.clientByEmail(Json.str(b, "email")), "id"));
+            for (JsonElement e : Json.array((JsonObject) SplashHomeApi.recommend(personal), "products")) {
+                JsonObject p = Data.product(Json.str(e.getAsJsonObject(), "productId"));
+                if (p != null) list.add(p);
+            }
         } else if (named.has(name)) {
             for (JsonElement e : named.getAsJsonArray(name)) { JsonObject p = Data.product(e.getAsString()); if (p != null) list.add(p); }
         } else {

@@ -35,6 +35,7 @@ import com.veldedex.coppelapp.search.view.SearchDialog;
 import com.veldedex.coppelapp.core.presentation.journal.JournalActivity;
 import com.veldedex.coppelapp.commons.JournalUtils;
 import com.veldedex.coppelapp.features.product_detail.presentation.detail.ProductDetailFragment;
+import com.veldedex.coppelapp.features.product_detail.presentation.image.ProductImageFragment;
 import com.veldedex.coppelapp.features.product_detail.presentation.size.ProductSizeFragment;
 import com.veldedex.coppelapp.helpers.Helpers;
 import com.veldedex.coppelapp.product_list.presentation.ProductListActivity;
@@ -48,6 +49,7 @@ import com.veldedex.coppelapp.product.view.OffersSellersActivity;
 import com.veldedex.coppelapp.product.view.ProductoDetalleActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.NavController;
+import androidx.viewpager.widget.ViewPager;
 import com.veldedex.coppelapp.features.product_detail.presentation.add_to_cart.AddToCartFragment;
 import com.veldedex.coppelapp.features.product_detail.presentation.buybox.ProductBuyBoxFragment;
 import com.veldedex.coppelapp.features.product_detail.presentation.credit.PurchasePeriodsFragment;
@@ -172,6 +174,27 @@ public class CatalogTest {
         TestHost.settle();
         assertEquals("2", ((TextView) a.findViewById(R.id.lvl_resultados)).getText().toString());
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.recyclerLista)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void productListPaging() throws Exception {
+        Bundle b = new Bundle();
+        b.putInt("typeScreen", 2);
+        b.putString("idSubcategory", "5001");
+        b.putString("cTitulo", "Salas");
+        SubCategoriaActivity a = Robolectric.buildActivity(SubCategoriaActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SubCategoriaActivity.class).putExtras(b)).setup().get();
+        TestHost.settle();
+        assertEquals("21", ((TextView) a.findViewById(R.id.lvl_resultados)).getText().toString());
+        RecyclerView products = a.findViewById(R.id.recyclerLista);
+        assertEquals(20, products.getAdapter().getItemCount());
+        // scrolling to the end of the first page asks for the second
+        products.scrollToPosition(19);
+        TestHost.settle();
+        assertEquals(21, products.getAdapter().getItemCount());
+        products.scrollToPosition(20);
+        TestHost.settle();
+        assertEquals("Sillón Orejero Gris", text(row(products, 20)));
     }
 
     @Test
@@ -332,6 +355,21 @@ public class CatalogTest {
         assertTrue(parts.toString(), parts.containsAll(java.util.Arrays.asList("InitialPaymentFragment", "PurchasePeriodsFragment")));
         Fragment periods = fragment(quote.getChildFragmentManager().getFragments(), PurchasePeriodsFragment.class);
         assertEquals(4, all(periods.getView(), RecyclerView.class).get(0).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void productImageZoom() throws Exception {
+        ProductDetailFragment f = openDetail("10010", "Refrigerador 11 pies Frost");
+        Fragment images = fragment(f.getChildFragmentManager().getFragments(), ProductImageFragment.class);
+        RecyclerView carousel = all(images.getView(), RecyclerView.class).get(0);
+        row(carousel, 0).findViewById(R.id.productImage).performClick();
+        TestHost.settle();
+        assertEquals(R.id.productZoomFragment, NavHostFragment.findNavController(f).getCurrentDestination().getId());
+        View zoom = f.getParentFragmentManager().getPrimaryNavigationFragment().getView();
+        ViewPager pager = zoom.findViewById(R.id.imagePager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(f.getString(R.string.product_images_counter, 1, 2), ((TextView) zoom.findViewById(R.id.counterText)).getText().toString());
     }
 
     /** Signs in through the login screen, as a client does before a credit quote. */

@@ -46,7 +46,7 @@ import app.ui.binding.FragmentProductListBinding
 import kotlin.math.ceil
 
 @AndroidEntryPoint
-class ProductListFragment : Fragment(), SelectProductListener, CategoriesListener {
+class ProductListFragment : Hilt_ProductListFragment(), SelectProductListener, CategoriesListener {
 
     private var typeScreen = 0
     private var loadMore = false

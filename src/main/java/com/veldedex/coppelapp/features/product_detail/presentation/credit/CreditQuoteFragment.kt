@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CreditQuoteBinding
 
 @AndroidEntryPoint
-class CreditQuoteFragment: Fragment(), ObtainPurchasePeriodsEvents {
+class CreditQuoteFragment: Hilt_CreditQuoteFragment(), ObtainPurchasePeriodsEvents {
     private lateinit var binding: CreditQuoteBinding
     private val productDetailViewModel: ProductDetailViewModel by activityViewModels()
     private val journalViewModel: JournalViewModel by activityViewModels()
