@@ -118,9 +118,9 @@ final class AccountApi {
                 "card", "", "clientType", 0, "token", token, "userId", Json.str(g, "userId")));
     }
 
+    /** The app signs out through its client without a token (SessionApi.callLogout carries nothing): a token that comes is closed. */
     static Object logout(BackendServer.Req r) {
-        String t = r.token();
-        if (t.isEmpty() || Data.sessions.remove(t) == null) return Json.error("-3", "No hay una sesión abierta");
+        if (!r.token().isEmpty()) Data.sessions.remove(r.token());
         return Json.ok(Json.obj("mensaje", "Sesión cerrada"));
     }
 
@@ -212,6 +212,16 @@ final class AccountApi {
             if (Json.str(b, "firstName").trim().isEmpty() || Json.str(b, "lastName").trim().isEmpty()) return Json.error("-2", "Escribe tu nombre y apellidos");
             String phone = Json.str(b, "phone1");
             if (!phone.isEmpty() && !phone.matches("\\d{10}")) return Json.error("-2", "El teléfono debe tener 10 dígitos");
+            // linking a store credit (num_cliente, zero-padded): the number must name a credit whose holder was born on fec_nacimiento;
+            // "-9" is the refusal the app counts as a failed try
+            String linked = Json.str(b, "num_cliente");
+            if (!linked.isEmpty()) {
+                JsonObject holder = Data.clientById(linked.replaceFirst("^0+", ""));
+                if (holder == null || Json.object(holder, "credit").size() == 0 || !Json.str(b, "fec_nacimiento").equals(Json.str(holder, "birthDate")))
+                    return Json.error("-9", "Los datos no corresponden a un crédito");
+                c.addProperty("linkedCredit", linked);
+                return Json.ok(Json.obj("userId", Json.str(c, "userId"), "mensaje", "Crédito registrado"));
+            }
             c.addProperty("firstName", Json.str(b, "firstName").trim());
             c.addProperty("lastName", Json.str(b, "lastName").trim());
             if (!Json.str(b, "gender").isEmpty()) c.addProperty("gender", Json.str(b, "gender"));
@@ -252,7 +262,7 @@ final class AccountApi {
                 "city", Json.str(a, "city"), "cityId", Json.str(a, "cityId"), "cityName", Json.str(a, "city"), "country", "MX",
                 "email1", Json.str(a, "email").isEmpty() ? Json.str(c, "email") : Json.str(a, "email"), "email2", "", "fax2", "", "firstName", Json.str(a, "name"), "lastName", Json.str(a, "lastName"),
                 "internalOfficeAddress", "", "nameRecipient", Json.str(a, "name"), "surnameRecipient", Json.str(a, "lastName"),
-                "phoneRecipient", Json.str(a, "phone"), "neighborhood", Json.str(a, "neighborhood"),
+                "phoneRecipient", Json.str(a, "recipientPhone").isEmpty() ? Json.str(a, "phone") : Json.str(a, "recipientPhone"), "neighborhood", Json.str(a, "neighborhood"),
                 "neighborhoodId", nb == null ? "" : Json.str(nb, "num_colonia"), "nickName", Json.str(a, "alias"),
                 "numExt", Json.str(a, "extNumber"), "numInt", Json.str(a, "intNumber"), "phone1", Json.str(a, "phone"),
                 "phone1Type", "CEL", "phone1TypeB", "CEL", "phone1TypeDesc", "Celular", "phone2", "", "phone2Type", "",
@@ -287,8 +297,10 @@ final class AccountApi {
         String[][] map = {{"alias", "nickName"}, {"name", "firstName"}, {"lastName", "lastName"}, {"street", "street"},
                 {"betweenStreets", "street2"}, {"intNumber", "numInt"}, {"extNumber", "numExt"}, {"neighborhood", "neighborhood"},
                 {"zip", "zipCode"}, {"city", "city"}, {"state", "state"}, {"phone", "phone1"}, {"reference", "references"},
-                {"email", "email1"}};
+                {"email", "email1"}, {"recipientPhone", "phoneRecipient"}};
         for (String[] m : map) if (d.has(m[1])) a.addProperty(m[0], Json.str(d, m[1]));
+        // the app sends the picked neighbourhood, city and state as "id@NAME"
+        for (String k : new String[]{"neighborhood", "city", "state"}) a.addProperty(k, Json.str(a, k).replaceFirst("^[^@]*@", ""));
         if (!Json.str(d, "nameRecipient").isEmpty()) a.addProperty("name", Json.str(d, "nameRecipient"));
         if (!Json.str(d, "surnameRecipient").isEmpty()) a.addProperty("lastName", Json.str(d, "surnameRecipient"));
         for (String k : new String[]{"street", "extNumber", "neighborhood", "zip", "name"})
@@ -384,7 +396,9 @@ final class AccountApi {
         for (JsonElement e : Json.array(Data.catalog, "zipCodes")) {
             JsonObject z = e.getAsJsonObject();
             if (!zip.isEmpty() && !"0".equals(zip) && !zip.equals(Json.str(z, "zip"))) continue;
-            if (!city.isEmpty() && !city.equals(Json.str(z, "cityId"))) continue;
+            // the app names the city (ciudad = the city's name); an id is taken too
+            JsonObject named = Data.find(Json.array(Data.catalog, "cities"), "id", Json.str(z, "cityId"));
+            if (!city.isEmpty() && !city.equals(Json.str(z, "cityId")) && !Data.norm(city).equals(Data.norm(Json.str(named, "name")))) continue;
             for (JsonElement n : Json.array(z, "neighborhoods")) out.add(neighborhoodOf(Json.str(z, "zip"), n.getAsString()));
         }
         return Json.ok(Json.obj("Colonia", out));
@@ -424,8 +438,13 @@ final class AccountApi {
         double bal = Json.dbl(a, 0, "balance"), min = Json.dbl(a, 0, "minPayment");
         return Json.obj("abonobase", min, "abonosdelmes", 0.0, "compras", bal, "interesadicional", 0.0, "minimo", min,
                 "saldacon", Json.dbl(a, 0, "payoff"), "saldo", bal, "saldomesanterior", bal, "vencido", 0.0,
-                "descripcion", Json.str(a, "name"), "fechacompra", date, "fechacorte", Json.str(a, "dueDate"),
+                "descripcion", Json.str(a, "name"), "fechacompra", cutDate(date), "fechacorte", cutDate(Json.str(a, "dueDate")),
                 "fechaultimomovimiento", date, "nummescompra", 1.0, "nummesultimo", 1.0, "tipocuenta", 1.0, "isExpanded", true);
+    }
+
+    /** yyyy-MM-dd as the app reads the statement's dates: dd-MMM-yy (es-MX); empty stays empty. */
+    static String cutDate(String iso) {
+        return iso.isEmpty() ? iso : LocalDate.parse(iso).format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yy", new java.util.Locale("es", "MX")));
     }
 
     /** The statement of the client's accounts, grouped by kind, with their totals. */
@@ -442,9 +461,8 @@ final class AccountApi {
                 bal += Json.dbl(a, 0, "balance"); min += Json.dbl(a, 0, "minPayment"); payoff += Json.dbl(a, 0, "payoff");
             }
             if (Data.list(c, "accounts").size() == 0) return Json.ok(Json.obj("codigo", "-1", "mensaje", "No tienes cuentas activas"));
-            // the app reads the client's cut-off date as dd-MMM-yy (es-MX) and splits the range at its "del"
-            String due = Json.str(Json.object(c, "credit"), "paymentDue");
-            if (!due.isEmpty()) due = LocalDate.parse(due).format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yy", new java.util.Locale("es", "MX")));
+            // the app splits the range at its "del"
+            String due = cutDate(Json.str(Json.object(c, "credit"), "paymentDue"));
             return Json.ok(Json.obj("cliente", Json.obj("fechacorte", due,
                             "nombre", Json.str(c, "firstName") + " " + Json.str(c, "lastName"), "numerocliente", Json.integer(c, 0, "id")),
                     "cuentas", Json.obj("mueble", furniture, "otro", new JsonArray(), "prestamo", lends, "ropa", clothes, "servicio", services),
@@ -465,11 +483,12 @@ final class AccountApi {
 
     static Object orders(BackendServer.Req r) throws Exception {
         return withClient(r, c -> {
-            String since = Json.str(r.obj(), "fecha");
+            // the statement asks with its date (dd/MM/yy): the purchases made up to it; the orders screen sends none
+            String until = Json.str(r.obj(), "fecha");
             JsonArray out = new JsonArray();
             for (JsonElement e : Data.list(c, "orders")) {
                 JsonObject o = e.getAsJsonObject();
-                if (!since.isEmpty() && Json.str(o, "date").compareTo(normDate(since)) < 0) continue;
+                if (!until.isEmpty() && Json.str(o, "date").compareTo(normDate(until)) > 0) continue;
                 JsonArray items = Json.array(o, "items");
                 JsonObject first = items.size() > 0 ? items.get(0).getAsJsonObject() : new JsonObject();
                 JsonObject p = Data.product(Json.str(first, "productId"));
@@ -482,10 +501,11 @@ final class AccountApi {
         });
     }
 
-    /** dd/MM/yy or yyyy-MM-dd as yyyy-MM-dd. */
+    /** dd/MM/yy, yyyyMMdd or yyyy-MM-dd as yyyy-MM-dd. */
     static String normDate(String s) {
         String[] p = s.split("/");
         if (p.length == 3) return (p[2].length() == 2 ? "20" + p[2] : p[2]) + "-" + p[1] + "-" + p[0];
+        if (s.matches("\\d{8}")) return s.substring(0, 4) + "-" + s.substring(4, 6) + "-" + s.substring(6);
         return s;
     }
 
@@ -557,7 +577,7 @@ final class AccountApi {
         JsonObject cr = Json.object(c, "credit");
         if (cr.size() == 0) return Json.error("-2", "El cliente no tiene crédito");
         if (!cr.get("punctual").getAsBoolean() || Json.dbl(cr, 0, "arrears") > 0) return Json.error("-5", "Tienes pagos vencidos");
-        return Json.ok(Json.obj());
+        return Json.ok(Json.obj("estatus", "1"));
     }
 
     static Object employeeInfo(BackendServer.Req r) throws Exception {

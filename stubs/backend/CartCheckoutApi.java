@@ -331,6 +331,7 @@ final class CartCheckoutApi {
             }
         }
         if (m.equals("CreditoVeldedex")) {
+            c = creditHolder(r);
             if (c == null || !c.get("credit").isJsonObject()) return Json.error("-4", "Necesitas una cuenta de crédito para pagar así");
             JsonObject cr = c.getAsJsonObject("credit");
             if (cr.get("locked").getAsBoolean()) return Json.error("-5", "Tu crédito está bloqueado");
@@ -339,8 +340,14 @@ final class CartCheckoutApi {
         }
         if (m.equals("CreditoEmpleado") && (c == null || !c.has("employee") || !c.get("employee").getAsBoolean()))
             return Json.error("-7", "El número de colaborador no es válido");
+        // the initial payment of a credit purchase is an instruction of its own: the order stays on credit
+        JsonObject before = Json.object(cart, "payment");
+        if (!m.equals("CreditoVeldedex") && Json.str(before, "method").equals("CreditoVeldedex") && Json.dbl(before, 0, "initial") > 0) {
+            before.addProperty("initialMethod", m);
+            return Json.ok(orderView(r, cart, cartView(cart), c));
+        }
         String piId = "PI" + Data.next();
-        cart.add("payment", Json.obj("method", m, "piId", piId, "addressId", Json.str(b, "addressId"),
+        cart.add("payment", Json.obj("method", m, "piId", piId, "addressId", Json.str(b, "addressId"), "holder", c == null ? "" : Json.str(c, "id"),
                 "initial", Json.str(b, "pagoInicial", "pagoEmpleado"), "term", Json.str(b, "iPlazo"),
                 "last4", Json.str(b, "cardNumber").length() >= 4 ? Json.str(b, "cardNumber").substring(Json.str(b, "cardNumber").length() - 4) : ""));
         if (!Json.str(b, "addressId").isEmpty() && !cart.has("delivery"))
@@ -439,8 +446,9 @@ final class CartCheckoutApi {
             JsonObject sku = Data.sku(Data.product(Json.str(l, "productId")), Json.str(l, "productId"));
             sku.addProperty("stock", Json.integer(sku, 0, "stock") - Json.integer(l, 0, "quantity"));
         }
-        if (client != null && m.equals("CreditoVeldedex")) {
-            JsonObject cr = client.getAsJsonObject("credit");
+        JsonObject holder = Data.clientById(Json.str(Json.object(cart, "payment"), "holder"));
+        if (holder != null && m.equals("CreditoVeldedex")) {
+            JsonObject cr = holder.getAsJsonObject("credit");
             double amount = Json.dbl(view, 0, "grandTotal") - Json.dbl(Json.object(cart, "payment"), 0, "initial");
             cr.addProperty("available", Json.dbl(cr, 0, "available") - amount);
             cr.addProperty("balance", Json.dbl(cr, 0, "balance") + amount);
@@ -470,6 +478,8 @@ final class CartCheckoutApi {
         JsonArray all = new JsonArray();
         if (c != null) all.addAll(Data.list(c, "orders"));
         all.addAll(guestOrders);
+        // a guest's order is found by its number after the guest's session has ended
+        for (JsonElement g : Data.guests) all.addAll(Data.list(g.getAsJsonObject(), "orders"));
         return Data.find(all, "orderId", id);
     }
 
@@ -540,10 +550,24 @@ final class CartCheckoutApi {
 
     // ---- credit and collaborator ----
 
+    /**
+     * Whose store credit pays: the signed-in client's, or the one named by the customer number and birth date
+     * (dd/MM/yyyy) that the customer-number screen sends (iCliente, leading zeros aside); null when they don't match.
+     */
+    static JsonObject creditHolder(BackendServer.Req r) {
+        JsonObject c = Data.client(r);
+        String number = Json.str(r.obj(), "iCliente").replaceFirst("^0+", "");
+        if (number.isEmpty() || c != null && number.equals(Json.str(c, "id"))) return c;
+        JsonObject holder = Data.clientById(number);
+        String[] birth = Json.str(r.obj(), "fechaNacimiento").split("/");
+        if (holder == null || birth.length != 3 || !Json.str(holder, "birthDate").equals(birth[2] + "-" + birth[1] + "-" + birth[0])) return null;
+        return holder;
+    }
+
     /** Down payment and terms of the cart on the client's credit. */
     static Object downPayment(BackendServer.Req r) {
         JsonObject b = r.obj();
-        JsonObject c = Data.client(r);
+        JsonObject c = creditHolder(r);
         if (c == null || !c.get("credit").isJsonObject()) return Json.ok(Json.obj("code", "-1", "message", "Sin crédito", "errorCode", "-1", "userMessage", "No tienes una línea de crédito"));
         JsonObject cr = c.getAsJsonObject("credit");
         double total = Json.dbl(cartView(Data.cart(Data.cartOwner(r))), 0, "grandTotal");
@@ -555,25 +579,29 @@ final class CartCheckoutApi {
         double financed = Math.max(0, total - initial - eMoney);
         int term = Json.integer(b, -1, "iPlazo");
         JsonArray plazos = new JsonArray();
+        // each term as the app reads it: its months (sent back as iPlazo) and its count of fortnightly payments
         for (int m : new int[]{6, 12, 18, 24})
-            plazos.add(Json.obj("iPlazoMensual", Json.money(Math.ceil(financed * (1 + 0.02 * m) / m)), "iPlazoQuincenal", Json.money(Math.ceil(financed * (1 + 0.02 * m) / m / 2))));
+            plazos.add(Json.obj("iPlazoMensual", String.valueOf(m), "iPlazoQuincenal", String.valueOf(m * 2)));
         JsonObject credit = Json.obj("adeudo", Json.money(Json.dbl(cr, 0, "balance")), "clientZ", "0", "dFechaAbonoMuebles", Json.str(cr, "paymentDue"),
                 "dFechaAbonoRopa", Json.str(cr, "paymentDue"), "iAbonoMuebles", Json.money(Json.dbl(cr, 0, "weeklyPayment")), "iAbonoRopa", Json.money(Json.dbl(cr, 0, "weeklyPayment") / 2),
                 "iDineroElectronicoUtilizado", Json.money(eMoney), "iNuevoAbonoRopa", Json.money(Json.dbl(cr, 0, "weeklyPayment") / 2 + financed / 52),
-                "iPagoInicialPropuesto", Json.money(proposed), "iPlazoSeleccionado", String.valueOf(term > 0 ? term : 12),
-                "iRestanteCredito", Json.money(Math.max(0, available - financed)), "lPlazos", Json.obj("Plazo", plazos),
+                "iPagoInicialPropuesto", String.valueOf((long) Math.ceil(proposed)), "iPlazoSeleccionado", String.valueOf(term > 0 ? term : 12),
+                "iRestanteCredito", String.valueOf((long) Math.max(0, available - financed)), "lPlazos", Json.obj("Plazo", plazos),
                 "sApMaterno", Json.str(c, "secondLastName"), "sApPaterno", Json.str(c, "lastName").split(" ")[0], "sNombre", Json.str(c, "firstName"),
-                "saldoDEalafecha", Json.money(Json.dbl(Json.object(c, "wallet"), 0, "eMoney")), "veldedexPlus", 0, "codeMarketplace", "",
+                "saldoDEalafecha", String.valueOf((long) Json.dbl(Json.object(c, "wallet"), 0, "eMoney")), "veldedexPlus", 0, "codeMarketplace", "",
                 "cantidadMaximaPagar", (int) total, "cantidadMinimaPagar", (int) Math.ceil(proposed), "cantidadTotalContadoOrdenMarketPlace", "0.00",
                 "iAbonoQuincenalVeldedexPay", "0.00", "dFechaAbonoVeldedexPay", "", "messageMarketplace", "", "message", "");
-        // the app takes the figures only when the inner code is "SUCCESS"
+        // the app takes the figures only when the inner code is "SUCCESS"; it reads the proposed
+        // initial payment, the credit left and the electronic-money balance as whole pesos (String.toInt)
         return Json.ok(Json.obj("data", Json.obj("datos1", credit), "code", "SUCCESS", "message", "OK"));
     }
 
     static Object employeeOffer(BackendServer.Req r) {
         JsonObject b = r.obj();
         JsonObject emp = null;
-        for (JsonObject c : Data.clientList()) if (Json.str(b, "numEmpleado").equalsIgnoreCase(Json.str(c, "employeeNumber"))) emp = c;
+        // the app sends the employee number or the collaborator's client number
+        for (JsonObject c : Data.clientList())
+            if (c.has("employeeInfo") && (Json.str(b, "numEmpleado").equalsIgnoreCase(Json.str(c, "employeeNumber")) || Json.str(b, "numEmpleado").equals(Json.str(c, "id")))) emp = c;
         if (emp == null) return Json.ok(Json.obj("codigo", "-1", "mensaje", "El número de colaborador no es válido", "dato", Json.obj()));
         JsonObject info = emp.getAsJsonObject("employeeInfo");
         double total = Json.dbl(cartView(Data.cart(Data.cartOwner(r))), 0, "grandTotal");
@@ -582,10 +610,11 @@ final class CartCheckoutApi {
         double pay = Json.dbl(b, 0, "pagoEmpleado");
         double margin = Json.dbl(info, 0, "available");
         boolean can = sale - pay <= margin;
-        return Json.ok(Json.obj("codigo", "SUCCESS", "mensaje", can ? "" : "Tu margen de compra no alcanza", "dato", Json.obj("totalMarketplace", "0.00",
+        // the app reads the marketplace total with five decimals, and the sale, discount and credit margin as whole pesos
+        return Json.ok(Json.obj("codigo", "SUCCESS", "mensaje", can ? "" : "Tu margen de compra no alcanza", "dato", Json.obj("totalMarketplace", "0.00000",
                 "datosDescuento", Json.obj("iCargoCuentaCorriente", Json.money(Math.max(0, sale - pay)), "iEmpleado", Json.str(emp, "employeeNumber"),
-                        "iMargenCompra", Json.money(margin), "iMargenCredito", Json.money(Json.dbl(info, 0, "creditLimit")),
+                        "iMargenCompra", Json.money(margin), "iMargenCredito", String.valueOf((long) Json.dbl(info, 0, "creditLimit")),
                         "iPagoMuebles", Json.money(sale / 24), "iPagoRequerido", Json.money(Math.max(0, sale - margin)), "iPagoRopa", "0.00",
-                        "iPuedeComprar", can ? "1" : "0", "iTotalContado", Json.money(total), "iTotalDescuento", Json.money(discount), "iTotalVenta", Json.money(sale)))));
+                        "iPuedeComprar", can ? "1" : "0", "iTotalContado", Json.money(total), "iTotalDescuento", String.valueOf((long) discount), "iTotalVenta", String.valueOf((long) sale)))));
     }
 }

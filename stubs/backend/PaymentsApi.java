@@ -168,7 +168,8 @@ final class PaymentsApi {
         if (c == null) c = Data.client(r);
         if (c == null) return Json.error("-1", "Cliente no encontrado");
         JsonObject active = Json.object(Json.object(c, "agreement"), "active");
-        if (active.size() == 0) return Json.ok(Json.obj("agreement", Json.obj("errorCode", -1)));
+        // no active agreement is a refusal (meta ERROR): on SUCCESS the app shows the agreement and parses its date
+        if (active.size() == 0) return Json.error("-1", "No tienes un convenio activo");
         return Json.ok(Json.obj("agreement", active));
     }
 

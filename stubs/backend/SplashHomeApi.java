@@ -4,7 +4,8 @@
  * the app reads as "<path>.json" files (feature flags, allowed versions, banners, sliders,
  * categories, departments, brands, offers, landings …, from data/realtime.json, one node per
  * path as the database's REST export gives it), the dictionary, the geolocation of the user's
- * city and store, and the app rating.
+ * city and store, the app rating, and the predict SDK's recommendations (from the catalogue and
+ * the clients' orders).
  */
 package backend;
 
@@ -12,6 +13,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import static backend.BackendServer.route;
 
@@ -22,6 +31,7 @@ final class SplashHomeApi {
         route("POST", "diccionario", r -> Json.ok(Json.object(Data.content, "dictionary")));
         route("POST", "geolocation", SplashHomeApi::geolocation);
         route("POST", "grabarPuntuacionApp", SplashHomeApi::rateApp);
+        route("GET", "recommend", SplashHomeApi::recommend);
     }
 
     /** GET a/b/c.json: the node a → b → c of the realtime tree (JSON null when absent). */
@@ -74,5 +84,55 @@ final class SplashHomeApi {
             if (v >= 0) { sum += v; n++; }
         }
         return Json.ok(Json.obj("guardado", true, "total", ratings.size(), "promedio", n == 0 ? "0" : Json.money(sum / n)));
+    }
+
+    /**
+     * The predict SDK's recommendations (query: logic, item, contact, limit): HOME the catalogue by
+     * units ordered, PERSONAL the contact's ordered categories less what it bought (else HOME's),
+     * RELATED the item's category, ALSO_BOUGHT what was ordered with the item; never the item.
+     */
+    static Object recommend(BackendServer.Req r) {
+        String logic = r.query.getOrDefault("logic", "HOME");
+        JsonObject item = Data.product(r.query.get("item"));
+        JsonObject contact = Data.clientById(r.query.get("contact"));
+        Map<String, Integer> sold = new HashMap<>();
+        Set<String> withItem = new HashSet<>(), bought = new HashSet<>(), categories = new HashSet<>();
+        for (JsonObject c : Data.clientList()) {
+            for (JsonElement o : Json.array(c, "orders")) {
+                Set<String> ids = new HashSet<>();
+                for (JsonElement i : Json.array(o.getAsJsonObject(), "items")) {
+                    JsonObject p = Data.product(Json.str(i.getAsJsonObject(), "productId", "partNumber"));
+                    if (p != null) ids.add(Json.str(p, "id"));
+                }
+                for (String id : ids) sold.merge(id, 1, Integer::sum);
+                if (item != null && ids.contains(Json.str(item, "id"))) withItem.addAll(ids);
+                if (c == contact) bought.addAll(ids);
+            }
+        }
+        for (String id : bought) categories.add(Json.str(Data.product(id), "categoryId"));
+        if (logic.equals("PERSONAL") && categories.isEmpty()) logic = "HOME";
+        List<JsonObject> picked = new ArrayList<>();
+        for (JsonObject p : Data.products()) {
+            String id = Json.str(p, "id");
+            boolean keep;
+            switch (logic) {
+                case "PERSONAL": keep = categories.contains(Json.str(p, "categoryId")) && !bought.contains(id); break;
+                case "RELATED": keep = item != null && Json.str(p, "categoryId").equals(Json.str(item, "categoryId")); break;
+                case "ALSO_BOUGHT": keep = withItem.contains(id); break;
+                default: keep = true;
+            }
+            if (keep && (item == null || !id.equals(Json.str(item, "id")))) picked.add(p);
+        }
+        picked.sort(Comparator.comparingInt(p -> -sold.getOrDefault(Json.str(p, "id"), 0)));
+        String max = r.query.getOrDefault("limit", "");
+        int limit = max.matches("\\d+") ? Integer.parseInt(max) : picked.size();
+        JsonArray products = new JsonArray();
+        for (JsonObject p : picked.subList(0, Math.min(limit, picked.size()))) {
+            JsonArray images = Json.array(p, "images");
+            products.add(Json.obj("productId", Json.str(p, "partNumber"), "title", Json.str(p, "name"),
+                    "imageUrl", images.size() > 0 ? images.get(0).getAsString() : "",
+                    "price", Json.dbl(p, 0, "offerPrice", "price"), "msrp", Json.dbl(p, 0, "price")));
+        }
+        return Json.obj("products", products);
     }
 }

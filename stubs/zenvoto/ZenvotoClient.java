@@ -30,6 +30,11 @@ public final class ZenvotoClient {
     return push;
   }
 
+  /** The contact's field value given by setContact (the recommender's "contact"), else null. */
+  static String contact() {
+    return contactFieldValue;
+  }
+
   public static void setContact(Integer fieldId, String fieldValue) {
     contactFieldId = fieldId;
     contactFieldValue = fieldValue;

@@ -11,8 +11,13 @@ import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+
 import com.veldedex.coppelapp.Application.Application;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -69,6 +74,15 @@ public class HostedApplication extends Application {
             Shadows.shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
             Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+            // Each test starts the app as a new process: androidx.startup forgets what it
+            // initialized, and the process lifecycle starts over without the earlier apps' observers.
+            field(AppInitializer.class, "sInstance").set(null, null);
+            ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+            field(ProcessLifecycleOwner.class, "registry").set(owner, new LifecycleRegistry(owner));
+            field(ProcessLifecycleOwner.class, "startedCounter").set(owner, 0);
+            field(ProcessLifecycleOwner.class, "resumedCounter").set(owner, 0);
+            field(ProcessLifecycleOwner.class, "pauseSent").set(owner, true);
+            field(ProcessLifecycleOwner.class, "stopSent").set(owner, true);
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers != null) {
@@ -82,6 +96,12 @@ public class HostedApplication extends Application {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @Override

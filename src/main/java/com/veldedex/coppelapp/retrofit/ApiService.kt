@@ -455,7 +455,7 @@ interface ApiService {
     fun callPromotionalCategories(): Call<JsonElement>
 
     @GET("promocionalesHome.json?format=export")
-    suspend fun callPromotionalV2(): Call<ArrayList<Slider>>
+    fun callPromotionalV2(): Call<ArrayList<Slider>>
 
     @POST("searchBarEvents")
     fun callSearchBarEvents(): Call<SearchBarEventsResponse>

@@ -1,6 +1,7 @@
 package com.veldedex.coppelapp.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,19 @@ public class SessionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(login.getString(R.string.create_account_password_required),
                 String.valueOf(((TextInputLayout) login.findViewById(R.id.passwordTextInput)).getError()));
+    }
+
+    /** My account's "sign out": the stand-in ends the session and the app keeps no client. */
+    @Test
+    public void signOut() throws Exception {
+        TestHost.signIn("marta.ruiz@mail.example", "Colab789");
+        HomeActivity home = Client.myAccount();
+        home.findViewById(R.id.logOutText).performClick();
+        TestHost.settle();
+        assertTrue(Helpers.getPrefe("cliente", "").isEmpty());
+        assertTrue(Helpers.getPrefe("emailCliente", "").isEmpty());
+        assertTrue(Helpers.getPrefeBool("bInvitado", false));
+        assertFalse(Helpers.getPrefeBool("isLogged", true));
     }
 
     /** The modal another screen opens when the session must be renewed: the same client signs in again. */

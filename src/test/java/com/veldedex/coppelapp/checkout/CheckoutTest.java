@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -202,6 +203,7 @@ public class CheckoutTest {
         assertEquals(0, backend("getCart", "{}").getAsJsonArray("orderItem").size());
     }
 
+    /** A client signs out (the app opens a guest session) and buys as a guest, with a new delivery address. */
     @Test
     public void checkoutAsGuest() throws Exception {
         Helpers.setPrefeBool("bInvitado", true);
@@ -216,5 +218,9 @@ public class CheckoutTest {
         TextInputLayout email = (TextInputLayout) current(activity).getView().findViewById(R.id.emailEditText).getParent().getParent();
         assertEquals("Campo Obligatorio", String.valueOf(email.getError()));
         assertTrue(current(activity) instanceof DeliveryDataFragment);
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
     }
 }

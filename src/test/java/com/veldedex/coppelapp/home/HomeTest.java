@@ -20,7 +20,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.veldedex.coppelapp.R;
+import com.veldedex.coppelapp.SubCategoria.SubCategoriaActivity;
 import com.veldedex.coppelapp.TestHost;
+import com.veldedex.coppelapp.campaign.view.CampaignActivity;
 import com.veldedex.coppelapp.home.view.activity.HomeActivity;
 import com.veldedex.coppelapp.home.view.activity.OnBoardingActivity;
 import com.veldedex.coppelapp.home.view.fragment.MoreServicesFragment;
@@ -83,7 +85,8 @@ public class HomeTest {
         RecyclerView products = null;
         for (RecyclerView r : carousels) if (r.getAdapter() != null && r.getAdapter().getItemCount() > 0) products = r;
         assertNotNull("a product carousel with items", products);
-        assertEquals(4, recyclers(home, R.id.financialServicesRecycler).get(0).getAdapter().getItemCount());
+        // account statement, loans, Veldedex Max and Pay, and payments once both payment switches have come
+        assertTrue(recyclers(home, R.id.financialServicesRecycler).get(0).getAdapter().getItemCount() >= 4);
         // a tap on a product opens its detail
         View card = products.getChildAt(0).findViewById(R.id.productCard);
         TextView name = products.getChildAt(0).findViewById(R.id.productNameText);
@@ -96,6 +99,34 @@ public class HomeTest {
         // the product detail is hosted by JournalActivity
         assertEquals("com.veldedex.coppelapp.core.presentation.journal.JournalActivity", next.getComponent().getClassName());
         assertTrue(next.getExtras().getString("productId", "").length() > 0);
+        assertEquals(name.getText().toString(), next.getExtras().getString("productName"));
+        // a tap on a banner searches its term; the campaign banner opens the landing (switch "landingCampaign" on)
+        home.findViewById(R.id.secondBanner).findViewById(R.id.firstBannerImage).performClick();
+        next = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(SubCategoriaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("sala", next.getStringExtra("searchTerm"));
+        home.findViewById(R.id.firstBanner).findViewById(R.id.firstBannerImage).performClick();
+        assertEquals(CampaignActivity.class.getName(), shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void predictAndProductCarousels() throws Exception {
+        HomeActivity activity = openHome();
+        // the predict carousel of home (switch "carrouselHomeZenvoto"): the recommender's products
+        View predict = activity.findViewById(R.id.predictHomeFrame);
+        assertEquals("Te recomendamos", ((TextView) predict.findViewById(R.id.carouselTitle)).getText().toString());
+        RecyclerView products = predict.findViewById(R.id.carouselRecycler);
+        assertTrue(products.getAdapter().getItemCount() > 0);
+        TextView name = products.getChildAt(0).findViewById(R.id.productNameText);
+        assertTrue(name.getText().length() > 0);
+        // a tap opens the product's detail by its part number
+        shadowOf(activity.getApplication()).clearNextStartedActivities();
+        products.getChildAt(0).findViewById(R.id.productCard).performClick();
+        TestHost.settle();
+        Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("com.veldedex.coppelapp.core.presentation.journal.JournalActivity", next.getComponent().getClassName());
+        assertTrue(next.getExtras().getBoolean("byPartNumber"));
+        assertTrue(next.getExtras().getString("partNumber", "").startsWith("PT-"));
         assertEquals(name.getText().toString(), next.getExtras().getString("productName"));
     }
 

@@ -2,10 +2,12 @@ package com.veldedex.coppelapp.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,8 @@ import com.veldedex.coppelapp.TestHost;
 import com.veldedex.coppelapp.brand_detail.presentation.BrandDetailActivity;
 import com.veldedex.coppelapp.campaign.view.CampaignActivity;
 import com.veldedex.coppelapp.offers_detail.presentation.offers_detail.OffersDetailActivity;
+import com.veldedex.coppelapp.veldedexMax.view.VeldedexMaxActivity;
+import com.veldedex.coppelapp.veldedexMax.view.VeldedexMaxWebViewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,6 +68,28 @@ public class LandingsTest {
         assertTrue(products.getAdapter().getItemCount() > 0);
         TextView name = products.getChildAt(0).findViewById(R.id.productNameText);
         assertTrue(name.getText().length() > 0);
+    }
+
+    @Test
+    public void creditDashboardAndSummary() throws Exception {
+        // More services, the financial services strip and the "coppelmax" link: IntentUtils.intentToVeldedexMax, no extras
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
+        VeldedexMaxActivity activity = open(VeldedexMaxActivity.class, new Intent());
+        // the summary: a client of type 2 gets the rewards button instead of the guest's invitation
+        assertEquals(View.GONE, activity.findViewById(R.id.invitedContainer).getVisibility());
+        View rewards = activity.findViewById(R.id.rewardsButton);
+        assertEquals(View.VISIBLE, rewards.getVisibility());
+        rewards.performClick();
+        TestHost.settle();
+        // the dashboard: the client's electronic money and punctual payments (obtenerDashboard)
+        assertTrue(((TextView) activity.findViewById(R.id.eMoneyText)).getText().toString().matches("\\$ \\d+\\.\\d{2}"));
+        assertTrue(((TextView) activity.findViewById(R.id.textNumAbonos)).getText().length() > 0);
+        // "Conoce Veldedex Max" opens the web view on its page
+        activity.findViewById(R.id.moreText).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VeldedexMaxWebViewActivity.class.getName(), web.getComponent().getClassName());
+        VeldedexMaxWebViewActivity page = open(VeldedexMaxWebViewActivity.class, web);
+        assertEquals(page.getString(R.string.veldedex_max_url), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

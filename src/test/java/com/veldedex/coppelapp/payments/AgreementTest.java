@@ -1,18 +1,26 @@
 package com.veldedex.coppelapp.payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.veldedex.coppelapp.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.veldedex.coppelapp.TestHost;
+import com.veldedex.coppelapp.account.presentation.AccountActivity;
 import com.veldedex.coppelapp.features.payment.presentation.PaymentActivity;
+import com.veldedex.coppelapp.features.payment.presentation.agreement.invitation.InvitationAccountStatusFragment;
+import com.veldedex.coppelapp.features.payment.presentation.agreement.invitation.InvitationFragment;
 import com.veldedex.coppelapp.home.view.activity.HomeActivity;
 
 import org.junit.BeforeClass;
@@ -21,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Payment agreements: landing, accounts, amounts, commitment date, confirmation and the voucher. */
+/** Payment agreements: the invitations, landing, accounts, amounts, commitment date, confirmation and the voucher. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest {
 
@@ -77,5 +85,42 @@ public class AgreementTest {
         View voucher = click(activity, R.id.doAgreementButton);
         assertEquals(R.id.voucher, AccountPaymentTest.screen(activity));
         assertEquals("$9050", AccountPaymentTest.text(voucher, R.id.agreementAmount));
+    }
+
+    /** Clicks an invitation and checks that it opens the agreements' landing (PaymentUtils.intentToAgreementsInfo). */
+    static void opensAgreementLanding(View clicked) {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).clearNextStartedActivities();
+        clicked.performClick();
+        Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isFromAgreement", false));
+    }
+
+    @Test
+    public void agreementInvitation() throws Exception {
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        TestHost.settle();
+        // home's "my credit" section invites a credit client (agreements on in the functionalities)
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.myCreditMenuItem);
+        TestHost.settle();
+        Fragment credit = home.getSupportFragmentManager().findFragmentById(R.id.homeDisplayContainer);
+        Fragment invitation = credit.getChildFragmentManager().findFragmentById(R.id.agreement_invitation_container);
+        assertTrue(String.valueOf(invitation), invitation instanceof InvitationFragment);
+        opensAgreementLanding(invitation.getView().findViewById(R.id.button_agreement));
+    }
+
+    @Test
+    public void agreementInvitationStatus() throws Exception {
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
+        // the account statement, as home's "my credit" menu opens it (MyCreditAdapter)
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AccountActivity.class)
+                .putExtra("tipo_cliente", "2").putExtra("thirdPaymentIsActive", false);
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+        TestHost.settle();
+        Fragment statement = account.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        Fragment status = statement.getChildFragmentManager().findFragmentById(R.id.agreement_invitation_container);
+        assertTrue(String.valueOf(status), status instanceof InvitationAccountStatusFragment);
+        opensAgreementLanding(status.getView());
     }
 }

@@ -1,17 +1,30 @@
 package com.veldedex.coppelapp.payments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ncorti.slidetoact.SlideToActView;
 import com.veldedex.coppelapp.R;
 import com.veldedex.coppelapp.TestHost;
+import com.veldedex.coppelapp.helpers.Helpers;
+import com.veldedex.coppelapp.home.view.activity.HomeActivity;
 import com.veldedex.coppelapp.onClickPurchase.model.ProductData;
 import com.veldedex.coppelapp.onClickPurchase.view.OnClickPurchaseActivity;
+import com.veldedex.coppelapp.onClickPurchase.view.fragments.ThankYouPageFragment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** One-click purchase from the product page: the credit quote with the delivery address and date. */
+/** One-click purchase from the product page: the credit quote, the swipe, the thank-you page with the order placed. */
 @RunWith(RobolectricTestRunner.class)
 public class OnClickPurchaseTest {
 
@@ -28,9 +41,26 @@ public class OnClickPurchaseTest {
         TestHost.startBackend();
     }
 
+    /** What the stand-in keeps, asked with the app's session. */
+    static JsonObject stored(String endpoint, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://commerce.example/app/api/v1/" + endpoint).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", Helpers.getPrefe("token_inicio_sesion", ""));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        String text = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("response");
+    }
+
     @Test
     public void buyInOneClick() throws Exception {
         TestHost.signIn("ana.lopez@mail.example", "Secreta123");
+        // home asks for the client's punctuality (HomeFragment): a punctual client buys on credit alone
+        Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        TestHost.settle();
         // the extras that the product page puts (ProductoDetalleActivity, "buy now")
         ProductData product = new ProductData("10011", "PT-REF-01-1", "1", "9999", "8499", "NA",
                 "https://www.store.example/img/PT-REF-01-1.png", "Refrigerador 11 pies Frost", "NA", "NA", "PT-REF-01");
@@ -45,5 +75,17 @@ public class OnClickPurchaseTest {
         String date = AccountPaymentTest.text(root, R.id.deliveryDateTitleText);
         assertTrue(date, date.startsWith(activity.getString(R.string.arrive_text)));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flowView) != null);
+
+        // the swipe confirms the purchase
+        SlideToActView swipe = root.findViewById(R.id.swipeFinishOnClickPurchase);
+        swipe.getOnSlideCompleteListener().onSlideComplete(swipe);
+        TestHost.settle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(String.valueOf(page), page instanceof ThankYouPageFragment);
+        String orderId = AccountPaymentTest.text(page.getView(), R.id.lvl_order);
+        assertEquals(date, AccountPaymentTest.text(page.getView(), R.id.dateDeliveryText));
+        JsonObject order = stored("findOrderById", "{\"orderId\":\"" + orderId + "\"}");
+        assertEquals(orderId, order.get("orderId").getAsString());
+        assertTrue(order.getAsJsonArray("orderItem").toString().contains("\"PT-REF-01-1\""));
     }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The older wallet: welcome, cards, a card's movements, retirement savings, a bank card with its SMS check. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +121,17 @@ class WalletTest {
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.aforeDataCardView).visibility)
         assertEquals("$152,340.25", detail.findViewById<TextView>(R.id.balanceQuantityTxt).text.toString())
         assertEquals("$91,404.15", detail.findViewById<TextView>(R.id.retirementQuantityTxt).text.toString())
+    }
+
+    @Test
+    fun addBankCardWithSmsCheck() {
+        // client 90004: no other test adds bank cards or asks for SMS codes for it
+        val activity = openWallet("pedro.gomez@mail.example", "Prestamo321")
+        val dialog = addBankCard(activity, "4111111111111111", "6675550101")
+        typeCode(dialog, "246810")
+        assertEquals(activity.getString(R.string.wallet_adding_cards_success),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.messageTextView).text.toString())
+        assertTrue(cardNames(activity).contains("Débito Bancodex"))
     }
 
     @Test

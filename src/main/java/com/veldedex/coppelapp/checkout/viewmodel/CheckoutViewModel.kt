@@ -435,9 +435,10 @@ class CheckoutViewModel @Inject constructor(
 
     /**
      * The stored "cliente" preference is read and parsed with Gson on every access, with no
-     * caching. Callers that read it several times pay for one parse per read.
+     * caching. Callers that read it several times pay for one parse per read. Null for a guest,
+     * who has no stored client.
      */
-    val userData :User get() {
+    val userData :User? get() {
         val data :String = Helpers.getPrefe("cliente","")
         return Helpers.gson.fromJson(data, User::class.java)
     }

@@ -18,7 +18,7 @@ class VeldedexMaxWebViewActivity : AppCompatActivity() {
         webSettings.javaScriptEnabled = true
         // "1" loads the terms, "2" loads credit registration, and any other or missing value keeps
         // the default URL.
-        val tipo = intent.getStringExtra("tipo")
+        val tipo: String? = intent.getStringExtra("tipo")
         var url: String = resources.getString(R.string.veldedex_max_url)
         if (tipo.equals("1")) {
             url = resources.getString(R.string.veldedex_max_url_terms)

@@ -379,6 +379,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
             }
             // Continue is re-enabled for every result, including codes that show no message.
             btnContinue?.isEnabled = true
+            onAddressResult(dataContact)
         }
 
     // Trims the field's text when it loses focus

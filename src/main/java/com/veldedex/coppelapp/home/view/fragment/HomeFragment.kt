@@ -321,7 +321,7 @@ class HomeFragment : Hilt_HomeFragment(),
             BandUtils(analyticsViewModel, requireActivity()).apply {
 
                 // Send the list of categories to BandUtils
-                setCategories(homeViewModel.getTopCategories().value as ArrayList<Category>)
+                setCategories(homeViewModel.getTopCategories().value as ArrayList<Category>?)
             }.setBandData(response, fragmentHomeBinding.bandText)
         }
     }
@@ -2477,6 +2477,7 @@ class HomeFragment : Hilt_HomeFragment(),
         observeInsertProfile()
         observePromotionalBanners()
         initRemoteConfig()
+        homeViewModel.isGuest.value = Helpers.getPrefeBool("bInvitado", false)
         setUIByCustomerType()
         fetchPromotionalBanners()
         initTopCategories()

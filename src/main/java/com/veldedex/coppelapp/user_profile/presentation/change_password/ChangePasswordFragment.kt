@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.IntentUtils
@@ -35,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RecoveryChangePasswordBinding
 
 @AndroidEntryPoint
-class ChangePasswordFragment : Fragment() {
+class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
 
     private lateinit var fragmentRecoveryPasswordBinding: RecoveryChangePasswordBinding
     private lateinit var profileActivity: ProfileActivity

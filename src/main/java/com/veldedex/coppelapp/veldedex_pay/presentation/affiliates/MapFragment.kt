@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 @AndroidEntryPoint
-class MapFragment: BottomSheetDialogFragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
+class MapFragment: Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
     private lateinit var mapView: GoogleMap
     private lateinit var binding : MapBinding
     private var pxWidth = 0

@@ -21,7 +21,7 @@ import app.ui.binding.QuestionsBinding
  * Pantalla donde se muestran los FAQS.
  */
 @AndroidEntryPoint
-class QuestionsFragment : BaseFragment(), QuestionEvent {
+class QuestionsFragment : Hilt_QuestionsFragment(), QuestionEvent {
 
     private lateinit var binding : QuestionsBinding
     private val veldedexPayViewModel: VeldedexPayViewModel by activityViewModels()
