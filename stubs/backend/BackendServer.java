@@ -133,6 +133,11 @@ public final class BackendServer {
     }
 
     /** The HTTPS port in use (useful when started on port 0). */
+    /** When the stand-in last took or answered a request (System.currentTimeMillis()). */
+    public static long lastActivity() { return lastActivity; }
+
+    private static volatile long lastActivity;
+
     public static synchronized int httpsPort() { return https == null ? -1 : https.getAddress().getPort(); }
 
     public static void main(String[] args) throws Exception {
@@ -208,6 +213,7 @@ public final class BackendServer {
     }
 
     private static void serve(HttpExchange ex) throws IOException {
+        lastActivity = System.currentTimeMillis();
         Req r = new Req();
         int status = 200;
         JsonElement out;
@@ -245,8 +251,9 @@ public final class BackendServer {
         ex.getResponseHeaders().set("Content-Type", picture != null ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+        lastActivity = System.currentTimeMillis();
         if (Boolean.getBoolean("backend.log"))
-            System.out.println("backend: " + r.method + " " + r.host + r.path + " -> " + status);
+            System.out.println("backend: " + r.method + " " + r.host + r.path + " -> " + status + " tok=" + r.token() + " sess=" + Data.sessions.get(r.token()) + " REQ " + r.body + " RES " + (picture != null ? "png" : GSON.toJson(out).substring(0, Math.min(700, GSON.toJson(out).length())))); // DBGTMP
     }
 
     private static Object dispatch(Req r) throws Exception {

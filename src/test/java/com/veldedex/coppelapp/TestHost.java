@@ -44,7 +44,11 @@ public final class TestHost {
      * another thread, which on Android ends the app.
      */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        // at least 40 rounds, then on while the backend answered within the last second (a slow
+        // or busy machine), up to 20 s
+        long end = System.currentTimeMillis() + 20_000;
+        for (int i = 0; i < 40 || System.currentTimeMillis() - BackendServer.lastActivity() < 1000
+                && System.currentTimeMillis() < end; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(50);
             if (!HostedApplication.FAILURES.isEmpty()) {
