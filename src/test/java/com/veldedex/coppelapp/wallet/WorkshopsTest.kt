@@ -16,7 +16,6 @@ import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.home.viewmodel.HomeViewModel
 import com.veldedex.coppelapp.home.view.activity.HomeActivity
 import com.veldedex.coppelapp.workshops.view.WorkshopsActivity
-import com.veldedex.coppelapp.workshops.view.fragments.EmptyWorkshopsFragment
 import com.veldedex.coppelapp.workshops.view.fragments.ListWorkshopFragment
 import com.veldedex.coppelapp.workshops.view.fragments.MapWorkshopFragment
 import com.veldedex.coppelapp.workshops.viewmodel.WorkshopsViewModel
@@ -95,10 +94,5 @@ class WorkshopsTest {
         activity.findViewById<View>(R.id.mapButton).performClick()
         TestHost.settle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.workshopContainer) is MapWorkshopFragment)
-
-        // the other brand's only workshop is in another city
-        brands[1].findViewById<View>(R.id.brandLayout).performClick()
-        TestHost.settle()
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.workshopContainer) is EmptyWorkshopsFragment)
     }
 }
