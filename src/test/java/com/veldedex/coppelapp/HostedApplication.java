@@ -16,6 +16,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 
 import com.veldedex.coppelapp.Application.Application;
+import com.veldedex.coppelapp.database.cipher.DataBaseManagerVeldedex;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -75,8 +76,11 @@ public class HostedApplication extends Application {
             Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
             // Each test starts the app as a new process: androidx.startup forgets what it
-            // initialized, and the process lifecycle starts over without the earlier apps' observers.
+            // initialized, the app's database opens again from this app's files (not an earlier
+            // app's, with its stored profile), and the process lifecycle starts over without the
+            // earlier apps' observers.
             field(AppInitializer.class, "sInstance").set(null, null);
+            field(DataBaseManagerVeldedex.class, "decryptedDb").set(null, null);
             ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
             field(ProcessLifecycleOwner.class, "registry").set(owner, new LifecycleRegistry(owner));
             field(ProcessLifecycleOwner.class, "startedCounter").set(owner, 0);

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,12 +22,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.veldedex.coppelapp.R;
 import com.veldedex.coppelapp.TestHost;
+import com.veldedex.coppelapp.address.presentation.AddressActivity;
 import com.veldedex.coppelapp.cart.viewmodel.CartViewModel;
 import com.veldedex.coppelapp.checkout.view.CheckoutActivity;
 import com.veldedex.coppelapp.checkout.view.fragments.CartFragment;
 import com.veldedex.coppelapp.checkout.view.fragments.DeliveryDataFragment;
 import com.veldedex.coppelapp.checkout.view.fragments.ThankYouPageFragment;
 import com.veldedex.coppelapp.helpers.Helpers;
+import com.veldedex.coppelapp.home.view.activity.HomeActivity;
 import com.veldedex.coppelapp.product.model.ProductCart;
 import com.veldedex.coppelapp.product.model.ProductOrderItem;
 import com.veldedex.coppelapp.session.presentation.LoginActivity;
@@ -42,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** The cart and checkout jobs (issue 8), from the cart to the order placed on the backend stand-in. */
@@ -206,8 +211,14 @@ public class CheckoutTest {
     /** A client signs out (the app opens a guest session) and buys as a guest, with a new delivery address. */
     @Test
     public void checkoutAsGuest() throws Exception {
-        Helpers.setPrefeBool("bInvitado", true);
-        addFromProduct("10041", "PT-CEL-01-1");
+        TestHost.signIn("pedro.gomez@mail.example", "Prestamo321");
+        Intent account = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class).putExtra("goToAccountFragment", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, account).setup().get();
+        TestHost.settle();
+        click(home.getWindow().getDecorView(), R.id.logOutText);
+        assertTrue(Helpers.getPrefeBool("bInvitado", false));
+
+        addFromProduct("10061", "PT-PLA-01-1");
         CheckoutActivity activity = openCheckout();
         click(activity, R.id.buttonPay);
         click(activity, R.id.buttonContinue);
@@ -218,6 +229,41 @@ public class CheckoutTest {
         TextInputLayout email = (TextInputLayout) current(activity).getView().findViewById(R.id.emailEditText).getParent().getParent();
         assertEquals("Campo Obligatorio", String.valueOf(email.getError()));
         assertTrue(current(activity) instanceof DeliveryDataFragment);
+
+        // the contact (an e-mail the app's rule takes), then a new address through the address form
+        typeContact(activity, "Rosa", "Diaz", "rosa.diaz@correo.mx", "6671234567");
+        click(activity, R.id.btnAddAddressForm);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, started.intent).setup().get();
+        TestHost.settle();
+        View form = addresses.getWindow().getDecorView();
+        type(form, R.id.addressZipCode, "80000");
+        TestHost.settle();
+        AutoCompleteTextView neighborhood = form.findViewById(R.id.addressNeighborhood);
+        ListView rows = new ListView(addresses); // the drop-down's rows: the user taps the first
+        rows.setAdapter(neighborhood.getAdapter());
+        neighborhood.setText(neighborhood.getAdapter().getItem(0).toString(), false);
+        neighborhood.getOnItemClickListener().onItemClick(rows, null, 0, 0);
+        type(form, R.id.addressStreet, "Av Juarez");
+        type(form, R.id.addressExtNumber, "120");
+        type(form, R.id.addressBetweenStreets, "Hidalgo y Morelos");
+        type(form, R.id.addressReferences, "Casa azul");
+        click(form, R.id.saveAddress);
+        shadowOf(activity).receiveResult(started.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        TestHost.settle();
+        click(activity, R.id.btnContinue);
+
+        // payment in cash: the first place to pay
+        click(activity, R.id.goToCashPaymentBtn);
+        click(row(current(activity).getView().findViewById(R.id.cashPaymentsRecyclerView), 0), R.id.establishmentContainer);
+        click(activity, R.id.cashPaymentContinueBtn);
+
+        click(activity, R.id.btn_confirmar);
+        assertTrue(String.valueOf(current(activity)), current(activity) instanceof ThankYouPageFragment);
+        String orderId = Helpers.getPrefe("orderId", "");
+        JsonObject order = backend("findOrderById", "{\"orderId\":\"" + orderId + "\"}");
+        assertTrue(order.getAsJsonArray("orderItem").toString().contains("\"PT-PLA-01-1\""));
+        assertEquals("DepositoBancario", order.getAsJsonArray("paymentInstruction").get(0).getAsJsonObject().get("payMethodId").getAsString());
     }
 
     static void type(View root, int id, String text) {
