@@ -9,12 +9,18 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.veldedex.coppelapp.helpers.Helpers;
 import com.veldedex.coppelapp.session.presentation.LoginActivity;
 
 import org.robolectric.Robolectric;
 
+import java.io.OutputStream;
 import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import backend.BackendServer;
@@ -67,5 +73,20 @@ public final class TestHost {
         settle();
         assertFalse("signed in: " + ((TextView) login.findViewById(R.id.errorText)).getText(),
                 Helpers.getPrefe("cliente", "").isEmpty());
+    }
+
+    /** What the stand-in keeps, asked with the app's session (an endpoint of its commerce API). */
+    public static JsonObject backend(String endpoint, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://commerce.example/app/api/v1/" + endpoint).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        String token = Helpers.getPrefe("token_inicio_sesion", "");
+        if (!token.isEmpty()) c.setRequestProperty("Authorization", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        String text = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("response");
     }
 }

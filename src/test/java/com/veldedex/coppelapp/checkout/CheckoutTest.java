@@ -19,7 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+
 import com.veldedex.coppelapp.R;
 import com.veldedex.coppelapp.TestHost;
 import com.veldedex.coppelapp.address.presentation.AddressActivity;
@@ -34,10 +34,6 @@ import com.veldedex.coppelapp.product.model.ProductCart;
 import com.veldedex.coppelapp.product.model.ProductOrderItem;
 import com.veldedex.coppelapp.session.presentation.LoginActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,21 +72,6 @@ public class CheckoutTest {
         new CartViewModel().callAddToCart(new ProductCart(Helpers.getPrefe("storeid_default", ""), items,
                 Helpers.getPrefe("num_ciudad", ""), "", ""));
         TestHost.settle();
-    }
-
-    /** Asks the backend stand-in with the app's session, as the app's own calls do. */
-    static JsonObject backend(String endpoint, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://commerce.example/app/api/v1/" + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        String token = Helpers.getPrefe("token_inicio_sesion", "");
-        if (!token.isEmpty()) c.setRequestProperty("Authorization", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        String text = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("response");
     }
 
     static CheckoutActivity openCheckout() throws Exception {
@@ -155,7 +136,7 @@ public class CheckoutTest {
         CartFragment cart = find(openCheckout().getSupportFragmentManager().getFragments(), CartFragment.class);
         View view = cart.getView();
         RecyclerView list = view.findViewById(R.id.recyclerCart);
-        JsonObject server = backend("getCart", "{}");
+        JsonObject server = TestHost.backend("getCart", "{}");
         int lines = server.getAsJsonArray("orderItem").size();
         assertTrue(lines >= 3);
         assertEquals(lines, list.getAdapter().getItemCount());
@@ -164,18 +145,18 @@ public class CheckoutTest {
         assertTrue(impulse.getAdapter().getItemCount() > 0);
 
         click(row(list, 0), R.id.ivAddItem);
-        assertEquals(quantity(server) + 1, quantity(backend("getCart", "{}")));
+        assertEquals(quantity(server) + 1, quantity(TestHost.backend("getCart", "{}")));
 
         click(row(list, 1), R.id.tvDeleteItem);
         assertEquals(lines - 1, list.getAdapter().getItemCount());
-        assertEquals(lines - 1, backend("getCart", "{}").getAsJsonArray("orderItem").size());
+        assertEquals(lines - 1, TestHost.backend("getCart", "{}").getAsJsonArray("orderItem").size());
 
         row(list, 0).findViewById(R.id.cartPopupMenu).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.saveForLater, 0);
         TestHost.settle();
         assertEquals(lines - 2, list.getAdapter().getItemCount());
-        assertEquals(lines - 2, backend("getCart", "{}").getAsJsonArray("orderItem").size());
-        assertEquals(1, backend("findForlater", "{}").getAsJsonArray("products").size());
+        assertEquals(lines - 2, TestHost.backend("getCart", "{}").getAsJsonArray("orderItem").size());
+        assertEquals(1, TestHost.backend("findForlater", "{}").getAsJsonArray("products").size());
     }
 
     @Test
@@ -200,12 +181,12 @@ public class CheckoutTest {
         assertTrue(current(activity) instanceof ThankYouPageFragment);
 
         String orderId = Helpers.getPrefe("orderId", "");
-        JsonObject order = backend("findOrderById", "{\"orderId\":\"" + orderId + "\"}");
+        JsonObject order = TestHost.backend("findOrderById", "{\"orderId\":\"" + orderId + "\"}");
         assertEquals(orderId, order.get("orderId").getAsString());
         assertTrue(order.getAsJsonArray("orderItem").toString().contains("\"PT-TV-01-1\""));
         assertEquals(order.get("grandTotal").getAsString().replace(".00", ""),
                 digits(current(activity).getView(), R.id.totalPaymentQuantityTextView));
-        assertEquals(0, backend("getCart", "{}").getAsJsonArray("orderItem").size());
+        assertEquals(0, TestHost.backend("getCart", "{}").getAsJsonArray("orderItem").size());
     }
 
     /** A client signs out (the app opens a guest session) and buys as a guest, with a new delivery address. */
@@ -261,7 +242,7 @@ public class CheckoutTest {
         click(activity, R.id.btn_confirmar);
         assertTrue(String.valueOf(current(activity)), current(activity) instanceof ThankYouPageFragment);
         String orderId = Helpers.getPrefe("orderId", "");
-        JsonObject order = backend("findOrderById", "{\"orderId\":\"" + orderId + "\"}");
+        JsonObject order = TestHost.backend("findOrderById", "{\"orderId\":\"" + orderId + "\"}");
         assertTrue(order.getAsJsonArray("orderItem").toString().contains("\"PT-PLA-01-1\""));
         assertEquals("DepositoBancario", order.getAsJsonArray("paymentInstruction").get(0).getAsJsonObject().get("payMethodId").getAsString());
     }

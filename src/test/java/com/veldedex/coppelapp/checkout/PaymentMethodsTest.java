@@ -1,7 +1,6 @@
 package com.veldedex.coppelapp.checkout;
 
 import static com.veldedex.coppelapp.checkout.CheckoutTest.addFromProduct;
-import static com.veldedex.coppelapp.checkout.CheckoutTest.backend;
 import static com.veldedex.coppelapp.checkout.CheckoutTest.click;
 import static com.veldedex.coppelapp.checkout.CheckoutTest.current;
 import static com.veldedex.coppelapp.checkout.CheckoutTest.find;
@@ -60,7 +59,7 @@ public class PaymentMethodsTest {
         click(activity, R.id.btn_confirmar);
         assertTrue(String.valueOf(current(activity)), current(activity) instanceof ThankYouPageFragment);
         String orderId = Helpers.getPrefe("orderId", "");
-        JsonObject order = backend("findOrderById", "{\"orderId\":\"" + orderId + "\"}");
+        JsonObject order = TestHost.backend("findOrderById", "{\"orderId\":\"" + orderId + "\"}");
         assertEquals(orderId, order.get("orderId").getAsString());
         assertTrue(order.getAsJsonArray("orderItem").toString().contains("\"" + partNumber + "\""));
         assertEquals(payMethod, order.getAsJsonArray("paymentInstruction").get(0).getAsJsonObject().get("payMethodId").getAsString());

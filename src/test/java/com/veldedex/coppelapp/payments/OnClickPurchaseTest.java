@@ -11,7 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+
 import com.ncorti.slidetoact.SlideToActView;
 import com.veldedex.coppelapp.R;
 import com.veldedex.coppelapp.TestHost;
@@ -20,11 +20,6 @@ import com.veldedex.coppelapp.home.view.activity.HomeActivity;
 import com.veldedex.coppelapp.onClickPurchase.model.ProductData;
 import com.veldedex.coppelapp.onClickPurchase.view.OnClickPurchaseActivity;
 import com.veldedex.coppelapp.onClickPurchase.view.fragments.ThankYouPageFragment;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,20 +34,6 @@ public class OnClickPurchaseTest {
     @BeforeClass
     public static void backend() throws Exception {
         TestHost.startBackend();
-    }
-
-    /** What the stand-in keeps, asked with the app's session. */
-    static JsonObject stored(String endpoint, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://commerce.example/app/api/v1/" + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", Helpers.getPrefe("token_inicio_sesion", ""));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        String text = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("response");
     }
 
     @Test
@@ -84,7 +65,7 @@ public class OnClickPurchaseTest {
         assertTrue(String.valueOf(page), page instanceof ThankYouPageFragment);
         String orderId = AccountPaymentTest.text(page.getView(), R.id.lvl_order);
         assertEquals(date, AccountPaymentTest.text(page.getView(), R.id.dateDeliveryText));
-        JsonObject order = stored("findOrderById", "{\"orderId\":\"" + orderId + "\"}");
+        JsonObject order = TestHost.backend("findOrderById", "{\"orderId\":\"" + orderId + "\"}");
         assertEquals(orderId, order.get("orderId").getAsString());
         assertTrue(order.getAsJsonArray("orderItem").toString().contains("\"PT-REF-01-1\""));
     }

@@ -50,11 +50,11 @@ public class SaveForLaterTest {
     }
 
     static int savedOnBackend() throws Exception {
-        return OnClickPurchaseTest.stored("findForlater", "{}").getAsJsonArray("products").size();
+        return TestHost.backend("findForlater", "{}").getAsJsonArray("products").size();
     }
 
     static int cartLines() throws Exception {
-        return OnClickPurchaseTest.stored("getCart", "{}").getAsJsonArray("orderItem").size();
+        return TestHost.backend("getCart", "{}").getAsJsonArray("orderItem").size();
     }
 
     @Test
