@@ -258,6 +258,7 @@ final class WalletApi {
                     if (Json.str(e.getAsJsonObject(), "id").equals(Json.str(b, "idTarjeta"))) { card = e.getAsJsonObject(); c = x; }
         }
         if (c == null) return Json.error("-1", "Cliente no encontrado");
+        if (!keyOk(c, b)) return Json.ok(Json.obj("codRetorno", "00050", "mensaje", "Tu sesión del banco expiró"));
         for (JsonElement e : Json.array(wallet(c), "bankCards")) {
             JsonObject k = e.getAsJsonObject();
             if (!type.equals(Json.str(k, "type"))) continue;
