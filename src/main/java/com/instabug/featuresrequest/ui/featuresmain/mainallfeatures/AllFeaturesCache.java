@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.instabug.featuresrequest.models.FeatureRequest;
-import com.instabug.featuresrequest.ui.base.FeatureCache;
+import com.instabug.featuresrequest.ui.base.BaseFeaturesListDao;
 
 /**
  * Process-wide single cache for all feature requests. Every caller shares the same list, so
  * changes made by one caller are seen by all others.
  */
-public class AllFeaturesCache extends FeatureCache {
+public class AllFeaturesCache extends BaseFeaturesListDao {
 
     // Static instance to hold the single instance of the class later on..
     private static volatile AllFeaturesCache instance;
@@ -60,8 +60,8 @@ public class AllFeaturesCache extends FeatureCache {
      * @return the feature item at the specified position in this list
      */
     @Override
-    protected FeatureRequest getItem(int index) {
-        // Index must be from 0 to getCount() - 1, otherwise IndexOutOfBoundsException.
+    protected FeatureRequest getFeatureByIndex(int index) {
+        // Index must be from 0 to getFeaturesCount() - 1, otherwise IndexOutOfBoundsException.
         return items.get(index);
     }
 
@@ -69,7 +69,7 @@ public class AllFeaturesCache extends FeatureCache {
      * Clears all cached items
      */
     @Override
-    protected void clearItems() {
+    protected void destroy() {
         items.clear();
     }
 
@@ -79,8 +79,8 @@ public class AllFeaturesCache extends FeatureCache {
      * @param items The feature items
      */
     @Override
-    protected void addItems(List<FeatureRequest> items) {
-        // Appends after existing items; call clearItems() first to replace them. A null list
+    protected void addFeatures(List<FeatureRequest> items) {
+        // Appends after existing items; call destroy() first to replace them. A null list
         // throws NullPointerException.
         this.items.addAll(items);
     }
@@ -91,13 +91,13 @@ public class AllFeaturesCache extends FeatureCache {
      * @return List of all cached feature request items
      */
     @Override
-    public List<FeatureRequest> getItems() {
+    public List<FeatureRequest> getFeatures() {
         // This is the backing list itself, not a copy.
         return items;
     }
 
     @Override
-    protected int getCount() {
+    protected int getFeaturesCount() {
         return items.size();
     }
 }

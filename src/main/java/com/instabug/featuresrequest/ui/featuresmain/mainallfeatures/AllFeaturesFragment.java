@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.instabug.featuresrequest.ui.base.FeaturesDataSource;
+import com.instabug.featuresrequest.ui.base.FeaturesListBo;
 import com.instabug.featuresrequest.ui.base.featureslist.FeaturesListFragment;
 import com.instabug.featuresrequest.ui.base.featureslist.FeaturesListPresenter;
 
@@ -40,9 +40,9 @@ public class AllFeaturesFragment extends FeaturesListFragment {
      */
     @NonNull
     @Override
-    public FeaturesListPresenter createPresenter() {
+    public FeaturesListPresenter getPresenter() {
         // Create a presenter instance to load and cache all feature requests
-        return new AllFeaturesPresenter(this,
-                new FeaturesDataSource(AllFeaturesCache.getInstance()));
+        return new MainAllFeaturesPresenter(this,
+                new FeaturesListBo(AllFeaturesCache.getInstance()));
     }
 }

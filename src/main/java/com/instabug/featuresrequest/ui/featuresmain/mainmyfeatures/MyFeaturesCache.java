@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.instabug.featuresrequest.models.FeatureRequest;
-import com.instabug.featuresrequest.ui.base.FeatureCache;
+import com.instabug.featuresrequest.ui.base.BaseFeaturesListDao;
 
 /**
  * Process-wide single cache for the user's own feature requests. It is kept apart from
  * AllFeaturesCache so the two lists never mix.
  */
-public class MyFeaturesCache extends FeatureCache {
+public class MyFeaturesCache extends BaseFeaturesListDao {
 
     // Static instance to hold the single instance of the class later on..
     private static volatile MyFeaturesCache instance;
@@ -59,8 +59,8 @@ public class MyFeaturesCache extends FeatureCache {
      * @return the feature item at the specified position in this list
      */
     @Override
-    protected FeatureRequest getItem(int index) {
-        // Valid indexes are 0 to getCount() - 1.
+    protected FeatureRequest getFeatureByIndex(int index) {
+        // Valid indexes are 0 to getFeaturesCount() - 1.
         return items.get(index);
     }
 
@@ -68,7 +68,7 @@ public class MyFeaturesCache extends FeatureCache {
      * Clears all cached items
      */
     @Override
-    protected void clearItems() {
+    protected void destroy() {
         items.clear();
     }
 
@@ -78,8 +78,8 @@ public class MyFeaturesCache extends FeatureCache {
      * @param items The feature items
      */
     @Override
-    protected void addItems(List<FeatureRequest> items) {
-        // Appends rather than replaces; clearItems() must come first for a fresh load. A null list
+    protected void addFeatures(List<FeatureRequest> items) {
+        // Appends rather than replaces; destroy() must come first for a fresh load. A null list
         // throws NullPointerException.
         this.items.addAll(items);
     }
@@ -90,13 +90,13 @@ public class MyFeaturesCache extends FeatureCache {
      * @return List of all cached feature request items
      */
     @Override
-    public List<FeatureRequest> getItems() {
+    public List<FeatureRequest> getFeatures() {
         // Returns the live list, so edits by callers change the cache.
         return items;
     }
 
     @Override
-    protected int getCount() {
+    protected int getFeaturesCount() {
         return items.size();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.instabug.featuresrequest.ui.base.FeaturesDataSource;
+import com.instabug.featuresrequest.ui.base.FeaturesListBo;
 import com.instabug.featuresrequest.ui.base.featureslist.FeaturesListFragment;
 import com.instabug.featuresrequest.ui.base.featureslist.FeaturesListPresenter;
 
@@ -41,9 +41,9 @@ public class MyFeaturesFragment extends FeaturesListFragment {
      */
     @NonNull
     @Override
-    public FeaturesListPresenter createPresenter() {
+    public FeaturesListPresenter getPresenter() {
         // Create a presenter instance to load and cache the user's own feature requests
-        return new MyFeaturesPresenter(this,
-                new FeaturesDataSource(MyFeaturesCache.getInstance()));
+        return new MainMyFeaturesPresenter(this,
+                new FeaturesListBo(MyFeaturesCache.getInstance()));
     }
 }
