@@ -1,6 +1,7 @@
 package com.fentavio.storyly.storylypresenter.storylylayer
 
 import android.animation.Animator
+import com.fentavio.storyly.storylypresenter.storylylayer.SwipeActionContainer.EmptyAnimatorListener
 import android.view.View
 
 // Shows the button's image as soon as its animation starts.

@@ -37,7 +37,7 @@ import androidx.core.content.ContextCompat
 import frame.SafeFrame
 import frame.SafeFrameContent
 import app.color.SwipeActionLayer
-import ui.applyTextStyle
+import app.ui.applyTextStyle
 import theme.StorylyTheme
 import com.fentavio.storyly.data.StorylyLayerItem
 import com.veldedex.coppelapp.R
@@ -310,7 +310,7 @@ internal class SwipeActionContainer(context: Context, private val storylyTheme: 
         private val topMarginRatio = .01f
         private val bottomMarginRatio = .015f
 
-        private val imageView: ImageView by lazy {
+        val imageView: ImageView by lazy {
             ImageView(context).apply {
                 adjustViewBounds = true
                 setImageResource(R.drawable.button_swipe_arrow)
@@ -965,7 +965,7 @@ internal class SwipeActionContainer(context: Context, private val storylyTheme: 
         private val topMarginRatio = .015f
         private val bottomMarginRatio = .015f
 
-        private val imageButton: ImageButton by lazy {
+        val imageButton: ImageButton by lazy {
             ImageButton(context).apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     elevation = 0f

@@ -1,6 +1,7 @@
 package com.fentavio.storyly.storylypresenter.storylylayer
 
 import android.animation.Animator
+import com.fentavio.storyly.storylypresenter.storylylayer.SwipeActionContainer.EmptyAnimatorListener
 import android.graphics.drawable.TransitionDrawable
 import android.view.View
 
@@ -10,7 +11,7 @@ internal fun SwipeActionContainer.transitionAnimatorListener(
     drawable: TransitionDrawable
 ): SwipeActionContainer.EmptyAnimatorListener = object : EmptyAnimatorListener() {
     // The 600 ms drawable transition begins only after the animation has finished.
-    override fun onAnimationEnd(animation: Animator) {
+    override fun onAnimationEnd(animation: Animator?) {
         drawable.startTransition(600)
     }
 

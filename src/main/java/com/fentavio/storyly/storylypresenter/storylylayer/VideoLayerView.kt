@@ -195,9 +195,9 @@ internal class VideoLayerView(context: Context, val storylyItem: Story, val stor
         doOnPreDraw {
             val thumbnail = storylyLayer.thumbnailSource.let {
                 when (it) {
-                    // V2 thumbnails are relative paths and are prefixed with the group's
+                    // Path thumbnails are relative paths and are prefixed with the group's
                     // iconPathStr.
-                    StorylyVodLayer.ThumbnailSourceType.V2 -> {
+                    StorylyVodLayer.ThumbnailSourceType.ThumbnailPath -> {
                         storylyGroupItem.iconPathStr.plus(storylyLayer.thumbnailPath)
                     }
                     else -> {
