@@ -570,7 +570,11 @@ final class CartCheckoutApi {
         JsonObject c = creditHolder(r);
         if (c == null || !c.get("credit").isJsonObject()) return Json.ok(Json.obj("code", "-1", "message", "Sin crédito", "errorCode", "-1", "userMessage", "No tienes una línea de crédito"));
         JsonObject cr = c.getAsJsonObject("credit");
-        double total = Json.dbl(cartView(Data.cart(Data.cartOwner(r))), 0, "grandTotal");
+        JsonObject cart = Data.cart(Data.cartOwner(r));
+        // one-click quotes its own temporary cart, which the request names by orderId
+        JsonObject quick = Data.carts.get("quick-" + Data.cartOwner(r));
+        if (quick != null && Json.str(b, "orderId").equals(Json.str(quick, "orderId"))) cart = quick;
+        double total = Json.dbl(cartView(cart), 0, "grandTotal");
         double available = Json.dbl(cr, 0, "available");
         double initial = Json.dbl(b, -1, "iPagoInicialCliente");
         double proposed = Math.max(0, total - available);
@@ -583,7 +587,7 @@ final class CartCheckoutApi {
         for (int m : new int[]{6, 12, 18, 24})
             plazos.add(Json.obj("iPlazoMensual", String.valueOf(m), "iPlazoQuincenal", String.valueOf(m * 2)));
         JsonObject credit = Json.obj("adeudo", Json.money(Json.dbl(cr, 0, "balance")), "clientZ", "0", "dFechaAbonoMuebles", Json.str(cr, "paymentDue"),
-                "dFechaAbonoRopa", Json.str(cr, "paymentDue"), "iAbonoMuebles", Json.money(Json.dbl(cr, 0, "weeklyPayment")), "iAbonoRopa", Json.money(Json.dbl(cr, 0, "weeklyPayment") / 2),
+                "dFechaAbonoRopa", Json.str(cr, "paymentDue"), "iAbonoMuebles", String.valueOf(Math.round(Json.dbl(cr, 0, "weeklyPayment"))), "iAbonoRopa", String.valueOf(Math.round(Json.dbl(cr, 0, "weeklyPayment") / 2)),
                 "iDineroElectronicoUtilizado", Json.money(eMoney), "iNuevoAbonoRopa", Json.money(Json.dbl(cr, 0, "weeklyPayment") / 2 + financed / 52),
                 "iPagoInicialPropuesto", String.valueOf((long) Math.ceil(proposed)), "iPlazoSeleccionado", String.valueOf(term > 0 ? term : 12),
                 "iRestanteCredito", String.valueOf((long) Math.max(0, available - financed)), "lPlazos", Json.obj("Plazo", plazos),
@@ -592,7 +596,8 @@ final class CartCheckoutApi {
                 "cantidadMaximaPagar", (int) total, "cantidadMinimaPagar", (int) Math.ceil(proposed), "cantidadTotalContadoOrdenMarketPlace", "0.00",
                 "iAbonoQuincenalVeldedexPay", "0.00", "dFechaAbonoVeldedexPay", "", "messageMarketplace", "", "message", "");
         // the app takes the figures only when the inner code is "SUCCESS"; it reads the proposed
-        // initial payment, the credit left and the electronic-money balance as whole pesos (String.toInt)
+        // initial payment, the credit left, the electronic-money balance and (one-click) the furniture and
+        // clothes payments as whole pesos (String.toInt)
         return Json.ok(Json.obj("data", Json.obj("datos1", credit), "code", "SUCCESS", "message", "OK"));
     }
 
@@ -604,7 +609,9 @@ final class CartCheckoutApi {
             if (c.has("employeeInfo") && (Json.str(b, "numEmpleado").equalsIgnoreCase(Json.str(c, "employeeNumber")) || Json.str(b, "numEmpleado").equals(Json.str(c, "id")))) emp = c;
         if (emp == null) return Json.ok(Json.obj("codigo", "-1", "mensaje", "El número de colaborador no es válido", "dato", Json.obj()));
         JsonObject info = emp.getAsJsonObject("employeeInfo");
-        double total = Json.dbl(cartView(Data.cart(Data.cartOwner(r))), 0, "grandTotal");
+        // the request names no order: while one-click's temporary cart stands, the offer is for it
+        JsonObject cart = Data.carts.get("quick-" + Data.cartOwner(r));
+        double total = Json.dbl(cartView(cart != null ? cart : Data.cart(Data.cartOwner(r))), 0, "grandTotal");
         double discount = Math.round(total * Json.dbl(Json.object(Data.content, "employeeOffer"), 0.1, "discount"));
         double sale = total - discount;
         double pay = Json.dbl(b, 0, "pagoEmpleado");

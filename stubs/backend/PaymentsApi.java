@@ -252,8 +252,9 @@ final class PaymentsApi {
         JsonObject cr = Json.object(c, "credit");
         double down = cr.size() == 0 ? credit : Math.max(Json.dbl(b, 0, "iPagoInicialCliente"), Math.max(0, credit - Json.dbl(cr, 0, "available")));
         JsonArray plazos = new JsonArray();
+        // each term as the app reads it: its months (sent back as iPlazo) and its count of fortnightly payments
         for (int m : new int[]{6, 12, 18, 24})
-            plazos.add(Json.obj("iPlazoMensual", Json.money(Math.ceil((credit - down) * (1 + 0.02 * m) / m)), "iPlazoQuincenal", Json.money(Math.ceil((credit - down) * (1 + 0.02 * m) / m / 2))));
+            plazos.add(Json.obj("iPlazoMensual", String.valueOf(m), "iPlazoQuincenal", String.valueOf(m * 2)));
         JsonObject a = AccountApi.contactOut(addr, c);
         return Json.ok(Json.obj("fechaEntrega", LocalDate.now().plusDays(4).toString(), "address", a,
                 "pagoInicial", Json.obj("iAbono", Json.money(Math.ceil((credit - down) / 26)), "iPlazoQuincenal", plazos.get(1).getAsJsonObject().get("iPlazoQuincenal"),
@@ -273,6 +274,9 @@ final class PaymentsApi {
         JsonObject card = Json.object(r.obj(), "secondPI");
         String method = employee ? "CreditoEmpleado" : !Json.str(pi, "iCliente", "iPlazo").isEmpty() ? "CreditoVeldedex" : "CyberSource";
         if (method.equals("CyberSource") && Json.str(card, "cybstoken", "lastFour").isEmpty()) return Json.error("-2", "Elige una forma de pago");
+        // an initial payment is paid by card (secondPI) with its security code
+        if (Json.dbl(r.obj(), 0, "pagoInicial") > 0 && (Json.str(card, "cybstoken", "lastFour").isEmpty() || Json.str(card, "securityCode").length() < 3))
+            return Json.error("-2", "Elige una tarjeta para tu pago inicial");
         cart.add("payment", Json.obj("method", method, "piId", "PI" + Data.next(), "addressId", Json.str(pi, "addressId"),
                 "initial", Json.str(r.obj(), "pagoInicial"), "term", Json.str(pi, "iPlazo")));
         // the order is placed as the normal checkout places it, from the temporary cart

@@ -189,7 +189,8 @@ public class CheckoutTest {
         assertEquals(0, TestHost.backend("getCart", "{}").getAsJsonArray("orderItem").size());
     }
 
-    /** A client signs out (the app opens a guest session) and buys as a guest, with a new delivery address. */
+    /** A client signs out (the app opens a guest session) and buys as a guest, with a new delivery address,
+     *  paying by customer number. */
     @Test
     public void checkoutAsGuest() throws Exception {
         TestHost.signIn("pedro.gomez@mail.example", "Prestamo321");
@@ -234,17 +235,19 @@ public class CheckoutTest {
         TestHost.settle();
         click(activity, R.id.btnContinue);
 
-        // payment in cash: the first place to pay
-        click(activity, R.id.goToCashPaymentBtn);
-        click(row(current(activity).getView().findViewById(R.id.cashPaymentsRecyclerView), 0), R.id.establishmentContainer);
-        click(activity, R.id.cashPaymentContinueBtn);
+        // payment by customer number: the credit of a client's number and birth date, no initial payment
+        click(activity, R.id.goToCreditVeldedexBtn);
+        type(current(activity).getView(), R.id.customerNumberEditText, "090004");
+        type(current(activity).getView(), R.id.birthDateMaskedEditText, "20/09/1985");
+        click(activity, R.id.continueBtn);
+        click(activity, R.id.buttonContinuePayment);
 
         click(activity, R.id.btn_confirmar);
         assertTrue(String.valueOf(current(activity)), current(activity) instanceof ThankYouPageFragment);
         String orderId = Helpers.getPrefe("orderId", "");
         JsonObject order = TestHost.backend("findOrderById", "{\"orderId\":\"" + orderId + "\"}");
         assertTrue(order.getAsJsonArray("orderItem").toString().contains("\"PT-PLA-01-1\""));
-        assertEquals("DepositoBancario", order.getAsJsonArray("paymentInstruction").get(0).getAsJsonObject().get("payMethodId").getAsString());
+        assertEquals("CreditoVeldedex", order.getAsJsonArray("paymentInstruction").get(0).getAsJsonObject().get("payMethodId").getAsString());
     }
 
     static void type(View root, int id, String text) {

@@ -385,7 +385,7 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
 
     /**
      * The credit is registered: an initial payment still to be made goes to InitialPay, otherwise
-     * the order goes to its overview.
+     * the order goes to its overview as a credit-only order (flow 3, checkout type 12).
      */
     private fun validateOrder() {
         initUserCalculateData = true
@@ -395,6 +395,8 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
         if ((initialPayment.toIntOrNull() ?: 0) > 0) {
             checkoutActivity.goToInitialPay(initialPayment, checkoutViewModel.electronicMoneyUsed.value ?: "0", false)
         } else {
+            Helpers.setPrefe("nTipoFlujo", "3")
+            Helpers.setPrefe("nTipoCheckout", "12")
             checkoutActivity.goToOrderOverview()
         }
     }
