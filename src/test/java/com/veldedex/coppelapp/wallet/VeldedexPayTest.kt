@@ -3,6 +3,7 @@ package com.veldedex.coppelapp.wallet
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +11,7 @@ import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.TestHost
 import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.veldedex_pay.presentation.VeldedexPayActivity
+import com.veldedex.coppelapp.veldedex_pay.presentation.VeldedexPayViewModel
 import com.veldedex.coppelapp.veldedex_pay.presentation.affiliates.AffiliateActivity
 import com.veldedex.coppelapp.veldedex_pay.presentation.guest.HomeVeldedexPayFragment
 import com.veldedex.coppelapp.veldedex_pay.presentation.questions.QuestionsFragment
@@ -62,9 +64,19 @@ class VeldedexPayTest {
         shown(activity).requireView().findViewById<View>(R.id.affiliatesCardButton).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(AffiliateActivity::class.java.name, next.component!!.className)
+        // the user's city (Culiacán, id 1), as home saves it at the start
+        Helpers.setPrefe("num_ciudad", "1")
         val affiliates = Robolectric.buildActivity(AffiliateActivity::class.java, next).setup().get()
         TestHost.settle()
-        assertTrue(affiliates.findViewById<RecyclerView>(R.id.categoriesRecycler).adapter!!.itemCount > 0)
+        val chips = affiliates.findViewById<RecyclerView>(R.id.categoriesRecycler)
+        val adapter = chips.adapter!!
+        assertEquals(3, adapter.itemCount)
+        // a category chip (Abarrotes, id 2) asks for that category's affiliates in the saved city (not the one in
+        // CDMX); the map that shows them (SupportMapFragment markers) needs Google Play services, so read the view model
+        adapter.createViewHolder(chips, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }.itemView.performClick()
+        TestHost.settle()
+        val state = ViewModelProvider(affiliates)[VeldedexPayViewModel::class.java].getAffiliateState.value!!
+        assertEquals(listOf("Abarrotes Doña Mary"), state.affiliate!!.map { it.name })
     }
 
     @Test
