@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import com.veldedex.coppelapp.R;
@@ -35,6 +36,7 @@ import com.veldedex.coppelapp.product.model.ProductOrderItem;
 import com.veldedex.coppelapp.session.presentation.LoginActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -157,6 +159,43 @@ public class CheckoutTest {
         assertEquals(lines - 2, list.getAdapter().getItemCount());
         assertEquals(lines - 2, TestHost.backend("getCart", "{}").getAsJsonArray("orderItem").size());
         assertEquals(1, TestHost.backend("findForlater", "{}").getAsJsonArray("products").size());
+    }
+
+    /** The new cart (features.checkout.CheckoutActivity: CartMainFragment, its cart page and the CartProductsFragment
+     *  lists): the client's cart from the stand-in, then a quantity raised on a card. */
+    @Test
+    public void newCartListsTheCart() throws Exception {
+        TestHost.signIn("luis.perez@mail.example", "Clave456");
+        addFromProduct("10071", "PT-SAL-01-1");
+        FragmentActivity activity = Robolectric.buildActivity(com.veldedex.coppelapp.features.checkout.CheckoutActivity.class).setup().get();
+        TestHost.settle();
+        Fragment cart = find(activity.getSupportFragmentManager().getFragments(),
+                com.veldedex.coppelapp.features.checkout.cart.presentation.cart.CartFragment.class);
+        List<String> shown = new ArrayList<>(), names = new ArrayList<>();
+        View sala = null;
+        for (Fragment products : cart.getChildFragmentManager().getFragments()) {
+            RecyclerView list = products.getView().findViewById(R.id.recycler_cart);
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                View card = row(list, i);
+                shown.add(((TextView) card.findViewById(R.id.nameText)).getText().toString());
+                if (shown.get(shown.size() - 1).equals("Sala Modular 3 Piezas")) sala = card;
+            }
+        }
+        int before = 0;
+        for (JsonElement e : TestHost.backend("getCart", "{}").getAsJsonArray("orderItem")) {
+            names.add(e.getAsJsonObject().getAsJsonObject("CatalogEntryView").get("name").getAsString());
+            if ("PT-SAL-01-1".equals(e.getAsJsonObject().get("partNumber").getAsString())) before = e.getAsJsonObject().get("quantity").getAsInt();
+        }
+        Collections.sort(shown);
+        Collections.sort(names);
+        assertEquals(names, shown);
+
+        click(sala, R.id.addItemButton);
+        int after = 0;
+        for (JsonElement e : TestHost.backend("getCart", "{}").getAsJsonArray("orderItem")) {
+            if ("PT-SAL-01-1".equals(e.getAsJsonObject().get("partNumber").getAsString())) after = e.getAsJsonObject().get("quantity").getAsInt();
+        }
+        assertEquals(before + 1, after);
     }
 
     @Test
