@@ -43,7 +43,7 @@ final class AccountApi {
         route("POST", "actualizarPerfil", AccountApi::editProfile);
         route("POST", "cambiarPassword", AccountApi::changePassword);
         route("POST", "desligueCliente", AccountApi::removeClient);
-        route("POST", "getAllPersonContact", r -> withClient(r, c -> Json.ok(Json.obj("WCToken", r.token(), "WCTrustedToken", r.token(), "contact", contacts(c)))));
+        route("POST", "getAllPersonContact", r -> withClient(r, c -> Json.ok(Json.obj("WCToken", r.token(), "WCTrustedToken", r.token(), "contact", Json.page(contacts(c), r.obj())))));
         route("POST", "validAllPersonContacts", r -> withClient(r, c -> Json.ok(Json.obj("valid", Data.list(c, "addresses").size() > 0 ? 1 : 0))));
         route("POST", "findPersonContactById", AccountApi::findContact);
         route("POST", "addPersonContact", AccountApi::addContact);

@@ -69,6 +69,12 @@ public final class BackendServer {
         public Reply(int status, JsonElement body) { this.status = status; this.body = body; }
     }
 
+    /** A reply that is not JSON: text of its own content type, and a Location when it redirects (3xx). */
+    public static final class Page {
+        final int status; final String type, text, location;
+        public Page(int status, String type, String text, String location) { this.status = status; this.type = type; this.text = text; this.location = location; }
+    }
+
     public interface Handler { Object handle(Req r) throws Exception; }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -218,6 +224,7 @@ public final class BackendServer {
         int status = 200;
         JsonElement out;
         byte[] picture = null;
+        Page page = null;
         try {
             r.method = ex.getRequestMethod().toUpperCase();
             String host = ex.getRequestHeaders().getFirst("Host");
@@ -239,6 +246,7 @@ public final class BackendServer {
             // one request at a time: the data set is plain JSON objects that handlers change in place
             synchronized (ROUTES) { res = dispatch(r); }
             if (res instanceof byte[]) { picture = (byte[]) res; out = null; }
+            else if (res instanceof Page) { page = (Page) res; status = page.status; picture = page.text.getBytes(StandardCharsets.UTF_8); out = null; }
             else if (res instanceof Reply) { status = ((Reply) res).status; out = ((Reply) res).body; }
             else out = res instanceof JsonElement ? (JsonElement) res : GSON.toJsonTree(res);
         } catch (Exception e) {
@@ -246,9 +254,10 @@ public final class BackendServer {
             out = Json.error("500", "Error interno: " + e);
             e.printStackTrace();
         }
-        // a handler's byte[] is a picture (image/png); anything else goes out as JSON
+        // a handler's byte[] is a picture (image/png), a Page its own text; anything else goes out as JSON
         byte[] bytes = picture != null ? picture : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", picture != null ? "image/png" : "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", page != null ? page.type : picture != null ? "image/png" : "application/json; charset=utf-8");
+        if (page != null && page.location != null) ex.getResponseHeaders().set("Location", page.location);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
         lastActivity = System.currentTimeMillis();
@@ -268,6 +277,11 @@ public final class BackendServer {
         if ("GET".equals(r.method) && r.path.endsWith(".json")) {
             r.endpoint = dec(r.path.substring(1));
             return SplashHomeApi.export(r);
+        }
+        // Remote Config's fetch: POST v1/projects/<project>/namespaces/<namespace>:fetch
+        if ("POST".equals(r.method) && r.path.matches("/v1/projects/[^/]+/namespaces/[^/]+:fetch")) {
+            r.endpoint = dec(r.path.substring(1));
+            return SplashHomeApi.remoteConfig(r);
         }
         return new Reply(404, Json.error("404", "No existe el recurso " + r.path));
     }

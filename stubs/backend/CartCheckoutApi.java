@@ -25,7 +25,7 @@ final class CartCheckoutApi {
 
     static void register() {
         route("POST", "addOrderItem", CartCheckoutApi::add);
-        route("POST", "getCart", r -> Json.ok(cartView(Data.cart(Data.cartOwner(r)))));
+        route("POST", "getCart", r -> Json.ok(cartPage(cartView(Data.cart(Data.cartOwner(r))), r.obj())));
         route("POST", "updateOrderItem", CartCheckoutApi::update);
         route("POST", "getCartQuantityProducts", r -> Json.ok(Json.obj("totalProductQuantity", String.valueOf(count(r)))));
         route("POST", "getQuantityProducts", r -> Json.ok(Json.obj("totalProductQuantity", count(r))));
@@ -48,7 +48,8 @@ final class CartCheckoutApi {
         }
         route("POST", "findOrderById", CartCheckoutApi::findOrder);
         route("POST", "paypalPaymentStructure", CartCheckoutApi::paypalStructure);
-        route("GET", "checkoutnow", r -> new com.google.gson.JsonPrimitive("EC-" + Data.next()));
+        route("GET", "nvp", CartCheckoutApi::paypalSetExpressCheckout);
+        route("GET", "checkoutnow", CartCheckoutApi::paypalCheckoutNow);
         route("POST", "cardList", CartCheckoutApi::cardList);
         route("POST", "deleteCard", CartCheckoutApi::deleteCard);
         route("POST", "deleteToken", CartCheckoutApi::deleteToken);
@@ -173,6 +174,17 @@ final class CartCheckoutApi {
                 "totalAdjustment", Json.money(list - subtotal), "totalProductPrice", Json.money(subtotal),
                 "totalProductQuantity", String.valueOf(qty), "amountLimit", "50000.00",
                 "shippingCopyCost", shipping == 0 ? "Gratis" : "$" + Json.money(shipping));
+    }
+
+    /** The cart's lines of the page asked for (pageNumber, pageSize); totals stay the whole cart's. */
+    static JsonObject cartPage(JsonObject view, JsonObject req) {
+        JsonArray all = Json.array(view, "orderItem"), page = Json.page(all, req);
+        int size = Json.integer(req, 0, "pageSize"), start = size <= 0 ? 0 : (Math.max(1, Json.integer(req, 1, "pageNumber")) - 1) * size;
+        view.add("orderItem", page);
+        view.addProperty("recordSetCount", String.valueOf(page.size()));
+        view.addProperty("recordSetStartNumber", String.valueOf(start));
+        view.addProperty("recordSetComplete", String.valueOf(start + page.size() >= all.size()));
+        return view;
     }
 
     static String deliveryRange(JsonObject p) {
@@ -340,6 +352,18 @@ final class CartCheckoutApi {
         }
         if (m.equals("CreditoEmpleado") && (c == null || !c.has("employee") || !c.get("employee").getAsBoolean()))
             return Json.error("-7", "El número de colaborador no es válido");
+        // PayPal pays only with the token it approved for this cart and its payer
+        JsonObject pp = Json.object(cart, "paypal");
+        if (m.equals("PayPal") && (Json.str(pp, "payerId").isEmpty() || !Json.str(b, "paypal_token").equals(Json.str(pp, "token"))
+                || !Json.str(b, "payerid").equals(Json.str(pp, "payerId"))))
+            return Json.error("-9", "PayPal no autorizó el pago");
+        // what pagoEmpleado leaves on the account must fit the purchase margin, as the offer reckons it
+        if (m.equals("CreditoEmpleado")) {
+            double total = Json.dbl(cartView(cart), 0, "grandTotal");
+            double sale = total - Math.round(total * Json.dbl(Json.object(Data.content, "employeeOffer"), 0.1, "discount"));
+            if (sale - Json.dbl(b, 0, "pagoEmpleado") > Json.dbl(Json.object(c, "employeeInfo"), 0, "available"))
+                return Json.error("-8", "Tu margen de compra no alcanza");
+        }
         // the initial payment of a credit purchase is an instruction of its own: the order stays on credit
         JsonObject before = Json.object(cart, "payment");
         if (!m.equals("CreditoVeldedex") && Json.str(before, "method").equals("CreditoVeldedex") && Json.dbl(before, 0, "initial") > 0) {
@@ -508,8 +532,40 @@ final class CartCheckoutApi {
         JsonObject order = Json.obj("ADDROVERRIDE", 1, "CANCELURL", "https://shop.example/paypal_cancel", "EMAIL", client == null ? "" : Json.str(client, "email"),
                 "METHOD", "SetExpressCheckout", "PAYMENTACTION", "Sale", "PAYMENTREQUEST_0_AMT", total, "PAYMENTREQUEST_0_CURRENCYCODE", "MXN",
                 "PAYMENTREQUEST_0_CUSTOM", Json.str(cart, "orderId"), "PAYMENTREQUEST_0_ITEMAMT", total, "PAYMENTREQUEST_0_PAYMENTACTION", "Sale",
-                "RETURNURL", "https://shop.example/paypal_return", "VERSION", 124, "timeout", 10000);
+                "RETURNURL", "https://shop.example/paypal_return", "VERSION", 124, "timeout", 10000,
+                "initializationBaseURL", "https://www.paypal.com/nvp");
         return Json.ok(Json.obj("items", lines, "orden", order));
+    }
+
+    /** PayPal's SetExpressCheckout (name=value GET with the order's fields): a token for the cart that PAYMENTREQUEST_0_CUSTOM names, at its total. */
+    static Object paypalSetExpressCheckout(BackendServer.Req r) {
+        JsonObject q = new JsonObject();
+        r.query.forEach(q::addProperty);
+        JsonObject cart = null;
+        for (JsonObject k : Data.carts.values()) if (Json.str(k, "orderId").equals(Json.str(q, "PAYMENTREQUEST_0_CUSTOM"))) cart = k;
+        String answer;
+        if (cart == null || !Json.str(q, "METHOD").equals("SetExpressCheckout")) answer = "ACK=Failure&L_ERRORCODE0=10001&L_LONGMESSAGE0=Orden%20no%20encontrada";
+        else if (Math.round(Json.dbl(cartView(cart), 0, "grandTotal")) != Math.round(Json.dbl(q, -1, "PAYMENTREQUEST_0_AMT")))
+            answer = "ACK=Failure&L_ERRORCODE0=10413&L_LONGMESSAGE0=El%20monto%20no%20coincide%20con%20la%20orden";
+        else {
+            String token = "EC-" + Data.next();
+            cart.add("paypal", Json.obj("token", token, "returnUrl", Json.str(q, "RETURNURL")));
+            answer = "TOKEN=" + token + "&ACK=Success&VERSION=" + Json.str(q, "VERSION");
+        }
+        return new BackendServer.Page(200, "text/plain; charset=utf-8", answer, null);
+    }
+
+    /** PayPal's approval page for a token issued above: the payer goes back to the return address with the token and a PayerID. */
+    static Object paypalCheckoutNow(BackendServer.Req r) {
+        String token = r.query.getOrDefault("token", "");
+        for (JsonObject cart : Data.carts.values()) {
+            JsonObject pp = Json.object(cart, "paypal");
+            if (token.isEmpty() || !token.equals(Json.str(pp, "token"))) continue;
+            if (Json.str(pp, "payerId").isEmpty()) pp.addProperty("payerId", "PAYER" + Data.next());
+            String back = Json.str(pp, "returnUrl") + (Json.str(pp, "returnUrl").contains("?") ? "&" : "?") + "token=" + token + "&PayerID=" + Json.str(pp, "payerId");
+            return new BackendServer.Page(302, "text/html; charset=utf-8", "<a href=\"" + back + "\">Continuar</a>", back);
+        }
+        return new BackendServer.Page(404, "text/html; charset=utf-8", "<p>Este pago de PayPal no existe o ya expiró</p>", null);
     }
 
     // ---- saved cards ----

@@ -1,7 +1,8 @@
 /*
  * Data set and in-memory state of the backend stand-in (stands in for the app's remote REST
  * servers on this machine; see BackendServer for the start command). The data set is the JSON
- * under stubs/backend/data/ (catalog.json, clients.json, content.json, realtime.json), read from
+ * under stubs/backend/data/ (catalog.json, clients.json, content.json, realtime.json,
+ * remoteconfig.json), read from
  * -Dbackend.data, else ./stubs/backend/data, else the class path's backend/data/. What the app
  * writes (sessions, carts, orders, addresses, saved items …) lives in the loaded objects while the
  * server runs; a restart starts from the files again.
@@ -30,7 +31,7 @@ import java.util.concurrent.atomic.AtomicLong;
 final class Data {
     private Data() { }
 
-    static JsonObject catalog, clients, content, realtime;
+    static JsonObject catalog, clients, content, realtime, remoteconfig;
     /** guest sessions' own records (addresses, orders …), found by id like clients */
     static final JsonArray guests = new JsonArray();
     /** session token -> client id ("" for a guest session) */
@@ -44,6 +45,7 @@ final class Data {
         clients = read("clients.json");
         content = read("content.json");
         realtime = read("realtime.json");
+        remoteconfig = read("remoteconfig.json");
         sessions.clear();
         carts.clear();
         while (guests.size() > 0) guests.remove(0);

@@ -106,6 +106,15 @@ final class Json {
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
+    /** The page of a list that the request's pageNumber (from 1) and pageSize name; the whole list when it names no size. */
+    static JsonArray page(JsonArray all, JsonObject req) {
+        int size = integer(req, 0, "pageSize"), number = Math.max(1, integer(req, 1, "pageNumber"));
+        if (size <= 0) return all;
+        JsonArray out = new JsonArray();
+        for (int i = (number - 1) * size; i < Math.min(all.size(), number * size); i++) out.add(all.get(i));
+        return out;
+    }
+
     /** Money as the app shows it in string fields: 2 decimals. */
     static String money(double v) { return String.format(java.util.Locale.US, "%.2f", v); }
 }

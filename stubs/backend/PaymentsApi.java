@@ -73,7 +73,8 @@ final class PaymentsApi {
         if (out.size() == 0) return Json.error("-10", "No hay cuentas por pagar");
         JsonObject cr = Json.object(c, "credit");
         String folio = "AB" + Data.next();
-        c.addProperty("pendingFolio", folio);
+        // each folio pays once: finalizarAbono takes it off the client's open folios
+        Data.list(c, "folios").add(folio);
         return Json.ok(Json.obj("cuentas", out, "folioAbono", folio, "estado", 0, "mensaje", "",
                 "nombreCliente", Json.str(c, "firstName") + " " + Json.str(c, "lastName"), "numeroCliente", Json.integer(c, 0, "id"),
                 "pagoMinimoConvenio", Json.money(Json.dbl(cr, 0, "minPayment") / 2), "puntualidad", cr.has("punctual") && cr.get("punctual").getAsBoolean() ? "A" : "C",
@@ -86,6 +87,9 @@ final class PaymentsApi {
         JsonObject c = Data.clientById(Json.str(b, "numberClient"));
         if (c == null) c = Data.client(r);
         if (c == null) return Json.error("-1", "El número de cliente no existe");
+        // a folio that consultarCuentas did not give this client, or one already paid: -12 makes the app ask for a new one
+        String folio = Json.str(b, "folioAbono");
+        if (!Data.list(c, "folios").contains(new com.google.gson.JsonPrimitive(folio))) return Json.error("-12", "El folio de abono " + folio + " no es válido");
         long amount = (long) Json.dbl(b, 0, "monto");
         if (amount <= 0) return Json.error("-2", "Escribe el monto a pagar");
         JsonObject card = Json.object(b, "tarjeta");
@@ -119,11 +123,11 @@ final class PaymentsApi {
             cr.addProperty("balance", Math.max(0, Json.dbl(cr, 0, "balance") - amount));
             cr.addProperty("available", Math.min(Json.dbl(cr, 0, "limit"), Json.dbl(cr, 0, "available") + amount));
         }
-        String folio = Json.str(b, "folioAbono").isEmpty() ? "AB" + Data.next() : Json.str(b, "folioAbono");
+        Data.list(c, "folios").remove(new com.google.gson.JsonPrimitive(folio));
         JsonArray info = new JsonArray();
         info.add(Json.obj("folioAbono", folio, "numeroCliente", Json.integer(c, 0, "id")));
         return Json.ok(Json.obj("estado", 1, "token", Long.parseLong(Data.next()), "mensaje", "Pago aplicado", "id", folio,
-                "fecha", LocalDateTime.now().withNano(0).toString(), "solicitarPuntuacion", true, "modulosPendientes", new JsonArray(),
+                "fecha", LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")), "solicitarPuntuacion", true, "modulosPendientes", new JsonArray(),
                 "dataDineroElectronico", info));
     }
 
@@ -217,9 +221,15 @@ final class PaymentsApi {
         if (num.length() < 15 || Json.str(b, "cvv").length() < 3) return Json.error("-3", "Los datos de la tarjeta están incompletos");
         if (!CartCheckoutApi.luhn(num)) return Json.error("-22", "Tu banco rechazó el pago");
         JsonObject pol = c.getAsJsonObject("protection");
+        // the folio of the last consultaCliente pays once; -13 makes the app consult again and retry
+        if (!Json.str(b, "folioAbono").equals(Json.str(pol, "folioAbono"))) return Json.error("-13", "El folio de abono no es válido");
+        // the policy's abono (by its folio) carries the months paid: 1 up to the policy's maximum, at its monthly price
         int months = 0;
-        for (JsonElement e : Json.array(b, "abonos")) months += Json.integer(e.getAsJsonObject(), 0, "mesesSeguro");
-        if (months <= 0) months = 12;
+        for (JsonElement e : Json.array(b, "abonos"))
+            if (Json.str(e.getAsJsonObject(), "folioSeguro").equals(Json.str(pol, "folio"))) months = Json.integer(e.getAsJsonObject(), 0, "mesesSeguro");
+        if (months < 1 || months > Json.integer(pol, 12, "months")) return Json.error("-7", "Elige de 1 a " + Json.integer(pol, 12, "months") + " meses de tu póliza");
+        if (Json.integer(b, 0, "monto") != months * Json.integer(pol, 49, "price")) return Json.error("-7", "El monto no corresponde a los meses elegidos");
+        pol.remove("folioAbono");
         pol.addProperty("expires", LocalDate.parse(Json.str(pol, "expires")).plusMonths(months).toString());
         pol.addProperty("lastPaid", LocalDate.now().toString());
         return Json.ok(Json.obj("RespEstadoTA", 1, "aprobacion", 1, "authorizationCode", "AUT" + Data.next(), "estado", 0,

@@ -4,8 +4,8 @@
  * the app reads as "<path>.json" files (feature flags, allowed versions, banners, sliders,
  * categories, departments, brands, offers, landings …, from data/realtime.json, one node per
  * path as the database's REST export gives it), the dictionary, the geolocation of the user's
- * city and store, the app rating, and the predict SDK's recommendations (from the catalogue and
- * the clients' orders).
+ * city and store, the app rating, the predict SDK's recommendations (from the catalogue and
+ * the clients' orders), and Remote Config's values (data/remoteconfig.json).
  */
 package backend;
 
@@ -47,6 +47,17 @@ final class SplashHomeApi {
             if (node == null) break;
         }
         return node == null ? JsonNull.INSTANCE : node;
+    }
+
+    /**
+     * POST v1/projects/<project>/namespaces/<namespace>:fetch (Remote Config): the namespace's
+     * values from data/remoteconfig.json, one node per namespace; none kept: NO_TEMPLATE.
+     */
+    static Object remoteConfig(BackendServer.Req r) {
+        String namespace = r.endpoint.replaceFirst("^.*/namespaces/([^/]+):fetch$", "$1");
+        JsonElement entries = Data.remoteconfig.get(namespace);
+        if (entries == null || !entries.isJsonObject()) return Json.obj("state", "NO_TEMPLATE");
+        return Json.obj("entries", entries, "state", "UPDATE");
     }
 
     /** The city and store nearest to the point; an unknown point (0, 0) gets the default store. */

@@ -23,6 +23,7 @@ import com.veldedex.coppelapp.R;
 import com.veldedex.coppelapp.SubCategoria.SubCategoriaActivity;
 import com.veldedex.coppelapp.TestHost;
 import com.veldedex.coppelapp.campaign.view.CampaignActivity;
+import com.veldedex.coppelapp.category.CategoryActivity;
 import com.veldedex.coppelapp.home.view.activity.HomeActivity;
 import com.veldedex.coppelapp.home.view.activity.OnBoardingActivity;
 import com.veldedex.coppelapp.home.view.fragment.MoreServicesFragment;
@@ -107,6 +108,26 @@ public class HomeTest {
         assertEquals("sala", next.getStringExtra("searchTerm"));
         home.findViewById(R.id.firstBanner).findViewById(R.id.firstBannerImage).performClick();
         assertEquals(CampaignActivity.class.getName(), shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void categoryStripOpensTheCategory() throws Exception {
+        HomeActivity activity = openHome();
+        // the strip shows once Remote Config's values are fetched (showDepartmentBar "0"): "Ofertas", then the top categories
+        RecyclerView strip = null;
+        for (RecyclerView r : recyclers(activity.findViewById(R.id.homeDisplayContainer), R.id.categoriesRecycler)) {
+            if (r.isShown() && r.getAdapter() != null && r.getAdapter().getItemCount() > 1) strip = r;
+        }
+        assertNotNull("the category strip with its categories", strip);
+        View category = strip.findViewHolderForAdapterPosition(1).itemView;
+        String name = ((TextView) category.findViewById(R.id.categoryTxt)).getText().toString();
+        shadowOf(activity.getApplication()).clearNextStartedActivities();
+        category.findViewById(R.id.categoryLayout).performClick();
+        TestHost.settle();
+        Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(name, next.getStringExtra("name"));
+        assertTrue(next.getStringExtra("nIdCategoria").length() > 0);
     }
 
     @Test

@@ -6,19 +6,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.TestHost
-import com.veldedex.coppelapp.database.brands.Brands
 import com.veldedex.coppelapp.helpers.Helpers
-import com.veldedex.coppelapp.home.viewmodel.HomeViewModel
 import com.veldedex.coppelapp.home.view.activity.HomeActivity
 import com.veldedex.coppelapp.workshops.view.WorkshopsActivity
+import com.veldedex.coppelapp.workshops.view.fragments.EmptyWorkshopsFragment
 import com.veldedex.coppelapp.workshops.view.fragments.ListWorkshopFragment
 import com.veldedex.coppelapp.workshops.view.fragments.MapWorkshopFragment
-import com.veldedex.coppelapp.workshops.viewmodel.WorkshopsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -42,10 +39,9 @@ class WorkshopsTest {
     }
 
     /**
-     * Splash, then home, which fetches the top categories (the motorcycle one carries the brands).
-     * Home saves their brands in the local database once its departments bar shows, which waits
-     * for a Remote Config fetch that cannot succeed offline; that step of
-     * HomeFragment.setTopCategories is taken here with home's own view models.
+     * Splash, then home, which fetches the top categories (the motorcycle one carries the brands)
+     * and saves their brands in the local database once its departments bar shows (after Remote
+     * Config's fetch).
      */
     private fun openHome() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -56,12 +52,7 @@ class WorkshopsTest {
             it.performClick()
             TestHost.settle()
         }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        TestHost.settle()
-        val workshops = ViewModelProvider(home)[WorkshopsViewModel::class.java]
-        ViewModelProvider(home)[HomeViewModel::class.java].getTopCategories().value!!.forEach {
-            it.motorcycles.brands.forEachIndexed { index, brand -> workshops.insertBrands(Brands(brand.id, brand.img, brand.name, index == 0)) }
-        }
+        Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
         TestHost.settle()
     }
 
@@ -94,5 +85,10 @@ class WorkshopsTest {
         activity.findViewById<View>(R.id.mapButton).performClick()
         TestHost.settle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.workshopContainer) is MapWorkshopFragment)
+
+        // the other brand's only workshop is in another city
+        brands[1].findViewById<View>(R.id.brandLayout).performClick()
+        TestHost.settle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.workshopContainer) is EmptyWorkshopsFragment)
     }
 }

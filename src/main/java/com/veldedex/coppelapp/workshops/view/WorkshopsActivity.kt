@@ -548,11 +548,13 @@ class WorkshopsActivity : Hilt_WorkshopsActivity(), WorkshopListener {
     private fun selectBrand(position: Int) {
         (workshopsViewModel.getBrands.value as? Result.Success<*>)?.data?.let {
             if (it is List<*>) {
+                // The position is one of the list as shown, sorted by id (loadBrands).
+                val shownBrands = (it as List<Brands>).sortedWith(BrandIdComparator())
                 // Marks exactly the brand at position as selected. A position out of range clears
                 // every brand and starts no search.
-                it.forEachIndexed { index, brands ->
+                shownBrands.forEachIndexed { index, brands ->
                     val isChecked = index == position
-                    (brands as Brands).selected = isChecked
+                    brands.selected = isChecked
                     if (isChecked) {
                         showCustomProgressDialog(
                             getString(R.string.search_title),
@@ -575,7 +577,7 @@ class WorkshopsActivity : Hilt_WorkshopsActivity(), WorkshopListener {
                 }
                 // The selection flags were changed on the objects held by the LiveData. Rebuilding
                 // the adapter redraws them.
-                loadBrands(it as List<Brands>)
+                loadBrands(shownBrands)
             }
         }
     }
