@@ -93,6 +93,17 @@ public class LandingsTest {
     }
 
     @Test
+    public void creditLandingOfRegisteredClient() throws Exception {
+        // veldedex_max's VeldedexMaxActivity, opened directly: a type 3 client gets the landing, and its
+        // subscribe button follows the loyalty plan that usuarioPlanLealtad reports (not enrolled)
+        TestHost.signIn("luis.perez@mail.example", "Clave456");
+        com.veldedex.coppelapp.veldedex_max.presentation.VeldedexMaxActivity activity =
+                open(com.veldedex.coppelapp.veldedex_max.presentation.VeldedexMaxActivity.class, new Intent());
+        TextView subscribe = activity.findViewById(R.id.registrerCreditButton);
+        assertEquals(activity.getString(R.string.veldedex_max_text_subscribe), subscribe.getText().toString());
+    }
+
+    @Test
     public void campaignLanding() throws Exception {
         // IntentUtils.intentToLandingCampaign: an empty bundle
         CampaignActivity activity = open(CampaignActivity.class, new Intent());
