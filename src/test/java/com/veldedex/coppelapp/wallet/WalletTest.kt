@@ -9,11 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.TestHost
+import com.veldedex.coppelapp.commons.toDecimalNumberParser
 import com.veldedex.coppelapp.helpers.DialogSMSBancoppel
 import com.veldedex.coppelapp.wallet.view.activity.BancoppelWalletMovementsActivity
 import com.veldedex.coppelapp.wallet.view.activity.WalletMain
 import com.veldedex.coppelapp.wallet.view.activity.WalletMovementsActivity
 import com.veldedex.coppelapp.wallet.view.fragments.WalletFragment
+import com.veldedex.coppelapp.walletnew.presentation.wallet.WalletActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -141,5 +143,19 @@ class WalletTest {
         typeCode(dialog, "111111")
         assertEquals(View.VISIBLE, dialog.dialog!!.findViewById<View>(R.id.lvl_error).visibility)
         assertTrue(dialog.isAdded)
+    }
+
+    @Test
+    fun newWalletShowsStoreCredit() {
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123")
+        val activity = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        TestHost.settle()
+        activity.findViewById<View>(R.id.goToWalletMainButton).performClick()
+        TestHost.settle()
+        val list = activity.findViewById<RecyclerView>(R.id.cardsRecycler)
+        val row = list.adapter!!.let { it.createViewHolder(list, 0).also { h -> it.bindViewHolder(h, 0) }.itemView }
+        val balance = TestHost.backend("consultaSaldoCreditoVeldedex", "{\"cliente\":\"90001\"}").getAsJsonObject("data")["imp_saldo"].asString
+        assertEquals("Crédito Veldedex", row.findViewById<TextView>(R.id.cardTypeText).text.toString())
+        assertEquals("$" + balance.toDecimalNumberParser(), row.findViewById<TextView>(R.id.cardBalanceText).text.toString())
     }
 }
