@@ -360,8 +360,7 @@ final class CartCheckoutApi {
         // what pagoEmpleado leaves on the account must fit the purchase margin, as the offer reckons it
         if (m.equals("CreditoEmpleado")) {
             double total = Json.dbl(cartView(cart), 0, "grandTotal");
-            double sale = total - Math.round(total * Json.dbl(Json.object(Data.content, "employeeOffer"), 0.1, "discount"));
-            if (sale - Json.dbl(b, 0, "pagoEmpleado") > Json.dbl(Json.object(c, "employeeInfo"), 0, "available"))
+            if (total - employeeDiscount(total) - Json.dbl(b, 0, "pagoEmpleado") > Json.dbl(Json.object(c, "employeeInfo"), 0, "available"))
                 return Json.error("-8", "Tu margen de compra no alcanza");
         }
         // the initial payment of a credit purchase is an instruction of its own: the order stays on credit
@@ -638,10 +637,7 @@ final class CartCheckoutApi {
         double eMoney = Json.dbl(b, 0, "iPagoDE");
         double financed = Math.max(0, total - initial - eMoney);
         int term = Json.integer(b, -1, "iPlazo");
-        JsonArray plazos = new JsonArray();
-        // each term as the app reads it: its months (sent back as iPlazo) and its count of fortnightly payments
-        for (int m : new int[]{6, 12, 18, 24})
-            plazos.add(Json.obj("iPlazoMensual", String.valueOf(m), "iPlazoQuincenal", String.valueOf(m * 2)));
+        JsonArray plazos = terms();
         JsonObject credit = Json.obj("adeudo", Json.money(Json.dbl(cr, 0, "balance")), "clientZ", "0", "dFechaAbonoMuebles", Json.str(cr, "paymentDue"),
                 "dFechaAbonoRopa", Json.str(cr, "paymentDue"), "iAbonoMuebles", String.valueOf(Math.round(Json.dbl(cr, 0, "weeklyPayment"))), "iAbonoRopa", String.valueOf(Math.round(Json.dbl(cr, 0, "weeklyPayment") / 2)),
                 "iDineroElectronicoUtilizado", Json.money(eMoney), "iNuevoAbonoRopa", Json.money(Json.dbl(cr, 0, "weeklyPayment") / 2 + financed / 52),
@@ -657,6 +653,19 @@ final class CartCheckoutApi {
         return Json.ok(Json.obj("data", Json.obj("datos1", credit), "code", "SUCCESS", "message", "OK"));
     }
 
+    /** The collaborator's discount on a total, in whole pesos (the offer's and the instruction's). */
+    static double employeeDiscount(double total) {
+        return Math.round(total * Json.dbl(Json.object(Data.content, "employeeOffer"), 0.1, "discount"));
+    }
+
+    /** Each credit term as the app reads it: its months (sent back as iPlazo) and its count of fortnightly payments. */
+    static JsonArray terms() {
+        JsonArray plazos = new JsonArray();
+        for (int m : new int[]{6, 12, 18, 24})
+            plazos.add(Json.obj("iPlazoMensual", String.valueOf(m), "iPlazoQuincenal", String.valueOf(m * 2)));
+        return plazos;
+    }
+
     static Object employeeOffer(BackendServer.Req r) {
         JsonObject b = r.obj();
         JsonObject emp = null;
@@ -668,7 +677,7 @@ final class CartCheckoutApi {
         // the request names no order: while one-click's temporary cart stands, the offer is for it
         JsonObject cart = Data.carts.get("quick-" + Data.cartOwner(r));
         double total = Json.dbl(cartView(cart != null ? cart : Data.cart(Data.cartOwner(r))), 0, "grandTotal");
-        double discount = Math.round(total * Json.dbl(Json.object(Data.content, "employeeOffer"), 0.1, "discount"));
+        double discount = employeeDiscount(total);
         double sale = total - discount;
         double pay = Json.dbl(b, 0, "pagoEmpleado");
         double margin = Json.dbl(info, 0, "available");

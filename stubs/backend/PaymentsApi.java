@@ -261,10 +261,7 @@ final class PaymentsApi {
         double credit = Json.dbl(p, 0, "creditPrice") * qty;
         JsonObject cr = Json.object(c, "credit");
         double down = cr.size() == 0 ? credit : Math.max(Json.dbl(b, 0, "iPagoInicialCliente"), Math.max(0, credit - Json.dbl(cr, 0, "available")));
-        JsonArray plazos = new JsonArray();
-        // each term as the app reads it: its months (sent back as iPlazo) and its count of fortnightly payments
-        for (int m : new int[]{6, 12, 18, 24})
-            plazos.add(Json.obj("iPlazoMensual", String.valueOf(m), "iPlazoQuincenal", String.valueOf(m * 2)));
+        JsonArray plazos = CartCheckoutApi.terms();
         JsonObject a = AccountApi.contactOut(addr, c);
         return Json.ok(Json.obj("fechaEntrega", LocalDate.now().plusDays(4).toString(), "address", a,
                 "pagoInicial", Json.obj("iAbono", Json.money(Math.ceil((credit - down) / 26)), "iPlazoQuincenal", plazos.get(1).getAsJsonObject().get("iPlazoQuincenal"),
