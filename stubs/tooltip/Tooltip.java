@@ -1,5 +1,6 @@
-// Stand-in for the Tooltip library (package tooltip), which no registry serves: a popup with a text
-// shown next to an anchor view. Only the members the app calls.
+// Stand-in for the Tooltip library (package tooltip), which no registry serves under this package
+// (Maven Central has only its 0.1.9 release, as com.tooltip, whose Builder lacks setText(CharSequence)
+// that checkout calls): a popup with a text shown next to an anchor view. Only the members the app calls.
 package tooltip;
 
 import android.graphics.drawable.GradientDrawable;

@@ -1,6 +1,6 @@
 package play.core.service;
 
-import com.google.android.play.core.internal.ReflectionHelper;
+import com.google.android.play.core.internal.br;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +18,7 @@ final class ArrayPathElementsMakerImpl implements ArrayPathElementsMaker {
   public final Object[] makePathElements(
       Object dexPathList, ArrayList<File> files, File optimizedDirectory, ArrayList<IOException> suppressedExceptions) {
     // The listed parameter types must match the reflected signature: List, File, List.
-    return ReflectionHelper.invoke(
+    return br.b(
             dexPathList, "makePathElements",
             Object[].class, List.class,
             files, File.class,

@@ -1,7 +1,6 @@
 package play.core.service;
 
-import com.google.android.play.core.internal.ReflectionHelper;
-import com.google.android.play.core.internal.SplitCompatException;
+import com.google.android.play.core.internal.br;
 
 import loader.ClassLoaderLock;
 
@@ -19,7 +18,7 @@ final class ClassLoaderPatchHelper {
   private ClassLoaderPatchHelper() {}
 
   static Object getPathList(ClassLoader classLoader) {
-    return ReflectionHelper.field(classLoader, "pathList", Object.class).get();
+    return br.c(classLoader, "pathList", Object.class).a();
   }
 
   /**
@@ -33,10 +32,10 @@ final class ClassLoaderPatchHelper {
     ArrayList<IOException> exceptions = new ArrayList<>();
     Object[] elements = maker.makePathElements(dexPathList, files, targetDir, exceptions);
     if (!exceptions.isEmpty()) {
-      throw new SplitCompatException("Error making " + type + " elements", exceptions.get(0));
+      throw new RuntimeException("Error making " + type + " elements", exceptions.get(0));
     }
     synchronized (ClassLoaderLock.class) {
-      ReflectionHelper.arrayField(dexPathList, "dexElements", Object.class).appendToArray(Arrays.asList(elements));
+      br.d(dexPathList, "dexElements", Object.class).d(Arrays.asList(elements));
     }
     return checker.hasOptimizedPath(dexPathList, sourceFile, targetDir);
   }
@@ -48,8 +47,8 @@ final class ClassLoaderPatchHelper {
     }
     Object dexPathList = getPathList(classLoader);
     synchronized (ClassLoaderLock.class) {
-      ReflectionHelper.arrayField(dexPathList, "nativeLibraryDirectories", File.class)
-          .appendToArray(new ArrayList<>(directories));
+      br.d(dexPathList, "nativeLibraryDirectories", File.class)
+          .d(new ArrayList<>(directories));
     }
   }
 }

@@ -1,8 +1,7 @@
 package play.core.service;
 
-import com.google.android.play.core.internal.FieldAccessor;
-import com.google.android.play.core.internal.ReflectionHelper;
-import com.google.android.play.core.internal.SplitCompatException;
+import com.google.android.play.core.internal.bq;
+import com.google.android.play.core.internal.br;
 
 import loader.ClassLoaderLock;
 
@@ -35,15 +34,15 @@ final class NativeLibraryPatcher implements PatcherStrategy {
     }
 
     Object dexPathList = ClassLoaderPatchHelper.getPathList(classLoader);
-    FieldAccessor<List> nativeLibraryDirField = ReflectionHelper.field(dexPathList, "nativeLibraryDirectories", List.class);
+    bq<List> nativeLibraryDirField = br.c(dexPathList, "nativeLibraryDirectories", List.class);
 
     // Under the shared lock only directories not already listed are appended, so repeated calls
     // add no duplicates.
     synchronized (ClassLoaderLock.class) {
-      List<File> currentLibraryDirs = new ArrayList((Collection) nativeLibraryDirField.get());
+      List<File> currentLibraryDirs = new ArrayList((Collection) nativeLibraryDirField.a());
       missingFiles.removeAll(currentLibraryDirs);
       currentLibraryDirs.addAll(missingFiles);
-      nativeLibraryDirField.set(currentLibraryDirs);
+      nativeLibraryDirField.b(currentLibraryDirs);
     }
 
     List<IOException> exceptions = new ArrayList<>();
@@ -55,7 +54,7 @@ final class NativeLibraryPatcher implements PatcherStrategy {
     // Any IOException aborts before nativeLibraryPathElements is touched, leaving the directories
     // added but the elements unchanged.
     if (!exceptions.isEmpty()) {
-      SplitCompatException e = new SplitCompatException("Error in makePathElements");
+      RuntimeException e = new RuntimeException("Error in makePathElements");
       int exceptionCount = exceptions.size();
 
       for (int i = 0; i < exceptionCount; i++) {
@@ -67,8 +66,8 @@ final class NativeLibraryPatcher implements PatcherStrategy {
 
     // nativeLibraryPathElements is accessed under the same lock as the directory list.
     synchronized (ClassLoaderLock.class) {
-      ReflectionHelper.arrayField(dexPathList, "nativeLibraryPathElements", Object.class)
-         .appendToArray(Arrays.asList(newPathElements));
+      br.d(dexPathList, "nativeLibraryPathElements", Object.class)
+         .d(Arrays.asList(newPathElements));
     }
   }
 

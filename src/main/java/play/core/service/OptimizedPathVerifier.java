@@ -1,6 +1,6 @@
 package play.core.service;
 
-import com.google.android.play.core.internal.ReflectionHelper;
+import com.google.android.play.core.internal.br;
 
 import java.io.File;
 
@@ -14,9 +14,8 @@ final class OptimizedPathVerifier implements PathExistenceChecker {
   public final boolean hasOptimizedPath(Object dexPathList, File pathElement, File dir) {
 
     String optimizedPath =
-        ReflectionHelper.invokeStatic(
+        br.f(
             dexPathList.getClass(),
-            "optimizedPathFor",
             String.class,
             File.class,
             pathElement,

@@ -1,6 +1,6 @@
 package play.core.service;
 
-import com.google.android.play.core.internal.ReflectionHelper;
+import com.google.android.play.core.internal.br;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,7 +13,7 @@ final class PathElementsMakerImpl implements PathElementsMaker {
   public final Object[] makePathElements(
       Object dexPathList, List<File> files, File optimizedDirectory, List<IOException> suppressedExceptions) {
     // The optimized directory argument is ignored; null is always passed for the File parameter.
-    return ReflectionHelper.invoke(
+    return br.b(
             dexPathList,
             "makePathElements",
             Object[].class,

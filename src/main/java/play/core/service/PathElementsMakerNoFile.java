@@ -1,6 +1,6 @@
 package play.core.service;
 
-import com.google.android.play.core.internal.ReflectionHelper;
+import com.google.android.play.core.internal.br;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,7 +15,7 @@ final class PathElementsMakerNoFile implements PathElementsMaker {
       Object dexPathList, List<File> files, File ignored, List<IOException> ignored2) {
     // Uses the one-argument makePathElements(List), so the directory is ignored and no
     // IOExceptions are collected.
-    return ReflectionHelper.invoke(
+    return br.a(
             dexPathList,
             "makePathElements",
             Object[].class,

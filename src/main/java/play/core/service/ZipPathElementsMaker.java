@@ -1,6 +1,6 @@
 package play.core.service;
 
-import com.google.android.play.core.internal.ReflectionHelper;
+import com.google.android.play.core.internal.br;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,7 +13,7 @@ final class ZipPathElementsMaker implements ArrayPathElementsMaker {
   @Override
   public Object[] makePathElements(
       Object dexPathList, ArrayList<File> files, File dir, ArrayList<IOException> suppressed) {
-    return ReflectionHelper.invoke(
+    return br.b(
         dexPathList, "makeDexElements",
         Object[].class, ArrayList.class,
         files, File.class,

@@ -94,8 +94,9 @@ public class LandingsTest {
 
     @Test
     public void creditLandingOfRegisteredClient() throws Exception {
-        // veldedex_max's VeldedexMaxActivity, opened directly: a type 3 client gets the landing, and its
-        // subscribe button follows the loyalty plan that usuarioPlanLealtad reports (not enrolled)
+        // veldedex_max's VeldedexMaxActivity, opened directly: no code of the app starts it (IntentUtils.intentToVeldedexMax
+        // opens veldedexMax.view's, which reads the "fragment" extra its callers set). A type 3 client gets the landing,
+        // and its subscribe button follows the loyalty plan that usuarioPlanLealtad reports (not enrolled)
         TestHost.signIn("luis.perez@mail.example", "Clave456");
         com.veldedex.coppelapp.veldedex_max.presentation.VeldedexMaxActivity activity =
                 open(com.veldedex.coppelapp.veldedex_max.presentation.VeldedexMaxActivity.class, new Intent());
