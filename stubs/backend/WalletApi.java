@@ -50,11 +50,10 @@ final class WalletApi {
         route("POST", "verifyAccountVeldedexPay", WalletApi::verifyAccount);
     }
 
-    /** The client named in the body (cliente/numCteVeldedex …) or the session's. */
+    /** The client named in the body (cliente/numCteVeldedex …), or the session's when the body names none. */
     static JsonObject clientOf(BackendServer.Req r) {
-        JsonObject b = r.obj();
-        JsonObject c = Data.clientById(Json.str(b, "cliente", "numCteVeldedex", "numeroClienteVeldedex", "strNumeroClienteVeldedex"));
-        return c != null ? c : Data.client(r);
+        String id = Json.str(r.obj(), "cliente", "numCteVeldedex", "numeroClienteVeldedex", "strNumeroClienteVeldedex");
+        return id.isEmpty() ? Data.client(r) : Data.clientById(id);
     }
 
     static Object withClientOf(BackendServer.Req r, AccountApi.ClientFn fn) throws Exception {
@@ -85,28 +84,30 @@ final class WalletApi {
 
     static JsonObject row(JsonObject m, double running) {
         double a = Json.dbl(m, 0, "amount");
-        return Json.obj("abono", a > 0 ? Json.money(a) : "0.00", "area", "1", "compra", a < 0 ? Json.money(-a) : "0.00",
+        // the app tells a purchase by an empty abono (then it reads compra)
+        return Json.obj("abono", a > 0 ? Json.money(a) : "", "area", "1", "compra", a < 0 ? Json.money(-a) : "0.00",
                 "descripcionmovimiento", Json.str(m, "concept"), "estado", 1, "factura", Json.str(m, "account"),
                 "fechamovimiento", Json.str(m, "date"), "fechamovimientoformato", Json.str(m, "date"), "inicialciudad", "CUL",
                 "interes", "0.00", "mensaje", "", "numerotienda", "101", "referencia", Json.str(m, "account"), "saldo", Json.money(running));
     }
 
     static Object creditMovements(BackendServer.Req r) throws Exception {
-        return withClientOf(r, c -> {
-            JsonObject b = r.obj();
-            String from = AccountApi.normDate(Json.str(b, "dFechaInicio")), to = AccountApi.normDate(Json.str(b, "dFechaFin"));
-            JsonArray rows = new JsonArray();
-            double running = 0;
-            for (JsonElement e : Data.list(c, "movements")) {
-                JsonObject m = e.getAsJsonObject();
-                String d = Json.str(m, "date");
-                if (!from.isEmpty() && d.compareTo(from) < 0) continue;
-                if (!to.isEmpty() && d.compareTo(to) > 0) continue;
-                running -= Json.dbl(m, 0, "amount");
-                rows.add(row(m, running));
-            }
-            return Json.ok(Json.obj("bError", false, "rows", rows));
-        });
+        // asked by the client number less its last (check) digit: the signed-in client's, if it is that one
+        JsonObject c = Data.client(r), b = r.obj();
+        String id = c == null ? "" : Json.str(c, "id");
+        if (id.isEmpty() || !id.substring(0, id.length() - 1).equals(Json.str(b, "cliente"))) return Json.error("-1", "Cliente no encontrado");
+        String from = AccountApi.normDate(Json.str(b, "dFechaInicio")), to = AccountApi.normDate(Json.str(b, "dFechaFin"));
+        JsonArray rows = new JsonArray();
+        double running = 0;
+        for (JsonElement e : Data.list(c, "movements")) {
+            JsonObject m = e.getAsJsonObject();
+            String d = Json.str(m, "date");
+            if (!from.isEmpty() && d.compareTo(from) < 0) continue;
+            if (!to.isEmpty() && d.compareTo(to) > 0) continue;
+            running -= Json.dbl(m, 0, "amount");
+            rows.add(row(m, running));
+        }
+        return Json.ok(Json.obj("bError", false, "rows", rows));
     }
 
     // ---- wallet profile and credentials ----
@@ -226,7 +227,7 @@ final class WalletApi {
             if (num.length() != 16 || !CartCheckoutApi.luhn(num)) return Json.ok(Json.obj("codRetorno", "00051", "mensaje", "El número de tarjeta no es válido"));
             JsonArray cards = Json.array(wallet(c), "bankCards");
             wallet(c).add("bankCards", cards);
-            for (JsonElement e : cards) if (Json.str(e.getAsJsonObject(), "number").endsWith(num.substring(12))) return Json.ok(Json.obj("codRetorno", "00052", "mensaje", "La tarjeta ya está registrada"));
+            for (JsonElement e : cards) if (Json.str(e.getAsJsonObject(), "number").endsWith(num.substring(12))) return Json.ok(Json.obj("codRetorno", "00005", "mensaje", "La tarjeta ya está registrada"));
             cards.add(Json.obj("id", "BC-" + Data.next(), "number", num.substring(0, 4) + "********" + num.substring(12), "type", num.startsWith("4") ? "debito" : "credito",
                     "balance", 0.0, "movements", new JsonArray()));
             return Json.ok(Json.obj("codRetorno", "00000", "mensaje", "Tarjeta agregada"));
@@ -268,7 +269,8 @@ final class WalletApi {
         JsonArray moves = new JsonArray();
         for (JsonElement e : Json.array(card, "movements")) {
             JsonObject m = e.getAsJsonObject();
-            moves.add(Json.obj("descripcion", Json.str(m, "concept"), "fechaMovimiento", Json.str(m, "date"), "monto", Json.money(Json.dbl(m, 0, "amount"))));
+            // the app shows monto after its own sign, so it goes unsigned
+            moves.add(Json.obj("descripcion", Json.str(m, "concept"), "fechaMovimiento", Json.str(m, "date"), "monto", Json.money(Math.abs(Json.dbl(m, 0, "amount")))));
         }
         JsonObject datos = Json.obj(type.equals("credito") ? "movimientosCredito" : "movimientosDebito", moves, "tarjeta", cardOut(card));
         return Json.ok(Json.obj("codRetorno", "00000", "mensaje", "OK", "datos", datos));

@@ -1,17 +1,21 @@
 package com.veldedex.coppelapp.wallet
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.TestHost
 import com.veldedex.coppelapp.features.current_account.presentation.current_account.CurrentAccountActivity
+import com.veldedex.coppelapp.home.view.activity.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The collaborator's current account (both screens): the purchase and credit margins. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +39,19 @@ class CurrentAccountTest {
         TestHost.settle()
         assertEquals("$3,450", activity.findViewById<TextView>(R.id.purchaseMarginText).text.toString())
         assertEquals("$8,550", activity.findViewById<TextView>(R.id.creditMarginText).text.toString())
+    }
+
+    @Test
+    fun notACollaboratorSeesServiceUnavailable() {
+        TestHost.signIn("luis.perez@mail.example", "Clave456")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CurrentAccountActivity::class.java)
+        val activity = Robolectric.buildActivity(CurrentAccountActivity::class.java, intent).setup().get()
+        TestHost.settle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.service_unavailable), dialog.findViewById<TextView>(R.id.textMessageContent).text.toString())
+        // the modal only leads home
+        dialog.findViewById<View>(R.id.tryAgainButton).performClick()
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

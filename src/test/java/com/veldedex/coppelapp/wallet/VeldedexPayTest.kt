@@ -2,6 +2,7 @@ package com.veldedex.coppelapp.wallet
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -37,8 +38,8 @@ class VeldedexPayTest {
     }
 
     /** As IntentUtils.intentToPay opens it, for a client who has already seen the onboarding. */
-    private fun openPay(): VeldedexPayActivity {
-        TestHost.signIn("luis.perez@mail.example", "Clave456")
+    private fun openPay(email: String = "luis.perez@mail.example", password: String = "Clave456"): VeldedexPayActivity {
+        TestHost.signIn(email, password)
         Helpers.setPrefeBool("hideOnBoarding", true)
         val intent = Intent(ApplicationProvider.getApplicationContext(), VeldedexPayActivity::class.java)
         val activity = Robolectric.buildActivity(VeldedexPayActivity::class.java, intent).setup().get()
@@ -56,6 +57,14 @@ class VeldedexPayTest {
         val view = home.requireView()
         assertTrue(view.findViewById<RecyclerView>(R.id.categoriesVeldedexPayRecycler).adapter!!.itemCount > 0)
         assertTrue(view.findViewById<RecyclerView>(R.id.benefitsRecycler).adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun creditClientNotYetDigitalIsCandidate() {
+        // client 90004: store credit paid on time, not a digital client yet; the account check makes it a candidate
+        val home = shown(openPay("pedro.gomez@mail.example", "Prestamo321")).requireView()
+        assertEquals(home.context.getString(R.string.veldedex_pay_title_button_requirements),
+            home.findViewById<TextView>(R.id.loginButton).text.toString())
     }
 
     @Test

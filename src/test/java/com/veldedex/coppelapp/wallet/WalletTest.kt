@@ -2,6 +2,7 @@ package com.veldedex.coppelapp.wallet
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -54,14 +55,17 @@ class WalletTest {
     private fun walletView(activity: WalletMain): View =
         (activity.supportFragmentManager.findFragmentByTag("wallet") as WalletFragment).requireView()
 
-    /** The wallet's cards as its list binds them. */
-    private fun cardRows(activity: WalletMain): List<View> {
-        val list = walletView(activity).findViewById<RecyclerView>(R.id.recycler_tarjetas)
+    /** The rows of a list as its adapter binds them. */
+    private fun rows(list: RecyclerView): List<View> {
         val adapter = list.adapter!!
         return (0 until adapter.itemCount).map { i ->
             adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
         }
     }
+
+    /** The wallet's cards as its list binds them. */
+    private fun cardRows(activity: WalletMain): List<View> =
+        rows(walletView(activity).findViewById(R.id.recycler_tarjetas))
 
     private fun cardNames(activity: WalletMain): List<String> =
         cardRows(activity).map { it.findViewById<TextView>(R.id.lvl_tipoTarjeta).text.toString() }
@@ -113,8 +117,22 @@ class WalletTest {
         assertEquals(BancoppelWalletMovementsActivity::class.java.name, next.component!!.className)
         val movements = Robolectric.buildActivity(BancoppelWalletMovementsActivity::class.java, next).setup().get()
         TestHost.settle()
-        val list = movements.findViewById<RecyclerView>(R.id.recycler_movimientos)
-        assertTrue(list.adapter!!.itemCount > 0)
+        // each date row holds that day's movements, the amount after the app's own sign
+        val shown = rows(movements.findViewById(R.id.recycler_movimientos)).flatMap { rows(it.findViewById(R.id.movementsRecyclerView)) }
+            .associate { it.findViewById<TextView>(R.id.movementTitle).text.toString() to it.findViewById<TextView>(R.id.movementBalance).text.toString() }
+        assertEquals("-$420", shown["Pago servicio luz"])
+    }
+
+    @Test
+    fun emptyStoreCreditMovements() {
+        // client 90004 has store credit and no movements: the movements button only tells when they will show
+        val detail = openCard(openWallet("pedro.gomez@mail.example", "Prestamo321"), "Crédito Tiendex")
+        detail.findViewById<View>(R.id.cardMovementsBtn).performClick()
+        // read the snackbar before settle's clock runs past its short duration
+        shadowOf(Looper.getMainLooper()).idle()
+        val snackbar = detail.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(detail.getString(R.string.movements_will_be_displayed_after_48_hours), snackbar.text.toString())
+        TestHost.settle()
     }
 
     @Test

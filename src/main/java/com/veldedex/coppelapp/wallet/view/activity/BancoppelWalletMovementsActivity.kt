@@ -371,7 +371,7 @@ class BancoppelWalletMovementsActivity : Hilt_BancoppelWalletMovementsActivity()
                             MovementsData(
                                 bancoppelMovements[j].descripcion,
                                 bancoppelMovements[j].monto,
-                                bancoppelMovements[i].abono
+                                bancoppelMovements[j].abono
                             )
                         )
                     }
@@ -435,6 +435,7 @@ class BancoppelWalletMovementsActivity : Hilt_BancoppelWalletMovementsActivity()
 
             override fun onCancelled(databaseError: DatabaseError) {}
         }
+        databaseReference.addValueEventListener(tokenWalletListener)
     }
 
     /**

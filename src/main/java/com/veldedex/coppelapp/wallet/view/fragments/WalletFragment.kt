@@ -432,6 +432,7 @@ class WalletFragment : Hilt_WalletFragment(), CreditMovementsCallback,
 
             }
         }
+        reference.addValueEventListener(tokenWalletListener!!)
     }
 
     override fun onSuccessAddBankCard(result: Response_bancoppelAgregarTarjeta) {
