@@ -166,13 +166,14 @@ final class CartCheckoutApi {
         double shipping = subtotal == 0 || subtotal >= 999 ? 0 : 99;
         return Json.obj("buyerId", Json.str(cart, "buyerId"), "grandTotal", Json.money(subtotal + shipping),
                 "lastUpdateDate", LocalDateTime.now().toString(), "orderId", Json.str(cart, "orderId"), "orderItem", out,
-                // the app reads the summary's amounts as whole pesos (String.toInt)
+                // the app reads the summary's amounts as whole pesos (String.toInt); amountMin is the free-shipping
+                // threshold and amountLimit the least total the cart pays (whole pesos)
                 "saleResume", Json.obj("discount", String.valueOf(Math.round(list - subtotal)), "subtotal", String.valueOf(Math.round(list)), "total", String.valueOf(Math.round(subtotal + shipping)),
-                        "amountMin", 1, "shippingCost", (int) shipping, "shippingTag", shipping == 0 ? "Envío gratis" : ""),
+                        "amountMin", 999, "shippingCost", (int) shipping, "shippingTag", shipping == 0 ? "Envío gratis" : ""),
                 "orderStatus", "P", "recordSetComplete", "true", "recordSetCount", String.valueOf(out.size()),
                 "recordSetStartNumber", "0", "recordSetTotal", String.valueOf(out.size()), "shipAsComplete", "true",
                 "totalAdjustment", Json.money(list - subtotal), "totalProductPrice", Json.money(subtotal),
-                "totalProductQuantity", String.valueOf(qty), "amountLimit", "50000.00",
+                "totalProductQuantity", String.valueOf(qty), "amountLimit", "100",
                 "shippingCopyCost", shipping == 0 ? "Gratis" : "$" + Json.money(shipping));
     }
 
@@ -334,8 +335,16 @@ final class CartCheckoutApi {
             String num = Json.str(b, "cardNumber").replaceAll("\\D", "");
             if (num.isEmpty() && !Json.str(b, "cybstoken", "token", "cardToken").isEmpty()) num = "0000";
             if (num.isEmpty() || Json.str(b, "expirationMonth", "expirationYear").isEmpty() && num.length() > 4)
-                return Json.error("-1", "Completa los datos de la tarjeta");
-            if (num.length() > 4 && !luhn(num)) return Json.error("-1", "El número de tarjeta no es válido");
+                return refusal("-1", "Completa los datos de la tarjeta");
+            if (num.length() > 4 && !luhn(num)) return refusal("-1", "El número de tarjeta no es válido");
+            // a saved card pays with the token its list gave (the card's account)
+            if ("true".equals(Json.str(b, "isSavedCard")) && (c == null || Data.find(Data.list(c, "cards"), "token", Json.str(b, "cybstoken")) == null))
+                return refusal("-1", "La tarjeta no existe");
+            // a card of the card form that the client keeps (save): its token joins the saved cards
+            if (c != null && "true".equals(Json.str(b, "save")) && Data.find(Data.list(c, "cards"), "token", Json.str(b, "cybstoken")) == null)
+                Data.list(c, "cards").add(Json.obj("id", "C-" + Data.next(), "token", Json.str(b, "cybstoken"), "brand", Json.str(b, "cardBrand").toUpperCase(),
+                        "last4", Json.str(b, "lastFour"), "holder", Json.str(c, "firstName").toUpperCase(), "expMonth", Json.str(b, "expirationMonth"),
+                        "expYear", Json.str(b, "expirationYear"), "type", "credito"));
             if (c != null && b.has("saveCard") && b.get("saveCard").getAsBoolean() && num.length() > 4) {
                 Data.list(c, "cards").add(Json.obj("id", "C-" + Data.next(), "token", "tkn-" + Data.next(), "brand", num.startsWith("3") ? "AMEX" : num.startsWith("5") ? "MASTERCARD" : "VISA",
                         "last4", num.substring(num.length() - 4), "holder", Json.str(c, "firstName").toUpperCase(), "expMonth", Json.str(b, "expirationMonth"),
@@ -376,6 +385,17 @@ final class CartCheckoutApi {
         if (!Json.str(b, "addressId").isEmpty() && !cart.has("delivery"))
             cart.add("delivery", Json.obj("type", "home", "addressId", Json.str(b, "addressId")));
         return Json.ok(orderView(r, cart, cartView(cart), c));
+    }
+
+    /** A refusal of a card or an order as the app reads it there: the errors list (errorMessage) beside errorCode/userMessage. */
+    static JsonObject refusal(String code, String message) {
+        JsonObject o = Json.error(code, message);
+        JsonObject in = o.getAsJsonObject("data").getAsJsonObject("response");
+        in.addProperty("errorMessage", message);
+        JsonArray errors = new JsonArray();
+        errors.add(Json.obj("errorCode", code, "errorKey", "_ERR_PAYMENT", "errorMessage", message, "errorParameters", ""));
+        in.add("errors", errors);
+        return o;
     }
 
     static boolean luhn(String n) {
@@ -456,12 +476,12 @@ final class CartCheckoutApi {
         JsonObject b = r.obj();
         JsonObject cart = Data.cart(owner);
         if (!Json.str(b, "orderId").isEmpty() && !Json.str(b, "orderId").equals(Json.str(cart, "orderId")))
-            return Json.error("-1", "La orden " + Json.str(b, "orderId") + " no corresponde a tu carrito");
-        if (items(cart).size() == 0) return Json.error("-1", "Tu carrito está vacío");
-        if (Json.object(cart, "payment").size() == 0) return Json.error("-2", "Elige una forma de pago");
+            return refusal("-1", "La orden " + Json.str(b, "orderId") + " no corresponde a tu carrito");
+        if (items(cart).size() == 0) return refusal("-1", "Tu carrito está vacío");
+        if (Json.object(cart, "payment").size() == 0) return refusal("-2", "Elige una forma de pago");
         String m = Json.str(Json.object(cart, "payment"), "method");
         if (r.endpoint.equals("checkoutAMEX") && Json.str(b, "pay_data_cc_cvc").isEmpty())
-            return Json.error("-3", "Escribe el código de seguridad de tu tarjeta");
+            return refusal("-3", "Escribe el código de seguridad de tu tarjeta");
         JsonObject client = Data.client(r);
         JsonObject view = cartView(cart);
         for (JsonElement e : items(cart)) {
@@ -573,7 +593,7 @@ final class CartCheckoutApi {
         return Json.obj("expirationMonth", Json.str(k, "expMonth"), "firstSix", Json.str(k, "brand").equals("VISA") ? "400012" : "520400",
                 "issuerName", "Banco Ejemplo", "issuerId", "B01", "cardBrand", Json.str(k, "brand"), "cardHolderName", Json.str(k, "holder"),
                 "paymentMethod", Json.str(k, "type"), "cardId", Json.str(k, "id"), "thumbnail", "https://www.store.example/img/" + Json.str(k, "brand").toLowerCase() + ".png",
-                "lastFour", Json.str(k, "last4"), "expirationYear", Json.str(k, "expYear"), "account", "**** " + Json.str(k, "last4"),
+                "lastFour", Json.str(k, "last4"), "expirationYear", Json.str(k, "expYear").replaceFirst("^20(\\d\\d)$", "$1"), "account", Json.str(k, "token"),
                 "token", Json.str(k, "token"), "selected", false);
     }
 
@@ -594,12 +614,13 @@ final class CartCheckoutApi {
         return Json.ok(Json.obj("delete", "true"));
     }
 
+    /** Drops a card token: the card form's own (a guest's, or one not saved) is the tokenizer's to forget; a saved card's leaves the list. */
     static Object deleteToken(BackendServer.Req r) {
         JsonObject c = Data.client(r);
         String token = Json.str(r.obj(), "cybstoken");
+        if (token.isEmpty()) return Json.error("-1", "La tarjeta no existe");
         JsonObject k = c == null ? null : Data.find(Data.list(c, "cards"), "token", token);
-        if (k == null) return Json.error("-1", "La tarjeta no existe");
-        Data.list(c, "cards").remove(k);
+        if (k != null) Data.list(c, "cards").remove(k);
         return Json.ok(Json.obj("delete", "true"));
     }
 
@@ -623,6 +644,9 @@ final class CartCheckoutApi {
     static Object downPayment(BackendServer.Req r) {
         JsonObject b = r.obj();
         JsonObject c = creditHolder(r);
+        // a customer number and birth date that name no client: the code the customer-number screen reads for it
+        if (c == null && !Json.str(b, "iCliente").isEmpty())
+            return Json.ok(Json.obj("code", "-1", "message", "Sin crédito", "errorCode", "ERRORCLIENTE", "userMessage", "El número de cliente o la fecha de nacimiento no coinciden"));
         if (c == null || !c.get("credit").isJsonObject()) return Json.ok(Json.obj("code", "-1", "message", "Sin crédito", "errorCode", "-1", "userMessage", "No tienes una línea de crédito"));
         JsonObject cr = c.getAsJsonObject("credit");
         JsonObject cart = Data.cart(Data.cartOwner(r));

@@ -1,6 +1,7 @@
 package com.veldedex.coppelapp.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +121,13 @@ public class CheckoutTest {
         return Integer.parseInt(cart.get("totalProductQuantity").getAsString());
     }
 
+    /** The quantity of a product in the session's cart on the backend stand-in. */
+    static int quantityOf(String partNumber) throws Exception {
+        for (JsonElement e : TestHost.backend("getCart", "{}").getAsJsonArray("orderItem"))
+            if (partNumber.equals(e.getAsJsonObject().get("partNumber").getAsString())) return e.getAsJsonObject().get("quantity").getAsInt();
+        return 0;
+    }
+
     /** The buyer's contact data on the delivery screen, as the user types it. */
     static void typeContact(FragmentActivity a, String name, String lastName, String email, String phone) {
         View v = current(a).getView();
@@ -161,6 +169,29 @@ public class CheckoutTest {
         assertEquals(1, TestHost.backend("findForlater", "{}").getAsJsonArray("products").size());
     }
 
+    /** The cart's limits: at most 5 of a marketplace product (its add button off, the warning shown); one less on the
+     *  backend, and the summary's total follows the change. */
+    @Test
+    public void cartQuantityLimitAndTotal() throws Exception {
+        TestHost.signIn("raul.torres@mail.example", "Abono852");
+        List<ProductOrderItem> items = new ArrayList<>();
+        items.add(new ProductOrderItem("10041", "5", "", "", "PT-CEL-01-1", ""));
+        new CartViewModel().callAddToCart(new ProductCart(Helpers.getPrefe("storeid_default", ""), items,
+                Helpers.getPrefe("num_ciudad", ""), "", ""));
+        TestHost.settle();
+        View view = find(openCheckout().getSupportFragmentManager().getFragments(), CartFragment.class).getView();
+        RecyclerView list = view.findViewById(R.id.recyclerCart);
+        int phone = 0;
+        while (!((TextView) row(list, phone).findViewById(R.id.tvItemDescription)).getText().toString().equals("Celular Nova X 128 GB")) phone++;
+        assertFalse(row(list, phone).findViewById(R.id.ivAddItem).isEnabled());
+        assertEquals(View.VISIBLE, row(list, phone).findViewById(R.id.marketplaceItemWarning).getVisibility());
+
+        click(row(list, phone), R.id.ivLessItem);
+        assertEquals(4, quantityOf("PT-CEL-01-1"));
+        assertEquals(TestHost.backend("getCart", "{}").getAsJsonObject("saleResume").get("total").getAsString(), digits(view, R.id.textTotal));
+        assertTrue(row(list, phone).findViewById(R.id.ivAddItem).isEnabled());
+    }
+
     /** The new cart (features.checkout.CheckoutActivity: CartMainFragment, its cart page and the CartProductsFragment
      *  lists): the client's cart from the stand-in, then a quantity raised on a card. */
     @Test
@@ -181,21 +212,15 @@ public class CheckoutTest {
                 if (shown.get(shown.size() - 1).equals("Sala Modular 3 Piezas")) sala = card;
             }
         }
-        int before = 0;
-        for (JsonElement e : TestHost.backend("getCart", "{}").getAsJsonArray("orderItem")) {
+        for (JsonElement e : TestHost.backend("getCart", "{}").getAsJsonArray("orderItem"))
             names.add(e.getAsJsonObject().getAsJsonObject("CatalogEntryView").get("name").getAsString());
-            if ("PT-SAL-01-1".equals(e.getAsJsonObject().get("partNumber").getAsString())) before = e.getAsJsonObject().get("quantity").getAsInt();
-        }
         Collections.sort(shown);
         Collections.sort(names);
         assertEquals(names, shown);
 
+        int before = quantityOf("PT-SAL-01-1");
         click(sala, R.id.addItemButton);
-        int after = 0;
-        for (JsonElement e : TestHost.backend("getCart", "{}").getAsJsonArray("orderItem")) {
-            if ("PT-SAL-01-1".equals(e.getAsJsonObject().get("partNumber").getAsString())) after = e.getAsJsonObject().get("quantity").getAsInt();
-        }
-        assertEquals(before + 1, after);
+        assertEquals(before + 1, quantityOf("PT-SAL-01-1"));
     }
 
     @Test
@@ -242,13 +267,28 @@ public class CheckoutTest {
         addFromProduct("10061", "PT-PLA-01-1");
         CheckoutActivity activity = openCheckout();
         click(activity, R.id.buttonPay);
+        // the guest screen's sign-in form: an e-mail is required and takes its form, a password 4 characters
+        View guest = current(activity).getView();
+        click(guest, R.id.buttonLogin);
+        assertEquals("Campo Obligatorio", fieldError(activity, R.id.editTextEmail));
+        type(guest, R.id.editTextEmail, "pedro.gomez@mail");
+        click(guest, R.id.buttonLogin);
+        assertEquals(activity.getString(R.string.error_email_form), fieldError(activity, R.id.editTextEmail));
+        type(guest, R.id.editTextEmail, "pedro.gomez@correo.mx");
+        type(guest, R.id.editTextPassword, "abc");
+        click(guest, R.id.buttonLogin);
+        assertEquals("Campo Obligatorio", fieldError(activity, R.id.editTextPassword));
         click(activity, R.id.buttonContinue);
         assertTrue(current(activity) instanceof DeliveryDataFragment);
 
-        // the contact fields are required
+        // the contact fields are required, names take letters only, the e-mail its form, the phone 10 digits
         click(activity, R.id.btnContinue);
-        TextInputLayout email = (TextInputLayout) current(activity).getView().findViewById(R.id.emailEditText).getParent().getParent();
-        assertEquals("Campo Obligatorio", String.valueOf(email.getError()));
+        assertEquals("Campo Obligatorio", fieldError(activity, R.id.emailEditText));
+        typeContact(activity, "Rosa2", "Diaz", "rosa.diaz@correo", "667123");
+        click(activity, R.id.btnContinue);
+        assertEquals(activity.getString(R.string.error_name_form), fieldError(activity, R.id.nameEditText));
+        assertEquals(activity.getString(R.string.error_email_form), fieldError(activity, R.id.emailEditText));
+        assertEquals("Ingrese teléfono de 10 dígitos", fieldError(activity, R.id.phoneEditText));
         assertTrue(current(activity) instanceof DeliveryDataFragment);
 
         // the contact (an e-mail the app's rule takes), then a new address through the address form
@@ -276,9 +316,20 @@ public class CheckoutTest {
 
         // payment by customer number: the credit of a client's number and birth date, no initial payment
         click(activity, R.id.goToCreditVeldedexBtn);
-        type(current(activity).getView(), R.id.customerNumberEditText, "090004");
-        type(current(activity).getView(), R.id.birthDateMaskedEditText, "20/09/1985");
-        click(activity, R.id.continueBtn);
+        View customer = current(activity).getView();
+        type(customer, R.id.customerNumberEditText, "09000");
+        type(customer, R.id.birthDateMaskedEditText, "20/09/1985");
+        click(customer, R.id.continueBtn);
+        assertEquals(activity.getString(R.string.invalid_client_number),
+                String.valueOf(((TextInputLayout) customer.findViewById(R.id.customerNumberTextInputLayout)).getError()));
+        // a number and a birth date that name no client: the stand-in refuses them, the form says so
+        type(customer, R.id.customerNumberEditText, "090004");
+        type(customer, R.id.birthDateMaskedEditText, "21/09/1985");
+        click(customer, R.id.continueBtn);
+        assertEquals(activity.getString(R.string.invalid_client_number),
+                String.valueOf(((TextInputLayout) customer.findViewById(R.id.birthDateTextInputLayout)).getError()));
+        type(customer, R.id.birthDateMaskedEditText, "20/09/1985");
+        click(customer, R.id.continueBtn);
         click(activity, R.id.buttonContinuePayment);
 
         click(activity, R.id.btn_confirmar);
@@ -287,6 +338,11 @@ public class CheckoutTest {
         JsonObject order = TestHost.backend("findOrderById", "{\"orderId\":\"" + orderId + "\"}");
         assertTrue(order.getAsJsonArray("orderItem").toString().contains("\"PT-PLA-01-1\""));
         assertEquals("CreditoVeldedex", order.getAsJsonArray("paymentInstruction").get(0).getAsJsonObject().get("payMethodId").getAsString());
+    }
+
+    /** The error its form shows on a field of the current screen. */
+    static String fieldError(FragmentActivity a, int field) {
+        return String.valueOf(((TextInputLayout) current(a).getView().findViewById(field).getParent().getParent()).getError());
     }
 
     static void type(View root, int id, String text) {

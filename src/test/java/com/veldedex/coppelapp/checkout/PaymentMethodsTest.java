@@ -28,6 +28,7 @@ import com.veldedex.coppelapp.checkout.view.fragments.InitialPayFragment;
 import com.veldedex.coppelapp.checkout.view.fragments.ListStoreFragment;
 import com.veldedex.coppelapp.checkout.view.fragments.ThankYouPageFragment;
 import com.veldedex.coppelapp.checkout.view.fragments.WebCardFormFragment;
+import com.veldedex.coppelapp.helpers.CustomBottomAlertFragment;
 import com.veldedex.coppelapp.helpers.Helpers;
 
 import org.junit.BeforeClass;
@@ -132,22 +133,46 @@ public class PaymentMethodsTest {
         confirmOrder(activity, "PT-LAP-01-1", "CyberSource");
     }
 
-    /** The American Express form: one with an empty name is refused on the form; completed, it pays the order. */
+    /** The message of the alert the checkout shows, which is then closed. */
+    static String alert(CheckoutActivity activity) {
+        CustomBottomAlertFragment alert = find(activity.getSupportFragmentManager().getFragments(), CustomBottomAlertFragment.class);
+        String message = ((TextView) alert.getView().findViewById(R.id.messageTxt)).getText().toString();
+        alert.dismiss();
+        return message;
+    }
+
+    static String error(View form, int layout) {
+        return String.valueOf(((TextInputLayout) form.findViewById(layout)).getError());
+    }
+
+    /** The American Express form: an empty name, a 16-digit number, a past expiry and a 3-digit code are refused on
+     *  the form; a number the bank declines is refused with its message; completed, it pays the order. */
     @Test
     public void amexCardForm() throws Exception {
         TestHost.signIn("ana.lopez@mail.example", "Secreta123");
         CheckoutActivity activity = toPayment("10081", "PT-COM-01-1");
         click(activity, R.id.goToAmexPaymentBtn);
         View form = current(activity).getView();
-        type(form, R.id.cardNumberMaskedEditText, "378282246310005");
+        type(form, R.id.cardNumberMaskedEditText, "4111111111111111");
+        type(form, R.id.expirationEditText, "12/20");
+        type(form, R.id.cVVEditText, "123");
+        click(form, R.id.cardPaymentContinueBtn);
+        assertEquals(activity.getString(R.string.card_name_error_hint), error(form, R.id.completeNameTextInputLayout));
+        assertEquals(activity.getString(R.string.card_amex_number_error_hint), error(form, R.id.cardNumberTextInputLayout));
+        assertEquals(activity.getString(R.string.card_expiration_error_hint), error(form, R.id.expirationDateTextInputLayout));
+        assertEquals(activity.getString(R.string.card_amex_cvv_error_hint), error(form, R.id.cVVTextInputLayout));
+        assertTrue(current(activity) instanceof CardPaymentFragment);
+
+        // a well-formed number whose check digit is wrong: the stand-in's bank declines it
+        type(form, R.id.completeNameEditText, "Ana Lopez");
+        type(form, R.id.cardNumberMaskedEditText, "378282246310006");
         type(form, R.id.expirationEditText, "12/30");
         type(form, R.id.cVVEditText, "1234");
         click(form, R.id.cardPaymentContinueBtn);
-        assertEquals(activity.getString(R.string.card_name_error_hint),
-                String.valueOf(((TextInputLayout) form.findViewById(R.id.completeNameTextInputLayout)).getError()));
+        assertEquals("El número de tarjeta no es válido", alert(activity));
         assertTrue(current(activity) instanceof CardPaymentFragment);
 
-        type(form, R.id.completeNameEditText, "Ana Lopez");
+        type(form, R.id.cardNumberMaskedEditText, "378282246310005");
         click(form, R.id.cardPaymentContinueBtn);
         confirmOrder(activity, "PT-COM-01-1", "AMEX");
     }
@@ -159,6 +184,10 @@ public class PaymentMethodsTest {
         CheckoutActivity activity = toPayment("10051", "PT-TEN-01-1");
         click(activity, R.id.goToCreditVeldedexBtn);
         View credit = current(activity).getView();
+        // an initial payment above the total is refused on the form
+        type(credit, R.id.textInputInitCalc, "99999");
+        click(credit, R.id.buttonCalculatePayment);
+        assertTrue(error(credit, R.id.textLayoutInitCalc).startsWith(activity.getString(R.string.credit_customer_initial_max_payment, "")));
         type(credit, R.id.textInputInitCalc, "200");
         click(credit, R.id.buttonCalculatePayment);
         click(credit, R.id.buttonContinuePayment);
@@ -177,6 +206,11 @@ public class PaymentMethodsTest {
         CheckoutActivity activity = toPayment("10111", "PT-BIC-01-1");
         View collaborator = current(activity).getView();
         String total = ((TextView) collaborator.findViewById(R.id.employeePaymentEditText)).getText().toString();
+        // less than 100 charged to the account is refused
+        type(collaborator, R.id.employeeAccountEditText, "50");
+        TestHost.settle();
+        click(collaborator, R.id.continueButton);
+        assertEquals(activity.getString(R.string.input_correct_amount_to_pay_label), alert(activity));
         type(collaborator, R.id.employeeAccountEditText, total);
         TestHost.settle();
         click(collaborator, R.id.continueButton);
