@@ -99,13 +99,6 @@ final class AccountApi {
         }
         failures.remove(email.toLowerCase());
         String token = Data.newSession(Json.str(c, "id"));
-        // a guest cart joins the client's cart
-        String before = Data.sessions.get(r.token());
-        JsonObject guest = Data.carts.remove(before != null && !before.isEmpty() ? before : r.token().isEmpty() ? "guest" : r.token());
-        if (guest != null) {
-            JsonObject mine = Data.cart(Json.str(c, "id"));
-            for (JsonElement e : guest.getAsJsonArray("items")) mine.getAsJsonArray("items").add(e);
-        }
         return Json.ok(user(c, token, b));
     }
 

@@ -340,6 +340,24 @@ public class CheckoutTest {
         assertEquals("CreditoVeldedex", order.getAsJsonArray("paymentInstruction").get(0).getAsJsonObject().get("payMethodId").getAsString());
     }
 
+    /** A guest signs in on checkout's guest screen: the guest's cart is carried to the client's (once) and the
+     *  checkout goes on to the delivery data. */
+    @Test
+    public void guestSignsInAtCheckout() throws Exception {
+        TestHost.signIn("pedro.gomez@mail.example", "Prestamo321");
+        Intent account = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class).putExtra("goToAccountFragment", true);
+        click(Robolectric.buildActivity(HomeActivity.class, account).setup().get().getWindow().getDecorView(), R.id.logOutText);
+        addFromProduct("10031", "PT-TV-01-1");
+        CheckoutActivity activity = openCheckout();
+        click(activity, R.id.buttonPay);
+        type(current(activity).getView(), R.id.editTextEmail, "sofia.mendez@mail.test");
+        type(current(activity).getView(), R.id.editTextPassword, "Entrega246");
+        click(activity, R.id.buttonLogin);
+        assertTrue(String.valueOf(current(activity)), current(activity) instanceof DeliveryDataFragment);
+        assertEquals("90006", TestHost.backend("getCart", "{}").get("buyerId").getAsString());
+        assertEquals(1, quantityOf("PT-TV-01-1"));
+    }
+
     /** The error its form shows on a field of the current screen. */
     static String fieldError(FragmentActivity a, int field) {
         return String.valueOf(((TextInputLayout) current(a).getView().findViewById(field).getParent().getParent()).getError());
