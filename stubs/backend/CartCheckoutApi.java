@@ -218,17 +218,13 @@ final class CartCheckoutApi {
             JsonObject it = e.getAsJsonObject();
             JsonObject p = Data.product(Json.str(it, "productId", "partNumber"));
             if (p == null) continue;
-            String sku = Json.str(Data.sku(p, Json.str(it, "productId", "partNumber")), "id");
+            String sku = Json.str(Data.sku(p, Json.str(it, "partNumber", "productId")), "id");
             int q = Json.integer(it, 1, "quantity");
             JsonObject found = null;
             for (JsonElement s : saved) if (sku.equals(Json.str(s.getAsJsonObject(), "skuId"))) found = s.getAsJsonObject();
             if (q <= 0) { if (found != null) saved.remove(found); continue; }
             if (found == null) { found = Json.obj("productId", Json.str(p, "id"), "skuId", sku, "qty", q); saved.add(found); }
             else found.addProperty("qty", q);
-            // what is saved for later leaves the cart
-            JsonObject cart = Data.cart(Data.cartOwner(r));
-            JsonObject l = line(cart, sku);
-            if (l != null) items(cart).remove(l);
             ids.add(sku);
         }
         return Json.ok(Json.obj("products", ids));

@@ -17,8 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -38,7 +41,9 @@ import com.veldedex.coppelapp.session.presentation.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -221,6 +226,56 @@ public class CheckoutTest {
         int before = quantityOf("PT-SAL-01-1");
         click(sala, R.id.addItemButton);
         assertEquals(before + 1, quantityOf("PT-SAL-01-1"));
+    }
+
+    /** The new cart's card menu: one item removed, another moved to save-for-later (a client whose saved list no
+     *  other test changes); then the saved tab. */
+    @Test
+    public void newCartRemovesAndSavesForLater() throws Exception {
+        TestHost.signIn("raul.torres@mail.example", "Abono852");
+        addFromProduct("10021", "PT-LAV-01-1");
+        addFromProduct("10011", "PT-REF-01-1");
+        addFromProduct("10101", "PT-LAP-01-1");
+        int lines = TestHost.backend("getCart", "{}").getAsJsonArray("orderItem").size();
+        int saved = TestHost.backend("findForlater", "{}").getAsJsonArray("products").size();
+        FragmentActivity activity = Robolectric.buildActivity(com.veldedex.coppelapp.features.checkout.CheckoutActivity.class).setup().get();
+        TestHost.settle();
+        Fragment cart = find(activity.getSupportFragmentManager().getFragments(),
+                com.veldedex.coppelapp.features.checkout.cart.presentation.cart.CartFragment.class);
+
+        newCartMenu(cart, "Lavadora 19 kg Carga Superior", R.id.delete);
+        assertEquals(0, quantityOf("PT-LAV-01-1"));
+        assertEquals(lines - 1, TestHost.backend("getCart", "{}").getAsJsonArray("orderItem").size());
+        assertFalse(newCartCards(cart).containsKey("Lavadora 19 kg Carga Superior"));
+
+        newCartMenu(cart, "Refrigerador 11 pies Frost", R.id.saveForLater);
+        assertEquals(0, quantityOf("PT-REF-01-1"));
+        assertEquals(lines - 2, TestHost.backend("getCart", "{}").getAsJsonArray("orderItem").size());
+        JsonArray later = TestHost.backend("findForlater", "{}").getAsJsonArray("products");
+        assertEquals(saved + 1, later.size());
+        assertTrue(later.toString().contains("\"10011\""));
+        assertEquals(lines - 2, newCartCards(cart).size());
+        ((TabLayout) activity.findViewById(R.id.cartTabLayout)).getTabAt(1).select();
+        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.cartViewPager)).getCurrentItem());
+    }
+
+    /** The new cart's cards by product name, from its lists. */
+    static Map<String, View> newCartCards(Fragment cart) {
+        Map<String, View> cards = new HashMap<>();
+        for (Fragment products : cart.getChildFragmentManager().getFragments()) {
+            if (((View) products.getView().getParent()).getVisibility() != View.VISIBLE) continue;
+            RecyclerView list = products.getView().findViewById(R.id.recycler_cart);
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+                cards.put(((TextView) row(list, i).findViewById(R.id.nameText)).getText().toString(), row(list, i));
+        }
+        return cards;
+    }
+
+    /** Picks an option of a new cart card's menu. */
+    static void newCartMenu(Fragment cart, String name, int option) throws Exception {
+        newCartCards(cart).get(name).findViewById(R.id.cartMenuButton).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(option, 0);
+        TestHost.settle();
     }
 
     @Test
