@@ -333,19 +333,14 @@ final class CartCheckoutApi {
             if (num.isEmpty() || Json.str(b, "expirationMonth", "expirationYear").isEmpty() && num.length() > 4)
                 return refusal("-1", "Completa los datos de la tarjeta");
             if (num.length() > 4 && !luhn(num)) return refusal("-1", "El número de tarjeta no es válido");
+            JsonObject saved = c == null ? null : Data.find(Data.list(c, "cards"), "token", Json.str(b, "cybstoken"));
             // a saved card pays with the token its list gave (the card's account)
-            if ("true".equals(Json.str(b, "isSavedCard")) && (c == null || Data.find(Data.list(c, "cards"), "token", Json.str(b, "cybstoken")) == null))
-                return refusal("-1", "La tarjeta no existe");
+            if ("true".equals(Json.str(b, "isSavedCard")) && saved == null) return refusal("-1", "La tarjeta no existe");
             // a card of the card form that the client keeps (save): its token joins the saved cards
-            if (c != null && "true".equals(Json.str(b, "save")) && Data.find(Data.list(c, "cards"), "token", Json.str(b, "cybstoken")) == null)
-                Data.list(c, "cards").add(Json.obj("id", "C-" + Data.next(), "token", Json.str(b, "cybstoken"), "brand", Json.str(b, "cardBrand").toUpperCase(),
-                        "last4", Json.str(b, "lastFour"), "holder", Json.str(c, "firstName").toUpperCase(), "expMonth", Json.str(b, "expirationMonth"),
-                        "expYear", Json.str(b, "expirationYear"), "type", "credito"));
-            if (c != null && b.has("saveCard") && b.get("saveCard").getAsBoolean() && num.length() > 4) {
-                Data.list(c, "cards").add(Json.obj("id", "C-" + Data.next(), "token", "tkn-" + Data.next(), "brand", num.startsWith("3") ? "AMEX" : num.startsWith("5") ? "MASTERCARD" : "VISA",
-                        "last4", num.substring(num.length() - 4), "holder", Json.str(c, "firstName").toUpperCase(), "expMonth", Json.str(b, "expirationMonth"),
-                        "expYear", Json.str(b, "expirationYear"), "type", "credito"));
-            }
+            if (c != null && "true".equals(Json.str(b, "save")) && saved == null)
+                keepCard(c, b, Json.str(b, "cybstoken"), Json.str(b, "cardBrand").toUpperCase(), Json.str(b, "lastFour"));
+            if (c != null && b.has("saveCard") && b.get("saveCard").getAsBoolean() && num.length() > 4)
+                keepCard(c, b, "tkn-" + Data.next(), num.startsWith("3") ? "AMEX" : num.startsWith("5") ? "MASTERCARD" : "VISA", num.substring(num.length() - 4));
         }
         if (m.equals("CreditoVeldedex")) {
             c = creditHolder(r);
@@ -381,6 +376,13 @@ final class CartCheckoutApi {
         if (!Json.str(b, "addressId").isEmpty() && !cart.has("delivery"))
             cart.add("delivery", Json.obj("type", "home", "addressId", Json.str(b, "addressId")));
         return Json.ok(orderView(r, cart, cartView(cart), c));
+    }
+
+    /** Adds a card to the client's saved cards under its token, with the expiry of the request. */
+    static void keepCard(JsonObject c, JsonObject b, String token, String brand, String last4) {
+        Data.list(c, "cards").add(Json.obj("id", "C-" + Data.next(), "token", token, "brand", brand, "last4", last4,
+                "holder", Json.str(c, "firstName").toUpperCase(), "expMonth", Json.str(b, "expirationMonth"),
+                "expYear", Json.str(b, "expirationYear"), "type", "credito"));
     }
 
     /** A refusal of a card or an order as the app reads it there: the errors list (errorMessage) beside errorCode/userMessage. */

@@ -312,11 +312,7 @@ public class CheckoutTest {
      *  paying by customer number. */
     @Test
     public void checkoutAsGuest() throws Exception {
-        TestHost.signIn("pedro.gomez@mail.example", "Prestamo321");
-        Intent account = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class).putExtra("goToAccountFragment", true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, account).setup().get();
-        TestHost.settle();
-        click(home.getWindow().getDecorView(), R.id.logOutText);
+        signOutToGuest();
         assertTrue(Helpers.getPrefeBool("bInvitado", false));
 
         addFromProduct("10061", "PT-PLA-01-1");
@@ -376,13 +372,13 @@ public class CheckoutTest {
         type(customer, R.id.birthDateMaskedEditText, "20/09/1985");
         click(customer, R.id.continueBtn);
         assertEquals(activity.getString(R.string.invalid_client_number),
-                String.valueOf(((TextInputLayout) customer.findViewById(R.id.customerNumberTextInputLayout)).getError()));
+                error(customer, R.id.customerNumberTextInputLayout));
         // a number and a birth date that name no client: the stand-in refuses them, the form says so
         type(customer, R.id.customerNumberEditText, "090004");
         type(customer, R.id.birthDateMaskedEditText, "21/09/1985");
         click(customer, R.id.continueBtn);
         assertEquals(activity.getString(R.string.invalid_client_number),
-                String.valueOf(((TextInputLayout) customer.findViewById(R.id.birthDateTextInputLayout)).getError()));
+                error(customer, R.id.birthDateTextInputLayout));
         type(customer, R.id.birthDateMaskedEditText, "20/09/1985");
         click(customer, R.id.continueBtn);
         click(activity, R.id.buttonContinuePayment);
@@ -399,9 +395,7 @@ public class CheckoutTest {
      *  checkout goes on to the delivery data. */
     @Test
     public void guestSignsInAtCheckout() throws Exception {
-        TestHost.signIn("pedro.gomez@mail.example", "Prestamo321");
-        Intent account = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class).putExtra("goToAccountFragment", true);
-        click(Robolectric.buildActivity(HomeActivity.class, account).setup().get().getWindow().getDecorView(), R.id.logOutText);
+        signOutToGuest();
         addFromProduct("10031", "PT-TV-01-1");
         CheckoutActivity activity = openCheckout();
         click(activity, R.id.buttonPay);
@@ -413,9 +407,23 @@ public class CheckoutTest {
         assertEquals(1, quantityOf("PT-TV-01-1"));
     }
 
+    /** A client signs out from the account tab: the app opens a guest session. */
+    static void signOutToGuest() throws Exception {
+        TestHost.signIn("pedro.gomez@mail.example", "Prestamo321");
+        Intent account = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class).putExtra("goToAccountFragment", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, account).setup().get();
+        TestHost.settle();
+        click(home.getWindow().getDecorView(), R.id.logOutText);
+    }
+
     /** The error its form shows on a field of the current screen. */
     static String fieldError(FragmentActivity a, int field) {
         return String.valueOf(((TextInputLayout) current(a).getView().findViewById(field).getParent().getParent()).getError());
+    }
+
+    /** The error that a text field layout of a form shows. */
+    static String error(View form, int layout) {
+        return String.valueOf(((TextInputLayout) form.findViewById(layout)).getError());
     }
 
     static void type(View root, int id, String text) {

@@ -3,6 +3,7 @@ package com.veldedex.coppelapp.checkout;
 import static com.veldedex.coppelapp.checkout.CheckoutTest.addFromProduct;
 import static com.veldedex.coppelapp.checkout.CheckoutTest.click;
 import static com.veldedex.coppelapp.checkout.CheckoutTest.current;
+import static com.veldedex.coppelapp.checkout.CheckoutTest.error;
 import static com.veldedex.coppelapp.checkout.CheckoutTest.find;
 import static com.veldedex.coppelapp.checkout.CheckoutTest.openCheckout;
 import static com.veldedex.coppelapp.checkout.CheckoutTest.row;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.veldedex.coppelapp.R;
 import com.veldedex.coppelapp.TestHost;
@@ -139,10 +139,6 @@ public class PaymentMethodsTest {
         String message = ((TextView) alert.getView().findViewById(R.id.messageTxt)).getText().toString();
         alert.dismiss();
         return message;
-    }
-
-    static String error(View form, int layout) {
-        return String.valueOf(((TextInputLayout) form.findViewById(layout)).getError());
     }
 
     /** The American Express form: an empty name, a 16-digit number, a past expiry and a 3-digit code are refused on
