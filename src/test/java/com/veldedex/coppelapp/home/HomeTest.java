@@ -1,7 +1,9 @@
 package com.veldedex.coppelapp.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +11,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -22,6 +28,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.veldedex.coppelapp.R;
 import com.veldedex.coppelapp.SubCategoria.SubCategoriaActivity;
 import com.veldedex.coppelapp.TestHost;
+import com.veldedex.coppelapp.account.presentation.AccountActivity;
+import com.veldedex.coppelapp.deliveryCity.view.DeliveryCityActivity;
+import com.veldedex.coppelapp.features.payment.presentation.PaymentActivity;
+import com.veldedex.coppelapp.helpers.Helpers;
+import com.veldedex.coppelapp.home.viewmodel.DailyOfferViewModel;
+import com.veldedex.coppelapp.lends.view.LendsActivity;
+import com.veldedex.coppelapp.splash.view.SplashActivity;
 import com.veldedex.coppelapp.campaign.view.CampaignActivity;
 import com.veldedex.coppelapp.category.CategoryActivity;
 import com.veldedex.coppelapp.home.view.activity.HomeActivity;
@@ -37,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The home screen and what opens from it, from the app's start, on the backend stand-in's data. */
@@ -50,6 +64,10 @@ public class HomeTest {
 
     /** Splash, then home, as the app starts (README's start command). */
     static HomeActivity openHome() throws Exception {
+        return startHome().get();
+    }
+
+    static ActivityController<HomeActivity> startHome() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(
@@ -63,7 +81,7 @@ public class HomeTest {
         }
         Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        ActivityController<HomeActivity> activity = Robolectric.buildActivity(HomeActivity.class, home).setup();
         TestHost.settle();
         return activity;
     }
@@ -161,6 +179,101 @@ public class HomeTest {
         nav.setSelectedItemId(R.id.myAccountMenuItem);
         TestHost.settle();
         assertTrue(shownSection(activity) instanceof MyAccountFragment);
+    }
+
+    /** A first launch: the visitor, neither signed in nor known, is a guest (My account shows the guest's layout). */
+    @Test
+    public void firstVisitIsAGuest() throws Exception {
+        HomeActivity activity = openHome();
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.myAccountMenuItem);
+        TestHost.settle();
+        View account = shownSection(activity).requireView();
+        assertEquals(View.VISIBLE, account.findViewById(R.id.loginGuestContainer).getVisibility());
+        assertEquals(View.GONE, account.findViewById(R.id.informationTabLayout).getVisibility());
+    }
+
+    /** Home's daily offer is the stand-in's, asked for the delivery city, and asked again when the city changes. */
+    @Test
+    public void dailyOfferForTheDeliveryCity() throws Exception {
+        ActivityController<HomeActivity> controller = startHome();
+        HomeActivity home = controller.get();
+        String offer = TestHost.backend("findEspotCatalogEntry", "{\"espot\":\"OfertaDelDia_App\"}")
+                .getAsJsonArray("catalogEntryView").get(0).getAsJsonObject().get("name").getAsString();
+        TextView shown = home.findViewById(R.id.offerProductText);
+        assertEquals(offer, shown.getText().toString());
+        DailyOfferViewModel offers = new ViewModelProvider(home).get(DailyOfferViewModel.class);
+        Object first = offers.getDailyOfferLiveData().getValue();
+        // the toolbar's city opens the delivery city screen; another state's city is chosen and home shows again
+        home.findViewById(R.id.deliveryCityContainer).performClick();
+        Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
+        controller.pause().stop();
+        DeliveryCityActivity city = Robolectric.buildActivity(DeliveryCityActivity.class, next).setup().get();
+        TestHost.settle();
+        String before = Helpers.getPrefe("nom_ciudad", "");
+        AutoCompleteTextView states = city.findViewById(R.id.statesInput);
+        int other = states.getAdapter().getItem(0).toString().equals(Helpers.getPrefe("nom_estado", "")) ? 1 : 0;
+        states.getOnItemClickListener().onItemClick(null, states, other, 0);
+        TestHost.settle();
+        AutoCompleteTextView cities = city.findViewById(R.id.citiesInput);
+        cities.getOnItemClickListener().onItemClick(null, cities, 0, 0);
+        TestHost.settle();
+        city.findViewById(R.id.confirmButton).performClick();
+        TestHost.settle();
+        assertTrue(city.isFinishing());
+        assertNotEquals(before, Helpers.getPrefe("nom_ciudad", ""));
+        controller.restart().resume();
+        TestHost.settle();
+        assertNotSame(first, offers.getDailyOfferLiveData().getValue());
+        assertEquals(offer, shown.getText().toString());
+    }
+
+    /**
+     * Links into the app, given as Android gives them (a view of the link to the activity the
+     * manifest names), open their screens; a push's link and a push's payload go through the splash.
+     */
+    @Test
+    public void linksOpenTheirScreens() throws Exception {
+        openHome();
+        assertEquals(AccountActivity.class.getName(), screen(open(link("https://www.store.example/estado-de-cuenta"))));
+        assertEquals(PaymentActivity.class.getName(), screen(open(link("https://www.store.example/abono"))));
+        assertEquals(LendsActivity.class.getName(), screen(open(link("https://www.store.example/prestamo"))));
+        Intent product = open(link("https://www.store.example/pr-refrigerador-11-pies-frost-123456"));
+        assertEquals("com.veldedex.coppelapp.core.presentation.journal.JournalActivity", screen(product));
+        assertEquals("pr-123456", product.getStringExtra("partNumber"));
+        Intent search = open(link("https://www.store.example/SearchDisplay?searchTerm=sala"));
+        assertEquals(SubCategoriaActivity.class.getName(), screen(search));
+        assertEquals("sala", search.getStringExtra("searchTerm"));
+        // a push opens the splash with its link as the data (SASNotificationsHandler), or with its payload
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent push = new Intent(app, SplashActivity.class).setData(Uri.parse("https://www.store.example/prestamo"));
+        assertEquals(LendsActivity.class.getName(), screen(open(open(push))));
+        Bundle payload = new Bundle();
+        payload.putString("ems", "{\"default_action\":{\"payload\":{\"flow\":\"abonos\"}}}");
+        push = new Intent(app, SplashActivity.class).putExtra("payload", payload);
+        assertEquals(PaymentActivity.class.getName(), screen(open(open(push))));
+    }
+
+    static Intent link(String url) {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        return view.setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+    }
+
+    /** Starts the activity that the intent names and returns what it starts next. */
+    static Intent open(Intent intent) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).clearNextStartedActivities();
+        // a link within 1.5 s of the last one handled is taken for the same one (DeepLinksUtils.isValidDeeplink)
+        Thread.sleep(2_000);
+        Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        TestHost.settle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent.getData() + " opens a screen", next);
+        return next;
+    }
+
+    static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
     }
 
     static Fragment shownSection(FragmentActivity activity) {

@@ -136,14 +136,14 @@ class SplashActivity : Hilt_SplashActivity() {
         // update screen has been opened (isFinishing), nothing navigates either.
         if (!Helpers.getPrefeBool("appOnMaintenance", false) && !isFinishing) {
             val isTutorialSeen = Helpers.getPrefeBool("tutorial", false)
+            val isLogged = Helpers.getPrefeBool("isLogged", false)
+            // bInvitado is always the inverse of isLogged, on the first launch too.
+            if (!isLogged) {
+                Helpers.setPrefeBool("bInvitado", true)
+            } else {
+                Helpers.setPrefeBool("bInvitado", false)
+            }
             if (isTutorialSeen) {
-                val isLogged = Helpers.getPrefeBool("isLogged", false)
-                // bInvitado is always the inverse of isLogged.
-                if (!isLogged) {
-                    Helpers.setPrefeBool("bInvitado", true)
-                } else {
-                    Helpers.setPrefeBool("bInvitado", false)
-                }
                 // Navigation is posted, so it runs after the current callback returns. finish()
                 // removes the splash, so back does not return to it.
                 Handler(Looper.getMainLooper()).post {
@@ -152,6 +152,8 @@ class SplashActivity : Hilt_SplashActivity() {
                     val intent = Intent(this, HomeActivity::class.java).apply {
                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                         putExtras(intent)
+                        // A link (a push's, as the marketing SDK opens the splash) goes on to home.
+                        intent.data?.let { setAction(Intent.ACTION_VIEW).data = it }
                         putExtra("app_is_open_from_splash", true)
                     }
 
@@ -280,6 +282,7 @@ class SplashActivity : Hilt_SplashActivity() {
         val intent = Intent(this, HomeActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             putExtras(intent)
+            intent.data?.let { setAction(Intent.ACTION_VIEW).data = it }
         }
         Handler(Looper.getMainLooper()).post {
             setupShowStatusBar()

@@ -18,6 +18,7 @@ import com.veldedex.coppelapp.category.department.presentation.helpers.ClassSele
 import com.veldedex.coppelapp.commons.IntentUtils
 import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.home.model.Category
+import com.veldedex.coppelapp.home.view.DeepLinksUtils
 import com.veldedex.coppelapp.home.view.fragment.CategoriesFragment
 import com.veldedex.coppelapp.home.view.fragment.HomeFragment
 import com.veldedex.coppelapp.home.view.fragment.MoreServicesFragment
@@ -34,11 +35,14 @@ import kotlinx.coroutines.launch
  * the toolbar shows (hideToolbar) and which route to report (firebaseEvent).
  */
 @AndroidEntryPoint
-class HomeActivity : Hilt_HomeActivity(), HomeFragment.HomeActivityListener {
+class HomeActivity : Hilt_HomeActivity(), HomeFragment.HomeActivityListener, HomeNotificationEvents {
 
     private lateinit var binding: ActivityHomeBinding
     internal val homeViewModel: HomeViewModel by viewModels()
     private lateinit var analyticsViewModel: AnalyticsViewModel
+    private val landingsApproved = ArrayList<String>()
+    private val landingsBlocked = ArrayList<String>()
+    private val deepLinksUtils by lazy { DeepLinksUtils(this, landingsApproved, landingsBlocked, this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,6 +68,23 @@ class HomeActivity : Hilt_HomeActivity(), HomeFragment.HomeActivityListener {
         setIntent(intent)
         showSectionFor(intent)
         showStoreAlert(intent)
+        openLink(intent)
+    }
+
+    override fun onNotificationOpened(name: String, data: Bundle) {
+        analyticsViewModel.sendToFirebase(name, data)
+    }
+
+    /**
+     * A push's payload, or a link (deep, dynamic or a push's, handed on by the splash), opens its
+     * screen once the approved and blocked landings are known.
+     */
+    private fun openLink(intent: Intent) {
+        if (DeepLinksUtils.hasDeeplinkExtra(intent)) {
+            deepLinksUtils.handleBackgroundIntent(intent)
+        } else if (DeepLinksUtils.isValidDeeplink()) {
+            deepLinksUtils.initDeepOrDynamicLink(intent)
+        }
     }
 
     override fun onResume() {
@@ -156,6 +177,9 @@ class HomeActivity : Hilt_HomeActivity(), HomeFragment.HomeActivityListener {
                 Helpers.getPrefe("nom_estado", "") + "</b>"
         binding.toolBarLayout.cityDeliveryText.text =
             Html.fromHtml(htmlText, Html.FROM_HTML_MODE_COMPACT)
+        // The delivery location (the splash's, or the one chosen on the delivery city screen) is
+        // known here; home's daily offer is asked for it.
+        homeViewModel.locationUpdated.postValue(true)
     }
 
     private fun initBottomNavigation() {
@@ -221,6 +245,16 @@ class HomeActivity : Hilt_HomeActivity(), HomeFragment.HomeActivityListener {
     }
 
     private fun observeHomeViewModel() {
+        homeViewModel.getLandingsApproved().observe(this) {
+            landingsApproved.addAll(it)
+            homeViewModel.callLandingsBlocked()
+        }
+        homeViewModel.errorLandingApproved().observe(this) { homeViewModel.callLandingsBlocked() }
+        homeViewModel.getLandingsBlocked().observe(this) {
+            landingsBlocked.addAll(it)
+            openLink(intent)
+        }
+        homeViewModel.errorLandingsBlocked().observe(this) { openLink(intent) }
         homeViewModel.hideToolbar.observe(this) { title -> showTitleToolbar(title) }
         homeViewModel.firebaseEvent.observe(this) { route ->
             analyticsViewModel.sendToFirebase(
