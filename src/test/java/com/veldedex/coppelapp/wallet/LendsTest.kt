@@ -2,6 +2,8 @@ package com.veldedex.coppelapp.wallet
 
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -68,6 +70,23 @@ class LendsTest {
         // the loan is taken: the offer is gone, the client now sees the not-available screen
         val again = openLends()
         assertTrue(shown(again) is LoanNotAvailableFragment)
+    }
+
+    @Test
+    fun amountAboveTheMaximumIsRefused() {
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123")
+        val activity = openLends()
+        (shown(activity) as TutorialFragment).requireView().findViewById<View>(R.id.nextButton).performClick()
+        TestHost.settle()
+        val amount = shown(activity).requireView().findViewById<EditText>(R.id.tickerView)
+        val offered = amount.text.toString()
+        // a tap gives the field focus (here the layout leaves it no height on the host's screen, where a view can't take focus)
+        amount.onFocusChangeListener.onFocusChange(amount, true)
+        // the field empties on focus; an amount longer than the maximum is typed and confirmed with Done
+        amount.setText("1500000000")
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        TestHost.settle()
+        assertEquals(offered, amount.text.toString())
     }
 
     @Test

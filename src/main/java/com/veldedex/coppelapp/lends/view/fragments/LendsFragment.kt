@@ -399,7 +399,7 @@ class LendsFragment : Fragment() {
                 } else {
                     binding.tickerView.error = getString(R.string.error_quantity)
                     binding.tickerView.setText(quantity)
-                    binding.tickerView.setSelection(editableText.length)
+                    binding.tickerView.setSelection(binding.tickerView.length())
                 }
             } else {
                 binding.tickerView.setText(quantity)
