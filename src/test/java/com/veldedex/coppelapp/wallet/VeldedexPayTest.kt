@@ -14,6 +14,9 @@ import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.veldedex_pay.presentation.VeldedexPayActivity
 import com.veldedex.coppelapp.veldedex_pay.presentation.VeldedexPayViewModel
 import com.veldedex.coppelapp.veldedex_pay.presentation.affiliates.AffiliateActivity
+import com.veldedex.coppelapp.veldedex_pay.presentation.affiliates.MapFragment
+import com.google.android.gms.maps.model.LatLng
+import org.junit.Assert.assertNull
 import com.veldedex.coppelapp.veldedex_pay.presentation.guest.HomeVeldedexPayFragment
 import com.veldedex.coppelapp.veldedex_pay.presentation.questions.QuestionsFragment
 import org.junit.Assert.assertEquals
@@ -86,6 +89,26 @@ class VeldedexPayTest {
         TestHost.settle()
         val state = ViewModelProvider(affiliates)[VeldedexPayViewModel::class.java].getAffiliateState.value!!
         assertEquals(listOf("Abarrotes Doña Mary"), state.affiliate!!.map { it.name })
+    }
+
+    @Test
+    fun affiliatesOfTheLocationGoToTheShownMap() {
+        val activity = openPay()
+        shown(activity).requireView().findViewById<View>(R.id.affiliatesCardButton).performClick()
+        Helpers.setPrefe("num_ciudad", "1")
+        val screen = Robolectric.buildActivity(AffiliateActivity::class.java, shadowOf(activity).nextStartedActivity).create()
+        val model = ViewModelProvider(screen.get())[VeldedexPayViewModel::class.java]
+        // the user's position, as the fused location provider's answer sets it; the screen loads the affiliates on resume
+        model.lastLocation.value = LatLng(24.80, -107.39)
+        screen.start().postCreate(null).resume().visible()
+        TestHost.settle()
+        val affiliates = screen.get()
+        assertTrue(model.affiliatesList.value!!.isNotEmpty())
+        // the progress dialog shown while they load is closed; the map the navigation shows took the markers
+        assertNull(affiliates.supportFragmentManager.findFragmentByTag("dialog"))
+        val map = (affiliates.supportFragmentManager.findFragmentById(R.id.navHostAffiliateVeldedexPay) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+        assertTrue(map is MapFragment && map.isAdded)
     }
 
     @Test

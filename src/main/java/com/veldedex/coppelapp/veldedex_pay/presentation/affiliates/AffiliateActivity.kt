@@ -63,6 +63,9 @@ class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
 
     private lateinit var binding: AffiliateActivityBinding
     private lateinit var navController: NavController
+    // The map that the navigation shows; null while another destination is shown
+    private val mapFragment get() = supportFragmentManager.findFragmentById(R.id.navHostAffiliateVeldedexPay)
+        ?.childFragmentManager?.primaryNavigationFragment as? MapFragment
     private lateinit var errorConnectionModal: ErrorConnectionModal
     private val veldedexPayViewModel: VeldedexPayViewModel by viewModels()
     private lateinit var cityViewModel: DeliveryCityViewModel
@@ -283,7 +286,6 @@ class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
      * cleared before the fetch so later emissions take the other branch.
      */
     private fun checkLastLocation(checkLocation: Boolean) {
-        val mapFragment = MapFragment()
         val isMapOpenFromOnCreate = veldedexPayViewModel.isMapOpenFromOnCreate.value
         isMapOpenFromOnCreate?.let { isMapOpenFromOnCreate ->
             if (isMapOpenFromOnCreate) {
@@ -292,7 +294,7 @@ class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
                     getLastLocation()
                 }
             } else {
-                mapFragment.enableLocationOnMap(this@AffiliateActivity)
+                mapFragment?.enableLocationOnMap(this@AffiliateActivity)
             }
         }
     }
@@ -740,8 +742,7 @@ class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
                 try {
                     veldedexPayViewModel.lastLocation.value =
                         LatLng(location.latitude, location.longitude)
-                    val mapFragment = MapFragment()
-                    mapFragment.enableLocationOnMap(this)
+                    mapFragment?.enableLocationOnMap(this)
                     setLoadAffiliates()
                     this.location = location
                 } catch (throwable: Throwable) {
@@ -1054,9 +1055,8 @@ class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
     }
 
     private fun validateSelectedAffiliate(selectedLocation: LatLng?) {
-        val mapFragment = MapFragment()
         selectedLocation?.let {
-            mapFragment.showAffiliateDetail(
+            mapFragment?.showAffiliateDetail(
                 it.latitude,
                 it.longitude,
                 true
@@ -1109,11 +1109,10 @@ class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
      * skipped.
      */
     private fun checkUpdatedMarker(updated: Boolean) {
-        val mapFragment = MapFragment()
         if (updated) {
             val affiliates = veldedexPayViewModel.affiliatesList.value
             affiliates?.let {
-                mapFragment.setMarkerOnMap(affiliates)
+                mapFragment?.setMarkerOnMap(affiliates)
             }
         }
     }
@@ -1128,8 +1127,7 @@ class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
             hideCustomProgressDialog()
             veldedexPayViewModel.setListAffiliates.value = affiliateState.affiliate!!
             veldedexPayViewModel.affiliatesList.value = affiliateState.affiliate!!
-            val mapFragment = MapFragment()
-            mapFragment.setDefaultMarkers()
+            mapFragment?.setDefaultMarkers()
         }
         if (affiliateState.error.isBlank()) {
             if (affiliateState.isLoading) {
@@ -1155,7 +1153,7 @@ class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
     }
 
     fun hideCustomProgressDialog() {
-        CustomProgressDialog().dismiss()
+        (supportFragmentManager.findFragmentByTag("dialog") as? CustomProgressDialog)?.dismiss()
     }
 
     private fun showDialogSettings() {
