@@ -420,6 +420,24 @@ public class CatalogTest {
     }
 
     @Test
+    public void storeFinderNameWithNoMatchShowsItsMessage() throws Exception {
+        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext())
+                .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        FindStoresActivity a = Robolectric.buildActivity(FindStoresActivity.class).setup().get();
+        TestHost.settle();
+        new ViewModelProvider(a).get(FindStoresViewModel.class).getLastKnownLocation().setValue(new LatLng(24.80, -107.39));
+        a.findViewById(R.id.clearSearchButton).performClick();
+        TestHost.settle();
+        ((EditText) a.findViewById(R.id.searchEditTxt)).setText("zzz");
+        TestHost.settle();
+        // the service's message takes the place of the last result
+        TextView message = a.findViewById(R.id.messageTextView);
+        assertTrue(message.isShown());
+        assertEquals("No encontramos tiendas con esos datos", message.getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.pager).getVisibility());
+    }
+
+    @Test
     public void productListActivityBySearchAndCategory() throws Exception {
         Intent bySearch = search("refrigerador").setClass(ApplicationProvider.getApplicationContext(), ProductListActivity.class);
         ProductListActivity a = Robolectric.buildActivity(ProductListActivity.class, bySearch).setup().get();

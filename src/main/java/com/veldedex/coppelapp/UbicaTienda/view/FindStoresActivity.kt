@@ -195,12 +195,16 @@ class FindStoresActivity : Hilt_FindStoresActivity() {
         // commitAllowingStateLoss lets this run from asynchronous callbacks even after the
         // activity state is saved. The transaction may then be lost if the state is restored.
         ft.replace(R.id.contenido, errorFragment).commitAllowingStateLoss()
+        frameLayout.visibility = View.VISIBLE
+        viewPager.visibility = View.GONE
+        tableLayout.visibility = View.GONE
         screenNumber = 2
     }
 
     private fun goToLoaderFragment() {
         val ft = fragmentManager.beginTransaction()
         ft.replace(R.id.contenido, loaderFragment).commitAllowingStateLoss()
+        frameLayout.visibility = View.VISIBLE
     }
 
     private fun goToNoResultsFragment() {
