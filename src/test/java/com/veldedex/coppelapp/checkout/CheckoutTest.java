@@ -260,8 +260,10 @@ public class CheckoutTest {
     }
 
     /** The new cart's cards by product name, from its lists. */
-    static Map<String, View> newCartCards(Fragment cart) {
+    static Map<String, View> newCartCards(Fragment cart) throws Exception {
         Map<String, View> cards = new HashMap<>();
+        // a list that the cart's last answer has just added gets its view on the main looper's next turns
+        if (cart.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() == null)) TestHost.settle();
         for (Fragment products : cart.getChildFragmentManager().getFragments()) {
             if (((View) products.getView().getParent()).getVisibility() != View.VISIBLE) continue;
             RecyclerView list = products.getView().findViewById(R.id.recycler_cart);
