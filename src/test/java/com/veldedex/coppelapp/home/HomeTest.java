@@ -163,6 +163,18 @@ public class HomeTest {
         assertTrue(shownSection(activity) instanceof MyAccountFragment);
     }
 
+    @Test
+    public void myAccountOfCashClient() throws Exception {
+        // a cash client (type 3): the name takes the place of the client number beside the avatar
+        TestHost.signIn("luis.perez@mail.example", "Clave456");
+        HomeActivity activity = openHome();
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.myAccountMenuItem);
+        TestHost.settle();
+        assertTrue(shownSection(activity) instanceof MyAccountFragment);
+        assertEquals(View.GONE, activity.findViewById(R.id.clientNumberText).getVisibility());
+        assertTrue(((TextView) activity.findViewById(R.id.profileNameText)).getText().toString().contains("Luis"));
+    }
+
     static Fragment shownSection(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.homeDisplayContainer);
     }
