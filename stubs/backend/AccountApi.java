@@ -275,6 +275,9 @@ final class AccountApi {
     static JsonArray contacts(JsonObject c) {
         JsonArray out = new JsonArray();
         for (JsonElement e : Data.list(c, "addresses")) out.add(contactOut(e.getAsJsonObject(), c));
+        // a guest with no address yet: the guest's own contact, with no address (DeliveryDataFragment.contactHasAddress)
+        if (out.size() == 0 && c.has("guest")) out.add(Json.obj("addressId", "", "addressLine", new JsonArray(), "firstName", Json.str(c, "firstName"),
+                "lastName", Json.str(c, "lastName"), "email1", Json.str(c, "email"), "phone1", Json.str(c, "phone"), "nickName", "", "valid", 0));
         return out;
     }
 
@@ -487,7 +490,7 @@ final class AccountApi {
                 JsonObject p = Data.product(Json.str(first, "productId"));
                 out.add(Json.obj("fecha", Json.str(o, "date"), "imagen", p == null ? "" : Json.array(p, "images").get(0).getAsString(),
                         "mas_articulos", items.size() > 1 ? String.valueOf(items.size() - 1) : "0", "nombre", Json.str(first, "name"),
-                        "orderId", Json.str(o, "orderId"), "statusId", Json.str(o, "status"), "total", Json.money(Json.dbl(o, 0, "total"))));
+                        "orderId", Json.str(o, "orderId"), "status", Json.str(o, "status"), "total", Json.money(Json.dbl(o, 0, "total"))));
             }
             // the app takes the list only when estatus is SUCCESS; an empty list shows its no-orders screen
             return Json.ok(Json.obj("estatus", "SUCCESS", "pedidos", out));
@@ -529,7 +532,8 @@ final class AccountApi {
             JsonObject store = Data.store(Json.str(delivery, "storeId"));
             JsonArray ship = new JsonArray();
             ship.add(Json.obj("contacto", Json.str(c, "firstName") + " " + Json.str(c, "lastName"), "direccion", Json.str(o, "address"),
-                    "articulos_x_fecha", new JsonArray(), "guias", new JsonArray(), "articulos", prods, "horario", store == null ? "" : Json.str(store, "schedule"),
+                    "articulos_x_fecha", Json.arr(java.util.List.of(Json.obj("fecha_promesa_group", LocalDate.parse(Json.str(o, "date")).plusDays(5).toString(),
+                            "estatus_tipo_entrega", Json.str(o, "status"), "articulos", prods))), "guias", new JsonArray(), "horario", store == null ? "" : Json.str(store, "schedule"),
                     "nombre_tienda", store == null ? "" : Json.str(store, "name"), "telefono", Json.str(c, "phone"), "tipo", store == null ? "domicilio" : "tienda"));
             double total = Json.dbl(o, 0, "total");
             return Json.ok(Json.obj("estatus", "SUCCESS", "pedido", Json.obj("abonoMuebles", 0, "abonoRopa", 0, "apematerno", Json.str(c, "secondLastName"),

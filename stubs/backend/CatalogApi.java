@@ -435,11 +435,11 @@ final class CatalogApi {
         JsonArray terms = new JsonArray();
         String name = client == null ? "" : Json.str(client, "firstName");
         JsonObject chosen = null;
+        // each term carries the terms of every row, in months and in fortnights (PurchasePeriodsAdapter reads its row's)
+        JsonArray mm = new JsonArray(), bw = new JsonArray();
+        for (int months : new int[]{6, 12, 18, 24}) { mm.add(String.valueOf(months)); bw.add(String.valueOf(months * 2)); }
         for (int months : new int[]{6, 12, 18, 24}) {
             double monthly = Math.ceil(financed * (1 + 0.02 * months) / months);
-            double biweekly = Math.ceil(monthly / 2);
-            JsonArray mm = new JsonArray(), bw = new JsonArray();
-            mm.add(Json.money(monthly)); bw.add(Json.money(biweekly));
             JsonObject t = Json.obj("iPlazoSeleccionado", String.valueOf(months), "idPlazo", String.valueOf(months),
                     "iDineroElectronicoUtilizado", Json.money(eMoney), "iAbono", Json.money(Math.ceil(monthly / 4.33)),
                     "sNombre", name, "tieneSaldoVencido", "0", "iPlazoQuincenal", bw, "iPlazoMensual", mm,

@@ -209,7 +209,7 @@ final class PaymentsApi {
         pol.addProperty("folioAbono", folio);
         return Json.ok(Json.obj("cliente", Json.obj("apellidomaterno", Json.str(c, "secondLastName"), "apellidopaterno", Json.str(c, "lastName").split(" ")[0],
                         "cuentas", acc, "fechaalta", "2020-01-01", "fechanacimiento", Json.str(c, "birthDate"), "nombre", Json.str(c, "firstName"),
-                        "numero", Long.parseLong(Json.str(c, "id")), "puntualidad", "A", "sexo", Json.str(c, "gender")),
+                        "numero", Long.parseLong(Json.str(c, "id")), "puntualidad", "A", "sexo", Json.str(c, "gender").isEmpty() ? "" : Json.str(c, "gender").substring(0, 1)),
                 "estado", 0, "folioAbono", folio, "mensaje", "", "tipoCliente", Json.integer(c, 0, "clientType"), "token", Long.parseLong(Data.next()), "code", 0));
     }
 

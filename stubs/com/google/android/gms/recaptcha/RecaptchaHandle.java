@@ -1,5 +1,5 @@
 // Stand-in for the Play services reCAPTCHA client, which no registry serves. Only the members the
-// app calls; with no reCAPTCHA server reachable, its tasks fail as they do offline.
+// app calls; a bot check is not rebuilt here: its tasks answer as they do for a person who passes it.
 package com.google.android.gms.recaptcha;
 
 import java.util.List;

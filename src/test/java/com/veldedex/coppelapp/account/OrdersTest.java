@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +31,7 @@ public class OrdersTest {
         TestHost.startBackend();
     }
 
-    /** My account's orders tab lists the client's orders; choosing one opens its detail. */
+    /** My account's orders tab lists the client's orders with their status; choosing one opens its detail with its items. */
     @Test
     public void orders() throws Exception {
         TestHost.signIn("ana.lopez@mail.example", "Secreta123");
@@ -43,12 +45,22 @@ public class OrdersTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Entregado", ((TextView) row.findViewById(R.id.statusTitleText)).getText().toString());
+        row.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(OrdersActivity.class.getName(), next.getComponent().getClassName());
 
         OrdersActivity detail = Robolectric.buildActivity(OrdersActivity.class, next).setup().get();
         TestHost.settle();
         assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.contenido) instanceof OrdersDetailFragment);
+        RecyclerView groups = detail.findViewById(R.id.ordersDetailRecycler);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1080, 1920);
+        RecyclerView items = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.typeProductsRecycler);
+        items.measure(0, 0);
+        items.layout(0, 0, 1080, 1920);
+        assertEquals("Lavadora 19 kg Carga Superior", ((TextView) items.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.pProductDescriptionText)).getText().toString());
     }
 }

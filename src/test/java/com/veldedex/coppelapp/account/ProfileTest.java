@@ -70,6 +70,20 @@ public class ProfileTest {
         assertEquals("6670001111", ((TextView) profile.findViewById(R.id.phoneNumberTextView)).getText().toString().replaceAll("\\D", ""));
     }
 
+    /** A man saves his profile (his last name as the screen takes it, without accents): he stays "Male". */
+    @Test
+    public void editProfileKeepsGender() throws Exception {
+        TestHost.signIn("luis.perez@mail.example", "Clave456");
+        openProfile().findViewById(R.id.editProfileButton).performClick();
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, new Intent()).setup().get();
+        TestHost.settle();
+        ((EditText) edit.findViewById(R.id.apellidoEditText)).setText("Perez Gil");
+        edit.findViewById(R.id.saveButton).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TestHost.settle();
+        assertEquals("Male", TestHost.backend("consultaPerfil", "{}").get("gender").getAsString());
+    }
+
     @Test
     public void changePassword() throws Exception {
         TestHost.signIn("ana.lopez@mail.example", "Secreta123");

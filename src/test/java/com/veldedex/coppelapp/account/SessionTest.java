@@ -51,7 +51,7 @@ public class SessionTest {
         assertEquals("luis.perez@mail.example", Helpers.getPrefe("emailCliente", ""));
     }
 
-    /** An empty field is refused on the screen; wrong credentials with the service's message; from the third failure the captcha step's refusal. */
+    /** An empty field is refused on the screen; wrong credentials with the service's message. */
     @Test
     public void signInRefused() throws Exception {
         LoginActivity login = Client.login();
@@ -63,9 +63,6 @@ public class SessionTest {
         assertEquals(View.VISIBLE, errorContainer.getVisibility());
         Client.type(login, "nadie@mail.example", "Clave4567");
         assertEquals("No existe una cuenta con este correo", errorText.getText().toString());
-        // reCAPTCHA is off in the stand-in's flags, so no token goes with the third attempt
-        Client.type(login, "nadie@mail.example", "Clave4567");
-        assertEquals(login.getString(R.string.create_account_failure_validating_your_data), errorText.getText().toString());
         assertTrue(Helpers.getPrefe("cliente", "").isEmpty());
 
         // an empty field is refused on the screen itself, before any call
@@ -74,6 +71,31 @@ public class SessionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(login.getString(R.string.create_account_password_required),
                 String.valueOf(((TextInputLayout) login.findViewById(R.id.passwordTextInput)).getError()));
+    }
+
+    /** After two wrong passwords the service asks for the captcha: the app's token goes with the right one, and home opens. */
+    @Test
+    public void signInWithCaptcha() throws Exception {
+        LoginActivity login = Client.login();
+        Client.type(login, "raul.torres@mail.example", "Abono853");
+        Client.type(login, "raul.torres@mail.example", "Abono854");
+        assertEquals("La contraseña es incorrecta", ((TextView) login.findViewById(R.id.errorText)).getText().toString());
+        Client.type(login, "raul.torres@mail.example", "Abono852");
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Helpers.getPrefeBool("isLogged", false));
+    }
+
+    /** A guest signs in from my account: the login screen keeps the guest's cart (empty), and home opens. */
+    @Test
+    public void guestSignsIn() throws Exception {
+        TestHost.signIn("marta.ruiz@mail.example", "Colab789");
+        Client.myAccount().findViewById(R.id.logOutText).performClick();
+        TestHost.settle();
+        LoginActivity login = Client.login();
+        assertFalse(Helpers.getPrefe("getCart_cache", "-1").equals("-1"));
+        Client.type(login, "luis.perez@mail.example", "Clave456");
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Helpers.getPrefeBool("isLogged", false));
     }
 
     /** My account's "sign out": the stand-in ends the session and the app keeps no client. */

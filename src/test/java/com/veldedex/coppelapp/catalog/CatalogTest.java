@@ -354,7 +354,14 @@ public class CatalogTest {
         List<String> parts = parts(quote);
         assertTrue(parts.toString(), parts.containsAll(java.util.Arrays.asList("InitialPaymentFragment", "PurchasePeriodsFragment")));
         Fragment periods = fragment(quote.getChildFragmentManager().getFragments(), PurchasePeriodsFragment.class);
-        assertEquals(4, all(periods.getView(), RecyclerView.class).get(0).getAdapter().getItemCount());
+        RecyclerView terms = all(periods.getView(), RecyclerView.class).get(0);
+        assertEquals(4, terms.getAdapter().getItemCount());
+        // every term's row, with its fortnights
+        terms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        terms.layout(0, 0, 1080, terms.getMeasuredHeight());
+        for (int i = 0; i < 4; i++)
+            assertEquals(f.getString(R.string.credit_fortnights, String.valueOf(12 * (i + 1))),
+                    ((TextView) row(terms, i).findViewById(R.id.purchaseTerm)).getText().toString());
     }
 
     @Test

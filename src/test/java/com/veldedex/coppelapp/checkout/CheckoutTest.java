@@ -344,25 +344,7 @@ public class CheckoutTest {
 
         // the contact (an e-mail the app's rule takes), then a new address through the address form
         typeContact(activity, "Rosa", "Diaz", "rosa.diaz@correo.mx", "6671234567");
-        click(activity, R.id.btnAddAddressForm);
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, started.intent).setup().get();
-        TestHost.settle();
-        View form = addresses.getWindow().getDecorView();
-        type(form, R.id.addressZipCode, "80000");
-        TestHost.settle();
-        AutoCompleteTextView neighborhood = form.findViewById(R.id.addressNeighborhood);
-        ListView rows = new ListView(addresses); // the drop-down's rows: the user taps the first
-        rows.setAdapter(neighborhood.getAdapter());
-        neighborhood.setText(neighborhood.getAdapter().getItem(0).toString(), false);
-        neighborhood.getOnItemClickListener().onItemClick(rows, null, 0, 0);
-        type(form, R.id.addressStreet, "Av Juarez");
-        type(form, R.id.addressExtNumber, "120");
-        type(form, R.id.addressBetweenStreets, "Hidalgo y Morelos");
-        type(form, R.id.addressReferences, "Casa azul");
-        click(form, R.id.saveAddress);
-        shadowOf(activity).receiveResult(started.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        TestHost.settle();
+        addAddress(activity);
         click(activity, R.id.btnContinue);
 
         // payment by customer number: the credit of a client's number and birth date, no initial payment
@@ -405,6 +387,29 @@ public class CheckoutTest {
         assertTrue(String.valueOf(current(activity)), current(activity) instanceof DeliveryDataFragment);
         assertEquals("90006", TestHost.backend("getCart", "{}").get("buyerId").getAsString());
         assertEquals(1, quantityOf("PT-TV-01-1"));
+    }
+
+    /** Delivery data's "add address": the address form filled as the user does, its result handed back. */
+    static void addAddress(CheckoutActivity activity) throws Exception {
+        click(activity, R.id.btnAddAddressForm);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, started.intent).setup().get();
+        TestHost.settle();
+        View form = addresses.getWindow().getDecorView();
+        type(form, R.id.addressZipCode, "80000");
+        TestHost.settle();
+        AutoCompleteTextView neighborhood = form.findViewById(R.id.addressNeighborhood);
+        ListView rows = new ListView(addresses); // the drop-down's rows: the user taps the first
+        rows.setAdapter(neighborhood.getAdapter());
+        neighborhood.setText(neighborhood.getAdapter().getItem(0).toString(), false);
+        neighborhood.getOnItemClickListener().onItemClick(rows, null, 0, 0);
+        type(form, R.id.addressStreet, "Av Juarez");
+        type(form, R.id.addressExtNumber, "120");
+        type(form, R.id.addressBetweenStreets, "Hidalgo y Morelos");
+        type(form, R.id.addressReferences, "Casa azul");
+        click(form, R.id.saveAddress);
+        shadowOf(activity).receiveResult(started.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        TestHost.settle();
     }
 
     /** A client signs out from the account tab: the app opens a guest session. */

@@ -10,6 +10,7 @@ import static com.veldedex.coppelapp.checkout.CheckoutTest.row;
 import static com.veldedex.coppelapp.checkout.CheckoutTest.type;
 import static com.veldedex.coppelapp.checkout.CheckoutTest.typeContact;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -26,6 +27,7 @@ import com.veldedex.coppelapp.checkout.view.fragments.CardPaymentFragment;
 import com.veldedex.coppelapp.checkout.view.fragments.CartFragment;
 import com.veldedex.coppelapp.checkout.view.fragments.InitialPayFragment;
 import com.veldedex.coppelapp.checkout.view.fragments.ListStoreFragment;
+import com.veldedex.coppelapp.checkout.view.fragments.PaymentMethodsFragment;
 import com.veldedex.coppelapp.checkout.view.fragments.ThankYouPageFragment;
 import com.veldedex.coppelapp.checkout.view.fragments.WebCardFormFragment;
 import com.veldedex.coppelapp.helpers.CustomBottomAlertFragment;
@@ -84,8 +86,40 @@ public class PaymentMethodsTest {
         View cart = find(activity.getSupportFragmentManager().getFragments(), CartFragment.class).getView();
         row(cart.findViewById(R.id.recyclerCart), 0).findViewById(R.id.radioStore).performClick();
         click(cart, R.id.buttonPay);
+        pickStore(activity);
 
-        // delivery data: "choose a store" opens the map and the list of the city's stores
+        typeContact(activity, "Ana", "Lopez", "ana.lopez@mail.test", "6671234567");
+        click(activity, R.id.btnContinue);
+        click(activity, R.id.goToCashPaymentBtn);
+        payCash(activity);
+        confirmOrder(activity, "PT-REF-01-1", "DepositoBancario");
+    }
+
+    /** A guest picks the order up at a store: with the contact's address added, the delivery data go on to the payment step. */
+    @Test
+    public void guestStorePickUp() throws Exception {
+        CheckoutTest.signOutToGuest();
+        Helpers.setPrefe("num_ciudad", "1");
+        Helpers.setPrefe("nom_ciudad", "Culiacán");
+        Helpers.setPrefe("nom_estado", "Sinaloa");
+        addFromProduct("10011", "PT-REF-01-1");
+        CheckoutActivity activity = openCheckout();
+        View cart = find(activity.getSupportFragmentManager().getFragments(), CartFragment.class).getView();
+        row(cart.findViewById(R.id.recyclerCart), 0).findViewById(R.id.radioStore).performClick();
+        click(cart, R.id.buttonPay);
+        click(activity, R.id.buttonContinue); // the guest screen: on as a guest
+        pickStore(activity);
+        // the guest's contact comes with no address: the screen asks for one (the contact's, for the store)
+        assertNull(find(activity.getSupportFragmentManager().getFragments(), CustomBottomAlertFragment.class));
+        assertEquals(View.VISIBLE, current(activity).getView().findViewById(R.id.noAddressContainer).getVisibility());
+        typeContact(activity, "Rosa", "Diaz", "rosa.diaz@correo.mx", "6671234567");
+        CheckoutTest.addAddress(activity);
+        click(activity, R.id.btnContinue);
+        assertTrue(String.valueOf(current(activity)), current(activity) instanceof PaymentMethodsFragment);
+    }
+
+    /** Delivery data's "choose a store": the map and the list of the city's stores, the first one chosen. */
+    static void pickStore(CheckoutActivity activity) throws Exception {
         click(activity, R.id.btnSelectStore);
         ((ViewPager) current(activity).getView().findViewById(R.id.viewPager)).setCurrentItem(1); // the "list" tab
         TestHost.settle();
@@ -97,12 +131,6 @@ public class PaymentMethodsTest {
         click(stores.getView(), R.id.btnDeliveryData);
         String chosen = ((TextView) current(activity).getView().findViewById(R.id.tvStoreName)).getText().toString();
         assertTrue(chosen, !chosen.isEmpty() && name.endsWith(chosen));
-
-        typeContact(activity, "Ana", "Lopez", "ana.lopez@mail.test", "6671234567");
-        click(activity, R.id.btnContinue);
-        click(activity, R.id.goToCashPaymentBtn);
-        payCash(activity);
-        confirmOrder(activity, "PT-REF-01-1", "DepositoBancario");
     }
 
     @Test

@@ -192,7 +192,7 @@ class LoginActivity : Hilt_LoginActivity() {
         Helpers.setPrefeBool("appFromLogin", true)
         Helpers.setPrefeBool("bMostrarVentanaLogin", false)
         // "-1" is the marker for no cached cart. Only a cached cart goes through updateCart, which
-        // calls validateUser itself once the items are added.
+        // calls validateUser itself once the items are added, or at once when it holds none.
         if (Helpers.getPrefe("getCart_cache", "-1") != "-1") {
             updateCart()
         } else {
@@ -649,6 +649,8 @@ class LoginActivity : Hilt_LoginActivity() {
                     }
                 }
             }
+        } else {
+            validateUser()
         }
     }
 
