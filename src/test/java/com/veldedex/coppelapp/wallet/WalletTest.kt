@@ -12,6 +12,9 @@ import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.TestHost
 import com.veldedex.coppelapp.commons.toDecimalNumberParser
 import com.veldedex.coppelapp.helpers.DialogSMSBancoppel
+import com.veldedex.coppelapp.helpers.Helpers
+import com.veldedex.coppelapp.wallet.model.item_movimientoBancoppel
+import com.google.gson.Gson
 import com.veldedex.coppelapp.wallet.view.activity.BancoppelWalletMovementsActivity
 import com.veldedex.coppelapp.wallet.view.activity.WalletMain
 import com.veldedex.coppelapp.wallet.view.activity.WalletMovementsActivity
@@ -121,6 +124,28 @@ class WalletTest {
         val shown = rows(movements.findViewById(R.id.recycler_movimientos)).flatMap { rows(it.findViewById(R.id.movementsRecyclerView)) }
             .associate { it.findViewById<TextView>(R.id.movementTitle).text.toString() to it.findViewById<TextView>(R.id.movementBalance).text.toString() }
         assertEquals("-$420", shown["Pago servicio luz"])
+    }
+
+    @Test
+    fun storeCreditMovements() {
+        // The store credit's movements button (WalletDetailFragment.setViewCreditVeldedex) hands its movements on
+        // through the preferences with the store-account flag. The wallet reads only the last seven days and the
+        // stand-in's movements of client 90001 are older, so the hand-off here carries the stand-in's whole list.
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123")
+        val rows = TestHost.backend("consultaMovimientosCreditoVeldedex", "{\"cliente\":\"9000\"}").getAsJsonArray("rows")
+        val moves = rows.map { it.asJsonObject }.map { r ->
+            val abono = r["abono"].asString
+            item_movimientoBancoppel(r["descripcionmovimiento"].asString, r["fechamovimiento"].asString,
+                if (abono.isEmpty()) r["compra"].asString else abono, abono.isNotEmpty())
+        }
+        Helpers.setPrefe("data_movimientos", Gson().toJson(moves))
+        Helpers.setPrefe("cuenta", "90001")
+        Helpers.setPrefeBool("bCuentaVeldedex", true)
+        val movements = Robolectric.buildActivity(BancoppelWalletMovementsActivity::class.java).setup().get()
+        TestHost.settle()
+        // the first visit shows the alert on its bottom sheet, over the movements
+        assertEquals(movements.getString(R.string.movements_waiting_time_info), movements.findViewById<TextView>(R.id.lvl_mensaje).text.toString())
+        assertEquals(View.VISIBLE, movements.findViewById<View>(R.id.movementsLayout).visibility)
     }
 
     @Test
