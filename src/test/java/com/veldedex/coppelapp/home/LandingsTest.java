@@ -21,6 +21,8 @@ import com.veldedex.coppelapp.offers_detail.presentation.offers_detail.OffersDet
 import com.veldedex.coppelapp.veldedexMax.view.VeldedexMaxActivity;
 import com.veldedex.coppelapp.veldedexMax.view.VeldedexMaxWebViewActivity;
 
+import java.util.Calendar;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +50,10 @@ public class LandingsTest {
         // IntentUtils.intentToOffersDetail: no extras
         OffersDetailActivity activity = open(OffersDetailActivity.class, new Intent());
         RecyclerView offers = activity.findViewById(R.id.recyclerOffers);
-        assertEquals(1, offers.getAdapter().getItemCount());
+        // the day's offers (DayOffersFragment): "Pantallas" every day, "Línea blanca" on Monday, Wednesday, Friday and Saturday
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        boolean whiteGoods = day == Calendar.MONDAY || day == Calendar.WEDNESDAY || day == Calendar.FRIDAY || day == Calendar.SATURDAY;
+        assertEquals(whiteGoods ? 2 : 1, offers.getAdapter().getItemCount());
         // the first offer is chosen at once and its products listed (displayOffers: search term "Pantallas")
         assertEquals("Pantallas", ((TextView) activity.findViewById(R.id.textCopy)).getText().toString());
         RecyclerView products = activity.findViewById(R.id.recyclerProducts);
