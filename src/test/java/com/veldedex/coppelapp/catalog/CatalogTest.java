@@ -409,8 +409,8 @@ public class CatalogTest {
         assertTrue(a.isFinishing());
     }
 
-    @Test
-    public void storeFinderListMapAndNameSearch() throws Exception {
+    /** The store finder with the stores near the device's position, before any name is searched. */
+    static FindStoresActivity openStoreFinder() throws Exception {
         shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext())
                 .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         FindStoresActivity a = Robolectric.buildActivity(FindStoresActivity.class).setup().get();
@@ -419,6 +419,12 @@ public class CatalogTest {
         new ViewModelProvider(a).get(FindStoresViewModel.class).getLastKnownLocation().setValue(new LatLng(24.80, -107.39));
         a.findViewById(R.id.clearSearchButton).performClick();
         TestHost.settle();
+        return a;
+    }
+
+    @Test
+    public void storeFinderListMapAndNameSearch() throws Exception {
+        FindStoresActivity a = openStoreFinder();
         RecyclerView stores = a.findViewById(R.id.recicler);
         assertEquals(3, stores.getAdapter().getItemCount());
         ((EditText) a.findViewById(R.id.searchEditTxt)).setText("reforma");
@@ -428,13 +434,7 @@ public class CatalogTest {
 
     @Test
     public void storeFinderNameWithNoMatchShowsItsMessage() throws Exception {
-        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext())
-                .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        FindStoresActivity a = Robolectric.buildActivity(FindStoresActivity.class).setup().get();
-        TestHost.settle();
-        new ViewModelProvider(a).get(FindStoresViewModel.class).getLastKnownLocation().setValue(new LatLng(24.80, -107.39));
-        a.findViewById(R.id.clearSearchButton).performClick();
-        TestHost.settle();
+        FindStoresActivity a = openStoreFinder();
         ((EditText) a.findViewById(R.id.searchEditTxt)).setText("zzz");
         TestHost.settle();
         // the service's message takes the place of the last result

@@ -74,9 +74,8 @@ public class PaymentMethodsTest {
         click(activity, R.id.cashPaymentContinueBtn);
     }
 
-    @Test
-    public void storePickUp() throws Exception {
-        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
+    /** A refrigerator in the cart, picked up at a store of the delivery city, and the cart's pay button. */
+    static CheckoutActivity payForPickUp() throws Exception {
         // the delivery city the client chose (home's city selection stores it): one with stores
         Helpers.setPrefe("num_ciudad", "1");
         Helpers.setPrefe("nom_ciudad", "Culiacán");
@@ -86,6 +85,13 @@ public class PaymentMethodsTest {
         View cart = find(activity.getSupportFragmentManager().getFragments(), CartFragment.class).getView();
         row(cart.findViewById(R.id.recyclerCart), 0).findViewById(R.id.radioStore).performClick();
         click(cart, R.id.buttonPay);
+        return activity;
+    }
+
+    @Test
+    public void storePickUp() throws Exception {
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
+        CheckoutActivity activity = payForPickUp();
         pickStore(activity);
 
         typeContact(activity, "Ana", "Lopez", "ana.lopez@mail.test", "6671234567");
@@ -99,14 +105,7 @@ public class PaymentMethodsTest {
     @Test
     public void guestStorePickUp() throws Exception {
         CheckoutTest.signOutToGuest();
-        Helpers.setPrefe("num_ciudad", "1");
-        Helpers.setPrefe("nom_ciudad", "Culiacán");
-        Helpers.setPrefe("nom_estado", "Sinaloa");
-        addFromProduct("10011", "PT-REF-01-1");
-        CheckoutActivity activity = openCheckout();
-        View cart = find(activity.getSupportFragmentManager().getFragments(), CartFragment.class).getView();
-        row(cart.findViewById(R.id.recyclerCart), 0).findViewById(R.id.radioStore).performClick();
-        click(cart, R.id.buttonPay);
+        CheckoutActivity activity = payForPickUp();
         click(activity, R.id.buttonContinue); // the guest screen: on as a guest
         pickStore(activity);
         // the guest's contact comes with no address: the screen asks for one (the contact's, for the store)
