@@ -47,6 +47,12 @@ final class CatalogApi {
         for (JsonObject p : Data.products()) {
             for (JsonElement i : Json.array(p, "images")) route("GET", i.getAsString().replaceFirst("^https?://[^/]+/", ""), r -> PICTURE);
         }
+        // and the departments' pictures that the top categories name
+        for (JsonElement d : Json.array(Data.realtime, "lstTopCategories")) {
+            for (String k : new String[]{"cImagen", "thumbnail", "banner"}) {
+                route("GET", Json.str(d.getAsJsonObject(), k).replaceFirst("^https?://[^/]+/", ""), r -> PICTURE);
+            }
+        }
     }
 
     /** A grey bar, 64x1 (a wide, flat picture keeps the plain layouts' wrap_content image views low). */
@@ -206,7 +212,7 @@ final class CatalogApi {
     /** findProductsBySearchTerm / findProductsByCategory: filter, facets, order, page. */
     static Object listing(BackendServer.Req r, boolean byCategory) {
         JsonObject b = r.obj();
-        String term = Json.str(b, "searchTerm");
+        String term = decoded(Json.str(b, "searchTerm"));
         String cat = Json.str(b, "categoryId");
         List<JsonObject> found;
         if (byCategory || (!cat.isEmpty() && term.isEmpty())) found = inCategory(cat);
@@ -258,6 +264,15 @@ final class CatalogApi {
             }
         }
         return Json.ok(res);
+    }
+
+    /** A term as the store's search service reads it: percent-escapes decoded ("sillon%20reclinable"); a stray % stays. */
+    static String decoded(String term) {
+        try {
+            return java.net.URLDecoder.decode(term, java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return term;
+        }
     }
 
     static String closest(String term) {

@@ -72,11 +72,16 @@ final class Data {
         return l;
     }
 
-    /** A product by its id (uniqueID), a SKU id, or its part number (of the product or a SKU). */
+    /**
+     * A product by its id (uniqueID), a SKU id, or its part number (of the product or a SKU), also
+     * in the form of the store's links: pr-&lt;id&gt; for the store's products, pm-&lt;id&gt; for the marketplace's.
+     */
     static JsonObject product(String key) {
         if (key == null || key.isEmpty()) return null;
         for (JsonObject p : products()) {
             if (key.equals(Json.str(p, "id")) || key.equalsIgnoreCase(Json.str(p, "partNumber"))) return p;
+            String link = (p.get("marketplace").getAsBoolean() ? "pm-" : "pr-") + Json.str(p, "id");
+            if (key.equalsIgnoreCase(link)) return p;
             for (JsonElement s : Json.array(p, "skus")) {
                 JsonObject sk = s.getAsJsonObject();
                 if (key.equals(Json.str(sk, "id")) || key.equalsIgnoreCase(Json.str(sk, "partNumber"))) return p;

@@ -36,7 +36,7 @@ import com.veldedex.coppelapp.home.viewmodel.DailyOfferViewModel;
 import com.veldedex.coppelapp.lends.view.LendsActivity;
 import com.veldedex.coppelapp.splash.view.SplashActivity;
 import com.veldedex.coppelapp.campaign.view.CampaignActivity;
-import com.veldedex.coppelapp.category.CategoryActivity;
+import com.veldedex.coppelapp.category.department.presentation.department.DepartmentActivity;
 import com.veldedex.coppelapp.home.view.activity.HomeActivity;
 import com.veldedex.coppelapp.home.view.activity.OnBoardingActivity;
 import com.veldedex.coppelapp.home.view.fragment.MoreServicesFragment;
@@ -128,24 +128,47 @@ public class HomeTest {
         assertEquals(CampaignActivity.class.getName(), shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Home's category strip and the Categories tab list the departments, and a tap opens the department's landing. */
     @Test
-    public void categoryStripOpensTheCategory() throws Exception {
+    public void categoryStripAndTabOpenTheirDepartments() throws Exception {
         HomeActivity activity = openHome();
-        // the strip shows once Remote Config's values are fetched (showDepartmentBar "0"): "Ofertas", then the top categories
+        // the strip shows once Remote Config's values are fetched (showDepartmentBar "0"): "Ofertas", then the departments
         RecyclerView strip = null;
         for (RecyclerView r : recyclers(activity.findViewById(R.id.homeDisplayContainer), R.id.categoriesRecycler)) {
             if (r.isShown() && r.getAdapter() != null && r.getAdapter().getItemCount() > 1) strip = r;
         }
         assertNotNull("the category strip with its categories", strip);
+        assertEquals(5, strip.getAdapter().getItemCount());
         View category = strip.findViewHolderForAdapterPosition(1).itemView;
-        String name = ((TextView) category.findViewById(R.id.categoryTxt)).getText().toString();
+        assertEquals("Electrónica y Línea Blanca", ((TextView) category.findViewById(R.id.categoryTxt)).getText().toString());
         shadowOf(activity.getApplication()).clearNextStartedActivities();
         category.findViewById(R.id.categoryLayout).performClick();
         TestHost.settle();
-        Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
-        assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
+        landingShowsItsDepartment(shadowOf(activity.getApplication()).getNextStartedActivity(), "3000", "Electrónica y Línea Blanca");
+        // the Categories tab: one card per department
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.categoriesMenuItem);
+        TestHost.settle();
+        RecyclerView tab = shownSection(activity).requireView().findViewById(R.id.recyclerCategories);
+        assertEquals(4, tab.getAdapter().getItemCount());
+        View card = tab.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("Motos y Deportes", ((TextView) card.findViewById(R.id.categoryName)).getText().toString());
+        card.findViewById(R.id.containerCategories).performClick();
+        TestHost.settle();
+        landingShowsItsDepartment(shadowOf(activity.getApplication()).getNextStartedActivity(), "6000", "Motos y Deportes");
+    }
+
+    /** The department screen that a tap started: the landing, with its categories and products. */
+    static void landingShowsItsDepartment(Intent next, String id, String name) throws Exception {
+        assertEquals(DepartmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getStringExtra("nIdCategoria"));
         assertEquals(name, next.getStringExtra("name"));
-        assertTrue(next.getStringExtra("nIdCategoria").length() > 0);
+        DepartmentActivity department = Robolectric.buildActivity(DepartmentActivity.class, next).setup().get();
+        TestHost.settle();
+        View landing = department.getWindow().getDecorView();
+        for (int list : new int[]{R.id.recyclerCategories, R.id.recyclerProducts}) {
+            List<RecyclerView> shown = recyclers(landing, list);
+            assertTrue(name + " " + shown, !shown.isEmpty() && shown.get(0).getAdapter().getItemCount() > 0);
+        }
     }
 
     @Test
@@ -237,9 +260,22 @@ public class HomeTest {
         assertEquals(AccountActivity.class.getName(), screen(open(link("https://www.store.example/estado-de-cuenta"))));
         assertEquals(PaymentActivity.class.getName(), screen(open(link("https://www.store.example/abono"))));
         assertEquals(LendsActivity.class.getName(), screen(open(link("https://www.store.example/prestamo"))));
-        Intent product = open(link("https://www.store.example/pr-refrigerador-11-pies-frost-123456"));
+        // a product link: its detail by the link's part number, with name, price and add-to-cart
+        Intent product = open(link("https://www.store.example/pr-sillon-reclinable-cafe-10150"));
         assertEquals("com.veldedex.coppelapp.core.presentation.journal.JournalActivity", screen(product));
-        assertEquals("pr-123456", product.getStringExtra("partNumber"));
+        assertEquals("pr-10150", product.getStringExtra("partNumber"));
+        Activity detail = Robolectric.buildActivity(Class.forName(screen(product)).asSubclass(Activity.class), product).setup().get();
+        TestHost.settle();
+        assertEquals("Sillón Reclinable Café", ((TextView) detail.findViewById(R.id.productNameText)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.priceText)).getText().toString().startsWith("$"));
+        assertTrue(detail.findViewById(R.id.addToCartButton).isShown());
+        // a link that is no route searches its words
+        Intent words = open(link("https://www.store.example/sillon-reclinable"));
+        SubCategoriaActivity found = Robolectric.buildActivity(SubCategoriaActivity.class, words).setup().get();
+        TestHost.settle();
+        RecyclerView list = found.findViewById(R.id.recyclerLista);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("Sillón Reclinable Café"));
         Intent search = open(link("https://www.store.example/SearchDisplay?searchTerm=sala"));
         assertEquals(SubCategoriaActivity.class.getName(), screen(search));
         assertEquals("sala", search.getStringExtra("searchTerm"));
@@ -251,6 +287,16 @@ public class HomeTest {
         payload.putString("ems", "{\"default_action\":{\"payload\":{\"flow\":\"abonos\"}}}");
         push = new Intent(app, SplashActivity.class).putExtra("payload", payload);
         assertEquals(PaymentActivity.class.getName(), screen(open(open(push))));
+    }
+
+    /** The texts that a view and its children show. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof TextView) out.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
     }
 
     static Intent link(String url) {
