@@ -286,5 +286,5 @@ public final class BackendServer {
         return new Reply(404, Json.error("404", "No existe el recurso " + r.path));
     }
 
-    private static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
+    static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
 }

@@ -269,7 +269,7 @@ final class CatalogApi {
     /** A term as the store's search service reads it: percent-escapes decoded ("sillon%20reclinable"); a stray % stays. */
     static String decoded(String term) {
         try {
-            return java.net.URLDecoder.decode(term, java.nio.charset.StandardCharsets.UTF_8);
+            return BackendServer.dec(term);
         } catch (IllegalArgumentException e) {
             return term;
         }

@@ -275,7 +275,8 @@ public class HomeTest {
         TestHost.settle();
         RecyclerView list = found.findViewById(R.id.recyclerLista);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("Sillón Reclinable Café"));
+        assertEquals("Sillón Reclinable Café", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.productNameText)).getText().toString());
         Intent search = open(link("https://www.store.example/SearchDisplay?searchTerm=sala"));
         assertEquals(SubCategoriaActivity.class.getName(), screen(search));
         assertEquals("sala", search.getStringExtra("searchTerm"));
@@ -287,16 +288,6 @@ public class HomeTest {
         payload.putString("ems", "{\"default_action\":{\"payload\":{\"flow\":\"abonos\"}}}");
         push = new Intent(app, SplashActivity.class).putExtra("payload", payload);
         assertEquals(PaymentActivity.class.getName(), screen(open(open(push))));
-    }
-
-    /** The texts that a view and its children show. */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        if (root instanceof TextView) out.add(((TextView) root).getText().toString());
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return out;
     }
 
     static Intent link(String url) {
