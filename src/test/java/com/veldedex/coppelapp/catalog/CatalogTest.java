@@ -266,6 +266,18 @@ public class CatalogTest {
         assertEquals(a.getString(R.string.product_added_to_cart), ((TextView) a.findViewById(R.id.titleMessageText)).getText().toString());
     }
 
+    /** The features section, collapsed at start, lists each attribute's name and value once the user opens it. */
+    @Test
+    public void productFeatures() throws Exception {
+        ProductoDetalleActivity a = Robolectric.buildActivity(ProductoDetalleActivity.class, oldDetail("10010")).setup().get();
+        TestHost.settle();
+        a.findViewById(R.id.caracteristicasExpand).performClick();
+        TestHost.settle();
+        View first = row(a.findViewById(R.id.recyclerCaracteristica), 0);
+        assertEquals("Capacidad:", ((TextView) first.findViewById(R.id.tvTittle)).getText().toString());
+        assertEquals("11 pies", ((TextView) first.findViewById(R.id.attributeDescription)).getText().toString());
+    }
+
     @Test
     public void offersFromOtherSellers() throws Exception {
         ProductoDetalleActivity a = Robolectric.buildActivity(ProductoDetalleActivity.class, oldDetail("10040")).setup().get();

@@ -34,6 +34,7 @@ public class CaracteristicasAdapter extends RecyclerView.Adapter<Caracteristicas
             super(itemView);
 
             lvl_name=itemView.findViewById(R.id.tvTittle);
+            lvl_value=itemView.findViewById(R.id.attributeDescription);
             linearLayout = itemView.findViewById(R.id.llContainer);
         }
     }
