@@ -208,7 +208,10 @@ public class MessageFeedAdapter implements ItemAdapter<RecyclerView.ViewHolder>,
             recycler.post(new Runnable() {
                 @Override
                 public void run() {
-                    recyclerView.smoothScrollToPosition(position);
+                    final RecyclerView current = recyclerView;
+                    if(current != null) {
+                        current.smoothScrollToPosition(position);
+                    }
                 }
             });
         }
