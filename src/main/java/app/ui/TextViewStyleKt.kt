@@ -21,7 +21,7 @@ internal fun TextView.applyTextStyle(bold: Boolean, italic: Boolean) {
         }
 
         else -> {
-            setTypeface(typeface, Typeface.NORMAL)
+            setTypeface(Typeface.create(typeface, Typeface.NORMAL), Typeface.NORMAL)
         }
     }
 }
