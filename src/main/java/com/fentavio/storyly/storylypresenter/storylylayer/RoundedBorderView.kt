@@ -80,7 +80,7 @@ internal class RoundedBorderView(context: Context) : RelativeLayout(context) {
             arcTo(
                 RectF(
                     width - radius * 2f - halfStrokeWidth, halfStrokeWidth,
-                    width - halfStrokeWidth, radius * 2f + r
+                    width - halfStrokeWidth, radius * 2f + r + halfStrokeWidth
                 ), 270f, 90f
             )
 
@@ -115,7 +115,7 @@ internal class RoundedBorderView(context: Context) : RelativeLayout(context) {
             arcTo(
                 RectF(
                     halfStrokeWidth,
-                    height - radius * 2f,
+                    height - radius * 2f - halfStrokeWidth,
                     radius * 2f + r + halfStrokeWidth,
                     height - halfStrokeWidth
                 ), 90f, 90f
@@ -144,10 +144,10 @@ internal class RoundedBorderView(context: Context) : RelativeLayout(context) {
                 ), 180f, 90f
             )
 
-            /* stroke */
-            canvas?.drawPath(this, strokePaint)
             /* fill */
             canvas?.drawPath(this, fillPaint)
+            /* stroke */
+            canvas?.drawPath(this, strokePaint)
         }
 
     }
