@@ -339,7 +339,7 @@ internal class SwipeActionContainer(context: Context, private val storylyTheme: 
 
         private fun getEndDrawable(): Drawable {
             val shapeDrawable =
-                ContextCompat.getDrawable(context, R.drawable.swipe_action_button_background) as GradientDrawable
+                ContextCompat.getDrawable(context, R.drawable.swipe_action_button_background)?.mutate() as GradientDrawable
             shapeDrawable.setColor(swipeActionLayer.endColor.color)
             shapeDrawable.setStroke(4, swipeActionLayer.endStroke().color)
             return shapeDrawable
@@ -347,7 +347,7 @@ internal class SwipeActionContainer(context: Context, private val storylyTheme: 
 
         private fun getStartDrawable(): Drawable {
             val shapeDrawable =
-                ContextCompat.getDrawable(context, R.drawable.swipe_action_button_background) as GradientDrawable
+                ContextCompat.getDrawable(context, R.drawable.swipe_action_button_background)?.mutate() as GradientDrawable
             shapeDrawable.setColor(swipeActionLayer.startColor.color)
             // 50 of 255 is about 20% opacity, applied to the fill and the 4 px stroke alike.
             shapeDrawable.alpha = 50
