@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -852,6 +853,9 @@ public class MRAIDWebView extends RelativeLayout {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             if (errorLoading) {
                 return;
             }
@@ -885,9 +889,9 @@ public class MRAIDWebView extends RelativeLayout {
     /// loaded state
     protected class MRAIDLoaded extends MRAIDNotLoaded {
         private static final long jsTimeout = 3000000000L;
-        private String jsString;
+        private volatile String jsString;
 
-        private boolean waitingForJs = false;
+        private volatile boolean waitingForJs = false;
 
         @Override
         protected MRAIDState closeState() {
@@ -1772,7 +1776,9 @@ public class MRAIDWebView extends RelativeLayout {
     }
 
     private void enableWebViewDebug() {
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
     }
 
     private void openLinkExternally(String command, Uri uri) {
