@@ -99,7 +99,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
 
         // Check for notification action intents
         Intent i = activity.getIntent();
-        if (i != null) {
+        if (i != null && savedInstanceState == null) {
             if (i.hasExtra(SASCollectorIntentService.EXTRA_NOTIFICATION_ID)) {
                 // The default 0 is used only for this log line.
                 SLog.d(TAG, "Notification click through Activity started for notification: " + i.getIntExtra(SASCollectorIntentService.EXTRA_NOTIFICATION_ID, 0));
