@@ -130,7 +130,7 @@ public class DeviceAndApplicationInfoHelper {
             }
 
             if (locale != null) {
-                String localeString = localeToString(context.getResources().getConfiguration().locale);
+                String localeString = localeToString(locale);
                 eventParams.put("mobile_app_language", localeString);
                 eventParams.put("mobile_device_language", localeString);
             } else {
