@@ -527,6 +527,9 @@ public class InternalSingleton extends SASCollector implements BeaconScanListene
 	@Override
 	public String getSessionBindingParameter() {
 		String sessionBindingValue = getSessionBindingParameterValue();
+		if (null == sessionBindingValue) {
+			return null;
+		}
 		return String.format("_ci_=%s", sessionBindingValue);
 	}
 
@@ -657,9 +660,10 @@ public class InternalSingleton extends SASCollector implements BeaconScanListene
 				return;
 			}
 
+			InputStream stream = null;
 			try {
 				// See if we have a configuration file available in the classpath.
-				InputStream stream = getClass().getClassLoader().getResourceAsStream("SASCollector.properties");
+				stream = getClass().getClassLoader().getResourceAsStream("SASCollector.properties");
 				Properties props = new Properties();
 				// A classpath SASCollector.properties takes precedence over the one in assets. If
 				// neither exists, opening the asset throws IOException, which is logged below.
@@ -682,6 +686,14 @@ public class InternalSingleton extends SASCollector implements BeaconScanListene
 
 			} catch (IOException e) {
 				SLog.e(TAG, "Unable to load SASCollector.properties configuration file.", e);
+			} finally {
+				if (null != stream) {
+					try {
+						stream.close();
+					} catch (IOException e) {
+						// Ignore close failure.
+					}
+				}
 			}
 
 			// Generate device id if we don't have one.
@@ -1034,6 +1046,9 @@ public class InternalSingleton extends SASCollector implements BeaconScanListene
 
 		// Stop offline event processing.
 		OfflineEventManager.getInstance().stop();
+
+		// Stop any scheduled beacon scan.
+		disableBeaconScan();
 
 		// Unregister activity listener.
 		application.unregisterActivityLifecycleCallbacks(activityListener);
