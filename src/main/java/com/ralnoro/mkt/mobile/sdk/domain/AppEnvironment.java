@@ -89,8 +89,8 @@ public class AppEnvironment {
             // playServices becomes true only when this check returns 0. Otherwise it keeps the
             // false set by the constructor.
             appEnv.playServices = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ctx) == 0;
-        } catch (ClassNotFoundException e) {
-            SLog.d(TAG, "Play Services not available due to ClassNotFoundException: " + e.getLocalizedMessage());
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
+            SLog.d(TAG, "Play Services not available due to " + e.getClass().getSimpleName() + ": " + e.getLocalizedMessage());
         }
 
         // The Jetpack and Gson flags are probed after this line, so this log cannot report them.
@@ -112,7 +112,7 @@ public class AppEnvironment {
             // class is present.
             int fragmentActivityProbe = FragmentActivity.class.getModifiers();
             appEnv.jetpackFragments = true;
-        } catch (ClassNotFoundException ex) {
+        } catch (ClassNotFoundException | NoClassDefFoundError ex) {
             SLog.d(TAG, "Jetpack fragments not available.");
             appEnv.jetpackFragments = false;
         }
