@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.ralnoro.mkt.mobile.sdk.util.ImageHandler;
 import com.ralnoro.mkt.mobile.sdk.util.SLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -75,15 +76,20 @@ public class SmallIAMRootView extends BaseRootView {
         try {
             PushData.MsgFont font = p.content.bodyFont;
             if (font != null) {
-                if (font.color != null)
-                    textColor = Color.parseColor(font.color);
+                if (font.color != null) {
+                    try {
+                        textColor = Color.parseColor(font.color);
+                    } catch (Exception e) {
+                        SLog.w(TAG, "Error parsing font color: " + e.getMessage());
+                    }
+                }
                 textSize = font.size;
                 // An unrecognised style leaves textVariant at 0, which equals Typeface.NORMAL.
-                if (font.style.equals("normal"))
+                if ("normal".equals(font.style))
                     textVariant = Typeface.NORMAL;
-                else if (font.style.equals("bold"))
+                else if ("bold".equals(font.style))
                     textVariant = Typeface.BOLD;
-                else if (font.style.equals("italic"))
+                else if ("italic".equals(font.style))
                     textVariant = Typeface.ITALIC;
             }
             if (p.content.background != null) {
@@ -269,10 +275,18 @@ public class SmallIAMRootView extends BaseRootView {
         // Read through the class loader rather than Android resources. A missing path yields null.
         InputStream ims = getClass().getClassLoader().getResourceAsStream(path);
         if (ims != null) {
-            // Load image from the input stream
-            Bitmap bit = BitmapFactory.decodeStream(ims);
-            BitmapDrawable bd = new BitmapDrawable(getResources(), bit);
-            drawable = bd;
+            try {
+                // Load image from the input stream
+                Bitmap bit = BitmapFactory.decodeStream(ims);
+                BitmapDrawable bd = new BitmapDrawable(getResources(), bit);
+                drawable = bd;
+            } finally {
+                try {
+                    ims.close();
+                } catch (IOException e) {
+                    SLog.w(TAG, "Error closing graphic stream: " + e.getMessage());
+                }
+            }
         }
         return drawable;
     }
