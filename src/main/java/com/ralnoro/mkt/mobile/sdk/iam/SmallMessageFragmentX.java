@@ -22,6 +22,7 @@ public class SmallMessageFragmentX extends Fragment implements BaseRootView.InAp
     public static final String ARG_PUSH_DATA = "push_data";
     public static final String ARG_BMP_PARCEL = "bmp_parcel";
     private static final String TAG = SmallMessageFragmentX.class.getSimpleName();
+    private static final String STATE_COMMIT_ID = "commit_id";
 
     private SmallIAMRootView root;
     private PushData pushData;
@@ -32,6 +33,9 @@ public class SmallMessageFragmentX extends Fragment implements BaseRootView.InAp
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         JsonHandler jsonHandler = new JsonHandler();
+        if (savedInstanceState != null) {
+            commitId = savedInstanceState.getInt(STATE_COMMIT_ID, commitId);
+        }
 
         // Shade view.
         RelativeLayout shade = new ShadeView(getContext());
@@ -121,6 +125,12 @@ public class SmallMessageFragmentX extends Fragment implements BaseRootView.InAp
             inAppActionListener.onInAppMessageDismiss();
         }
         removeFragment();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_COMMIT_ID, commitId);
     }
 
     @Override
