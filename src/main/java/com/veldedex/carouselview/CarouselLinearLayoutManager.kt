@@ -33,9 +33,9 @@ class CarouselLinearLayoutManager(context: Context, orientation: Int, reverseLay
                 val child = getChildAt(childPosition)!!
                 val childWidth = child.right - child.left
                 val childMidpoint = child.left + childWidth / 2f
-                // When centre-aligned, the reference midpoint is half the child's own width
+                // When not centre-aligned, the reference midpoint is half the child's own width
                 // instead of half the view's width.
-                val carouselMidpoint = (if (centerAligned) childWidth else width).toFloat() / 2
+                val carouselMidpoint = (if (centerAligned) width else childWidth).toFloat() / 2
                 val smallerScaleValue = .85f
                 // distance from the midpoint at which items reach the smallest scale
                 val d1 = .75f * carouselMidpoint
