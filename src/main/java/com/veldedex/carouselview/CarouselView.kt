@@ -122,6 +122,12 @@ class CarouselView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        autoPlayHandler.removeCallbacks(autoPlayRunnable)
+        if (autoPlay) autoPlayHandler.postDelayed(autoPlayRunnable, AUTO_PLAY_DELAY_MILLIS)
+    }
+
     override fun onDetachedFromWindow() {
         autoPlayHandler.removeCallbacks(autoPlayRunnable)
         super.onDetachedFromWindow()
