@@ -12,6 +12,7 @@ import com.veldedex.coppelapp.Analytics.model.EventState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class AnalyticsViewModel : ViewModel() {
@@ -90,5 +91,10 @@ class AnalyticsViewModel : ViewModel() {
 
     fun setUserProperties(map: HashMap<String, String>){
         analyticsObservable.setUserProperties(map)
+    }
+
+    override fun onCleared() {
+        coroutineScope.cancel()
+        super.onCleared()
     }
 }
