@@ -279,7 +279,7 @@ public class MTPAnalyticsManager extends Application {
 
 
     public void setCustomerID(String customerID) {
-        if (this.customerID == "") {
+        if ("".equals(customerID)) {
             setIsUserLogged(false);
         } else {
             setIsUserLogged(true);
