@@ -208,7 +208,7 @@ public class Tracker {
         int offerPrice=0;
 
         for (CartPrice cartPrice : fromOrdenItem.getPrice()) {
-            if (cartPrice.getUsage().contains("DiscartPricelay") && !cartPrice.getValue().isEmpty()) {
+            if (cartPrice.getUsage().contains("Display") && !cartPrice.getValue().isEmpty()) {
                 price = Integer.parseInt(cartPrice.getValue().replace(".00", "").replace(".0",""));
             }
             if (cartPrice.getUsage().contains("Offer") && !cartPrice.getValue().isEmpty()) {
@@ -216,9 +216,9 @@ public class Tracker {
             }
         }
 
-        // The offer price is returned only when it is strictly below price, e.g. 1299 against 1500
-        // gives 1299.0. Equal values return price.
-        return Double.parseDouble(offerPrice<price?String.valueOf(offerPrice):String.valueOf(price));
+        // The offer price is returned only when it is above 0 and strictly below price, e.g. 1299
+        // against 1500 gives 1299.0. Equal values return price.
+        return Double.parseDouble(offerPrice>0 && offerPrice<price?String.valueOf(offerPrice):String.valueOf(price));
     }
 
     public static String getMarca() {
