@@ -335,7 +335,7 @@ open class MainActivity : Hilt_MainActivity(), ConnectivityReceiver.Connectivity
         }
         if (btn_buscar != null) {
             btn_buscar!!.setOnClickListener {
-                showSearchDialog(lvl_toolbarCarrito?.text.toString())
+                showSearchDialog()
             }
         }
         if (btn_carrito != null) {
