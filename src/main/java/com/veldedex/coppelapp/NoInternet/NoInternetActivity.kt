@@ -38,6 +38,16 @@ class NoInternetActivity : AppCompatActivity(),
         instance!!.registerConnectivityListener(this)
     }
 
+    override fun onPause() {
+        registerConnectivityListener(null)
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        if (instance === this) instance = null
+        super.onDestroy()
+    }
+
     /**
      * Back does not leave this screen; it only rechecks the connection, which finishes the
      * activity when online.
@@ -47,10 +57,11 @@ class NoInternetActivity : AppCompatActivity(),
     }
 
     /**
-     * Rechecks on every focus change, whether focus is gained or lost.
+     * Rechecks whenever the window gains focus.
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
-        checkConnection()
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus) checkConnection()
     }
 
     private fun registerConnectivityListener(listener: ConnectivityReceiverNoInternet.ConnectivityReceiverListener?) {
@@ -87,7 +98,7 @@ class NoInternetActivity : AppCompatActivity(),
 
             val bundle = Bundle()
 
-            if (lastRoute.contains("CategoriaActivity")) {
+            if (lastRoute.contains("CategoriaActivity") && !lastRoute.contains("SubCategoriaActivity")) {
                 bundle.putString(
                     "nIdCategoria",
                     Helpers.getPrefe("nIdCategoriaMenu", "")
@@ -96,7 +107,7 @@ class NoInternetActivity : AppCompatActivity(),
 
                 intent.putExtras(bundle)
 
-                startActivity(intent)
+                if (!intent.hasExtra("productId")) startActivity(intent)
             }
 
             if (lastRoute.contains("SubCategoriaActivity")) {
@@ -120,7 +131,7 @@ class NoInternetActivity : AppCompatActivity(),
 
                 intent.putExtras(bundle)
 
-                startActivity(intent)
+                if (!intent.hasExtra("productId")) startActivity(intent)
             }
 
             val bundleIntent = intent.extras
