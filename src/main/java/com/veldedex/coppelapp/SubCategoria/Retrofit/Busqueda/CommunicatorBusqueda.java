@@ -75,8 +75,12 @@ public class CommunicatorBusqueda {
 
             @Override
             public void onResponse(@NonNull Call<CarouselResponse> call, @NonNull Response<CarouselResponse> response) {
-                // Every HTTP response goes to the success path, including error statuses, where
-                // Retrofit's body() is null.
+                // Error statuses, where Retrofit's body() is null, go to the error path with the
+                // HTTP code; every other response goes to the success path.
+                if (!response.isSuccessful()) {
+                    BusProvider.getInstance().post(new ErrorEvent(response.code(), response.message(), callback));
+                    return;
+                }
                 BusProvider.getInstance().post(new BusquedaEvent(response.body(), callback));
 
             }
