@@ -648,6 +648,8 @@ public class SubCategoriaActivity extends Hilt_SubCategoriaActivity implements P
             // 500 with max 300, or equal values, shows the range alert and returns before any
             // request, leaving the modal open.
             if (minPrice >= maxPrice && maxPrice > 0) {
+                skeletonLottieSubCategoryList.setVisibility(View.GONE);
+                skeletonLottieSubCategoryGrid.setVisibility(View.GONE);
                 showErrorAlert(getString(R.string.alert_title_default), getString(R.string.alert_message_filters_price_range));
                 return;
             }
@@ -858,7 +860,9 @@ public class SubCategoriaActivity extends Hilt_SubCategoriaActivity implements P
     }
 
     public void Resfrescar() {
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -943,6 +947,7 @@ public class SubCategoriaActivity extends Hilt_SubCategoriaActivity implements P
                 AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_fall_down);
 
                 gridview = (RecyclerView) findViewById(R.id.gridView_productos);
+                gridview.clearOnScrollListeners();
                 // Hides the grid skeleton after the first layout pass and removes itself, so it
                 // runs once per adapter setup.
                 gridview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -998,6 +1003,7 @@ public class SubCategoriaActivity extends Hilt_SubCategoriaActivity implements P
                 // the addAll above and a notify.
                 adapter = new ProductListAdapter(this, temporalProducts, "");
                 recyclerView = (RecyclerView) findViewById(R.id.recyclerLista);
+                recyclerView.clearOnScrollListeners();
                 // Same one-shot skeleton hiding as the grid, for the list view.
                 recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -1069,7 +1075,7 @@ public class SubCategoriaActivity extends Hilt_SubCategoriaActivity implements P
         progressGridBar.setVisibility(View.GONE);
         if (body != null) {
             // Status "ERROR" shows the empty-search screen. A non-error response with no products
-            // only hides the progress bars.
+            // hides the loaders and shows the no-products alert.
             if (!body.getMeta().getStatus().equals("ERROR")) {
 
                 ArrayList<CatalogEntry> catalogEntryArrayList = new ArrayList<>();
@@ -1098,6 +1104,11 @@ public class SubCategoriaActivity extends Hilt_SubCategoriaActivity implements P
 
                     sendToFirebaseLoadSearch(searchWord, catalogEntryArrayList);
                     sendToFirebaseLoadProducts(catalogEntryArrayList);
+                } else {
+                    bContinuarBusqueda = false;
+                    skeletonLottieSubCategoryList.setVisibility(View.GONE);
+                    skeletonLottieSubCategoryGrid.setVisibility(View.GONE);
+                    showErrorAlert(getString(R.string.alert_title_default), getString(R.string.alert_message_products_empty));
                 }
             } else {
                 noFoundItems();
@@ -1321,6 +1332,9 @@ public class SubCategoriaActivity extends Hilt_SubCategoriaActivity implements P
         // From here on fragment commits are allowed, and initEmptySearchFragment can add the
         // empty-search fragment at once.
         isTransactionSafe = true;
+        if (isTransactionPending) {
+            initEmptySearchFragment();
+        }
     }
 
     @Override
@@ -1392,22 +1406,24 @@ public class SubCategoriaActivity extends Hilt_SubCategoriaActivity implements P
 
     @Override
     public void onBackPressed() {
-        // These checks do not return, so several can run on one press. super.onBackPressed always
-        // runs at the end, and with the "back" extra result code 10 is set before finishing.
-        if (searchBundle.getBoolean("isFromTyPage", false)) {
-            goToHome();
-        }
+        // An open filter modal is only closed. Otherwise these checks do not return, so several can
+        // run on one press. super.onBackPressed runs at the end, and with the "back" extra result
+        // code 10 is set before it.
         if (bModalSub) {
             CerrarModalFiltrado();
+            return;
+        }
+        if (searchBundle.getBoolean("isFromTyPage", false)) {
+            goToHome();
         }
         if (appLinkIsOpen) {
             goToHome();
             finish();
         }
         if (subCategoryBack) {
+            setResult(10);
             super.onBackPressed();
             Helpers.setPrefeBool("mostrar_titulo_toolbar", false);
-            setResult(10);
             finish();
         } else {
             super.onBackPressed();
