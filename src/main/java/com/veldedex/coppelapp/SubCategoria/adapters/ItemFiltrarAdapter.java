@@ -89,6 +89,7 @@ public class ItemFiltrarAdapter extends RecyclerView.Adapter<ItemFiltrarAdapter.
             holder.recycler.setAdapter(holder.adapter);
             holder.recycler.setNestedScrollingEnabled(false);
             holder.recycler.setHasFixedSize(false);
+            holder.recycler.setVisibility(item.bCollapse ? View.VISIBLE : View.GONE);
 
             // The collapse state lives on the facet item, not on the holder, so it follows the
             // data when holders are recycled.
@@ -108,6 +109,8 @@ public class ItemFiltrarAdapter extends RecyclerView.Adapter<ItemFiltrarAdapter.
                 }
             });
         }else{
+            holder.adapter = null;
+            holder.recycler.setAdapter(null);
             // Replaces any listener left on a recycled holder by a facet that had entries.
             holder.card_filtrado.setOnClickListener(v->{
 
