@@ -82,6 +82,7 @@ class ItemSubFilterAdapter(
                             // code is handled separately.
                             if(arrLabel[1].replace(")","") == "#000"){
                                 viewHolder.colorAgrupadorImg.visibility = View.VISIBLE
+                                viewHolder.colorAgrupadorImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.color_agrupador_circle))
                                 viewHolder.lvl_ordenar.text = arrLabel[0]
                                 viewHolder.colorAgrupadorImg.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP)
                             }else if(arrLabel[1].replace(")","") == "#FFFFFF"){
@@ -92,6 +93,7 @@ class ItemSubFilterAdapter(
                                 viewHolder.lvl_ordenar.text = arrLabel[0]
                             }else{
                                 viewHolder.colorAgrupadorImg.visibility = View.VISIBLE
+                                viewHolder.colorAgrupadorImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.color_agrupador_circle))
                                 viewHolder.lvl_ordenar.text = arrLabel[0]
                                 viewHolder.colorAgrupadorImg.setColorFilter(Color.parseColor(
                                     arrLabel[1].replace(")","")), PorterDuff.Mode.SRC_ATOP)
@@ -156,8 +158,9 @@ class ItemSubFilterAdapter(
                             }
                             "transparente" -> {
                                 viewHolder.colorAgrupadorImg.visibility = View.VISIBLE
-                                // This branch tints whatever drawable the holder already shows
-                                // instead of setting one.
+                                // This branch tints the circle drawable instead of using a
+                                // finish drawable.
+                                viewHolder.colorAgrupadorImg.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.color_agrupador_circle))
                                 viewHolder.colorAgrupadorImg.setColorFilter(
                                     Color.parseColor("#f5f5f5"),
                                     PorterDuff.Mode.SRC_ATOP
@@ -183,12 +186,17 @@ class ItemSubFilterAdapter(
                             }
                         }
                     }
+                } else {
+                    viewHolder.colorAgrupadorImg.visibility = View.GONE
+                    viewHolder.lvl_ordenar.text =
+                        String.format("%s%s", filtro.take(1).uppercase(Locale.getDefault()),
+                            filtro.drop(1).lowercase(Locale.getDefault()))
                 }
             } else {
                 viewHolder.colorAgrupadorImg.visibility = View.GONE
                 viewHolder.lvl_ordenar.text =
-                    String.format("%s%s", filtro.substring(0,1).uppercase(Locale.getDefault()),
-                        filtro.substring(1).lowercase(Locale.getDefault()))
+                    String.format("%s%s", filtro.take(1).uppercase(Locale.getDefault()),
+                        filtro.drop(1).lowercase(Locale.getDefault()))
             }
         }
 
@@ -196,7 +204,7 @@ class ItemSubFilterAdapter(
 
         // Entries with an empty or "0" count are not shown. They are removed from the list in the
         // else branch below.
-        if (atg.count!!.isNotEmpty() && atg.count != "0") {
+        if (!atg.count.isNullOrEmpty() && atg.count != "0") {
             if (atg.bSeleccionado) {
                 viewHolder.img_ordenar_uncheck.visibility = View.GONE
                 viewHolder.img_ordenar_check.visibility = View.VISIBLE
@@ -235,9 +243,15 @@ class ItemSubFilterAdapter(
                 notifyDataSetChanged()
             }
         } else {
-            // This changes the backing list during a bind and then refreshes every row.
-            mItems.removeAt(position)
-            notifyDataSetChanged()
+            // The entry is removed from the backing list after the current pass, then every row
+            // is refreshed.
+            viewHolder.itemView.post {
+                val index = mItems.indexOf(atg)
+                if (index >= 0) {
+                    mItems.removeAt(index)
+                    notifyDataSetChanged()
+                }
+            }
         }
 
     }
