@@ -54,11 +54,11 @@ object AddToCartTags {
             // Drops ".0" from the price text, e.g. "1299.0" becomes "1299".
             putString(
                 "prod_precio",
-                productCarouselInfo.productPrice.replace(".0", "")
+                productCarouselInfo.productPrice.removeSuffix(".0")
             )
             putString(
                 "prod_precio_desc",
-                productCarouselInfo.productDiscount.replace(".0", "")
+                productCarouselInfo.productDiscount.removeSuffix(".0")
             )
             putString("prod_existencia", quantity)
 
@@ -367,8 +367,8 @@ object AddToCartTags {
             putString("item_category", productCarouselInfo.catEntField2)
 
             // Only a category starting with "2" reports the chosen size. An empty size becomes
-            // "NA". An empty catEntField2 throws StringIndexOutOfBoundsException here.
-            val prefix = productCarouselInfo.catEntField2.substring(0, 1)
+            // "NA". An empty catEntField2 reports "NA".
+            val prefix = productCarouselInfo.catEntField2.take(1)
             val sizeSelected = if (prefix != "2") "NA"
             else productSizeSelected.ifEmpty { "NA" }
             putString("item_variant", sizeSelected)
@@ -379,7 +379,7 @@ object AddToCartTags {
             // 0.0, e.g. "499.0" gives 499.0.
             putDouble(
                 "price",
-                productCarouselInfo.productDiscount.replace(".0", "").toDoubleOrNull() ?: 0.0
+                productCarouselInfo.productDiscount.toDoubleOrNull() ?: 0.0
             )
         }
 
