@@ -146,6 +146,7 @@ class ProductDetailBottomSheetFragment(
     private var tagsBestSellerMostSearched = false
     private lateinit var cartViewModel: CartViewModel
     private lateinit var analyticsViewModel: AnalyticsViewModel
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     constructor(activityContext: Context, productCarouselEvents: ProductCarouselEvents): this(activityContext) {
         this.productCarouselEvents = productCarouselEvents
@@ -196,7 +197,7 @@ class ProductDetailBottomSheetFragment(
 
     override fun onDestroy() {
         val viewTreeObserver = dialogView.viewTreeObserver
-        viewTreeObserver?.addOnGlobalLayoutListener(null)
+        viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
         // Re-enables the add button on the host's list adapters when this sheet goes away.
         if (activityContext is SubCategoriaActivity) {
             (activityContext as SubCategoriaActivity).adapter?.enableClickOnButton()
@@ -226,6 +227,7 @@ class ProductDetailBottomSheetFragment(
                     val optionTitleConstraint = view.findViewById<ConstraintLayout>(R.id.optionTitleConstraint)
                     bottomSheetTitleTextView.postDelayed({
                         run {
+                            if (!isAdded) return@run
                             // Expands fully when the scroll view is shorter than the add button's
                             // bottom plus twice the title bar height plus 25 px. For example, a 60
                             // px title bar and a button bottom at 900 give a threshold of 1045. A
@@ -251,7 +253,7 @@ class ProductDetailBottomSheetFragment(
                 }
             }
 
-        })
+        }.also { globalLayoutListener = it })
         setProductInfo()
         showProductImage()
         setProductPrices(productCarouselInfo)
@@ -282,7 +284,7 @@ class ProductDetailBottomSheetFragment(
     }
 
     private fun setProductPrices(productCarouselInfo: ProductCarouselInfo) {
-        // An empty price or discount string counts as 0.0.
+        // An empty price string counts as 0.0; an empty discount falls back to the normal price.
         val normalAmount: Double = if (productCarouselInfo.productPrice.isNotEmpty()) {
             productCarouselInfo.productPrice.toDoubleOrZero()
         } else {
@@ -291,7 +293,7 @@ class ProductDetailBottomSheetFragment(
         val discountedAmount: Double = if (productCarouselInfo.productDiscount.isNotEmpty()) {
             productCarouselInfo.productDiscount.toDoubleOrZero()
         } else {
-            0.0
+            normalAmount
         }
         val discountedAmountString = "$"+discountedAmount.toString().toDecimalNumberParser()
         productPrice = discountedAmount
@@ -710,7 +712,7 @@ class ProductDetailBottomSheetFragment(
                     // showing and the sheet open.
                     it.error.message?.let { errorMessage ->
                         hideCustomProgressDialog()
-                        dismiss()
+                        if (errorMessage in listOf("-8", "-9", "-12", "-99")) dismiss()
                         // Each code maps to its own message; any code not listed gets the generic
                         // adding-product modal.
                         when (errorMessage) {
@@ -955,7 +957,7 @@ class ProductDetailBottomSheetFragment(
             }
             addProductToCart(true)
         } else {
-            sendFirebaseSelectAddToCartEvent(sku.availableQuantity.toString(), "SI", "NA", "NA")
+            sendFirebaseSelectAddToCartEvent(sku.availableQuantity.toString(), "NO", "NA", "NA")
             hideCustomProgressDialog()
             disableAddToCartButton()
             availability = "NO"
@@ -1168,6 +1170,7 @@ class ProductDetailBottomSheetFragment(
 
     fun showCustomProgressDialog(title: String, message: String) {
         activity?.let {
+            if (::dialogDetailFragment.isInitialized) dialogDetailFragment.dismissAllowingStateLoss()
             dialogDetailFragment = CustomProgressDialog.newInstance(title, message)
             dialogDetailFragment.show(it.supportFragmentManager, "dialog")
 
@@ -1175,8 +1178,8 @@ class ProductDetailBottomSheetFragment(
     }
 
     /**
-     * Dismisses only the most recently created progress dialog, because showCustomProgressDialog
-     * overwrites the field each time. Calling this before any dialog exists throws on the lateinit
+     * Dismisses the most recently created progress dialog; showCustomProgressDialog closes any
+     * earlier one before replacing the field. Calling this before any dialog exists throws on the lateinit
      * field, and the catch swallows that.
      */
     fun hideCustomProgressDialog () {
@@ -1321,7 +1324,7 @@ class ProductDetailBottomSheetFragment(
         }
         // A discount that does not parse gives a total of 0.0. Otherwise the total is unit price
         // times quantity, e.g. "499" with 3 units gives 1497.0.
-        val price = productCarouselInfo.productDiscount.replace(".0", "").toDoubleOrNull()
+        val price = productCarouselInfo.productDiscount.toDoubleOrNull()
         val totalAddToCart = price?.times(productsAdded) ?: 0.0
         val journal = AddToCartTags.tagNativeAddToCartEvent(productCarouselInfo, productSizeSelected,
             productsAdded, totalAddToCart)
