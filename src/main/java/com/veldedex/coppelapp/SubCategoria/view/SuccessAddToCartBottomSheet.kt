@@ -153,7 +153,7 @@ class SuccessAddToCartBottomSheet: BottomSheetDialogFragment() {
     }
 
     override fun onDestroy() {
-        dialogView.viewTreeObserver?.addOnGlobalLayoutListener(null)
+        dialogView.viewTreeObserver?.removeOnGlobalLayoutListener(null)
         super.onDestroy()
     }
 
@@ -187,10 +187,11 @@ class SuccessAddToCartBottomSheet: BottomSheetDialogFragment() {
 
 
     private fun setProductPrices(pInfo: ProductCarouselInfo) {
-        // An empty field counts as 0.0, and non-numeric text throws NumberFormatException.
+        // An empty price counts as 0.0 and an empty discount as the price, and non-numeric text
+        // throws NumberFormatException.
         // productDiscount holds the sale price, not the amount off.
         val price = if (pInfo.productPrice.isNotEmpty()) {  pInfo.productPrice.toDouble()} else 0.0
-        val discount = if (pInfo.productDiscount.isNotEmpty()) {  pInfo.productDiscount.toDouble()} else 0.0
+        val discount = if (pInfo.productDiscount.isNotEmpty()) {  pInfo.productDiscount.toDouble()} else price
 
 
         val realPrice = Utilities.DecimalNumberParser(discount)
@@ -226,9 +227,8 @@ class SuccessAddToCartBottomSheet: BottomSheetDialogFragment() {
         // productQuantity is inserted unquoted, so it must be a numeric string to form a valid
         // JSON number.
         val jsonObject =  "[{\"id\": \"$itemId\", \"quantity\": $productQuantity}]"
-        // Needs a numeric productPrice. Unlike setProductPrices, there is no fallback for an empty
-        // value here.
-        val price = productCarouselInfo.productPrice.toDouble()
+        // Needs a numeric productPrice. As in setProductPrices, an empty value counts as 0.0.
+        val price = if (productCarouselInfo.productPrice.isNotEmpty()) { productCarouselInfo.productPrice.toDouble() } else 0.0
         events.logAddToCartEvent(jsonObject, "product", "MXN", price, itemId)
     }
 
