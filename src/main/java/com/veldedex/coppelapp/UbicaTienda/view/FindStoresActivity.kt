@@ -160,6 +160,7 @@ class FindStoresActivity : Hilt_FindStoresActivity() {
                 }
             }.addOnFailureListener { e ->
                 Log.d("getLastLocation", e.localizedMessage ?: "")
+                goToErrorFragment(getString(R.string.something_happened_error_label))
             }
         } else {
             val errorMessage = getString(R.string.something_happened_error_label)
@@ -346,8 +347,9 @@ class FindStoresActivity : Hilt_FindStoresActivity() {
                     add(lastKnownLocation.longitude)
                 }
             findStoresViewModel.findStores(FindStoresBody(coordinatesList))
-            // Each call to loadStores adds another observer on storesData for this lifecycle
-            // owner.
+            // Observers previously added by this lifecycle owner are removed so only one is
+            // active.
+            findStoresViewModel.storesData.removeObservers(this)
             findStoresViewModel.storesData.observe(this) { storesLiveData ->
                 when (storesLiveData.status) {
                     Status.SUCCESS -> {
@@ -415,6 +417,9 @@ class FindStoresActivity : Hilt_FindStoresActivity() {
     }
 
     private fun setStoresError(httpCode: Int, message: String) {
+        if (progressBar.visibility == View.VISIBLE) {
+            Helpers.toggleProgress(progressBar, this)
+        }
         when (httpCode) {
             -10, -6 -> {
                 val errorMessage = getString(R.string.session_ended_message)
