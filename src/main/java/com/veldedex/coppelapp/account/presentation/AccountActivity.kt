@@ -215,7 +215,7 @@ class AccountActivity : Hilt_AccountActivity() {
                 loginRequest.type = "reLogin"
                 accountViewModel.callIsRecaptchaEnabled(loginRequest)
             } else {
-                showErrorMessage(error.message.toString(), error.cause?.message.toString())
+                showErrorMessage(error.message.toString(), error.cause?.message ?: "")
             }
         }
     }
