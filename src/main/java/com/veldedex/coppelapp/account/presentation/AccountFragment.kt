@@ -121,7 +121,7 @@ class AccountFragment : Hilt_AccountFragment() {
         val bundle: Bundle? = activity?.intent?.extras
         // Reads the "agreements" extra from the host activity's intent; when it is true the detail
         // screen is selected before any view of this fragment exists.
-        isFromAgreement =  bundle?.getBoolean("agreements")!!
+        isFromAgreement =  bundle?.getBoolean("agreements") ?: false
 
         if (isFromAgreement){
             // goToAccountDetail only touches the shared view model and the analytics helper, so it
