@@ -78,6 +78,7 @@ class AddressActivity : Hilt_AddressActivity(),
 
             changeTittle()
             manageExtraButtons(isToolBarButtonsNeeded)
+            if (isToolBarButtonsNeeded) getQuantityProducts()
             // The manage screen opens directly for an existing address when the id is non-blank.
             // With a missing or blank id it opens through the listener's default arguments.
             if (!it.getBoolean(GO_TO_MANAGE_FRAGMENT)) {
@@ -141,6 +142,7 @@ class AddressActivity : Hilt_AddressActivity(),
             // This is reset on every pop so a save-driven back does not silence the analytics of a
             // later arrow press.
             isFromSaveAddress = false
+            isArrowPressed = false
             changeTittle()
             manageExtraButtons(isToolBarButtonsNeeded)
             activityAddressBinding.viewToolbar.cancel.visibility = View.GONE
@@ -310,6 +312,7 @@ class AddressActivity : Hilt_AddressActivity(),
 
     private fun validateCartQuantityState(state: CartQuantityState) {
         state.quantity?.let { quantity ->
+            quantityCart = quantity.toInt()
             setQuantityProductsText(quantity.toInt(), activityAddressBinding.viewToolbar.textBadge, activityAddressBinding.viewToolbar.textBadgeMax)
         }
         // This check runs after the quantity is applied, so an error hides both badges even when a
