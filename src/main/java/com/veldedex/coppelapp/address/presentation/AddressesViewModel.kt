@@ -187,7 +187,9 @@ class AddressesViewModel @Inject constructor(
                 state = response.stateId
                 country = "1"
             }
-            val citiesResponse = addressesRepositoryImpl.findCitiesWS(citiesRequest)
+            val citiesResponse = addressesRepositoryImpl.findCitiesWS(citiesRequest).apply {
+                if (errorCode.isNotBlank()) throw Exception(errorCode, Throwable(userMessage))
+            }
 
             // The neighborhood lookup uses the stored city name and zip code, not a city id. It
             // takes the same country value as the cities request.
@@ -197,7 +199,9 @@ class AddressesViewModel @Inject constructor(
                 city = response.cityName
                 this.zipCode = response.zipCode
             }
-            val findNeighborhoodResponse = addressesRepositoryImpl.findNeighborhoodsWS(findNeighborhoodRequest)
+            val findNeighborhoodResponse = addressesRepositoryImpl.findNeighborhoodsWS(findNeighborhoodRequest).apply {
+                if (errorCode.isNotBlank()) throw Exception(errorCode, Throwable(userMessage))
+            }
             AddressData (
                 findPersonContactById = response,
                 cities = citiesResponse.cities.cityToDropDownDataList(),
@@ -264,7 +268,9 @@ class AddressesViewModel @Inject constructor(
                     // only this path sets it.
                     this.parentLocation = findNeighborhoodCityStateWSResponse.parentGeonode
                 }
-                val citiesResponse = addressesRepositoryImpl.findCitiesWS(citiesRequest)
+                val citiesResponse = addressesRepositoryImpl.findCitiesWS(citiesRequest).apply {
+                    if (errorCode.isNotBlank()) throw Exception(errorCode, Throwable(userMessage))
+                }
                 val hoodRequest = Neighborhood().apply {
                     country = "1"
                     state = neighborhoodCityState.stateId
@@ -272,7 +278,9 @@ class AddressesViewModel @Inject constructor(
                     // The zip code comes from the caller's request, not from the matched entry.
                     this.zipCode = body.zipCode
                 }
-                val hoodResponse = addressesRepositoryImpl.findNeighborhoodsWS(hoodRequest)
+                val hoodResponse = addressesRepositoryImpl.findNeighborhoodsWS(hoodRequest).apply {
+                    if (errorCode.isNotBlank()) throw Exception(errorCode, Throwable(userMessage))
+                }
                 // The result pairs the matched entry with both dropdown lists. It is built only
                 // after the cities and neighborhood requests have both returned.
                 return@launch NeighborhoodCitiesStatesDropDownData(
