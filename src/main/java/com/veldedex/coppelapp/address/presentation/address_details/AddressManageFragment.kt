@@ -558,7 +558,7 @@ class AddressManageFragment : Hilt_AddressManageFragment() {
     }
 
     /**
-     * A new login observer is added on each call to this method.
+     * Each call replaces any earlier login observer, so only one is active.
      */
     @SuppressLint("FragmentLiveDataObserve")
     private fun doLoginOnTokenError() {
@@ -566,6 +566,7 @@ class AddressManageFragment : Hilt_AddressManageFragment() {
             type = "doReLogin"
         }
         loginViewModel.callLoginRecaptcha(loginRequest)
+        loginViewModel.login.removeObservers(viewLifecycleOwner)
         loginViewModel.login.observe(
             viewLifecycleOwner, Observer {
                 onSuccessLogin()
