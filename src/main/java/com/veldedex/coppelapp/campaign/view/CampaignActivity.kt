@@ -47,7 +47,7 @@ class CampaignActivity : Hilt_CampaignActivity() {
         analyticsViewModel = ViewModelProvider(this)[AnalyticsViewModel::class.java]
 
         setAppBarFragment()
-        setLandingFragment()
+        if (savedInstanceState == null) setLandingFragment()
     }
 
     /**
