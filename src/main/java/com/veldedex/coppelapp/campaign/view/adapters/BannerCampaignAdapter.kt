@@ -48,6 +48,6 @@ class BannerCampaignAdapter(
 
     /** Creates the view holder for a banner item. */
     override fun onCreateViewHolder(parent: ViewGroup, position: Int) =
-        BannerViewHolder(BannerItemBinding.inflate(LayoutInflater.from(context)))
+        BannerViewHolder(BannerItemBinding.inflate(LayoutInflater.from(context), parent, false))
 
 }
