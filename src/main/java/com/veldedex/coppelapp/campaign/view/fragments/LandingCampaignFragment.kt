@@ -70,6 +70,7 @@ class LandingCampaignFragment : Fragment() {
      */
     private var sliderScrollActive: Boolean = false
     private var bannerScrollActive: Boolean = false
+    private var counterScrollActive: Boolean = false
     /**
      * Starts as "0". The counter observer replaces it with the endTime and starTime values joined
      * by "|", end first. It is then sent as the search term of the counter's analytics banner.
@@ -100,14 +101,12 @@ class LandingCampaignFragment : Fragment() {
 
     /**
      * firebaseRemoteConfig is assigned in onViewCreated, which runs before onResume, so the
-     * lateinit is set here. All tags and visibility listeners are sent or registered again on
-     * every resume.
+     * lateinit is set here. All tags are sent again on every resume.
      */
     override fun onResume() {
         super.onResume()
         sendInitialTags()
         sendInitialCommerceTags()
-        viewsFocusObserver()
         // Both chained callbacks call initTemporalCounter when their task is successful, so it
         // can run twice per resume. It only sets visibility and launches the web view, so a repeat
         // is harmless.
@@ -225,17 +224,20 @@ class LandingCampaignFragment : Fragment() {
     }
 
     private fun initFirebaseDataObserver(){
+        counterScrollActive = false
         campaignViewModel.counter.observe(viewLifecycleOwner){
             if (it != null){
                 val end = "${ it.child("endTime").value }"
                 val start = "${ it.child("starTime").value }"
                 temporality = "${end.substringBefore(" ")}|${start.substringBefore(" ")}"
-                val bannersAnalytics = arrayListOf<Banner>()
-                // bannersAnalytics is created once per counter emission but appended to inside the
-                // callback, so every time the callback fires the list grows by one entry.
-                binding.scrollView.onViewVisible(binding.webViewCounter.rootView, true) {
-                    bannersAnalytics.add(Banner("", temporality))
-                    sendOnViewBannerTags(bannersAnalytics, 0, Constants.counter)
+                // The listener is registered once per view, and each firing builds a new list.
+                if (!counterScrollActive){
+                    binding.scrollView.onViewVisible(binding.webViewCounter, true) {
+                        val bannersAnalytics = arrayListOf<Banner>()
+                        bannersAnalytics.add(Banner("", temporality))
+                        sendOnViewBannerTags(bannersAnalytics, 0, Constants.counter)
+                    }
+                    counterScrollActive = true
                 }
             }
         }
@@ -358,13 +360,13 @@ class LandingCampaignFragment : Fragment() {
      * The container ids must exist in the inflated layout.
      */
     private fun initCarouselFrame(){
-        childFragmentManager.beginTransaction().add(R.id.dailyOffer, dailyOfferFragment)
+        childFragmentManager.beginTransaction().replace(R.id.dailyOffer, dailyOfferFragment)
             .setTransition(FragmentTransaction.TRANSIT_NONE).commit()
-        childFragmentManager.beginTransaction().add(binding.bestSellerContainer.id,sellerCarousel)
+        childFragmentManager.beginTransaction().replace(binding.bestSellerContainer.id,sellerCarousel)
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit()
-        childFragmentManager.beginTransaction().add(binding.campaignContainer.id, campaignCarousel)
+        childFragmentManager.beginTransaction().replace(binding.campaignContainer.id, campaignCarousel)
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit()
-        childFragmentManager.beginTransaction().add(binding.landingGrid.id, landingGridCarousel)
+        childFragmentManager.beginTransaction().replace(binding.landingGrid.id, landingGridCarousel)
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit()
     }
 
@@ -401,7 +403,7 @@ class LandingCampaignFragment : Fragment() {
                 // Type codes passed to the tags: 1 for slider, 5 for banner, 2 for categories.
                 if (!sliderScrollActive){
                     binding.scrollView.onViewVisible(binding.carousel, true) {
-                        sendOnViewBannerTags(sliders, 1, Constants.slider)
+                        sendOnViewBannerTags(this@LandingCampaignFragment.sliders, 1, Constants.slider)
                     }
                     sliderScrollActive = true
                 }
@@ -430,7 +432,7 @@ class LandingCampaignFragment : Fragment() {
                     }
                 if (!bannerScrollActive){
                     binding.scrollView.onViewVisible(binding.bannersRecycler){
-                        sendOnViewBannerTags(_banners,5,Constants.banner)
+                        sendOnViewBannerTags(banners,5,Constants.banner)
                     }
                     bannerScrollActive = true
                 }
@@ -495,6 +497,7 @@ class LandingCampaignFragment : Fragment() {
         requestDailyOffer()
         initCarouselFrame()
         initFirebaseDataObserver()
+        viewsFocusObserver()
     }
 
     // Tags methods
@@ -555,17 +558,17 @@ class LandingCampaignFragment : Fragment() {
 
     private fun viewsFocusObserver(){
 
-        val bannersAnalytics = arrayListOf<Banner>()
         // Categories are read when the callback fires, so an empty list is sent if the categories
-        // have not arrived. Each firing appends them again to the same list.
+        // have not arrived. Each firing builds a new list.
         binding.scrollView.onViewVisible(binding.categoriesRecycler, true,) {
+            val bannersAnalytics = arrayListOf<Banner>()
             categories.forEach { category ->
                 bannersAnalytics.add(Banner(category.image, category.name))
             }
             sendOnViewBannerTags(bannersAnalytics, 2, Constants.category)
         }
 
-        binding.scrollView.onViewVisible(binding.dailyOfferContainer.rootView, true) {
+        binding.scrollView.onViewVisible(binding.dailyOfferContainer, true) {
             // Waits 3000 ms so offer data arriving after visibility can still be tagged. Nothing
             // is sent while catalogEntryView is empty. The coroutine is cancelled with the
             // fragment's lifecycle.
