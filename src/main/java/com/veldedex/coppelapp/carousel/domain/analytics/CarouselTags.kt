@@ -583,14 +583,14 @@ object CarouselTags {
         } else {
             bundle.putString("prod_nombre", product.name)
         }
-        // Every ".0" sequence in the text is removed, for example "1299.0" gives "1299".
+        // A trailing ".0" is removed, for example "1299.0" gives "1299".
         bundle.putString(
             "prod_precio",
-            price.replace(".0", "")
+            price.removeSuffix(".0")
         )
         bundle.putString(
             "prod_precio_desc",
-            priceDescription.replace(".0", "")
+            priceDescription.removeSuffix(".0")
         )
         // i is sent unchanged here. The callers' value is the position, unlike the functions that
         // add 1.
@@ -650,11 +650,11 @@ object CarouselTags {
             putString("prod_sku", catalogEntry.partNumber)
             putString("prod_nombre", catalogEntry.name)
             // prod_precio is a Double here, while prod_precio_desc stays the raw string of the
-            // second price entry.
+            // second price entry, or price when there is no second entry.
             putDouble("prod_precio", price.toDouble())
             putString(
                 "prod_precio_desc",
-                catalogEntry.price[1].value
+                catalogEntry.price.getOrNull(1)?.value ?: price
             )
             putString("prod_posicion", (i + 1).toString())
             putString(
