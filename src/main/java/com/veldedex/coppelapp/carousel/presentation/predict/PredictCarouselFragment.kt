@@ -117,6 +117,7 @@ class PredictCarouselFragment : Hilt_PredictCarouselFragment() {
     private fun onGetCarouselProducts(catalogEntryView: List<CatalogEntry>) {
         // This cast throws ClassCastException unless the list really is an ArrayList.
         productEntry.catalogEntryView = catalogEntryView as ArrayList<CatalogEntry>
+        displayScreen = "carruselEmar"
         this.initAdapterByViewType(productEntry, "carruselEmar")
         // Setting this value fires the productEntry observer, which forwards the entry to
         // getProductEntry along with carouselType.
