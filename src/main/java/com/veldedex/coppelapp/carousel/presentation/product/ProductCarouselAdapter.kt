@@ -47,6 +47,7 @@ class ProductCarouselAdapter(
     var responseCart: ResponseCart? = null
     class ProductCarouselHolder(view: View) : RecyclerView.ViewHolder(view) {
         val binding = ProductCardBinding2.bind(view)
+        val cardLayoutParams = binding.productCard.layoutParams
     }
 
     constructor(
@@ -136,6 +137,10 @@ class ProductCarouselAdapter(
         // entries.
         if (catalogProduct.price.isNotEmpty())
             setPrices(catalogProduct.price, holder)
+        else {
+            binding.offerProductPriceText.text = ""
+            binding.productDiscountText.text = ""
+        }
         setSiteToStore(catalogProduct.catEntField2, holder)
         binding.productCard.setOnClickListener {
             onProductSelectTag(catalogProduct, position)
@@ -233,6 +238,9 @@ class ProductCarouselAdapter(
             // Setting GONE alone would leave the card's slot; a 0x0 size keeps a hidden entry from
             // leaving a gap in the row.
             holder.binding.productCard.layoutParams = RecyclerView.LayoutParams(0, 0)
+        } else {
+            holder.binding.productCard.visibility = VISIBLE
+            holder.binding.productCard.layoutParams = holder.cardLayoutParams
         }
     }
 
@@ -451,6 +459,8 @@ class ProductCarouselAdapter(
             (catEntField2.subSequence(0, 1) == "1" ||
             catEntField2.subSequence(0, 1) == "3")) {
             holder.binding.storeImage.visibility = VISIBLE
+        } else {
+            holder.binding.storeImage.visibility = GONE
         }
     }
 
