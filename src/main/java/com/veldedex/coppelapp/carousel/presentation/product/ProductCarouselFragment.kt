@@ -387,8 +387,8 @@ class ProductCarouselFragment : Fragment() {
         val tags = Bundle().apply {
             putString("nav_ruta", "/$nivel")
             putString("nav_tipoevento", "i")
-            putString("estado_nombre", Helpers.getPrefe("nom_ciudad", "NA"))
-            putString("ciudad_nombre", Helpers.getPrefe("nom_estado", "NA"))
+            putString("estado_nombre", Helpers.getPrefe("nom_estado", "NA"))
+            putString("ciudad_nombre", Helpers.getPrefe("nom_ciudad", "NA"))
             putString("carrusel_id", "$nivel|APP|$carouselType|${productEntry.carouselName}")
             putString("interaccion_nombre", interaccion)
         }
