@@ -87,8 +87,14 @@ class ProductGridAdapter(private val productEntry: ProductEntry, private val dis
 
         if (product.pathImages.isNotEmpty())
             with(ImageExtension) { binding.productImage.setImage(product.pathImages[0]) }
+        else
+            binding.productImage.setImageDrawable(null)
 
         if (product.price.isNotEmpty()) setPrices(product.price, holder)
+        else {
+            binding.offerProductPriceText.text = ""
+            binding.productDiscountText.text = ""
+        }
         setSiteToStore(product.catEntField2, holder)
 
         binding.productCard.setOnClickListener {
@@ -154,9 +160,9 @@ class ProductGridAdapter(private val productEntry: ProductEntry, private val dis
         val productHolder = holder.binding
 
         val price = prices[0]
-        // Expects at least two prices: index 0 is the regular price and index 1 the offer price. A
-        // list with one entry throws here.
-        val discountProductPrice = prices[1]
+        // Index 0 is the regular price and index 1 the offer price. A list with one entry uses the
+        // regular price as the offer price.
+        val discountProductPrice = prices.getOrElse(1) { price }
 
         val value = price.value
         val productDiscountValue = discountProductPrice.value
@@ -181,6 +187,8 @@ class ProductGridAdapter(private val productEntry: ProductEntry, private val dis
         if (catEntryFiled2.isNotEmpty() && (catEntryFiled2.substring(0, 1) == "1" ||
                         catEntryFiled2.substring(0, 1) == "3")) {
             holder.binding.storeImage.visibility = View.VISIBLE
+        } else {
+            holder.binding.storeImage.visibility = View.GONE
         }
     }
 
