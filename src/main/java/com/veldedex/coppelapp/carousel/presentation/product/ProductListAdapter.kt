@@ -69,8 +69,8 @@ class ProductListAdapter(private val context: Context, private val carouselList:
     private val firebaseRemoteConfig: FirebaseRemoteConfig = initRemoteConfig()
 
     /**
-     * productCarouselInfo is one shared object. image and veldedexProductPrice are only written when
-     * the item has them, so otherwise they keep the last clicked product's values.
+     * productCarouselInfo is one shared object. image and veldedexProductPrice are cleared first,
+     * so an item without them does not keep the last clicked product's values.
      */
     private fun goToAddToCart(item: CatalogEntry) {
         productCarouselInfo.productName = item.name
@@ -79,6 +79,8 @@ class ProductListAdapter(private val context: Context, private val carouselList:
         productCarouselInfo.uniqueId = item.uniqueID
         productCarouselInfo.parentID = item.parentUniqueID
         productCarouselInfo.partNumber = item.partNumber
+        productCarouselInfo.image = ""
+        productCarouselInfo.veldedexProductPrice = ""
 
         if (item.pathImages.size > 0) {
             productCarouselInfo.image = item.pathImages[0]
@@ -145,6 +147,7 @@ class ProductListAdapter(private val context: Context, private val carouselList:
     }
 
     private fun setPrice(holder: CarouselSearchViewHolder, veldedexProductPrice: String) {
+        holder.productPriceText.visibility = View.VISIBLE
         holder.productPriceText.text = String.format("$%s", veldedexProductPrice)
         holder.productPriceText.setTextColor(ContextCompat.getColor(
             holder.productPriceText.context, R.color.colorBlack))
@@ -157,6 +160,7 @@ class ProductListAdapter(private val context: Context, private val carouselList:
     }
 
     private fun setPriceOffer(holder: CarouselSearchViewHolder, veldedexProductDiscount: String, veldedexProductPrice: String) {
+        holder.productPriceText.visibility = View.VISIBLE
         holder.productPriceText.text = String.format("$%s", veldedexProductDiscount)
         holder.productPriceText.setTextColor(ContextCompat.getColor(
             holder.productPriceText.context, R.color.warning))
@@ -186,8 +190,8 @@ class ProductListAdapter(private val context: Context, private val carouselList:
         if (veldedexProductPrice == 0.0 && veldedexProductDiscount == 0.0) {
             setPriceEmpty(holder)
         } else {
-            val parsePrice = Utilities.DecimalNumberParser(veldedexProductDiscount)
-            if (veldedexProductDiscount < veldedexProductPrice) {
+            val parsePrice = Utilities.DecimalNumberParser(if (veldedexProductDiscount > 0.0) veldedexProductDiscount else veldedexProductPrice)
+            if (veldedexProductDiscount > 0.0 && veldedexProductDiscount < veldedexProductPrice) {
                 val parseDiscount = Utilities.DecimalNumberParser(veldedexProductPrice)
                 setPriceOffer(holder, parsePrice, parseDiscount)
             } else {
@@ -198,7 +202,7 @@ class ProductListAdapter(private val context: Context, private val carouselList:
 
     private fun setSiteToStore(catEntField2: String, holder: CarouselSearchViewHolder) {
         // An empty value leaves the icon visibility as it was. Any other first character ("1",
-        // "2", "3" or else) decides it, and only "3" touches deliveryImage.
+        // "2", "3" or else) decides it, and only "1", "2" and "3" touch deliveryImage.
         if (catEntField2.isNotEmpty()) {
             // The first character selects which availability icons are shown
             val carouselStatus = catEntField2.subSequence(0, 1)
@@ -206,10 +210,12 @@ class ProductListAdapter(private val context: Context, private val carouselList:
             when (carouselStatus) {
                 "1" -> {
                     holder.storeImage.visibility = View.VISIBLE
+                    holder.deliveryImage.visibility = View.VISIBLE
                     holder.insurancePolicyImage.visibility = View.GONE
                 }
                 "2" -> {
                     holder.storeImage.visibility = View.GONE
+                    holder.deliveryImage.visibility = View.VISIBLE
                     holder.insurancePolicyImage.visibility = View.GONE
                 }
                 "3" -> {
