@@ -54,6 +54,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import me.relex.circleindicator.CircleIndicator;
 
 import okhttp3.OkHttpClient;
@@ -70,6 +72,7 @@ import retrofit2.http.GET;
  * Category screen with a banner from the category list, a subcategory list from a remote JSON
  * catalog and a product list fetched 20 items per page.
  */
+@AndroidEntryPoint
 public class CategoryActivity extends Hilt_CategoryActivity implements ProductosSubCategoria_Callback {
 
     private RecyclerView recyclerCategories;
