@@ -50,6 +50,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         // A category with no children opens a screen on tap. One with children expands instead and
         // never opens a screen here.
         if (category.getSubCategories().size() == 0) {
+            holder.categoryExpandableLayout.collapse();
+            Glide.with(context)
+                    .load(R.drawable.ic_keyboard_arrow_right)
+                    .thumbnail(0.1f)
+                    .into(holder.arrowImageView);
             holder.expandCategoryLayout.setOnClickListener(
                     view -> {
                         Log.d(CategoryAdapter.class.getName(), category.getName());
