@@ -2,6 +2,7 @@ package com.veldedex.coppelapp.category.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -45,13 +46,14 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     }
 
     private void bind(final SubCategory subCategory, final ViewHolder holder, final int position) {
-        // Items with an empty id or name get no text and no click listener, so a recycled holder
-        // keeps whatever it showed before.
+        // Items with an empty id or name get no text and no click listener.
         if (!subCategory.getUniqueID().isEmpty() && !subCategory.getName().isEmpty()) {
-            // Only the item at position 0 is coloured colorBlue. No branch here sets a colour for
-            // the other positions.
+            // Only the item at position 0 is coloured colorBlue. The other positions get the
+            // layout's default colour.
             if (position == 0) {
                 holder.subcategoryNameTextView.setTextColor(ContextCompat.getColor(context, R.color.colorBlue));
+            } else {
+                holder.subcategoryNameTextView.setTextColor(holder.defaultTextColors);
             }
 
             holder.subcategoryNameTextView.setText(subCategory.getName());
@@ -85,6 +87,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                         }
                     }
             );
+        } else {
+            holder.subcategoryNameTextView.setText("");
+            holder.containerSubcategoryLayout.setOnClickListener(null);
         }
     }
 
@@ -114,12 +119,14 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private final TextView subcategoryNameTextView;
         private final LinearLayout containerSubcategoryLayout;
+        private final ColorStateList defaultTextColors;
 
         public ViewHolder(final View itemView) {
             super(itemView);
 
             subcategoryNameTextView = itemView.findViewById(R.id.subcategoryNameTextView);
             containerSubcategoryLayout = itemView.findViewById(R.id.containerSubcategoryLayout);
+            defaultTextColors = subcategoryNameTextView.getTextColors();
         }
     }
 }
