@@ -50,6 +50,7 @@ class CategoriesAdapter(private val categories: List<Category>) : RecyclerView.A
     override fun onBindViewHolder(holder: HolderCategoryBase, position: Int) {
         holder.setOnClickCategoryEvent(onClickCategoryEvent)
         holder.setComponent(component)
+        holder.setPositionComponent(positionComponent)
         holder.onBind(categories[position])
     }
 
