@@ -121,6 +121,8 @@ class DynamicFragment : Hilt_DynamicFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        countBanners = 0; countBrands = 0; countCategories = 0
+        countCompanies = 0; countSizes = 0; countSubcategories = 0
         // Runs on every view creation, rebuilding all containers from the current components.
         setComponents(dynamicViewModel.components)
     }
