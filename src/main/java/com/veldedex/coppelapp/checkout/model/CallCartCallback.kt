@@ -38,6 +38,8 @@ class CallCartCallback(
                     }
                 }
             }
+        } ?: run {
+            repository.cartError.value = ErrorResponse()
         }
     }
 
