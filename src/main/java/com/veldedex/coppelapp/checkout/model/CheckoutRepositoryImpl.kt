@@ -118,8 +118,8 @@ class CheckoutRepositoryImpl : CheckoutRepository {
     internal val context = Application.getInstance().applicationContext
     override val deliveryDate = SingleLiveEvent<DeliveryDate>()
     /**
-     * Gate for the automatic re-login in validatePreCheckout, which runs only while this is above
-     * zero. It is set back to 2 every time pre-checkout data is published.
+     * Gate for the automatic re-login in validatePreCheckout and validateGuestPreCheckout, which
+     * runs only while this is above zero. It is set back to 2 every time pre-checkout data is published.
      */
     private var loginTries = 1
     private val getProfileResponse = MutableLiveData<Profile>()
@@ -280,8 +280,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
         get() = calculate
 
     /**
-     * On network failure nothing is published, so observers of creditCalc and dataError receive no
-     * value.
+     * On network failure the error is published to dataError.
      */
     override fun callCreditCalc(body: RequestCalculatePayment) {
         val errorMethod = context.getString(R.string.callCreditCalc)
@@ -294,6 +293,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
         call.enqueue(object : Callback<CreditMeta> {
             override fun onFailure(call: Call<CreditMeta>, t: Throwable) {
                 t.stackTrace
+                dataError.value = DataError(errorMethod, t.message ?: "Error", API_ERROR)
             }
 
             override fun onResponse(call: Call<CreditMeta>, response: Response<CreditMeta>) {
@@ -461,7 +461,8 @@ class CheckoutRepositoryImpl : CheckoutRepository {
         response: PreCheckoutResponse
     ) {
         // The match on "token" is case-sensitive. Code "-6" triggers the same path.
-        if (s1.contains("token") || s == "-6") {
+        if ((s1.contains("token") || s == "-6") && loginTries > 0) {
+            loginTries--
             val client = ApiAdapter("https://cloud.shop.example/app/api/v1/").getVeldedexClientService(
                 context, Helpers.getPrefe("token_inicio_sesion", "")
             )
@@ -476,11 +477,13 @@ class CheckoutRepositoryImpl : CheckoutRepository {
                         Helpers.setPrefe("token_inicio_sesion", this.data.response.token)
                     }
                     // Runs after any HTTP response, even when the body is null and the token was
-                    // not replaced. A network failure ends the flow without publishing anything.
+                    // not replaced. A network failure publishes the error and ends the flow.
                     callPreCheckout(preCheckoutBody)
                 }
 
                 override fun onFailure(call: Call<LoginGuestResponse>, t: Throwable) {
+                    dataError.value = DataError(errorMethod, t.message ?: "Error", API_ERROR)
+                    loginTries = 2
                 }
             })
         } else {
@@ -503,6 +506,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
                 true
             ) || s == "-6") && loginTries > 0
         ) {
+            loginTries--
             login(checkout, RequestCart())
         } else {
             preCheckoutData.value = response
@@ -1081,7 +1085,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
         get() = creditVeldedexResponse
 
     /**
-     * On a network failure only a log entry is written; no error reaches observers.
+     * On a network failure the error is logged and published to dataError.
      */
     override fun callSaveSiteToStore(body: DataSaveSiteToStore) {
         val errorMethod = context.getString(R.string.callSaveSiteToStoreError)
@@ -1091,6 +1095,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
             override fun onFailure(call: Call<ApiBody>, t: Throwable) {
                 Log.e("Error", t.localizedMessage ?: "")
                 t.printStackTrace()
+                dataError.value = DataError(errorMethod, t.message ?: "Error", API_ERROR)
             }
 
             override fun onResponse(call: Call<ApiBody>, response: Response<ApiBody>) {
