@@ -20,6 +20,11 @@ class LoginCallback(
 ) : Callback<ApiBody> {
     override fun onFailure(call: Call<ApiBody>, t: Throwable) {
         t.printStackTrace()
+        repository.loginDataError.value = DataError(
+            repository.errorMethod,
+            t.message ?: Constants.EMPTY_STRING,
+            Constants.EMPTY_STRING
+        )
     }
 
     override fun onResponse(call: Call<ApiBody>, response: Response<ApiBody>) {
