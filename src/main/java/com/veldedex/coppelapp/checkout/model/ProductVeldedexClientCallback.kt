@@ -24,6 +24,9 @@ class ProductVeldedexClientCallback(
                 repository.dataError.value = DataError(repository.errorMethod, Constants.ERROR_MESSAGE, Constants.ERROR_CODE_99)
                 repository.saveForLaterRequestData.value = body
             }
+        } ?: run {
+            repository.dataError.value = DataError(repository.errorMethod, Constants.ERROR_MESSAGE, response.code().toString())
+            repository.saveForLaterRequestData.value = body
         }
     }
 }
