@@ -26,6 +26,8 @@ class ReloginGuestCallback(
                     Helpers.getPrefe("token_inicio_sesion", Constants.EMPTY_STRING).let { token ->
                         apiAdapter.getVeldedexClientService(repository.context, token).loginGuest(LoginGuestRequest(Constants.EMPTY_STRING)).enqueue(ReloginGuestLoginCallback(response, repository, errorMethod))
                     }
+                } else {
+                    repository.dataError.value = DataError(errorMethod, Constants.ERROR_MESSAGE, "apiError.errorCode")
                 }
             }
         } ?: run { repository.dataError.value = DataError(errorMethod, "error", "apiError.errorCode") }
