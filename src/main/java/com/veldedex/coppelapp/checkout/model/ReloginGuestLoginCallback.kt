@@ -18,7 +18,7 @@ class ReloginGuestLoginCallback(
     }
 
     override fun onResponse(call: Call<LoginGuestResponse?>, loginResponse: Response<LoginGuestResponse?>) {
-        if (response.body() != null) {
+        if (loginResponse.body() != null) {
             loginResponse.body()!!.data.response.token.let {
                 repository.setUserPreferences(it)
             }
