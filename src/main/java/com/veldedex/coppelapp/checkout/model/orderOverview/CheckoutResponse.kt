@@ -98,7 +98,7 @@ class CheckoutResponse(jsonObject: JsonObject) : Serializable {
 
     lateinit var refundAmount: String
 
-    lateinit var totalProductPrice: String
+    var totalProductPrice: String = ""
 
     var errors: List<ErrorMembers> = arrayListOf()
 
