@@ -23,6 +23,6 @@ data class AMEXAddPaymentInstructionRequest (
     var env: String = ""
 ){
     override fun toString(): String {
-        return cardNumber;
+        return "****" + cardNumber.takeLast(4);
     }
 }
