@@ -109,11 +109,11 @@ class CardAddPaymentInstructionResponse(jsonObject: JsonObject): Serializable {
                     // accepted.
                     if( jsonObject.get(key).asString.trim().count() == 0 ) 0
                     else
-                        if( jsonObject.get(key).asString.trim().replace(".0","").count() > 0 )
-                            // Removing ".0" lets a whole number sent as "12.0" parse as 12; other
-                            // non-integer text such as "12.5" makes toInt throw and is logged,
-                            // giving 0.
-                            jsonObject.get(key).asString.trim().replace(".0","").toInt()
+                        if( jsonObject.get(key).asString.trim().replace(Regex("\\.0+$"),"").count() > 0 )
+                            // Removing a trailing ".0" or ".00" lets a whole number sent as "12.0"
+                            // parse as 12; other non-integer text such as "12.5" makes toInt
+                            // throw and is logged, giving 0.
+                            jsonObject.get(key).asString.trim().replace(Regex("\\.0+$"),"").toInt()
                         else
                             0
                 }catch (e: Exception){
