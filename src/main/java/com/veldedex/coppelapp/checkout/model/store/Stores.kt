@@ -22,9 +22,10 @@ class Stores(
             // A missing "stores" key gives an empty list rather than an error.
             stores = if (jsonObject.has(storesKey)) initArrayStore(jsonObject[storesKey].asJsonArray) else ArrayList()
         } catch (e: Exception) {
-            // Any parse failure is only logged; the constructor never rethrows it.
+            // Any parse failure is logged and leaves an empty list; the constructor never rethrows it.
             Log.e(this::class.java.name, e.localizedMessage?:"")
             e.printStackTrace()
+            stores = ArrayList()
         }
     }
 
