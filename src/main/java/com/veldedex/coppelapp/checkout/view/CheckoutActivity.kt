@@ -355,7 +355,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
             var amountSavedComputing = 0
             var qty = 0
             productSaved.forEach { product ->
-                amountSavedComputing += product.quantity * product.offerPrice.toFloat().toInt()
+                amountSavedComputing += (product.quantity * product.offerPrice.toFloat()).toInt()
                 qty += product.quantity
                 val key = product.partNumber.replace("I", "P").substringBefore("-")
                 saveForLaterSkus.add("$key:${product.quantity}")
@@ -711,12 +711,16 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         // This must be set before goToCheckoutFragment, which uses it to choose the cart screen
         // for guests.
         checkoutViewModel.isGuest.value = Helpers.getPrefeBool("bInvitado", false)
-        showProgressDialog(
-            getString(R.string.cart_init_content_title),
-            getString(R.string.loading_waiting_moment_message))
+        if (savedInstanceState == null) {
+            showProgressDialog(
+                getString(R.string.cart_init_content_title),
+                getString(R.string.loading_waiting_moment_message))
+        }
         getEMoneyActive()
         getPayPalActive()
-        goToCheckoutFragment()
+        if (savedInstanceState == null) {
+            goToCheckoutFragment()
+        }
         initErrorObserver()
         initStepper()
         initRemoteConfig()
