@@ -171,6 +171,7 @@ class CardListAdapter(
             .build()
 
 
+        holder.cvvWatcher?.let { holder.cvvEditText.removeTextChangedListener(it) }
         // setViewItemSelected reads this tag to learn which row was tapped.
         holder.cardRadio.tag = holder.layoutPosition
         // Views are recycled, so every row that is not selected is reset here. Otherwise a view
@@ -180,6 +181,10 @@ class CardListAdapter(
             holder.cardRadio.isChecked = false
             holder.cvvInputLayout.visibility = View.GONE
             holder.tooltipCardButton.visibility = View.GONE
+        } else {
+            holder.cardRadio.isChecked = true
+            holder.cvvInputLayout.visibility = View.VISIBLE
+            holder.tooltipCardButton.visibility = View.VISIBLE
         }
 
 
@@ -212,7 +217,7 @@ class CardListAdapter(
         }
 
         // Each edit re-validates, so the stored CVV follows the field as it is typed.
-        holder.cvvEditText.addTextChangedListener(object : TextWatcher {
+        holder.cvvWatcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -228,7 +233,8 @@ class CardListAdapter(
 
             override fun afterTextChanged(p0: Editable?) {
             }
-        })
+        }
+        holder.cvvEditText.addTextChangedListener(holder.cvvWatcher)
 
         // Done starts the payment and then hides the keyboard. Returning true consumes the action;
         // other actions fall through.
@@ -260,5 +266,6 @@ class CardListAdapter(
         val tooltipCardButton: ImageButton = view.findViewById(R.id.tooltipCardButton)
         val cardRadio: RadioButton = view.findViewById(R.id.cardRadio)
         val cardItem: MaterialCardView = view.findViewById(R.id.cardItem)
+        var cvvWatcher: TextWatcher? = null
     }
 }
