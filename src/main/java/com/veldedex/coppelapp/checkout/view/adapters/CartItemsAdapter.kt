@@ -146,6 +146,8 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
             }
         }
 
+        holder.noInventory = false
+        holder.quantityControllerContainer.visibility = View.VISIBLE
         (context as CheckoutActivity).checkoutViewModel.noInventoryArray.value?.let {
             for (item in it) {
                 if(item.catalogEntryView.partNumber == cartOrderItem.catalogEntryView.partNumber) {
@@ -158,8 +160,8 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
         showNoInventorCopy(holder, cartOrderItem)
 
         holder.cartPopupMenu.setOnClickListener {
-            showPopup(holder.cartPopupMenu, position, cartOrderItem)
-            cartFragment?.sendToFirebaseCartData("Selección de información producto", position,
+            showPopup(holder.cartPopupMenu, holder.adapterPosition, cartOrderItem)
+            cartFragment?.sendToFirebaseCartData("Selección de información producto", holder.adapterPosition,
                 false, "/carrito", "i", false,
                 false)
         }
@@ -171,7 +173,7 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
     private fun deleteItem(holder: CartItemViewHolder, cartOrderItem: CartOrderItem, position: Int) {
         holder.tvDeleteItem.setOnClickListener {
             cartOrderItem.mutableQuantity = 0
-            cartFragment?.updateItem(cartOrderItem, "delete", position)
+            cartFragment?.updateItem(cartOrderItem, "delete", holder.adapterPosition)
         }
     }
 
@@ -187,8 +189,13 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
             holder.ivLessItem.setColorFilter(ContextCompat.getColor(context, R.color.disabled))
             holder.ivLessItem.isClickable = false
             holder.ivLessItem.isEnabled = false
+        } else {
+            holder.ivLessItem.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent))
+            holder.ivLessItem.isClickable = true
+            holder.ivLessItem.isEnabled = true
         }
 
+        holder.marketplaceItemWarning.visibility = View.GONE
         if (cartOrderItem.catalogEntryView.isMarketplaceProduct) {
             if (cartOrderItem.mutableQuantity >= 5) {
                 holder.marketplaceItemWarning.visibility = View.VISIBLE
@@ -211,7 +218,7 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
             // the already decremented mutableQuantity.
             cartOrderItem.mutableQuantity -= 1
             holder.tvItemQuantity.text = cartOrderItem.mutableQuantity.toString()
-            cartFragment?.updateItem(cartOrderItem, "remove", position)
+            cartFragment?.updateItem(cartOrderItem, "remove", holder.adapterPosition)
             //Disable less button
             if (cartOrderItem.mutableQuantity <= 1) {
                 holder.ivLessItem.setColorFilter(ContextCompat.getColor(context, R.color.disabled))
@@ -277,7 +284,7 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
             // re-enabled from 2 upwards because 1 is the minimum.
             cartOrderItem.mutableQuantity += 1
             holder.tvItemQuantity.text = cartOrderItem.mutableQuantity.toString()
-            cartFragment?.updateItem(cartOrderItem, "add", position)
+            cartFragment?.updateItem(cartOrderItem, "add", holder.adapterPosition)
             if (cartOrderItem.catalogEntryView.isMarketplaceProduct) {
                 // Disable add button when qty is 5
                 if (cartOrderItem.mutableQuantity >= 5) {
@@ -341,7 +348,7 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
     private fun onRadioButtonsPressed(holder: CartItemViewHolder, position: Int) {
         holder.radioHome.setOnClickListener {
             try {
-                (context as CheckoutActivity).checkoutViewModel.siteToStoreItems.value?.get(position)?.site2store = 0
+                (context as CheckoutActivity).checkoutViewModel.siteToStoreItems.value?.get(holder.adapterPosition)?.site2store = 0
                 cartFragment?.updateShippingData()
                 showCartVariableShippingDeliveryText(holder)
             } catch (e: java.lang.Exception) {
@@ -350,7 +357,7 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
         }
         holder.radioStore.setOnClickListener {
             try {
-                (context as CheckoutActivity).checkoutViewModel.siteToStoreItems.value?.get(position)?.site2store = 1
+                (context as CheckoutActivity).checkoutViewModel.siteToStoreItems.value?.get(holder.adapterPosition)?.site2store = 1
                 cartFragment?.updateShippingData()
                 hideCartVariableShippingDeliveryText(holder)
             } catch (e: java.lang.Exception) {
@@ -536,6 +543,7 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
         // non-empty list must have at least two entries. The prices are compared as raw strings,
         // so "100" and "100.0" both stay visible.
         if (!cartOrderItem.catalogEntryView.price.isNullOrEmpty()) {
+            holder.priceContainer.visibility = View.VISIBLE
             holder.tvPrice.visibility = View.VISIBLE
             holder.tvPrice.text =
                 "$${numberToDecimalParser((cartOrderItem.catalogEntryView.price[0] as CartPrice).value.toDoubleOrNull() ?: 0.0)}"
