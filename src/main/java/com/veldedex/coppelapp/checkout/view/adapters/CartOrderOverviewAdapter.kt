@@ -82,6 +82,9 @@ class CartOrderOverviewAdapter(
                 .thumbnail(0.1f)
                 .placeholder(ContextCompat.getDrawable(context, R.drawable.not_available))
                 .into(holder.productImageView)
+        } else {
+            Glide.with(context).clear(holder.productImageView)
+            holder.productImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.not_available))
         }
     }
 
@@ -89,7 +92,7 @@ class CartOrderOverviewAdapter(
     private fun setProductSize(holder: ViewHolder, item: OrderResume){
         if (item.partNumber.isNotEmpty()){
             val part = item.partNumber.split("-")
-            if (part[1].last().toString() == "2"){
+            if (part.getOrNull(1)?.lastOrNull()?.toString() == "2"){
                 if (item.size.isNotEmpty()) {
                     holder.productSizeContainer.visibility = View.VISIBLE
                     holder.productSizeLabel.visibility = View.VISIBLE
@@ -105,6 +108,10 @@ class CartOrderOverviewAdapter(
                 holder.productSizeLabel.visibility = View.GONE
                 holder.productSizeText.visibility = View.GONE
             }
+        } else {
+            holder.productSizeContainer.visibility = View.GONE
+            holder.productSizeLabel.visibility = View.GONE
+            holder.productSizeText.visibility = View.GONE
         }
     }
 
