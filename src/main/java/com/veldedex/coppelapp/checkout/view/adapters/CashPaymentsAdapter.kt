@@ -219,6 +219,7 @@ class CashPaymentsAdapter(
             else holder.establishmentInfoLayout.visibility = View.GONE
         }
 
+        holder.establishmentRadioBtn.setOnCheckedChangeListener(null)
         holder.establishmentRadioBtn.isChecked = payment.bSeleccionado
         // Only a change to checked calls onClick. Unchecking a button reports nothing.
         holder.establishmentRadioBtn.setOnCheckedChangeListener { buttonView, isChecked ->
