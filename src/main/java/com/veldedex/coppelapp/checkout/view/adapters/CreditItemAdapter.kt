@@ -36,6 +36,7 @@ class CreditItemAdapter(private var cartOrderItem: ArrayList<CartOrderItem>, val
         // The size line appears only when partNumber starts with "IR". Every other item hides it.
         if (item.catalogEntryView.partNumber.startsWith("IR")) {
             holder.textItemSize.text = context.getString(R.string.cart_size_holder, item.size)
+            holder.textItemSize.visibility = View.VISIBLE
         }else {
             holder.textItemSize.visibility = View.GONE
         }
