@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_CLOSE
 import androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_FADE
 import androidx.lifecycle.ViewModelProvider
@@ -52,6 +53,7 @@ class CardListFragment : Fragment() {
     private var successDeleted: Boolean = false
     private var customBottomAlertFragment: CustomBottomAlertFragment? = null
     private var progressDialogFragment: DialogFragment? = null
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
     private lateinit var checkoutViewModel: CheckoutViewModel
     private lateinit var tryLaterModal: TryLaterModal
     //endregion
@@ -154,14 +156,20 @@ class CardListFragment : Fragment() {
             initVisaPayment()
         }
 
-        parentFragmentManager.addOnBackStackChangedListener {
+        parentFragmentManager.addOnBackStackChangedListener(FragmentManager.OnBackStackChangedListener {
             if (isVisible) {
                 val cardToken = Helpers.getPrefe("cardToken")
                 if (cardToken.isNotEmpty()) {
                     callDeleteCardToken()
                 }
             }
-        }
+        }.also { backStackListener = it })
+    }
+
+    override fun onDestroyView() {
+        backStackListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDestroyView()
     }
     //endregion
 
@@ -330,14 +338,18 @@ class CardListFragment : Fragment() {
     }
 
     private fun cardDeletedFailure(response: ErrorResponse) {
+        hideProgressDialog()
         val errorCode = response.errorCode
+        val title = getString(R.string.service_error_title)
         if (errorCode.isNotEmpty()) {
             val message = response.userMessage
             if (message.isNotEmpty()) {
-                hideProgressDialog()
-                val title = getString(R.string.service_error_title)
                 showBottomSheetDialog(title, message)
+            } else {
+                showBottomSheetDialog(title, getString(R.string.service_error_message))
             }
+        } else {
+            showBottomSheetDialog(title, getString(R.string.service_error_message))
         }
     }
     //endregion
