@@ -96,7 +96,7 @@ class CardPaymentFragment : Fragment() {
         activity?.let { fragmentActivity ->
             checkoutViewModel =
                 ViewModelProvider(fragmentActivity).get(CheckoutViewModel::class.java).apply {
-                    bundlePayment.observe(fragmentActivity) {
+                    bundlePayment.observe(this@CardPaymentFragment) {
                         payment = it.replace(",", "")
                     }
                 }
@@ -187,7 +187,7 @@ class CardPaymentFragment : Fragment() {
             scanCard()
         }
         cVVEditText.setOnEditorActionListener { _, actionId, event ->
-            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE && isCardFormValid()) {
+            if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) && isCardFormValid()) {
                 setCardTracker()
                 isContinueBtnPressed = true
                 callAddPaymentInstruction()
