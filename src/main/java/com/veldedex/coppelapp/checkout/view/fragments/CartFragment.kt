@@ -202,8 +202,11 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
             getString(R.string.loading_waiting_moment_message)
         )
         this.itemProductPosition = position
+        val previousResult = cartViewModel.addToCartLiveData.value
         cartViewModel.callAddToCart(articles)
+        cartViewModel.addToCartLiveData.removeObservers(viewLifecycleOwner)
         cartViewModel.addToCartLiveData.observe(viewLifecycleOwner) {
+            if (previousResult != null && it === previousResult) return@observe
             when (it) {
                 is Result.Success -> {
                     // A position of -1 marks a replay of cached items, not a carousel add. Only a
@@ -411,7 +414,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
 
     private fun getBundle(selectedCatalogEntry: CatalogEntry, selectedSku: ProductSku?): Bundle {
         // Catalog entry price
-        var productDiscount = ""
+        var productDiscount = "0"
         selectedCatalogEntry.price.forEach { price ->
             if (price.usage == "Offer") {
                 productDiscount = price.value
@@ -1282,7 +1285,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
             putDouble(FirebaseAnalytics.Param.VALUE, response.totalProductPrice.toDoubleOrNull() ?: 0.0)
             putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, prepareBundleProducts(response.orderItem))
             putLong(FirebaseAnalytics.Param.QUANTITY, getCartTotalQuantity(response.orderItem))
-            putString(FirebaseAnalytics.Param.TRANSACTION_ID, response.toString())
+            putString(FirebaseAnalytics.Param.TRANSACTION_ID, response.orderId)
             putString(FirebaseAnalytics.Param.COUPON, "0")
         }.also {
             analyticsViewModel.sendToFirebase(FirebaseAnalytics.Event.BEGIN_CHECKOUT, it)
