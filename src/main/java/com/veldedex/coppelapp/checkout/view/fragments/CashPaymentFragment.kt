@@ -163,10 +163,13 @@ class CashPaymentFragment : Fragment() {
                         requireActivity().getString(R.string.validating_information_label)
                     )
                     dataMapPaymentInstructionCash = getDataCashPaymentInstructions()
+                    val previousCashResponse = checkoutViewModel.cashPaymentInstruction.value
+                    checkoutViewModel.cashPaymentInstruction.removeObservers(viewLifecycleOwner)
                     checkoutViewModel.callAddPaymentInstructionCash(dataMapPaymentInstructionCash)
-                    // The progress dialog shown above is hidden whenever this observer fires, even
+                    // The progress dialog shown above is hidden whenever a new value arrives, even
                     // when the value is null.
                     checkoutViewModel.cashPaymentInstruction.observe(viewLifecycleOwner) {
+                        if (it === previousCashResponse) return@observe
                         checkoutActivity.hideProgressDialog()
                         it?.let { cashAddPaymentInstructionResponse ->
                             validateCashBankPaymentResponse(cashAddPaymentInstructionResponse)
@@ -181,8 +184,11 @@ class CashPaymentFragment : Fragment() {
                     // success, depending on the stored flow.
                     Helpers.setPrefe("nTipoCheckout", "3")
                     val dataPaymentInstructionBank = getDataBankPaymentBody()
+                    val previousBankResponse = checkoutViewModel.depositBankPaymentInstruction.value
+                    checkoutViewModel.depositBankPaymentInstruction.removeObservers(viewLifecycleOwner)
                     checkoutViewModel.callAddPaymentInstructionBank(dataPaymentInstructionBank)
                     checkoutViewModel.depositBankPaymentInstruction.observe(viewLifecycleOwner) {
+                        if (it === previousBankResponse) return@observe
                         checkoutActivity.hideProgressDialog()
                         it?.let { bankDepositAddPaymentInstructionResponse ->
                             validateDepositBankPaymentResponse(bankDepositAddPaymentInstructionResponse)
@@ -344,6 +350,7 @@ class CashPaymentFragment : Fragment() {
             it?.let {
                 if (checkoutActivity.establishmentCommisions == null) checkoutActivity.establishmentCommisions = it
                 establishmentSelected?.run {
+                    establishmentSelected = depositTypesList[establishmentSelectedPosition]
                     selectEstablishment(establishmentSelectedPosition)
                 }
             }
