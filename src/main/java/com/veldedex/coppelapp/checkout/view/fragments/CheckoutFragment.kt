@@ -199,7 +199,7 @@ class CheckoutFragment : Fragment() {
                     if (firstFlag) {
                         strIds = "${item.catalogEntryView.partNumber.replace("I", "P").substringBefore("-")}"
                         firstFlag = false
-                    } else if ((strIds + "${
+                    } else if ((strIds + ";${
                             item.catalogEntryView.partNumber.replace(
                                 "I",
                                 "P"
