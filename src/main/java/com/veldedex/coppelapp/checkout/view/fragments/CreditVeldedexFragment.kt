@@ -209,6 +209,10 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
     private fun initViewModelObservers(){
         // The cart is read once and not observed. Any parse failure leaves the lists and totals as
         // they were and is only logged.
+        clothesArray = ArrayList()
+        furnitureArray = ArrayList()
+        marketplaceArray = ArrayList()
+        creditItemsTotal = 0
         checkoutViewModel.cart.value?.let { cart ->
             try {
                 initClothesAndFurnitureListView(cart.orderItem)
