@@ -362,7 +362,7 @@ public class CheckoutTest {
         type(customer, R.id.birthDateMaskedEditText, "21/09/1985");
         click(customer, R.id.continueBtn);
         assertEquals(activity.getString(R.string.invalid_client_number),
-                error(customer, R.id.birthDateTextInputLayout));
+                error(customer, R.id.customerNumberTextInputLayout));
         type(customer, R.id.birthDateMaskedEditText, "20/09/1985");
         click(customer, R.id.continueBtn);
         click(activity, R.id.buttonContinuePayment);

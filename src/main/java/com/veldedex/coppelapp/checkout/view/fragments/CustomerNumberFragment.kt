@@ -228,7 +228,9 @@ class CustomerNumberFragment : Fragment() {
                 // Second step of the submit chain: the usable payment methods supply the creditId
                 // used as the token for the initial-payment calculation.
                 it?.let { paymentMethods ->
-                    callCalculateInitialPayment(paymentMethods.creditId)
+                    if (isContinueBtnPressed) {
+                        callCalculateInitialPayment(paymentMethods.creditId)
+                    }
                 }
             }
             creditCalc.observe(viewLifecycleOwner) { creditCalc ->
@@ -246,6 +248,7 @@ class CustomerNumberFragment : Fragment() {
             }
             error.observe(viewLifecycleOwner) { error ->
                 Log.e(error.errorCode, error.userMessage)
+                isContinueBtnPressed = false
                 checkoutActivity.hideProgressDialog()
                 showErrorMessage(error.errorCode, error.userMessage)
             }
@@ -281,8 +284,8 @@ class CustomerNumberFragment : Fragment() {
                     }
                 }
                 "ERRORCLIENTE" -> {
-                    birthDateTextInputLayout.error = getString(R.string.invalid_client_number)
-                    birthDateTextInputLayout.isErrorEnabled = true
+                    customerNumberTextInputLayout.error = getString(R.string.invalid_client_number)
+                    customerNumberTextInputLayout.isErrorEnabled = true
                 }
                 // Error code "0" shows no message
                 "0" -> {}
@@ -379,6 +382,7 @@ class CustomerNumberFragment : Fragment() {
             // Any parse or conversion failure falls through to the catch and counts as an invalid
             // date.
             val dateFormat = SimpleDateFormat("dd/MM/yyyy")
+            dateFormat.isLenient = false
             return birthDateMaskedEditText.text?.let {
                 val dateOfBirth = dateFormat.parse(it.toString())
                 val currentDate = Date()
