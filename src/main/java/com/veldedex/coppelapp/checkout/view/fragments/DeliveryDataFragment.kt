@@ -281,6 +281,8 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
      */
     private var formatter = MaskedFormatter("(##)########")
 
+    private var homeDeliveryTimer: CountDownTimer? = null
+
     private fun appsFlyerInitCheckoutEvent(cart: ResponseCart) {
         // An empty cart logs no checkout event at all.
         if (cart.orderItem.isNotEmpty()) {
@@ -561,7 +563,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
             }
         }
 
-        return if (priceOffer < priceDisplay) {
+        return if (priceOffer > 0.0 && priceOffer < priceDisplay) {
             priceOffer
         } else {
             priceDisplay
@@ -1135,6 +1137,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
             }
 
             override fun onFinish() {
+                homeDeliveryTimer = null
                 checkoutActivity.hideProgressDialog()
                 // Without a selected, complete address, the empty-address state is shown instead
                 // of the continue button.
@@ -1162,6 +1165,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
 
         }
         timer.start()
+        homeDeliveryTimer = timer
     }
 
     private fun observeError(activity: CheckoutActivity) {
@@ -1304,7 +1308,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
         checkoutViewModel.deliveryData.observe(viewLifecycleOwner){
             // "-8" means a product of the order is not available
             if(it.deliveryDate.errorCode == "-8"){
-                // Stays false for this fragment instance. Continue is re-enabled so the user is
+                // Stays false until the next response. Continue is re-enabled so the user is
                 // not stuck after the dialog.
                 availableProducts = false
                 checkoutActivity.hideProgressDialog()
@@ -1312,6 +1316,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
                 checkoutActivity.showBottomSheetDialog("Ups",message,false,false)
                 btnContinue?.isEnabled = true
             }else{
+                availableProducts = true
                 setDeliveryDate(it)
             }
         }
@@ -1544,7 +1549,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
     private fun onAdditionalInformationFailure(exception: Throwable) {
         checkoutActivity.hideProgressDialog()
         val message = requireActivity().getString(R.string.ups_label)
-        checkoutActivity.showBottomSheetDialog(message, exception.cause?.message.toString(), false, false)
+        checkoutActivity.showBottomSheetDialog(message, exception.cause?.message ?: exception.message ?: getString(R.string.service_unavailable), false, false)
         // On failure the address section and its buttons are hidden, so the user cannot continue
         // with missing data.
         sendToAddressLabel?.visibility = View.GONE
@@ -2132,6 +2137,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
         // the reverse.
         fijoPhoneRadioBtn?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
+                phoneType = "@F"
                 mobilePhoneRadioBtn?.isChecked = false
             }
         }
@@ -2140,6 +2146,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
         // earlier for mobilePhoneRadioBtn and is the one that runs.
         mobilePhoneRadioBtn?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
+                phoneType = "@C"
                 fijoPhoneRadioBtn?.isChecked = false
             }
         }
@@ -2867,9 +2874,9 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
             // Inside run, this is the activity, so the checkout view model is shared at activity
             // scope. checkoutViewModel stays uninitialized if there is no activity.
             checkoutViewModel = ViewModelProvider(this).get(CheckoutViewModel::class.java)
-            // The activity is the lifecycle owner, so the observer lives as long as the activity,
+            // The fragment is the lifecycle owner, so the observer lives as long as the fragment,
             // not the fragment's view.
-            checkoutViewModel.bundlePayment.observe(this, ::onPaymentReceived)
+            checkoutViewModel.bundlePayment.observe(this@DeliveryDataFragment, ::onPaymentReceived)
             // checkoutActivity is set only for a CheckoutActivity host. Under any other host,
             // onPause and onResume throw on the uninitialized lateinit.
             if(this is CheckoutActivity) {
@@ -2890,6 +2897,12 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+
+        homeDeliveryTimer?.let {
+            it.cancel()
+            checkoutActivity.hideProgressDialog()
+        }
+        homeDeliveryTimer = null
 
         // Views are released here because the fragment instance can outlive its view, for example
         // on the back stack.
