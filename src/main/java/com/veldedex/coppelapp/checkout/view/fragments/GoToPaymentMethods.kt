@@ -82,8 +82,10 @@ internal suspend fun CreditVeldedexFragment.goToPaymentMethodsBody(){
             userCalculateToPay = false
 
             checkoutViewModel.bundlePayment.postValue(initialPayment)
-            checkoutActivity.hideProgressDialog()
-            checkoutActivity.goToInitialPay(initialPayment, electronicMoneyUsed, true)
+            withContext(Dispatchers.Main) {
+                checkoutActivity.hideProgressDialog()
+                checkoutActivity.goToInitialPay(initialPayment, electronicMoneyUsed, true)
+            }
         }
     }
 }
