@@ -182,10 +182,9 @@ class GuestLoginFragment : Hilt_GuestLoginFragment() {
             checkoutActivity.hideProgressDialog()
             setPrefe("getCart_cache", "-1")
             // The cart is accepted only if its item count equals cartCacheList, which
-            // getCartItemsInCache fills while building the add-to-cart request. Until that runs
-            // the list is empty, so any non-empty cart sends the user back to the checkout
-            // fragment.
-            if (firstRun) {
+            // getCartItemsInCache fills while building the add-to-cart request. A cart delivered
+            // before that request is skipped, as the list is still empty then.
+            if (!firstRun) {
                 if (validateCartAndCartCache(it.orderItem)) {
                     if (validateQuantityProducts(it.orderItem)) {
                         continueUserCheckout(it)
@@ -197,8 +196,6 @@ class GuestLoginFragment : Hilt_GuestLoginFragment() {
                 }else{
                     checkoutActivity.goToCheckoutFragment()
                 }
-            } else {
-                firstRun = false
             }
         }
     }
@@ -210,6 +207,7 @@ class GuestLoginFragment : Hilt_GuestLoginFragment() {
                 // On a first login the cached cart is re-added under the new session. That reply
                 // goes through addToCartLiveData, which triggers callCart, and the cart observer
                 // then decides where to go.
+                firstRun = false
                 cartViewModel.callAddToCart(getCartCache())
             }else{
                 // On re-login the cart is not re-added, so the flow goes straight back to
@@ -274,6 +272,8 @@ class GuestLoginFragment : Hilt_GuestLoginFragment() {
     }
 
     private fun observeUserFingerPrint() {
+        homeViewModel.getUserFingerPrint().removeObservers(viewLifecycleOwner)
+        homeViewModel.errorFingerPrint().removeObservers(viewLifecycleOwner)
         homeViewModel.getUserFingerPrint().observe(viewLifecycleOwner, Observer {
             setPrefeBool("abono", it.fingerPrint)
             setPrefeBool("tiene_huella_real", it.tieneHuellaReal)
@@ -601,7 +601,7 @@ class GuestLoginFragment : Hilt_GuestLoginFragment() {
     }
 
     private fun isEmailFormatValid(charSequence: CharSequence?): Boolean {
-        val expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$"
+        val expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$"
         val pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE)
         val matcher = pattern.matcher(charSequence)
         return matcher.matches()
@@ -743,6 +743,7 @@ class GuestLoginFragment : Hilt_GuestLoginFragment() {
         sessionViewModel.warningMail(warningMailRequest)
 
         // Only a state carrying an error moves the flow on to the profile request here.
+        sessionViewModel.warningMailLiveData.removeObservers(viewLifecycleOwner)
         sessionViewModel.warningMailLiveData.observe(viewLifecycleOwner) {
             it.error?.run {
                 successLogged()
