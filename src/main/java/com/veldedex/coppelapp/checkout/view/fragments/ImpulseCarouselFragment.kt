@@ -85,6 +85,7 @@ class ImpulseCarouselFragment : Fragment() {
         // An already loaded carousel is shown again instead of being requested
         if (binding.recyclerImpulseCarousel.adapter == null || binding.recyclerImpulseCarousel.adapter!!.itemCount == 0) {
             impulseCarouselViewModel.callImpulseCarousel(carousel)
+            impulseCarouselViewModel.getImpulse().removeObservers(viewLifecycleOwner)
             impulseCarouselViewModel.getImpulse().observe(viewLifecycleOwner) { entry ->
                 if (!entry.catalogEntryView.isNullOrEmpty()) {
                     initImpulseCarousel(entry)
