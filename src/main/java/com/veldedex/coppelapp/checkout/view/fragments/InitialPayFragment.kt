@@ -71,10 +71,14 @@ class InitialPayFragment : Fragment() {
         checkoutViewModel.callVeldedexCredit(veldedex)
         // Navigation waits for the credit call's LiveData to emit. The progress dialog is hidden
         // before moving on.
+        checkoutViewModel.creditVeldedex.removeObservers(viewLifecycleOwner)
+        var isObserving = false
         checkoutViewModel.creditVeldedex.observe(viewLifecycleOwner) {
+            if (!isObserving) return@observe
             checkoutActivity.hideProgressDialog()
             goToSelectedPayment(cardPayment)
         }
+        isObserving = true
     }
 
     /**
@@ -166,11 +170,15 @@ class InitialPayFragment : Fragment() {
         val addressId = Helpers.getPrefe("addressId", "")
         val body = DataPreCheckout(storeID, orderId, addressId)
         checkoutViewModel.callPreCheckout(body)
+        checkoutViewModel.preCheckoutData.removeObservers(viewLifecycleOwner)
+        var isObserving = false
         checkoutViewModel.preCheckoutData.observe(viewLifecycleOwner) {
+            if (!isObserving) return@observe
             checkoutActivity.hideProgressDialog()
             // A null response only hides the dialog.
             it?.let { response -> validatePreCheckout(response, cardPayment) }
         }
+        isObserving = true
     }
 
     private fun validatePreCheckout(response: PreCheckoutResponse, cardPayment: Int) {
