@@ -146,8 +146,8 @@ class MapStoreFragment : Fragment(), OnMapReadyCallback,
                 checkoutViewModel.stores.value?.let { stores ->
                     setOnStoreSelected(stores)
                 }
-                // Uses the activity as lifecycle owner. Null ids are ignored.
-                checkoutViewModel.id.observe(it) { response ->
+                // Uses the fragment's view as lifecycle owner. Null ids are ignored.
+                checkoutViewModel.id.observe(viewLifecycleOwner) { response ->
                     response?.let { id ->
                         getStoreIdValidation(id)
                     }
