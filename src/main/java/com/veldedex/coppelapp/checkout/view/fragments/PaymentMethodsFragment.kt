@@ -79,9 +79,9 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
         activity?.let {
             checkoutViewModel = ViewModelProvider(it).get(CheckoutViewModel::class.java)
             analyticsViewModel = ViewModelProvider(this).get(AnalyticsViewModel::class.java)
-            // This observer is tied to the activity, not the view, so payment keeps updating
+            // This observer is tied to the fragment, not the view, so payment keeps updating
             // across view recreation.
-            checkoutViewModel.bundlePayment.observe(it) { payment->
+            checkoutViewModel.bundlePayment.observe(this) { payment->
                 this.payment = payment
             }
             // The host must be a CheckoutActivity. onResume and onViewCreated use checkoutActivity
@@ -425,9 +425,12 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
             userType = getTypeClient()
         }
 
+        val previousInstruction = checkoutViewModel.paypalPaymentInstruction.value
         checkoutViewModel.callPaypalPaymentInstruction(dataPaypal)
 
+        checkoutViewModel.paypalPaymentInstruction.removeObservers(viewLifecycleOwner)
         checkoutViewModel.paypalPaymentInstruction.observe(viewLifecycleOwner) { it ->
+            if (it === previousInstruction) return@observe
             hideLoadingDialog()
             // The checkout type preference is set before the order overview opens.
             Helpers.setPrefe("nTipoCheckout", "18")
