@@ -112,7 +112,8 @@ class StoreContainerFragment : Fragment() {
 
             override fun onPageSelected(position: Int) {
                 // Any page other than the map counts as the map losing focus.
-                mapStoreFragment.isFocusPageLost = position != 0
+                (childFragmentManager.fragments.filterIsInstance<MapStoreFragment>().firstOrNull()
+                        ?: mapStoreFragment).isFocusPageLost = position != 0
                 // Page 1 is reported as the list screen; every other position is reported as the
                 // map.
                 if (position == 1) {
