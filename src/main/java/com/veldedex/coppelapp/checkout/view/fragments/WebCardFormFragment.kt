@@ -216,13 +216,13 @@ class WebCardFormFragment : Fragment() {
     class JSBridge(private val webCardFormFragment: WebCardFormFragment) {
         @JavascriptInterface
         fun postError(errorMessage: String): Boolean {
-            webCardFormFragment.validatePostReceived(false, errorMessage)
+            webCardFormFragment.lifecycleScope.launch { webCardFormFragment.validatePostReceived(false, errorMessage) }
             return true
         }
 
         @JavascriptInterface
         fun postMessage(message: String): Boolean {
-            webCardFormFragment.validatePostReceived(true, message)
+            webCardFormFragment.lifecycleScope.launch { webCardFormFragment.validatePostReceived(true, message) }
             return true
         }
     }
