@@ -32,7 +32,12 @@ class BrowserUtils {
             if (Utilities.isAppInstalled("com.android.chrome", context) && !packageApp.isNullOrEmpty() && validateURL(baseUrl)) {
                 val customTabsIntent = CustomTabsHelper.getCustomTabsBuilder(context).build()
                 customTabsIntent.intent.setPackage(packageApp)
-                customTabsIntent.launchUrl(context, Uri.parse(baseUrl))
+                try {
+                    customTabsIntent.launchUrl(context, Uri.parse(baseUrl))
+                } catch (launchEx: Exception) {
+                    launchEx.printStackTrace()
+                    openNativeBrowser(baseUrl, manager)
+                }
             }else{
                 openNativeBrowser(baseUrl, manager)
             }
