@@ -17,10 +17,10 @@ fun WebView.loadPageUrl(url: String) {
     webChromeClient = WebChromeClient()
     loadUrl(url)
 
-    // Any navigation request reloads the original url inside this WebView
+    // Any navigation request loads the requested url inside this WebView
     webViewClient = object : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-            view.loadUrl(url)
+            view.loadUrl(request.url.toString())
             return true
         }
     }
