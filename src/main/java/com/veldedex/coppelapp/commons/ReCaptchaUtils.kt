@@ -83,9 +83,13 @@ object ReCaptchaUtils {
             }.getOrElse {
                 ReCaptchaToken()
             }
-            // The token is fetched before the flag. If the flag lookup throws, tokenData is not
-            // called.
-            result.isRecaptchaActive = getRecaptchaIsActive()
+            // The token is fetched before the flag. If the flag lookup throws, the flag keeps the
+            // token's value and tokenData is still called.
+            result.isRecaptchaActive = runCatching {
+                getRecaptchaIsActive()
+            }.getOrElse {
+                result.isRecaptchaActive
+            }
             tokenData(result)
         }
     }
