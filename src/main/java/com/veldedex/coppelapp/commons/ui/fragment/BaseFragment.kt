@@ -26,7 +26,12 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun hideLoadingDialog() {
-        loadingDialog?.let { if (it.isAdded) it.dismissAllowingStateLoss() }
+        loadingDialog?.let {
+            when {
+                it.isAdded -> it.dismissAllowingStateLoss()
+                isAdded -> childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+            }
+        }
         loadingDialog = null
     }
 
