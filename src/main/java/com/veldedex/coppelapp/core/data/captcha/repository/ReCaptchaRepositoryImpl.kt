@@ -45,6 +45,10 @@ class ReCaptchaRepositoryImpl @Inject constructor(
                             continuation.resume(
                                 ReCaptchaToken(token, true)
                             )
+                        } else {
+                            continuation.resumeWithException(
+                                IllegalStateException("reCAPTCHA returned a blank token")
+                            )
                         }
                     }
                     .addOnFailureListener { exception ->
