@@ -11,6 +11,7 @@ class GetFirebaseAuthUseCase @Inject constructor(private var firebaseAuth: Fireb
     private fun onTokenResult(it: Task<AuthResult>) {
         // A missing result stores an empty string and overwrites any earlier TokenAuthSecurity
         // value.
+        if (!it.isSuccessful) return
         val token = it.result.user?.uid ?: ""
         Helpers.setPrefe("TokenAuthSecurity", token)
     }
