@@ -15,7 +15,7 @@ class GetFirebasePushToken @Inject constructor(private val firebaseMessaging: Fi
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     cont.resume(task.result)
-                } else {
+                } else if (!task.isCanceled) {
                     cont.resume("")
                 }
             }.addOnCanceledListener {
