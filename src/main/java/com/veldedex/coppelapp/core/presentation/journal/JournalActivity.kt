@@ -207,6 +207,7 @@ class JournalActivity : Hilt_JournalActivity(), AddToCartEvents {
         setNavigationToolBar()
         setNavGraph()
         setOnClickListener()
+        getQuantityProducts()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -235,7 +236,7 @@ class JournalActivity : Hilt_JournalActivity(), AddToCartEvents {
         cartBadge.verticalOffset = 20
         cartBadge.maxCharacterCount = 3
         cartBadge.horizontalOffset = 4
-        cartBadge.setVisible(false)
+        cartBadge.setVisible(cartBadge.hasNumber() && cartBadge.isVisible)
         cartBadge.backgroundColor = ContextCompat.getColor(this,R.color.colorStrokeWarning)
         BadgeUtils.attachBadgeDrawable(
             cartBadge,
