@@ -25,9 +25,8 @@ class CreateAccountUseCase @Inject constructor(
 
             // Any error code or user message in the response means the account was not created
             if (result.userMessage != "" || result.errorCode != "") {
-                // Only errorCode is passed on, so a response with just a user message yields an
-                // Error with an empty message.
-                emit(Resource.Error(result.errorCode))
+                // The error code is passed on when present; otherwise the user message is.
+                emit(Resource.Error(if (result.errorCode != "") result.errorCode else result.userMessage))
                 // Stops here so a failed response is not also emitted as Success.
                 return@flow
             }
