@@ -32,6 +32,7 @@ class CurrentAccountActivity : Hilt_CurrentAccountActivity() {
 	private lateinit var currentAccountViewModel: CurrentAccountViewModel
 	private val sessionViewModel: SessionViewModel by viewModels()
 	private var getEmployeeInfoTries = 2
+	private var loginObserverAdded = false
 
 	private lateinit var purchaseMarginText: TextView
 	private lateinit var creditMarginText: TextView
@@ -139,11 +140,16 @@ class CurrentAccountActivity : Hilt_CurrentAccountActivity() {
 		val loginRequest = getLoginRequest().apply {
 			type = "doLogin"
 		}
-		sessionViewModel.callLoginRecaptcha(loginRequest = loginRequest)
-
-		sessionViewModel.loginLiveData.observe(this) { result ->
-			manageLoginResult(result)
+		if (!loginObserverAdded) {
+			loginObserverAdded = true
+			val previousResult = sessionViewModel.loginLiveData.value
+			sessionViewModel.loginLiveData.observe(this) { result ->
+				if (result !== previousResult) {
+					manageLoginResult(result)
+				}
+			}
 		}
+		sessionViewModel.callLoginRecaptcha(loginRequest = loginRequest)
 	}
 
 	private fun manageLoginResult(result: LoginState) {
