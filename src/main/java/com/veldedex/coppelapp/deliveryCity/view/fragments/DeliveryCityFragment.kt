@@ -186,6 +186,8 @@ class DeliveryCityFragment : Fragment() {
     private fun onSelectNewState(position: Int) {
         if (requireContext().isNetworkConnected()) {
             statePosition = position
+            citiesList = arrayListOf()
+            disableCitiesComponent()
             binding.citiesInput.text.clear()
             binding.changeLocationLayout.visibility = View.GONE
             // cityPosition keeps its old value until the new cities arrive and loadCitiesSpinner
