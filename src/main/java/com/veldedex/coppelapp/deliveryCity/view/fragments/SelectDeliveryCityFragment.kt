@@ -170,9 +170,12 @@ class SelectDeliveryCityFragment() : Fragment() {
             LocationServices.getFusedLocationProviderClient(requireActivity()).lastLocation
                 .addOnSuccessListener { location: Location? ->
                     workshopListener?.hideProgressDialog()
+                    if (_binding == null) return@addOnSuccessListener
                     updateGeolocation(location)
                 }.addOnFailureListener {
                     workshopListener?.hideProgressDialog()
+                    searchByGPS = false
+                    if (_binding != null) setModalError(getString(R.string.sorry), getString(R.string.error_location))
                 }
         }
     }
@@ -448,6 +451,9 @@ class SelectDeliveryCityFragment() : Fragment() {
             Helpers.setPrefe(LATITUDE, location.latitude.toString())
             Helpers.setPrefe(LONGITUDE, location.longitude.toString())
 
+            val previousResult = homeViewModel.getGeolocation().value
+            val previousError = homeViewModel.errorGeolocation().value
+
             // The user's IP is attached only when FIND_IP holds a non-empty value.
             if (Helpers.getPrefe(FIND_IP, "") == "") {
                 homeViewModel.callGeolocation(obj)
@@ -457,13 +463,15 @@ class SelectDeliveryCityFragment() : Fragment() {
             }
 
             //  Geolocation Success
+            homeViewModel.getGeolocation().removeObservers(viewLifecycleOwner)
             homeViewModel.getGeolocation().observe(viewLifecycleOwner) { response ->
-                onGeolocationSuccess(response)
+                if (response !== previousResult) onGeolocationSuccess(response)
             }
 
             //  Geolocation Error
+            homeViewModel.errorGeolocation().removeObservers(viewLifecycleOwner)
             homeViewModel.errorGeolocation().observe(viewLifecycleOwner) {
-                onGeolocationError()
+                if (it !== previousError) onGeolocationError()
             }
         } else {
             // Without a location, the coordinates are cleared so later searches don't reuse old
@@ -493,7 +501,7 @@ class SelectDeliveryCityFragment() : Fragment() {
     fun initObservers() {
         deliveryCityViewModel.callStates(StatesRequest("", "1"))
 
-        deliveryCityViewModel.getStates.observe(this) {
+        deliveryCityViewModel.getStates.observe(viewLifecycleOwner) {
             when (it) {
                 is Result.Success -> {
                     val states_response = it.data as StatesDetail
@@ -514,7 +522,7 @@ class SelectDeliveryCityFragment() : Fragment() {
             }
         }
 
-        deliveryCityViewModel.getCities.observe(this) {
+        deliveryCityViewModel.getCities.observe(viewLifecycleOwner) {
             when (it) {
                 is Result.Success -> {
                     val cities_response = it.data as CitiesData
