@@ -28,6 +28,7 @@ import zenvoto.ZenvotoClient
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
@@ -89,7 +90,7 @@ object AppModule {
 
     @Singleton
     @Provides
-    fun providesContext(context: Context): Context = context
+    fun providesContext(@ApplicationContext context: Context): Context = context
 
     /*
     ** ReCaptcha Repository
