@@ -33,10 +33,12 @@ class DigitalFingerprintActivity : AppCompatActivity() {
     private var nip: String = ""
     private lateinit var analyticsViewModel: AnalyticsViewModel
     private var activityInfo: ActivityInfo = ActivityInfo()
+    private var countDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_digital_fingerprint)
+        (supportFragmentManager.findFragmentByTag("dialog") as? CustomProgressDialog)?.dismiss()
 
         // The stored activity name is this screen's class name, compared against the
         // "UltimaActividad" preference.
@@ -143,7 +145,7 @@ class DigitalFingerprintActivity : AppCompatActivity() {
 
     private fun startCountDown() {
         // 300000 ms is five minutes, ticking once per second.
-        object : CountDownTimer(300000L, 1000L) {
+        countDownTimer = object : CountDownTimer(300000L, 1000L) {
             // Shows the remaining time as m:ss
             override fun onTick(millisUntilFinished: Long) {
                 // Example: 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, shown as "2:05".
@@ -167,6 +169,11 @@ class DigitalFingerprintActivity : AppCompatActivity() {
                 textViewMinutes.visibility = View.GONE
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun fillNipViews() {
@@ -225,7 +232,7 @@ class DigitalFingerprintActivity : AppCompatActivity() {
     }
 
     private fun dismissProgressDialog(progressDialog: CustomProgressDialog) {
-        progressDialog.dismiss()
+        if (progressDialog.isAdded) progressDialog.dismissAllowingStateLoss()
     }
 
     private fun setLastActivity() {
