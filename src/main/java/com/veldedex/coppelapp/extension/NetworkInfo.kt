@@ -22,7 +22,7 @@ fun Context.isNetworkConnected(): Boolean {
                 else -> false
             }
         } else {
-            // Below API 23; a null activeNetworkInfo leaves result true.
+            // Below API 23; a null activeNetworkInfo means offline.
             connectivityManager.activeNetworkInfo?.run {
                 result = when (type) {
                     ConnectivityManager.TYPE_WIFI -> true
@@ -30,7 +30,7 @@ fun Context.isNetworkConnected(): Boolean {
                     ConnectivityManager.TYPE_ETHERNET -> true
                     else -> false
                 }
-            }
+            } ?: return false
         }
     } catch (e: Throwable) {
         e.printStackTrace()
