@@ -60,7 +60,9 @@ object StringExtension {
                 words[0][0].uppercaseChar().toString()
                         + words[0].subSequence(1, words[0].length).toString().lowercase()
             )
+        }
 
+        run {
             for (i in 1 until words.size) {
                 builder.append(" ")
 
