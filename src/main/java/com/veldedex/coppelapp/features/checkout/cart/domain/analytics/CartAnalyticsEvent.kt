@@ -54,12 +54,12 @@ class CartAnalyticsEvent @Inject constructor(
         bundle.apply {
             putString("prod_sku", convertSku(product.catalogEntryView.partNumber))
             putString("prod_nombre", product.catalogEntryView.name)
-            // price needs at least two entries, or indexing throws IndexOutOfBoundsException. The
-            // replace strips every ".0", not only a trailing one, so "1299.0" becomes "1299".
+            // price needs at least two entries, or indexing throws IndexOutOfBoundsException. Only
+            // a trailing ".0" is stripped, so "1299.0" becomes "1299".
             putString("prod_precio",
-                product.catalogEntryView.price[0].value.replace(".0", ""))
+                product.catalogEntryView.price[0].value.removeSuffix(".0"))
             putString("prod_precio_desc",
-                product.catalogEntryView.price[1].value.replace(".0", ""))
+                product.catalogEntryView.price[1].value.removeSuffix(".0"))
             putString("interaccion_nombre", "Eliminar producto")
         }
 
@@ -74,9 +74,9 @@ class CartAnalyticsEvent @Inject constructor(
             putString("prod_sku", convertSku(product.catalogEntryView.partNumber))
             putString("prod_nombre", product.catalogEntryView.name)
             putString("prod_precio",
-                product.catalogEntryView.price[0].value.replace(".0", ""))
+                product.catalogEntryView.price[0].value.removeSuffix(".0"))
             putString("prod_precio_desc",
-                product.catalogEntryView.price[1].value.replace(".0", ""))
+                product.catalogEntryView.price[1].value.removeSuffix(".0"))
             putString("interaccion_nombre", "Selecci\u00f3n de informacion producto")
         }
 
@@ -91,9 +91,9 @@ class CartAnalyticsEvent @Inject constructor(
             putString("prod_sku", convertSku(product.catalogEntryView.partNumber))
             putString("prod_nombre", product.catalogEntryView.name)
             putString("prod_precio",
-                product.catalogEntryView.price[0].value.replace(".0", ""))
+                product.catalogEntryView.price[0].value.removeSuffix(".0"))
             putString("prod_precio_desc",
-                product.catalogEntryView.price[1].value.replace(".0", ""))
+                product.catalogEntryView.price[1].value.removeSuffix(".0"))
             putString("interaccion_nombre", "Guardar para despues")
         }
 
