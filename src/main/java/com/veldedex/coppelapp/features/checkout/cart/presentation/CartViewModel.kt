@@ -88,6 +88,7 @@ class CartViewModel @Inject constructor(
                     _loginGuestLiveData.postValue(
                         LoginGuestState(isLoading = false, error = Throwable(result.message))
                     )
+                    _getCartState.value = GetCartState(error = result.message ?: "error")
                 }
             }
         }.launchIn(viewModelScope)
