@@ -74,8 +74,10 @@ class CartFragment : Hilt_CartFragment(), CartProductsEvents {
     }
 
     private fun getInventory(uniqueIds:ArrayList<String>){
+        cartViewModel.getInventoryState.removeObservers(viewLifecycleOwner)
+        val previousState = cartViewModel.getInventoryState.value
         cartViewModel.getInventory(setInventorByUniqueIdRequest(uniqueIds))
-        cartViewModel.getInventoryState.observe(viewLifecycleOwner){ validateInventorByUniqueIdState(it) }
+        cartViewModel.getInventoryState.observe(viewLifecycleOwner){ if (it !== previousState) validateInventorByUniqueIdState(it) }
     }
 
     private fun initCopProducts(veldedexProducts: ArrayList<CartOrderItem>,inventory: Inventory){
@@ -119,8 +121,10 @@ class CartFragment : Hilt_CartFragment(), CartProductsEvents {
         val login = getLoginRequest().apply {
             type = "doReLogin"
         }
+        loginViewModel.login.removeObservers(viewLifecycleOwner)
+        val previousState = loginViewModel.login.value
         loginViewModel.callLoginRecaptcha(login)
-        loginViewModel.login.observe(viewLifecycleOwner){ validateLoginRecaptcha(it) }
+        loginViewModel.login.observe(viewLifecycleOwner){ if (it !== previousState) validateLoginRecaptcha(it) }
     }
 
     private fun onErrorLogin(){
@@ -186,8 +190,10 @@ class CartFragment : Hilt_CartFragment(), CartProductsEvents {
     }
 
     private fun saveForLater(product: ArrayList<SaveForLaterProduct>) {
+        cartViewModel.saveForLaterState.removeObservers(viewLifecycleOwner)
+        val previousState = cartViewModel.saveForLaterState.value
         cartViewModel.saveForLater(setSaveForLaterRequest(product))
-        cartViewModel.saveForLaterState.observe(viewLifecycleOwner){ validateSaveForLaterState(it) }
+        cartViewModel.saveForLaterState.observe(viewLifecycleOwner){ if (it !== previousState) validateSaveForLaterState(it) }
     }
 
     private fun setFirebaseEntranceTags(getCart: GetCart){
@@ -234,8 +240,10 @@ class CartFragment : Hilt_CartFragment(), CartProductsEvents {
     }
 
     private fun updateCart(headerItemDetails: ArrayList<ItemProperties>) {
+        cartViewModel.updateCartState.removeObservers(viewLifecycleOwner)
+        val previousState = cartViewModel.updateCartState.value
         cartViewModel.updateCart(setUpdateCartRequest(headerItemDetails))
-        cartViewModel.updateCartState.observe(viewLifecycleOwner){ validateUpdateCartState(it) }
+        cartViewModel.updateCartState.observe(viewLifecycleOwner){ if (it !== previousState) validateUpdateCartState(it) }
     }
 
     private fun validateGetCartState(getCartState: GetCartState){
