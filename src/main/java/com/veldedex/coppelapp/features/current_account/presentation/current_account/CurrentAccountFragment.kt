@@ -51,8 +51,10 @@ class CurrentAccountFragment : Hilt_CurrentAccountFragment() {
 
     private fun getEmployeeInfo() {
         currentAccountViewModel.getEmployeeInfo()
-        currentAccountViewModel.employeeInfoState.observe(viewLifecycleOwner) { response ->
-            validateCurrentAccount(response)
+        if (!currentAccountViewModel.employeeInfoState.hasObservers()) {
+            currentAccountViewModel.employeeInfoState.observe(viewLifecycleOwner) { response ->
+                validateCurrentAccount(response)
+            }
         }
     }
 
@@ -62,8 +64,10 @@ class CurrentAccountFragment : Hilt_CurrentAccountFragment() {
 
         sessionViewModel.callLoginRecaptcha(loginRequest)
 
-        sessionViewModel.loginLiveData.observe(requireActivity()) { loginResult ->
-            manageLoginResult(loginResult)
+        if (!sessionViewModel.loginLiveData.hasObservers()) {
+            sessionViewModel.loginLiveData.observe(viewLifecycleOwner) { loginResult ->
+                manageLoginResult(loginResult)
+            }
         }
     }
 
