@@ -283,7 +283,7 @@ class PaymentActivity : Hilt_PaymentActivity(),
         cardSelectionFragment =
             CardSelectionFragment.newInstance(true)
         setCardSelectionFragment()
-        intent.extras?.putString("thirdClientNumber", null)
+        intent.removeExtra("thirdClientNumber")
     }
 
     private fun observeAgreementDone() {
@@ -850,7 +850,7 @@ class PaymentActivity : Hilt_PaymentActivity(),
                         // sendToFirebaseUserAccounts. If that has not run, this throws, the catch
                         // below swallows it, and no i_abonos_abonar event is sent.
                         paramsErrorPayment.putString(
-                            "abono_" + account.description.replace(" ", "_").trim()
+                            "abono_" + account.description.trim().replace(" ", "_")
                                 .lowercase(Locale.getDefault()) + "_" + account.folioArrangement,
                             account.paymentBase.toString() + "|" + account.paymentBase.toString()
                         )
@@ -863,12 +863,12 @@ class PaymentActivity : Hilt_PaymentActivity(),
                                 ) + "_" + account.folioArrangement,
                             account.paymentBase.toString() + "|" + account.customPayment
                         )
-                        // The error bundle stores "custom|custom" here, while the event bundle
-                        // stores "base|custom" for the same key.
+                        // The error bundle stores "base|custom" here, as the event bundle
+                        // does for the same key.
                         paramsErrorPayment.putString(
                             "abono_" + account.description.trim().replace(" ", "_")
                                 .lowercase(Locale.getDefault()) + "_" + account.folioArrangement,
-                            account.customPayment.toString() + "|" + account.customPayment
+                            account.paymentBase.toString() + "|" + account.customPayment
                         )
                     }
                 }
@@ -910,13 +910,15 @@ class PaymentActivity : Hilt_PaymentActivity(),
             var idFirebase = numberPayment
             if (paymentType == getString(R.string.other_credit)) {
                 // This writes the creditType field, unlike the local creditType in the other
-                // senders. It is not set back when a different option is chosen later in this
-                // activity.
+                // senders. It is set back to the default title when a different option is chosen
+                // later in this activity.
                 creditType = getString(R.string.third_credit_option_title)
                 // Variables reset
                 idFirebase = "0"
                 totalPaymentFirebase = 0.0
                 suggestedPaymentFirebase = 0.0
+            } else {
+                creditType = "Tu crédito"
             }
 
             val params = Bundle()
@@ -1118,10 +1120,13 @@ class PaymentActivity : Hilt_PaymentActivity(),
             Helpers.gson.fromJson(customer, User::class.java)
 
     private fun tagClickLoanButton(){
-        // Each call adds another observer to the same LiveData, so repeated clicks send the loan
-        // tag once per registered observer.
+        // Observers from earlier calls are removed first, so only one observer stays registered
+        // on this LiveData, and the result held from an earlier call is not sent again.
+        val previousResult = loanModalViewModel.userLoanModalMessage.value
         loanModalViewModel.fetchUserLoanModalMessages()
+        loanModalViewModel.userLoanModalMessage.removeObservers(this)
         loanModalViewModel.userLoanModalMessage.observe( this){
+            if (it === previousResult) return@observe
             // Loading does nothing, and an error marks the loan as unavailable in preferences.
             when(it){
                 is Result.Success -> sendShowLoansModalTag(getString(R.string.click_abonos_loan), it.data)
