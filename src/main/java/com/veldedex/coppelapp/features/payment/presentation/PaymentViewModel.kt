@@ -260,6 +260,9 @@ class PaymentViewModel @Inject constructor(
     val getRegisterAgreementState: SingleLiveEvent<RegisterAgreementState>
         get() = _getRegisterAgreementState
 
+    val getAgreementMailState: SingleLiveEvent<AgreementMailState>
+        get() = _getAgreementMailState
+
     /**
      * This is exposed as read-only LiveData, unlike the other states. Only getProfile updates it.
      */
