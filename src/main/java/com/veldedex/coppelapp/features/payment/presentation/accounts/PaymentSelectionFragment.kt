@@ -43,6 +43,7 @@ class PaymentSelectionFragment : Hilt_PaymentSelectionFragment(), CustomAlertErr
 
     private var thirdAccount: Boolean = false
     private var isFromPush = false
+    private var staleState: Any? = null
     private lateinit var customAlertErrorDialog: CustomAlertErrorDialog
     private var repeatLogin = 0
     var listValidator = arrayListOf<Boolean>()
@@ -79,6 +80,7 @@ class PaymentSelectionFragment : Hilt_PaymentSelectionFragment(), CustomAlertErr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        staleState = paymentViewModel.getPaymentState.value
         getPayments()
         getPaymentsObserver()
         // The ViewModel learns which flow is active after the load has already been started or
@@ -121,7 +123,7 @@ class PaymentSelectionFragment : Hilt_PaymentSelectionFragment(), CustomAlertErr
         // result is cached in the activity-scoped LiveData, so later views of this fragment reuse
         // it without a new request.
         paymentViewModel.getPaymentState.observe(viewLifecycleOwner) { state ->
-            if (!state.isLoading) {
+            if (!state.isLoading && state !== staleState) {
                 state.payments?.let { payment ->
                     if (thirdAccount) {
                         // Third-account and regular results are kept in separate LiveData, so one
@@ -276,8 +278,10 @@ class PaymentSelectionFragment : Hilt_PaymentSelectionFragment(), CustomAlertErr
             val request = loginRequest
             request.type = "doReLogin"
             sessionViewModel.callLoginRecaptcha(request)
-            sessionViewModel.loginLiveData.observe(viewLifecycleOwner) {
-                onLoginResponse(it)
+            if (!sessionViewModel.loginLiveData.hasObservers()) {
+                sessionViewModel.loginLiveData.observe(viewLifecycleOwner) {
+                    onLoginResponse(it)
+                }
             }
         } else {
             showModalError(
