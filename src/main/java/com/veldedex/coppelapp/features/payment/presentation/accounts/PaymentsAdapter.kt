@@ -44,7 +44,9 @@ class PaymentsAdapter(
 
     class PaymentViewHolder(
         val binding: PaymentsBinding2
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        var quantityWatcher: TextWatcher? = null
+    }
 
     override fun getItemCount(): Int = accounts.size
 
@@ -63,7 +65,12 @@ class PaymentsAdapter(
                 detailContainer.visibility = View.GONE
                 showHideDetail.visibility = View.GONE
                 calendarIcon.visibility = View.GONE
-            } else setLimitDateView(holder, dataList)
+            } else {
+                limitDateText.visibility = View.VISIBLE
+                showHideDetail.visibility = View.VISIBLE
+                calendarIcon.visibility = View.VISIBLE
+                setLimitDateView(holder, dataList)
+            }
 
             // This also runs for the "1900-01-01" date, colouring an icon that setLimitDateView
             // hides.
@@ -107,7 +114,8 @@ class PaymentsAdapter(
             arrowButton.setOnClickListener { onClickIconPaymentDetails(holder) }
             showHideDetail.setOnClickListener { onClickPaymentDetails(holder) }
 
-            otherQuantityText.addTextChangedListener(object : TextWatcher {
+            quantityWatcher?.let { otherQuantityText.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     setCustomerQuantity(dataList, holder)
                 }
@@ -125,7 +133,9 @@ class PaymentsAdapter(
                     before: Int,
                     count: Int
                 ) {}
-            })
+            }
+            quantityWatcher = watcher
+            otherQuantityText.addTextChangedListener(watcher)
 
             // Assumes context is a PaymentActivity; any other host throws on Done. Returning false
             // leaves the action unconsumed, so default IME handling still runs.
@@ -263,6 +273,7 @@ class PaymentsAdapter(
         }
         difference < 0 -> {
             ContextCompat.getColor(context, R.color.colorBackgroundRed)
+            view.clearColorFilter()
             view.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_calendar_red))
         }
         else -> Unit
