@@ -102,6 +102,7 @@ class SearchThirdAccountFragment : BaseFragment() {
             isErrorEnabled = false
         }
         paymentViewModel.getPayment(GetPaymentRequest(creditNumber.client))
+        paymentViewModel.getPaymentState.removeObservers(viewLifecycleOwner)
         paymentViewModel.getPaymentState.observe(viewLifecycleOwner) { state ->
             when (state.isLoading) {
                 true -> {
@@ -145,7 +146,7 @@ class SearchThirdAccountFragment : BaseFragment() {
         if (activity != null)
             paymentActivity = activity as PaymentActivity
         if (arguments != null)
-            clientNumberFromPush = requireArguments().getString("clientNumberFromPush").toString()
+            clientNumberFromPush = requireArguments().getString("clientNumberFromPush").orEmpty()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
