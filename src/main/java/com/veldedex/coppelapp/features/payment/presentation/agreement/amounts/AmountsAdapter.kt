@@ -47,11 +47,13 @@ class AmountsAdapter(
     }
 
     private fun enableErrorLayoutMaximumAmount(holder: AccountViewHolder, payment: Payment) = with(holder.binding) {
+        payment.customPayment = -1
         otherQuantityLayout.isErrorEnabled = true
         otherQuantityLayout.error = holder.binding.root.context.getString(R.string.agreement_ammount_error_maximum) + "${payment.losingPayment}"
     }
 
     private fun enableErrorLayoutMinimumAmount(holder: AccountViewHolder, payment: Payment) = with(holder.binding) {
+        payment.customPayment = -1
         otherQuantityLayout.isErrorEnabled = true
         // Example: a losingPayment of 1,005 gives 301.5, which roundToLong turns into 302.
         otherQuantityLayout.error = holder.binding.root.context.getString(R.string.agreement_ammount_error_minimum) + "${getMinimumAmount(payment)}"
@@ -87,7 +89,8 @@ class AmountsAdapter(
         paymentOptions.setOnCheckedChangeListener { _, checkedId ->
             onCheckPaymentOptionSelected(holder, checkedId, payment)
         }
-        otherQuantityText.addTextChangedListener(object : TextWatcher {
+        holder.textWatcher?.let { otherQuantityText.removeTextChangedListener(it) }
+        holder.textWatcher = object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 // Every edit revalidates this row and recomputes the total across all rows.
                 validateAmount(holder, payment)
@@ -101,7 +104,8 @@ class AmountsAdapter(
                 Log.d("Cantidad ingresada: ", sequence.toString())
             }
 
-        })
+        }
+        otherQuantityText.addTextChangedListener(holder.textWatcher)
     }
 
     private fun setTooltip(holder: AccountViewHolder) = with(holder.binding.root.context) {
@@ -190,5 +194,6 @@ class AmountsAdapter(
 
     class AccountViewHolder(itemView: AccountAmmountBinding) : RecyclerView.ViewHolder(itemView.root) {
         val binding = itemView
+        var textWatcher: TextWatcher? = null
     }
 }
