@@ -152,8 +152,10 @@ class AmountsFragment : Fragment(), AmountSelectedEvents {
 
     private fun setTotalAgreement() {
         var total = 0L
-        for (account in accounts) {
-            total += account.losingPayment
+        if (::accounts.isInitialized) {
+            for (account in accounts) {
+                total += account.losingPayment
+            }
         }
         setAgreementTotal(total.toString())
     }
