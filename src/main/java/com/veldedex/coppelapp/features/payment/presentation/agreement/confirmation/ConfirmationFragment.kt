@@ -172,6 +172,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment() {
                 totalAgreement.toLong()
             )
         )
+        paymentViewModel.getRegisterAgreementState.removeObservers(viewLifecycleOwner)
         paymentViewModel.getRegisterAgreementState.observe(viewLifecycleOwner, { registerState ->
             if (!registerState.isLoading) {
                 validateRegister(registerState)
@@ -193,7 +194,9 @@ class ConfirmationFragment : Hilt_ConfirmationFragment() {
     }
 
     private fun sendAgreementEmail() {
-        paymentViewModel.sendAgreementEmail(createEmailRequest())
+        if (::userProfile.isInitialized) {
+            paymentViewModel.sendAgreementEmail(createEmailRequest())
+        }
     }
 
     private fun createEmailRequest(): AgreementEmailRequest {
