@@ -57,6 +57,7 @@ class LandingFragment : Hilt_LandingFragment() {
         val getCandidateState = paymentViewModel.getCandidateState
         // Tied to viewLifecycleOwner, so the observer is removed when this fragment's view is
         // destroyed. It runs on every emitted state.
+        getCandidateState.removeObservers(viewLifecycleOwner)
         getCandidateState.observe(viewLifecycleOwner){
             validateCandidateState(it)
         }
