@@ -58,15 +58,20 @@ class ErrorPaymentFragment : Hilt_ErrorPaymentFragment() {
     }
 
     private fun tagClickLoanButton() {
+        val previousResult = loanModalViewModel.userLoanModalMessage.value
         loanModalViewModel.fetchUserLoanModalMessages()
+        loanModalViewModel.userLoanModalMessage.removeObservers(viewLifecycleOwner)
 
         // The observer is tied to the view lifecycle, so it is removed when the view is destroyed.
         loanModalViewModel.userLoanModalMessage.observe(viewLifecycleOwner, { result ->
+            if (result === previousResult) return@observe
             when (result) {
                 is Result.Success -> {
+                    loanModalViewModel.userLoanModalMessage.removeObservers(viewLifecycleOwner)
                     sendShowLoansModalTag(getString(R.string.click_abonos_loan), result.data)
                 }
                 is Result.Error -> {
+                    loanModalViewModel.userLoanModalMessage.removeObservers(viewLifecycleOwner)
                     // Clearing the flag makes the next validateLayout call hide the loan layout.
                     Helpers.setPrefeBool("loanAvailable", false)
                 }
