@@ -69,6 +69,8 @@ class PaymentsFinishFragment : Hilt_PaymentsFinishFragment() {
     private var sellerCarousel = ProductCarouselFragment()
     private var recommendedCarousel = ProductCarouselFragment()
 
+    private var carouselsAdded = false
+
     private var sellerCarouselProducts = ProductEntry()
     var recommendedCarouselProducts = ProductEntry()
 
@@ -186,7 +188,8 @@ class PaymentsFinishFragment : Hilt_PaymentsFinishFragment() {
      * "abono_tipo" is dropped from the tags handed to both carousels.
      */
     private fun initCarouselFrame(active: Boolean = true) {
-        if (EventManager.areLocalFieldsValid() || !active) {
+        if (!carouselsAdded && (EventManager.areLocalFieldsValid() || !active)) {
+            carouselsAdded = true
             val carouselTags = EventManager.paymentCompletedEvent(
                 route = getString(R.string.payments_completed),
                 typeEvent = "i",
