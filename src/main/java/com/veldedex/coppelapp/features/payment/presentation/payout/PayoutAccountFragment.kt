@@ -362,8 +362,9 @@ class PayoutAccountFragment : Hilt_PayoutAccountFragment() {
 
         // The text is read as "MM/YY" and the century is fixed to 2000. For example, "07/29" gives
         // month 7 and year 2029.
-        val expirationMonth = expirationDate[0].toInt()
-        val expirationYear = ("20" + expirationDate[1]).toInt()
+        val expirationMonth = expirationDate[0].toIntOrNull() ?: return setCardExpirationError()
+        val expirationYear = expirationDate.getOrNull(1)?.let { ("20" + it).toIntOrNull() }
+            ?: return setCardExpirationError()
 
         val curDate = DateTime.now()
 
@@ -717,7 +718,7 @@ class PayoutAccountFragment : Hilt_PayoutAccountFragment() {
             eventValues["ClienteNumeroP"] = finishPaymentRequest.card.numberCard.takeLast(4)
             eventValues["ClienteNumeroT"] = if (thirdAccount) finishPaymentRequest.numberClient else "0"
             eventValues["AbonoID"] = finishPaymentRequest.numberPayment
-            eventValues["AbonoMonto"] = finishPaymentRequest.numberPayment
+            eventValues["AbonoMonto"] = finishPaymentRequest.amount
 
             AppsFlyerLib.getInstance().logEvent(requireActivity(), "ABONO_EXITOSO", eventValues)
         } catch (e: Exception) {
