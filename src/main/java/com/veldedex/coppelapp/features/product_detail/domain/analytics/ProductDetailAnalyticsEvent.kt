@@ -18,8 +18,7 @@ class ProductDetailAnalyticsEvent @Inject constructor(
 ) {
 
     /**
-     * Only the first four entries are reported. A fourth is sent only when the list holds exactly
-     * four items, so a list of five or more reports three.
+     * Only the first four entries are reported. Any entries after the fourth are not sent.
      */
     var catalogPositionSkus = ArrayList<String>()
     var quantityCart = 0
@@ -174,7 +173,7 @@ class ProductDetailAnalyticsEvent @Inject constructor(
                 bundle.putString("productos_carrusel2", catalogPositionSkus[1])
                 if (catalogPositionSkus.size > 2) {
                     bundle.putString("productos_carrusel3", catalogPositionSkus[2])
-                    if (catalogPositionSkus.size == 4) {
+                    if (catalogPositionSkus.size > 3) {
                         bundle.putString("productos_carrusel4", catalogPositionSkus[3])
                     }
                 }
