@@ -82,7 +82,7 @@ fun CatalogEntry.toProductAnalytics(i: Int): ProductAnalytics {
         "NA",
         "NA",
         "NA",
-        this.price[1].value.toDouble(),
+        this.price[1].value.replace(",", "").toDouble(),
         i.toLong(),
     )
 }
