@@ -46,7 +46,11 @@ class ValidateProductImageUseCase @Inject constructor() {
         try {
             val conn =
                 (URL(url).openConnection() as HttpURLConnection)
-            conn.responseCode == HttpURLConnection.HTTP_OK
+            try {
+                conn.responseCode == HttpURLConnection.HTTP_OK
+            } finally {
+                conn.disconnect()
+            }
         } catch (exception: Throwable) {
             false
         }
