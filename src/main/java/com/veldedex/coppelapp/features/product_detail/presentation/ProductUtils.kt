@@ -47,7 +47,7 @@ fun comboAvailableProducts(catalogs: ArrayList<ComboEntry>, partNumberDetail: St
     // Only each entry's first SKU decides availability, compared against the exact text
     // "Available".
     catalogs.forEachIndexed { _, catalogEntryViewDto ->
-        if (catalogEntryViewDto.skus.first().inventoryStatus == "Available") {
+        if (catalogEntryViewDto.skus.firstOrNull()?.inventoryStatus == "Available") {
             products.add(catalogEntryViewDto)
         }
     }
