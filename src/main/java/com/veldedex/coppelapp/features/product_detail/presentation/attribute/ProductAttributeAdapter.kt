@@ -38,16 +38,23 @@ class ProductAttributeAdapter(
             // The last row has no separator below it.
             if (position == itemCount - 1) {
                 separatorView.visibility = View.GONE
+            } else {
+                separatorView.visibility = View.VISIBLE
             }
 
-            // The name and value are set only when the value is non-empty.
+            // The name and value are shown only when the value is non-empty.
             if (attribute.values.isNotEmpty()) {
                 attributeTittle.text = "${attribute.name}:"
                 attributeDescription.text = value
                 // Even positions (0, 2, 4…) get the shaded background, which stripes the list.
                 if (position % 2 == 0) {
                     container.setBackgroundColor(ContextCompat.getColor(container.context, R.color.colorCharacteristicsBackground))
+                } else {
+                    container.background = null
                 }
+            } else {
+                attributeTittle.text = ""
+                attributeDescription.text = ""
             }
         }
     }
