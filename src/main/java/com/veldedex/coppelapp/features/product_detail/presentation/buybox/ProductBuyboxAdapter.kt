@@ -176,6 +176,7 @@ class ProductBuyboxAdapter(
             holder.discountPriceText.setPriceWithFlags(priceList[0].value.toString())
         } else {
             holder.priceText.setPrice(priceList[0].value.toString())
+            holder.discountPriceText.text = ""
         }
     }
 
