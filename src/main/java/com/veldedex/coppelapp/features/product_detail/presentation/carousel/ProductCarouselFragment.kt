@@ -49,6 +49,16 @@ class ProductCarouselFragment() : Fragment(), ProductCarouselAdapter.CarouselAda
     private constructor(partNumber: String, isMarketplace: Boolean) : this() {
         this.partNumber = partNumber
         this.isMarketplace = isMarketplace
+        arguments = Bundle().apply {
+            putString("partNumber", partNumber)
+            putBoolean("isMarketplace", isMarketplace)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        partNumber = arguments?.getString("partNumber") ?: partNumber
+        isMarketplace = arguments?.getBoolean("isMarketplace") ?: isMarketplace
     }
 
     override fun onCreateView(
