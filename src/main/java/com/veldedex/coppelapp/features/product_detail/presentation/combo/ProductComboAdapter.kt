@@ -31,6 +31,8 @@ class ProductComboAdapter(
      */
     private var totalPrice = 0.0
 
+    private var selectionSeeded = false
+
     // Starts with every combo entry selected and reports the summed price
     private fun initWithAllCheck(){
         catalogCombo.addAll(combo)
@@ -74,8 +76,9 @@ class ProductComboAdapter(
         with(holder.binding) {
             with(combo[position]) {
                 pathImages.lastOrNull()?.let { comboImage.setImage(it) }
-                // Binding position 0 seeds the selection and total from the whole combo.
-                if (position == 0) {
+                // The first binding of position 0 seeds the selection and total from the whole combo.
+                if (position == 0 && !selectionSeeded) {
+                    selectionSeeded = true
                     initWithAllCheck()
                 }
 
@@ -86,6 +89,7 @@ class ProductComboAdapter(
                     comboTitleText.text = name
                 }
                 setPrices(price, holder.binding)
+                comboCheckBox.setOnCheckedChangeListener(null)
                 comboCheckBox.isChecked = isChecked
                 comboCheckBox.setOnCheckedChangeListener { _, checked ->
                     validateCheckBox(checked, this)
