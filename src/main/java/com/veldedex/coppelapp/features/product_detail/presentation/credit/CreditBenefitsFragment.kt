@@ -48,9 +48,8 @@ class CreditBenefitsFragment : Hilt_CreditBenefitsFragment() {
         homeViewModel.registerCredit.observe(viewLifecycleOwner) { validation ->
             showRegisterCredit(validation)
         }
-        // Unlike registerCredit, this is observed with the activity as owner rather than the view
-        // lifecycle.
-        homeViewModel.errorRegisterCredit().observe(requireActivity()) {
+        // Like registerCredit, this is observed with the view lifecycle as owner.
+        homeViewModel.errorRegisterCredit().observe(viewLifecycleOwner) {
             showRegisterCredit(false)
         }
     }
