@@ -528,13 +528,17 @@ class ProductDetailFragment : Hilt_ProductDetailFragment(), ProductImageEvents,
         productBinding.nestedScrollView.onViewVisible(
             view = productBinding.relatedFrame
         ) {
-            relatedProductsCarousel.getProductEntry = this
+            if (::relatedProductsCarousel.isInitialized) {
+                relatedProductsCarousel.getProductEntry = this
+            }
         }
 
         productBinding.nestedScrollView.onViewVisible(
             view = productBinding.alsoBoughtFrame
         ) {
-            alsoBoughtProductsCarousel.getProductEntry = this
+            if (::alsoBoughtProductsCarousel.isInitialized) {
+                alsoBoughtProductsCarousel.getProductEntry = this
+            }
         }
     }
 
@@ -665,14 +669,16 @@ class ProductDetailFragment : Hilt_ProductDetailFragment(), ProductImageEvents,
     }
 
     /**
-     * Reads skus[0], so this step relies on the product having at least one SKU.
+     * Reads skus[0], so the sizes guide is requested only when the product has at least one SKU.
      */
     private fun initSizesGuideObserve(productDetail: ProductDetail) {
-        productDetailViewModel.getSizesGuide(
-            sizeGuideRequest = SizeGuideRequest(
-                partNumber = productDetail.skus[0].partNumber
+        if (productDetail.skus.isNotEmpty()) {
+            productDetailViewModel.getSizesGuide(
+                sizeGuideRequest = SizeGuideRequest(
+                    partNumber = productDetail.skus[0].partNumber
+                )
             )
-        )
+        }
 
         // "1" marks a product with a sizes guide, "0" one without
         productDetailViewModel.getSizesGuide.observe(viewLifecycleOwner) {
