@@ -68,6 +68,7 @@ class ProductDetailViewModel @Inject constructor(
     private val _getFlagCreditQuote = SingleLiveEvent<Boolean>()
     private val _getComboState = SingleLiveEvent<ProductComboState>()
     private val _getRemoteConfigState = SingleLiveEvent<ProductCarouselState>()
+    private var addToCartLoginRetried = false
 
     /**
      * The screen writes these directly. onSkuChange and onQuantityChange must both hold values for
@@ -210,14 +211,17 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     private fun validateResourceError(message: String?, addToCartRequest: AddToCartRequest) {
-        // A login token error sends the request again
-        if (message == "LoginTokenError") {
+        // A login token error sends the request again once
+        if (message == "LoginTokenError" && !addToCartLoginRetried) {
+            addToCartLoginRetried = true
             // Each retry starts a new collection of the use-case flow with the same request, so
             // its Loading emission publishes the loading state again.
             addToCart(addToCartRequest)
         } else {
-            // A null error message is published as "GenericError".
-            _addToCartState.value = AddToCartState(false, null, message ?: "GenericError")
+            addToCartLoginRetried = false
+            // A null error message, or a login token error again after the retry, is published as
+            // "GenericError".
+            _addToCartState.value = AddToCartState(false, null, message?.takeIf { it != "LoginTokenError" } ?: "GenericError")
         }
     }
 
@@ -231,6 +235,7 @@ class ProductDetailViewModel @Inject constructor(
                     _addToCartState.value = AddToCartState(true, null, "")
                 }
                 is Resource.Success -> {
+                    addToCartLoginRetried = false
                     _addToCartState.value = AddToCartState(false, resource.data, "")
                 }
                 is Resource.Error -> {
