@@ -16,18 +16,16 @@ class SizesInstructionAdapter(
 ) : RecyclerView.Adapter<SizesInstructionAdapter.InstructionsViewHolder>() {
 
     /**
-     * Shared across all binds, not derived from the position.
+     * Holds the letter of the most recent bind, derived from its position.
      */
     private var alphabetLetter = "A"
     /**
-     * Every bind at a non-zero position advances one character, so letters follow bind order:
-     * binding positions 0, 1, 2 in turn gives A, B, C.
+     * Each bind takes the letter from its position, in any bind order:
+     * positions 0, 1, 2 give A, B, C.
      */
     private fun getNextAlphabetLetter(position: Int): String {
-        if (position != 0) {
-            val charCode = alphabetLetter[0].plus(1)
-            alphabetLetter = charCode.toString()
-        }
+        val charCode = 'A'.plus(position)
+        alphabetLetter = charCode.toString()
         return alphabetLetter
     }
 
