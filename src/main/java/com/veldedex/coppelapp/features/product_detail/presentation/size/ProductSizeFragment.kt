@@ -56,6 +56,7 @@ class ProductSizeFragment() : Hilt_ProductSizeFragment(), ProductSizeEvents {
     }
 
     private fun initProductQuantity() {
+        quantity = 0
         onAddProduct()
         productDetailViewModel.onQuantityChange.observe(viewLifecycleOwner) { totalQty ->
             sizeBinding.quantityText.text = totalQty.toString()
