@@ -240,7 +240,7 @@ class DialogSMSBancoppel : Hilt_DialogSMSBancoppel(), BankSMSConfirmCallback, Re
     //endregion
 
     fun hideKeyboard() {
-        val currentFocus = requireActivity().currentFocus
+        val currentFocus = dialog?.currentFocus ?: requireActivity().currentFocus
         if (currentFocus != null) {
             (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
                 currentFocus.windowToken,
