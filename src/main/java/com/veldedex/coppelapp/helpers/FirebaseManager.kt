@@ -18,7 +18,7 @@ object FirebaseManager {
                 if (task.isSuccessful) {
                     val pushToken = task.result
                     continuation.resume(pushToken)
-                } else {
+                } else if (!task.isCanceled) {
                     // Si hay error, enviar valor vacío
                     continuation.resume("")
                 }
