@@ -119,11 +119,11 @@ public class Utilities {
             StringBuilder sb = new StringBuilder();
             if (palabras[0].length() > 0) {
                 sb.append(Character.toUpperCase(palabras[0].charAt(0)) + palabras[0].subSequence(1, palabras[0].length()).toString().toLowerCase());
-                for (int i = 1; i < palabras.length; i++) {
-                    sb.append(" ");
-                    if (!palabras[i].trim().equals("")){
-                        sb.append(Character.toUpperCase(palabras[i].charAt(0)) + palabras[i].subSequence(1, palabras[i].length()).toString().toLowerCase());
-                    }
+            }
+            for (int i = 1; i < palabras.length; i++) {
+                sb.append(" ");
+                if (!palabras[i].trim().equals("")){
+                    sb.append(Character.toUpperCase(palabras[i].charAt(0)) + palabras[i].subSequence(1, palabras[i].length()).toString().toLowerCase());
                 }
             }
             cadena = sb.toString();
@@ -646,7 +646,11 @@ public class Utilities {
 
             TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
-                return telephonyManager.getDeviceId();
+                try {
+                    return telephonyManager.getDeviceId();
+                } catch (SecurityException e) {
+                    return "000000000000";
+                }
             } else {
                 // Twelve zeros are returned whenever the id cannot be read.
                 return "000000000000";
