@@ -39,7 +39,7 @@ fun String.getDepartmentsUrl(): String {
     val myUri: Uri = Uri.parse(Uri.decode(this))
     with(myUri) {
         val path = pathSegments
-        return path.last()
+        return path.lastOrNull() ?: "NA"
     }
 }
 
