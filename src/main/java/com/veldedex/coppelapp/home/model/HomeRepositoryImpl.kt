@@ -778,7 +778,7 @@ class HomeRepositoryImpl : HomeRepository {
             token.enqueue(object : Callback<JsonElement> {
 
                 override fun onFailure(call: Call<JsonElement>, t: Throwable) {
-                    errorPromotional.value = ErrorResponse(t.localizedMessage ?: "")
+                    errorPromotionalCategories.value = ErrorResponse(t.localizedMessage ?: "")
                 }
 
                 override fun onResponse(
@@ -797,12 +797,12 @@ class HomeRepositoryImpl : HomeRepository {
                     }
 
                     response.errorBody()?.let {
-                        errorPromotional.value = ErrorResponse()
+                        errorPromotionalCategories.value = ErrorResponse()
                     }
                 }
             })
         }.onFailure {
-            errorPromotional.value = ErrorResponse(it.localizedMessage ?: "")
+            errorPromotionalCategories.value = ErrorResponse(it.localizedMessage ?: "")
         }
     }
 
@@ -1205,11 +1205,11 @@ class HomeRepositoryImpl : HomeRepository {
 
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     response.body()?.let {
-                        // toString() keeps the JSON form, so a string value keeps its quotes: a
-                        // value rebajas is posted with its surrounding double-quote characters,
-                        // while a number 5 is posted as 5. A missing key falls back to "Oferta".
+                        // A primitive value is posted as its plain text, so a string rebajas is
+                        // posted without quotes and a number 5 as 5. Other values keep their JSON
+                        // form. A missing key falls back to "Oferta".
                         if (it.has("ofertas")){
-                            termSearchOffer.value = it.get("ofertas").toString()
+                            termSearchOffer.value = it.get("ofertas").let { v -> if (v.isJsonPrimitive) v.asString else v.toString() }
                         } else {
                             termSearchOffer.value = "Oferta"
                         }
@@ -1234,8 +1234,8 @@ class HomeRepositoryImpl : HomeRepository {
             token.enqueue(object : Callback<JsonObject> {
 
                 // Unlike callTermSearchOffer, a network or enqueue failure posts the "Outlet"
-                // default instead of a message. The liquidacion value keeps its JSON quoting like
-                // ofertas, and an HTTP error still posts the status code.
+                // default instead of a message. The liquidacion value is read like ofertas, and
+                // an HTTP error still posts the status code.
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     termSearchOutlet.value = "Outlet"
                 }
@@ -1243,7 +1243,7 @@ class HomeRepositoryImpl : HomeRepository {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     response.body()?.let {
                         if (it.has("liquidacion")) {
-                            termSearchOutlet.value = it.get("liquidacion").toString()
+                            termSearchOutlet.value = it.get("liquidacion").let { v -> if (v.isJsonPrimitive) v.asString else v.toString() }
                         } else {
                             termSearchOutlet.value = "Outlet"
                         }
