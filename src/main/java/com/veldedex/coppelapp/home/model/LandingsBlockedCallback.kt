@@ -22,9 +22,9 @@ class LandingsBlockedCallback(
         // A null body publishes neither a value nor an error.
         response.body()?.let { body ->
             if (body.isJsonArray && !body.isJsonNull) {
-                // Only empty strings are skipped. Each element is read with asString.
+                // Null elements and empty strings are skipped. Each other element is read with asString.
                 body.asJsonArray.forEach { jsonLanding ->
-                    if (jsonLanding.asString.isNotEmpty())
+                    if (!jsonLanding.isJsonNull && jsonLanding.asString.isNotEmpty())
                         promotionalList.add(jsonLanding.asString)
                 }
 
