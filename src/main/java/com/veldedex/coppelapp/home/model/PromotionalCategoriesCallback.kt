@@ -12,11 +12,11 @@ class PromotionalCategoriesCallback(
     private val repository: HomeRepositoryImpl
 ) : Callback<JsonElement> {
     /**
-     * Transport failures are reported on errorPromotional, while response problems go to
+     * Transport failures and response problems are both reported on
      * errorPromotionalCategories.
      */
     override fun onFailure(call: Call<JsonElement>, t: Throwable) {
-        repository.errorPromotional.value = ErrorResponse(t.localizedMessage.orEmpty())
+        repository.errorPromotionalCategories.value = ErrorResponse(t.localizedMessage.orEmpty())
     }
 
     override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
