@@ -22,7 +22,6 @@ import com.veldedex.coppelapp.product.view.WebViewDialogFragment
 import com.veldedex.coppelapp.session.domain.model.User
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Date
-import java.util.concurrent.TimeUnit
 
 class DeepLinksUtils(
     private var context: Context,
@@ -406,7 +405,7 @@ class DeepLinksUtils(
     //Prepare and execute intent to launch chrome browser
     private fun showBrowser(url: String?) {
         if (!url.isNullOrEmpty()) {
-            val packageName = CustomTabsHelper.getPackageNameToUse(context)!!
+            val packageName = CustomTabsHelper.getPackageNameToUse(context)
             openChromeTabs(packageName, url)
         }
     }
@@ -629,7 +628,7 @@ class DeepLinksUtils(
             if (prefDate.isNotEmpty()) {
                 val date = Date(prefDate.toLong())
                 val duration = Date().time - date.time
-                if (TimeUnit.MILLISECONDS.toSeconds(duration) > 1.5) {
+                if (duration / 1000.0 > 1.5) {
                     return true
                 }
                 return false
