@@ -83,7 +83,7 @@ class OnBoardingActivity : AppCompatActivity() {
         finalText.append(stringTitle)
         finalText.append(SpannableString("\n\n"))
         val stringSpanned = SpannableString(subtitle)
-        stringSpanned.setSpan(boldSpan, 0, subtitle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        stringSpanned.setSpan(StyleSpan(Typeface.BOLD), 0, subtitle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         stringSpanned.setSpan(RelativeSizeSpan(0.8f), 0, subtitle.length, 0) // set size
         finalText.append(stringSpanned)
         return finalText
