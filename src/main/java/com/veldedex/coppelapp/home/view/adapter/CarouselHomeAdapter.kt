@@ -236,6 +236,9 @@ class CarouselHomeAdapter(
             }
         }
 
+        if (discountPrice == 0.0) {
+            discountPrice = productPrice
+        }
         // With Display 1299 and Offer 999, the card shows "$" plus 999 in red, and the list price
         // appears in the second text view with a strike-through.
         if (discountPrice < productPrice) {        
@@ -253,6 +256,8 @@ class CarouselHomeAdapter(
 
             holder.productPriceText.text = String.format("\$%s", price)
             holder.productPriceText.setTextColor(ContextCompat.getColor(holder.productPriceText.context, R.color.colorBlack))
+            holder.productDiscountText.visibility = View.GONE
+            holder.productDiscountText.paintFlags = holder.productDiscountText.paintFlags and STRIKE_THRU_TEXT_FLAG.inv()
         }
     }
 
@@ -279,6 +284,7 @@ class CarouselHomeAdapter(
      * keeps subSequence(0, 1) from throwing.
      */
     private fun setSiteToStore(catalogField: String, holder: CarouselHomeViewHolder) {
+        holder.storeImage.visibility = View.GONE
         if(catalogField.isNotEmpty()){
             val isAvailabled = catalogField.subSequence(0, 1)
             if (isAvailabled == "1" || isAvailabled == "3") {
@@ -387,12 +393,12 @@ class CarouselHomeAdapter(
 
         bundle.putString(
             "prod_precio",
-            Utilities.DecimalNumberParser(data.price[0].value.toDouble()).toString().replace(",","")
+            Utilities.DecimalNumberParser((data.price.firstOrNull { it.usage == "Display" }?.value ?: "0").toDouble()).toString().replace(",","")
         )
 
         bundle.putString(
             "prod_precio_desc",
-            Utilities.DecimalNumberParser(data.price[1].value.toDouble()).toString().replace(",","")
+            Utilities.DecimalNumberParser((data.price.firstOrNull { it.usage == "Offer" }?.value ?: "0").toDouble()).toString().replace(",","")
 
         )
         analyticsViewModel.sendEventToFirebase(EventData(eventName, bundle))
@@ -445,11 +451,11 @@ class CarouselHomeAdapter(
         }
         bundle.putString(
             "prod_precio",
-            productPrice.replace(".0","")
+            productPrice.replace(Regex("\\.0+$"), "")
         )
         bundle.putString(
             "prod_precio_desc",
-            discountPrice.replace(".0","")
+            discountPrice.replace(Regex("\\.0+$"), "")
         )
         bundle.putString(
             "prod_posicion",
