@@ -70,6 +70,7 @@ class CategoriesAdapter(
         var categoryTxt: TextView = itemView.findViewById(R.id.categoryTxt)
         var categoryLayout: ConstraintLayout = itemView.findViewById(R.id.categoryLayout)
         var categoryRibbon: TextView = itemView.findViewById(R.id.categoryRibbon)
+        val defaultMarginStart: Int = (itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0
     }
 
     private fun bind(
@@ -80,6 +81,7 @@ class CategoriesAdapter(
         holder.categoryTxt.text = category.name
 
         if (isRibbonsEnabled) {
+            arrayListRibbon.clear()
             arrayListRibbon.add(category.ribbon)
             holder.categoryRibbon.setRibbons(arrayListRibbon)
         }
@@ -134,14 +136,13 @@ class CategoriesAdapter(
             }
         }
 
-        // Only the first item gets a start margin of 32; setMarginStart takes pixels.
-        if (position == 0) {
-            holder.itemView.layoutParams
-                    .apply {
-                        (this as RecyclerView.LayoutParams).setMarginStart(32)
-                    }
-                    .also { holder.categoryLayout.layoutParams = it }
-        }
+        // Only the first item gets a start margin of 32; the others keep the inflated margin.
+        // setMarginStart takes pixels.
+        holder.itemView.layoutParams
+                .apply {
+                    (this as RecyclerView.LayoutParams).setMarginStart(if (position == 0) 32 else holder.defaultMarginStart)
+                }
+                .also { holder.categoryLayout.layoutParams = it }
     }
 
     private fun getCategory(position: Int): Category =
