@@ -91,6 +91,8 @@ class FinancialServicesAdapter(
         private var servicesImageView: ImageView = itemView.findViewById(R.id.servicesImg)
         private var servicesTextView: TextView = itemView.findViewById(R.id.servicesTextView)
         private var servicesLayout: ConstraintLayout = itemView.findViewById(R.id.servicesLayout)
+        private val defaultMarginStart: Int =
+            (itemView.layoutParams as RecyclerView.LayoutParams).marginStart
 
         private fun getUserData(): User? {
             return Helpers.gson.fromJson(Helpers.getPrefe("cliente", ""), User::class.java)
@@ -111,6 +113,10 @@ class FinancialServicesAdapter(
                 if (position == 0) {
                     val params = itemView.layoutParams as RecyclerView.LayoutParams
                     params.marginStart = 32
+                    servicesLayout.layoutParams = params
+                } else {
+                    val params = itemView.layoutParams as RecyclerView.LayoutParams
+                    params.marginStart = defaultMarginStart
                     servicesLayout.layoutParams = params
                 }
             }
