@@ -46,10 +46,10 @@ class MyCreditAdapter(private val mContext: FragmentActivity, private val myCred
                 return TextUtils.equals(oldItem.name, newItem.name)
             }
 
-            // Only type is compared. A change to subName alone does not cause a matched row to be
+            // Type and subName are compared. A change to either causes a matched row to be
             // rebound.
             override fun areContentsTheSame(oldItem: MyCreditServices, newItem: MyCreditServices): Boolean {
-                return oldItem.type == newItem.type
+                return oldItem.type == newItem.type && oldItem.subName == newItem.subName
             }
         }
 
