@@ -84,14 +84,17 @@ class ServiceAdapter(private val context: FragmentActivity) : RecyclerView.Adapt
             }
 
             setServiceName(services.name)
-            // Entries with an empty type get only a name, with no icon and no tap handler set
-            // here.
+            // Entries with an empty type get only a name; any icon and tap handler left on a
+            // recycled row are cleared.
             if (services.type.isNotEmpty()) {
                 setServiceIcon(services)
                 itemLayout.container.setOnClickListener {
                     // The entry's own callback receives its name.
                     services.onClick.invoke(services.name)
                 }
+            } else {
+                itemLayout.principalImage.setImageDrawable(null)
+                itemLayout.container.setOnClickListener(null)
             }
         }
     }
