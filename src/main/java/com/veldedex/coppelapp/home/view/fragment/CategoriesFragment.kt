@@ -44,8 +44,8 @@ class CategoriesFragment : Fragment() {
 
 
     /**
-     * One instance is kept for the fragment's life, so carousel data from setCarouselProduct
-     * always reaches the fragment added under the "Categorias" tag.
+     * One instance is kept for the fragment's life and added under the "Categorias" tag;
+     * setCarouselProduct sends data to whichever fragment currently holds that tag.
      */
     private val carousel: ProductCarouselFragment = ProductCarouselFragment()
 
@@ -170,6 +170,8 @@ class CategoriesFragment : Fragment() {
 
         // Product data is handed to the child carousel fragment; an error instead hides the whole
         // frame.
+        carouselViewModel.getCarousel.removeObservers(viewLifecycleOwner)
+        carouselViewModel.carouselError.removeObservers(viewLifecycleOwner)
         carouselViewModel.getCarousel.observe(viewLifecycleOwner){ all ->
             setCarouselProduct(all)
         }
@@ -185,6 +187,7 @@ class CategoriesFragment : Fragment() {
     private fun getIsCarouselActive(){
         homeViewModel.callCarrouselInCategoriesIsActive()
 
+        homeViewModel.carrouselInCategoriesIsActive.removeObservers(viewLifecycleOwner)
         homeViewModel.carrouselInCategoriesIsActive.observe(viewLifecycleOwner) {
             if(it){//If the carousel is active show it, if not, it stays hidden
                 initCarouselFrame()
@@ -197,6 +200,7 @@ class CategoriesFragment : Fragment() {
     //Get promotional departments images
     private fun getPromotionalCategories(){
         homeViewModel.callPromotionalCategories()
+        homeViewModel.promotionalCategories.removeObservers(viewLifecycleOwner)
         homeViewModel.promotionalCategories.observe(viewLifecycleOwner){
             loadImages(it)
         }
@@ -341,6 +345,7 @@ class CategoriesFragment : Fragment() {
         homeViewModel.callBannerInCategoriesIsActive()
 
         // A false value hides the banner container; a true value loads the promotional sliders.
+        homeViewModel.bannerInCategoriesIsActive.removeObservers(viewLifecycleOwner)
         homeViewModel.bannerInCategoriesIsActive.observe(viewLifecycleOwner) {
             if(it){
                 getPromotionalCategories()
@@ -411,7 +416,8 @@ class CategoriesFragment : Fragment() {
 
 
     private fun setCarouselProduct(listAll: ProductEntry){
-        carousel.onGetCarouselProducts(listAll,"Categorias")
+        val target = childFragmentManager.findFragmentByTag("Categorias") as? ProductCarouselFragment ?: carousel
+        target.onGetCarouselProducts(listAll,"Categorias")
     }
 
     fun sendOptionSelectedToFirebase(interaction: String, discount: String) {
