@@ -1201,7 +1201,7 @@ class HomeFragment : Hilt_HomeFragment(),
             }
         }
         // On error the view falls back to the unregistered state, with the credit banner shown.
-        homeViewModel.errorRegisterCredit().observe(requireActivity()) {
+        homeViewModel.errorRegisterCredit().observe(viewLifecycleOwner) {
             fragmentHomeBinding.addCreditCardStub.visibility = View.GONE
             fragmentHomeBinding.creditBannerStub.visibility = View.VISIBLE
         }
@@ -1524,7 +1524,7 @@ class HomeFragment : Hilt_HomeFragment(),
             carouselProducts += catalogEntryView.toProductCarouselAnalytics()
         }
         val carouselHomeAnalytics = CarouselHomeAnalytics(
-            name = productEntry.toString(),
+            name = productEntry.carouselName.orEmpty(),
             formatType = productEntry.formatType,
             products = carouselProducts
         )
@@ -1957,7 +1957,7 @@ class HomeFragment : Hilt_HomeFragment(),
 
         fragmentHomeBinding.homeScrollView.onViewVisible(fragmentHomeBinding.fifthBanner){
             homeViewModel.getPromotional().value?.let { promotional->
-                promotional[4].let { slider ->
+                promotional.getOrNull(4)?.let { slider ->
                     sendBannersTagEC(2,slider, "view_promotion", "Campañas",
                         getString(R.string.view_type_banner), 500
                     )
