@@ -224,8 +224,7 @@ class HomeStoriesFragment: Fragment() {
             val urlFragment = Utilities.getLastSegmentFromURI(actionUrl)
             // Branches are checked top to bottom, so a segment that looks like a product opens the
             // product detail before the exact-match routes are tried. Anything else falls through
-            // to a search with the whole action URL rather than the segment, and a story with no
-            // action URL opens nothing.
+            // to a search with the segment, and a story with no action URL opens nothing.
             when {
                 urlFragment.validateUrlProduct() -> {
                     goToDetailProduct(urlFragment)
@@ -240,8 +239,8 @@ class HomeStoriesFragment: Fragment() {
                     IntentUtils.intentToLogin(requireContext(), Bundle())
                 }
                 else -> {
-                    actionUrl?.let {_actionUrl ->
-                        goToSearchTerm(_actionUrl)
+                    actionUrl?.let {
+                        goToSearchTerm(urlFragment)
                     }
                 }
             }
