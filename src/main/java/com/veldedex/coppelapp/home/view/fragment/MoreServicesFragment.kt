@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.veldedex.coppelapp.Analytics.AnalyticsViewModel
+import com.veldedex.coppelapp.BuildConfig
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.UbicaTienda.view.FindStoresActivity
 import com.veldedex.coppelapp.commons.IntentUtils
@@ -113,9 +114,9 @@ class MoreServicesFragment : Hilt_MoreServicesFragment() {
         fetchUserProfile()
         setupMoreServicesAdapter()
         setupPromotionsServiceAdapter()
-        // The version label uses a fixed string, not the installed package version.
+        // The version label uses the build's version name.
         moreServicesBinding?.versionNewText?.text =
-            "${getString(R.string.app_version, "7.7.1")}"
+            "${getString(R.string.app_version, BuildConfig.VERSION_NAME)}"
         sendMenuTagToFirebase()
         // These activity-scoped values tell the host which toolbar title and screen route to use
         // for this screen.
