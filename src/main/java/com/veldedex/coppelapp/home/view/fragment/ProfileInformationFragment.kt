@@ -283,6 +283,10 @@ class ProfileInformationFragment : Hilt_ProfileInformationFragment() {
                     LoginGuestRequest()
                 )
             }
+
+            if (state.logoutDto == null && ::dialogDetailFragment.isInitialized) {
+                hideCustomProgressDialog()
+            }
         }
     }
 
