@@ -87,6 +87,7 @@ class SliderCarouselViewFragment: Fragment() {
         // returns; only a result set before that point reaches the caller.
         SASCollector.getInstance().identity(customerId, "customer_id") {
             isCustomerSliderAvailable = it
+            isSliderAvailable = it
         }
 
         return isCustomerSliderAvailable
@@ -258,6 +259,9 @@ class SliderCarouselViewFragment: Fragment() {
                 listBundle.add(bannerBundle)
                 countSlider++
             }
+            val prmBnd = Bundle()
+            prmBnd.putParcelableArray(FirebaseAnalytics.Param.ITEMS, listBundle.toTypedArray())
+            sendToFirebase(FirebaseAnalytics.Event.VIEW_PROMOTION, prmBnd)
         }.onFailure(Throwable::printStackTrace)
     }
 
@@ -420,8 +424,8 @@ class SliderCarouselViewFragment: Fragment() {
             if (!firstTimeSlider) {
                 if (identity.isNotEmpty()) {
                     firstTimeSlider = true
-                    checkIfSliderIsAvailable(identity)
-                    // The result of the check above is not stored, so isSliderAvailable decides
+                    isSliderAvailable = checkIfSliderIsAvailable(identity)
+                    // The result of the check above is stored, so isSliderAvailable decides
                     // whether the recursive call enters the binding branch.
                     showSliderOneSpot(position, view)
                 }
