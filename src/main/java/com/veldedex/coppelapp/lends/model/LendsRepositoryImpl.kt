@@ -101,7 +101,7 @@ class LendsRepositoryImpl : LendsRepository {
                     }
                 }
                 response.errorBody()?.let {
-                    errorEndLends.value = ErrorResponse(it.toString())
+                    errorEndLends.value = ErrorResponse(it.string())
                 }
             }
 
