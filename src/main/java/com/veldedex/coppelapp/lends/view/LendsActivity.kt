@@ -463,6 +463,7 @@ class LendsActivity : Hilt_LendsActivity() {
             // Opened from the thank-you page with nothing stacked, back goes home.
             if (bundle.getBoolean("isFromTyPage", false) && supportFragmentManager.backStackEntryCount < 1) {
                     IntentUtils.intentToHome(this)
+                    return
             }
         }
         if (flowDone) {
