@@ -673,7 +673,7 @@ internal class SwipeActionContainer(context: Context, private val storylyTheme: 
 
         private fun getEndDrawable(): Drawable {
             val shapeDrawable =
-                ContextCompat.getDrawable(context, R.drawable.swipe_action_button_background) as GradientDrawable
+                ContextCompat.getDrawable(context, R.drawable.swipe_action_button_background)?.mutate() as GradientDrawable
             shapeDrawable.setColor(swipeActionLayer.endColor.color)
             shapeDrawable.setStroke(4, swipeActionLayer.endStroke().color)
             return shapeDrawable
@@ -681,7 +681,7 @@ internal class SwipeActionContainer(context: Context, private val storylyTheme: 
 
         private fun getStartDrawable(): Drawable {
             val shapeDrawable =
-                ContextCompat.getDrawable(context, R.drawable.swipe_action_button_background) as GradientDrawable
+                ContextCompat.getDrawable(context, R.drawable.swipe_action_button_background)?.mutate() as GradientDrawable
             shapeDrawable.setColor(swipeActionLayer.startColor.color)
             shapeDrawable.alpha = 50
             shapeDrawable.setStroke(4, swipeActionLayer.startStroke().color)
@@ -979,7 +979,7 @@ internal class SwipeActionContainer(context: Context, private val storylyTheme: 
 
         private fun getEndDrawable(): Drawable {
             val shapeDrawable =
-                ContextCompat.getDrawable(context, R.drawable.swipe_action_image_button_background) as GradientDrawable
+                ContextCompat.getDrawable(context, R.drawable.swipe_action_image_button_background)?.mutate() as GradientDrawable
             shapeDrawable.setColor(swipeActionLayer.endColor.color)
             shapeDrawable.setStroke(4, swipeActionLayer.endStroke().color)
             return shapeDrawable
@@ -987,7 +987,7 @@ internal class SwipeActionContainer(context: Context, private val storylyTheme: 
 
         private fun getStartDrawable(): Drawable {
             val shapeDrawable =
-                ContextCompat.getDrawable(context, R.drawable.swipe_action_image_button_background) as GradientDrawable
+                ContextCompat.getDrawable(context, R.drawable.swipe_action_image_button_background)?.mutate() as GradientDrawable
             shapeDrawable.setColor(swipeActionLayer.startColor.color)
             shapeDrawable.alpha = 50
             shapeDrawable.setStroke(4, swipeActionLayer.startStroke().color)
