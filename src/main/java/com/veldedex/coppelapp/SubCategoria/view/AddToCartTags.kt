@@ -148,11 +148,11 @@ object AddToCartTags {
             )
             putString(
                 "prod_precio",
-                productCarouselInfo.productPrice.replace(".0", "")
+                productCarouselInfo.productPrice.removeSuffix(".0")
             )
             putString(
                 "prod_precio_desc",
-                productCarouselInfo.productDiscount.replace(".0", "")
+                productCarouselInfo.productDiscount.removeSuffix(".0")
             )
             putString("prod_existencia", quantityProduct)
             // This value can be replaced further down for PR/IR SKUs on the suggestion route,
@@ -245,11 +245,11 @@ object AddToCartTags {
 
         bundle.putString("prod_nombre", product.productName)
         bundle.putString(
-            "prod_precio", product.productPrice.replace(".0", "")
+            "prod_precio", product.productPrice.removeSuffix(".0")
         )
         bundle.putString(
             "prod_precio_desc",
-            product.productDiscount.replace(".0", "")
+            product.productDiscount.removeSuffix(".0")
         )
 
         bundle.putInt("prod_posicion", position)
@@ -290,11 +290,11 @@ object AddToCartTags {
             )
             putString(
                 "prod_precio",
-                productCarouselInfo.productPrice.replace(".0", "")
+                productCarouselInfo.productPrice.removeSuffix(".0")
             )
             putString(
                 "prod_precio_desc",
-                productCarouselInfo.productDiscount.replace(".0", "")
+                productCarouselInfo.productDiscount.removeSuffix(".0")
             )
             putString("prod_existencia", quantity)
             putString("prod_talla", "NA")
@@ -441,11 +441,11 @@ object AddToCartTags {
             )
             putString(
                 "prod_precio",
-                productCarouselInfo.productPrice.replace(".0", "")
+                productCarouselInfo.productPrice.removeSuffix(".0")
             )
             putString(
                 "prod_precio_desc",
-                productCarouselInfo.productDiscount.replace(".0", "")
+                productCarouselInfo.productDiscount.removeSuffix(".0")
             )
             putString("prod_existencia", stockProduct)
             putString(
