@@ -168,13 +168,13 @@ object CarouselTags {
     fun tagCarouselProducts(product: ProductEntry, catalogEntry: CatalogEntry, carouselScreen: String, i:Int): EventData {
         val bundle = Bundle()
         // The first price entry goes to prod_precio and the second to prod_precio_desc. An empty
-        // price list sends "0" for both.
+        // price list sends "0" for both, and a list with one entry sends that entry for both.
         val productPrice =
             if (catalogEntry.price.isNotEmpty()) catalogEntry.price[0].value else "0"
 
         val productPriceItem =
             if (catalogEntry.price.isNotEmpty()) {
-                catalogEntry.price[1].value
+                catalogEntry.price.getOrNull(1)?.value ?: productPrice
             } else productPrice
 
         // Screens other than "home" and "Carrito vacío" get no nav_ruta, carrusel_id or
@@ -397,7 +397,7 @@ object CarouselTags {
         val productPrice =
             if (product.price.isNotEmpty()) product.price[0].value.substringBefore(".") else "0"
         val productPriceItem =
-            if (product.price.isNotEmpty()) product.price[1].value.substringBefore(".") else productPrice
+            product.price.getOrNull(1)?.value?.substringBefore(".") ?: productPrice
 
         // Mutates and returns the caller's bundle rather than a copy.
         paymentBundle.apply {
@@ -479,9 +479,10 @@ object CarouselTags {
     }
 
     fun tagNativeProductCode(product: CatalogEntry, displayScreen: String, carouselName: String): EventData {
-        // Uses the second price entry, and 0.0 when the list is empty.
+        // Uses the second price entry, the first when there is no second, and 0.0 when the list is
+        // empty.
         val price: Double = if (product.price.isNotEmpty()) {
-            product.price[1].value.toDouble()
+            product.price.getOrElse(1) { product.price[0] }.value.toDouble()
         } else {
             0.toDouble()
         }
@@ -568,7 +569,7 @@ object CarouselTags {
         }
 
         val priceDescription = if (product.price.isNotEmpty()) {
-            product.price[1].value
+            product.price.getOrNull(1)?.value ?: price
         } else {
             "0"
         }
