@@ -133,8 +133,9 @@ class ProductCarouselAdapter(
         )
         if (catalogProduct.pathImages.isNotEmpty())
             binding.productImage.setImage(catalogProduct.pathImages[0])
-        // setPrices reads indexes 0 and 1, so a non-empty price list must hold at least two
-        // entries.
+        else
+            binding.productImage.setImageDrawable(null)
+        // setPrices reads indexes 0 and 1; a list with one entry uses it as both prices.
         if (catalogProduct.price.isNotEmpty())
             setPrices(catalogProduct.price, holder)
         else {
@@ -426,9 +427,10 @@ class ProductCarouselAdapter(
         holder: ProductCarouselHolder
     ) {
         val binding = holder.binding
-        // Index 0 is the regular price and index 1 the offer price.
+        // Index 0 is the regular price and index 1 the offer price, or the regular price when
+        // there is no second entry.
         val regularPrice = prices[0].value
-        val offerPrice = prices[1].value
+        val offerPrice = prices.getOrNull(1)?.value ?: regularPrice
         // If regular is 1500 and offer is 1200, the offer is shown in red and 1500 is struck
         // through. If the two are equal, only the regular price is shown, in black.
         if (offerPrice != regularPrice) {
