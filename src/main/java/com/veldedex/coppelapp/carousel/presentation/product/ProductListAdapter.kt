@@ -69,8 +69,8 @@ class ProductListAdapter(private val context: Context, private val carouselList:
     private val firebaseRemoteConfig: FirebaseRemoteConfig = initRemoteConfig()
 
     /**
-     * productCarouselInfo is one shared object. image and veldedexProductPrice are cleared first,
-     * so an item without them does not keep the last clicked product's values.
+     * productCarouselInfo is one shared object. image, veldedexProductPrice and the prices are
+     * cleared first, so an item without them does not keep the last clicked product's values.
      */
     private fun goToAddToCart(item: CatalogEntry) {
         productCarouselInfo.productName = item.name
@@ -81,6 +81,8 @@ class ProductListAdapter(private val context: Context, private val carouselList:
         productCarouselInfo.partNumber = item.partNumber
         productCarouselInfo.image = ""
         productCarouselInfo.veldedexProductPrice = ""
+        productCarouselInfo.productPrice = ""
+        productCarouselInfo.productDiscount = ""
 
         if (item.pathImages.size > 0) {
             productCarouselInfo.image = item.pathImages[0]
@@ -224,6 +226,7 @@ class ProductListAdapter(private val context: Context, private val carouselList:
                     holder.deliveryImage.visibility = View.GONE
                 }
                 else -> {
+                    holder.storeImage.visibility = View.GONE
                     holder.insurancePolicyImage.visibility = View.GONE
                 }
             }
