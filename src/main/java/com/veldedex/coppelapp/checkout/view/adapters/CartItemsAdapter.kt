@@ -514,7 +514,7 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
     }
 
     /**
-     * Only clothing (type "2") touches the size view, and other types leave it as it was.
+     * Only clothing (type "2") with a size shows the size view; other types hide it.
      */
     private fun setProductSize(productType: String, size: String?, holder: CartItemViewHolder) {
         if (productType == "2") {
@@ -524,6 +524,8 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
             } else {
                 holder.tvItemSize.visibility = View.GONE
             }
+        } else {
+            holder.tvItemSize.visibility = View.GONE
         }
     }
 
@@ -532,6 +534,9 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
             Glide.with(context)
                     .load(imageUrl).error(ContextCompat.getDrawable(context, R.drawable.not_available))
                     .thumbnail(0.1f).into(holder.imgItem)
+        } else {
+            Glide.with(context).clear(holder.imgItem)
+            holder.imgItem.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.not_available))
         }
     }
 
