@@ -1596,7 +1596,8 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
 
     /**
      * Adds the lower of the "Display" and "Offer" prices to the marketplace or own-product total.
-     * For example, Display 1000 and Offer 800 add 800. A price entry that is absent counts as 0.0.
+     * For example, Display 1000 and Offer 800 add 800. An absent "Offer" entry adds the "Display"
+     * price, and an absent "Display" entry counts as 0.0.
      */
     private fun setPrices(price: ArrayList<CartPrice>, mkp: Boolean) {
         var finalPrice = 0.0
@@ -1611,7 +1612,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
             }
         }
 
-        if (finalPrice < indexPrice) {
+        if (finalPrice > 0.0 && finalPrice < indexPrice) {
             if (mkp) totalMkp += finalPrice
             else totalCop += finalPrice
         } else {
