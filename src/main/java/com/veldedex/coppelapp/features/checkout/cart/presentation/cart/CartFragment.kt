@@ -67,6 +67,7 @@ class CartFragment : Hilt_CartFragment(), CartProductsEvents {
         }
     }
     private fun getCart(){
+        cartViewModel.getCartState.removeObservers(viewLifecycleOwner)
         cartViewModel.getCart(setGetCartRequest())
         // The result handler reads cartViewModel.cart, so the cart is stored there before
         // inventory is requested.
