@@ -339,7 +339,7 @@ class CollaboratorFragment : BaseFragment(), ExpandableLayout.OnExpansionUpdateL
                 priceOffer = cartPrice.value.toDouble()
             }
         }
-        return if (priceOffer < priceDisplay) {
+        return if (priceOffer > 0.0 && priceOffer < priceDisplay) {
             priceOffer
         } else {
             priceDisplay
