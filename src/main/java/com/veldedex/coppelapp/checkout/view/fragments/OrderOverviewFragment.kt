@@ -616,7 +616,7 @@ class OrderOverviewFragment : Fragment() {
 
         // The offer wins only when strictly lower, so equal prices return the display value.
         // Example: Display "1299" and Offer "999" return "999".
-        if( priceOfferNum < priceDisplayNum ){
+        if( priceOfferNum > 0.0 && priceOfferNum < priceDisplayNum ){
             return priceOffer
         }
         return priceDisplay;
