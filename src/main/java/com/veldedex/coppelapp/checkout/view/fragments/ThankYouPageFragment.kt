@@ -482,9 +482,9 @@ class ThankYouPageFragment : Hilt_ThankYouPageFragment(), ProductCarouselAdapter
             }
         }
         // Returns the lower of the "Display" and "Offer" values: Display 1000.0 with Offer 799.0
-        // gives 799.0. A usage with no entry stays 0.0 and is compared as such. If a usage appears
-        // more than once, the last entry wins.
-        return if (offerPrice < displayPrice) offerPrice else displayPrice
+        // gives 799.0. With no "Offer" entry the "Display" value is returned, and with no "Display"
+        // entry 0.0. If a usage appears more than once, the last entry wins.
+        return if (offerPrice > 0.0 && offerPrice < displayPrice) offerPrice else displayPrice
     }
 
     private fun getUserNameFromDeliveryAddress(): String{
