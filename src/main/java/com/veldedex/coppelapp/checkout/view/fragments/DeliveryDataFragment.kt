@@ -876,7 +876,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
 
     private  fun isEmailValid(email: String): Boolean {
         val pattern: Pattern = Pattern.compile(
-            "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$",
+            "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$",
             Pattern.CASE_INSENSITIVE
         )
         return pattern.matcher(email).matches()
