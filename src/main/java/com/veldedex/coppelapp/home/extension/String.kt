@@ -19,14 +19,14 @@ fun String.getUrlTagOrNull(tagToFound: String): String? {
 }
 
 /**
- * A non-empty string needs at least one path segment; last() throws when there is none.
+ * An empty string, or one with no path segment, gives "NA".
  */
 fun String.getTagUrl(): String {
     return if (this.isNotEmpty()) {
         val myUri: Uri = Uri.parse(this)
         with(myUri) {
             val path = pathSegments
-            path.last()
+            path.lastOrNull() ?: "NA"
         }
     } else {
         "NA"
