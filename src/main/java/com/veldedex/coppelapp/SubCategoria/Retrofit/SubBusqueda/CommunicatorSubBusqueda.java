@@ -70,8 +70,12 @@ public class CommunicatorSubBusqueda {
 
             @Override
             public void onResponse(@NonNull Call<CarouselResponse> call, @NonNull Response<CarouselResponse> response) {
-                // Runs for every HTTP status; body() is null for non-2xx or empty replies, so the
-                // callback may get null.
+                // Runs for every HTTP status. Error statuses, where body() is null, go to the error
+                // path with the HTTP code; an empty reply can still give the callback null.
+                if (!response.isSuccessful()) {
+                    BusProvider.getInstance().post(new ErrorEvent(response.code(), response.message(), callback));
+                    return;
+                }
                 BusProvider.getInstance().post(new SubBusquedaEvent(response.body(), callback));
             }
         });
