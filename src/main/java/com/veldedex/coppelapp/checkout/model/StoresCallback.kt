@@ -17,6 +17,7 @@ class StoresCallback(
     override fun onFailure(call: Call<ApiBody>, t: Throwable) {
         Log.e("Error", t.localizedMessage.orEmpty())
         t.printStackTrace()
+        repository.dataError.value = DataError(errorMethod, t.message ?: Constants.ERROR_MESSAGE, "apiError.errorCode")
     }
 
     override fun onResponse(call: Call<ApiBody>, response: Response<ApiBody>) {
@@ -34,6 +35,8 @@ class StoresCallback(
                     }
                 }
             }
+        } else {
+            repository.dataError.value = DataError(errorMethod, Constants.ERROR_MESSAGE, "apiError.errorCode")
         }
     }
 }
