@@ -27,7 +27,7 @@ class CarouselViewAnalytics @Inject constructor(
                 for (priceView in catalogEntryView.price) {
                     if (priceView.usage == "Offer") {
                         // A non-numeric value throws NumberFormatException and no event is logged.
-                        price = priceView.value.toDouble()
+                        price = priceView.value.replace(",", "").toDouble()
                     }
                 }
             }
