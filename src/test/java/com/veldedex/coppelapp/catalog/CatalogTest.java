@@ -1,6 +1,7 @@
 package com.veldedex.coppelapp.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -534,5 +535,27 @@ public class CatalogTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.emptySearchLayout).getVisibility());
         assertNotNull(a.getSupportFragmentManager().findFragmentById(R.id.emptySearchContainer));
         assertEquals("0", ((TextView) a.findViewById(R.id.lvl_resultados)).getText().toString());
+    }
+
+    @Test
+    public void refreshAfterSearchWithNoResults() throws Exception {
+        SubCategoriaActivity a = Robolectric.buildActivity(SubCategoriaActivity.class, search("xyzzy")).setup().get();
+        TestHost.settle();
+        a.findViewById(R.id.btn_refresacar).performClick();
+        TestHost.settle();
+        assertEquals("0", ((TextView) a.findViewById(R.id.lvl_resultados)).getText().toString());
+    }
+
+    @Test
+    public void backWithFiltersOpenClosesOnlyTheFilters() throws Exception {
+        SubCategoriaActivity a = Robolectric.buildActivity(SubCategoriaActivity.class, search("linea blanca")).setup().get();
+        TestHost.settle();
+        a.findViewById(R.id.lvl_filtrar).performClick();
+        TestHost.settle();
+        a.onBackPressed();
+        TestHost.settle();
+        assertFalse(a.bModalSub);
+        assertFalse(a.isFinishing());
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.recyclerLista)).getAdapter().getItemCount());
     }
 }
