@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -389,6 +390,19 @@ public class CheckoutTest {
         assertTrue(String.valueOf(current(activity)), current(activity) instanceof DeliveryDataFragment);
         assertEquals("90006", TestHost.backend("getCart", "{}").get("buyerId").getAsString());
         assertEquals(1, quantityOf("PT-TV-01-1"));
+    }
+
+    /** The checkout recreated with its state (a tablet turned): the screens it had, without another cart or
+     *  checkout on top of them. */
+    @Test
+    public void checkoutRecreatedKeepsItsScreens() throws Exception {
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
+        ActivityController<CheckoutActivity> checkout = Robolectric.buildActivity(CheckoutActivity.class).setup();
+        TestHost.settle();
+        int screens = checkout.get().getSupportFragmentManager().getBackStackEntryCount();
+        checkout.recreate();
+        TestHost.settle();
+        assertEquals(screens, checkout.get().getSupportFragmentManager().getBackStackEntryCount());
     }
 
     /** Delivery data's "add address": the address form filled as the user does, its result handed back. */
