@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -196,6 +197,28 @@ public class PaymentMethodsTest {
         assertTrue(current(activity) instanceof CardPaymentFragment);
 
         type(form, R.id.cardNumberMaskedEditText, "378282246310005");
+        click(form, R.id.cardPaymentContinueBtn);
+        confirmOrder(activity, "PT-COM-01-1", "AMEX");
+    }
+
+    /** The American Express form's security code: the keyboard's Enter key on a form without the expiry pays nothing,
+     *  the form asks for the expiry; completed, it pays the order. */
+    @Test
+    public void amexEnterKeyWithoutExpiry() throws Exception {
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
+        CheckoutActivity activity = toPayment("10081", "PT-COM-01-1");
+        click(activity, R.id.goToAmexPaymentBtn);
+        View form = current(activity).getView();
+        type(form, R.id.completeNameEditText, "Ana Lopez");
+        type(form, R.id.cardNumberMaskedEditText, "378282246310005");
+        type(form, R.id.cVVEditText, "1234");
+        form.findViewById(R.id.cVVEditText).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        TestHost.settle();
+        assertEquals(activity.getString(R.string.card_expiration_error_hint), error(form, R.id.expirationDateTextInputLayout));
+        assertTrue(current(activity) instanceof CardPaymentFragment);
+
+        type(form, R.id.expirationEditText, "12/30");
+        type(form, R.id.cVVEditText, "1234");
         click(form, R.id.cardPaymentContinueBtn);
         confirmOrder(activity, "PT-COM-01-1", "AMEX");
     }
