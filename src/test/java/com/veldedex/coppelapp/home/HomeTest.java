@@ -313,6 +313,19 @@ public class HomeTest {
         return intent.getComponent().getClassName();
     }
 
+    /** A travel link, on a phone with no browser that serves Custom Tabs, opens in the app's web view. */
+    @Test
+    public void travelLinkOpensInTheAppsWebView() throws Exception {
+        openHome();
+        // a link within 1.5 s of the last one handled is taken for the same one (DeepLinksUtils.isValidDeeplink)
+        Thread.sleep(2_000);
+        Intent travel = new Intent(Intent.ACTION_VIEW, Uri.parse("https://viajes.store.example/"))
+                .setClass(ApplicationProvider.getApplicationContext(), HomeActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, travel).setup().get();
+        TestHost.settle();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("WebDialogFragment"));
+    }
+
     @Test
     public void myAccountOfCashClient() throws Exception {
         // a cash client (type 3): the name takes the place of the client number beside the avatar
