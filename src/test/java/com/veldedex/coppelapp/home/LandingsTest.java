@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,6 +18,7 @@ import com.veldedex.coppelapp.R;
 import com.veldedex.coppelapp.TestHost;
 import com.veldedex.coppelapp.brand_detail.presentation.BrandDetailActivity;
 import com.veldedex.coppelapp.campaign.view.CampaignActivity;
+import com.veldedex.coppelapp.campaign.view.fragments.LandingCampaignFragment;
 import com.veldedex.coppelapp.offers_detail.presentation.offers_detail.OffersDetailActivity;
 import com.veldedex.coppelapp.veldedexMax.view.VeldedexMaxActivity;
 import com.veldedex.coppelapp.veldedexMax.view.VeldedexMaxWebViewActivity;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The screens that home's banners, strips and services open, as IntentUtils opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +125,20 @@ public class LandingsTest {
         assertTrue(products.getAdapter().getItemCount() > 0);
         View offer = activity.findViewById(R.id.dailyOffer);
         assertTrue(((TextView) offer.findViewById(R.id.offerProductText)).getText().length() > 0);
+    }
+
+    @Test
+    public void campaignLandingAfterRotation() throws Exception {
+        // the screen turned: the restored landing is shown once, not a second one on top of it
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CampaignActivity.class);
+        ActivityController<CampaignActivity> screen = Robolectric.buildActivity(CampaignActivity.class, intent).setup();
+        TestHost.settle();
+        screen.recreate();
+        TestHost.settle();
+        int landings = 0;
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LandingCampaignFragment) landings++;
+        }
+        assertEquals(1, landings);
     }
 }
