@@ -104,6 +104,22 @@ public class AccountPaymentTest {
     }
 
     @Test
+    public void expiryWithoutSlashIsRefused() throws Exception {
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
+        PaymentActivity activity = open(new Intent());
+        row(activity, 0).findViewById(R.id.radioMonthPay).performClick();
+        activity.findViewById(R.id.continueButton).performClick();
+        TestHost.settle();
+        View payout = activity.findViewById(R.id.payButton).getRootView();
+        ((EditText) payout.findViewById(R.id.numberEditText)).setText("4111111111111111");
+        ((EditText) payout.findViewById(R.id.nameEditText)).setText("Ana Lopez");
+        ((EditText) payout.findViewById(R.id.cvvEditText)).setText("123");
+        // five characters, but no slash between month and year
+        ((EditText) payout.findViewById(R.id.expirationEditText)).setText("12300");
+        assertEquals(View.GONE, activity.findViewById(R.id.payButton).getVisibility());
+    }
+
+    @Test
     public void declinedPaymentShowsPaymentError() throws Exception {
         TestHost.signIn("ana.lopez@mail.example", "Secreta123");
         PaymentActivity activity = open(new Intent());
