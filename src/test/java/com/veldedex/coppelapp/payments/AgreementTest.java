@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -85,6 +86,28 @@ public class AgreementTest {
         View voucher = click(activity, R.id.doAgreementButton);
         assertEquals(R.id.voucher, AccountPaymentTest.screen(activity));
         assertEquals("$9050", AccountPaymentTest.text(voucher, R.id.agreementAmount));
+    }
+
+    @Test
+    public void refusedAmountIsNotKept() throws Exception {
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
+        Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        TestHost.settle();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PaymentActivity.class)
+                .putExtra("isFromAgreement", true);
+        PaymentActivity activity = AccountPaymentTest.open(intent);
+        View details = click(activity, R.id.doAgreementButton);
+        details.findViewById(R.id.select_account_checkbox).performClick();
+        View amounts = click(activity, R.id.agreement_button);
+        assertEquals(R.id.accountAmmounts, AccountPaymentTest.screen(activity));
+        View row = ((RecyclerView) amounts.findViewById(R.id.account_recycler)).findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.other_ammount_radio).performClick();
+        EditText amount = row.findViewById(R.id.otherQuantityText);
+        amount.setText("5000");
+        assertEquals(View.VISIBLE, amounts.findViewById(R.id.agreement_button).getVisibility());
+        // below the minimum (30% of the 9,050 past due): the earlier 5,000 must not stay accepted
+        amount.setText("100");
+        assertEquals(View.GONE, amounts.findViewById(R.id.agreement_button).getVisibility());
     }
 
     /** Clicks an invitation and checks that it opens the agreements' landing (PaymentUtils.intentToAgreementsInfo). */
