@@ -20,3 +20,18 @@ inline fun <T> LiveData<Result<T?>>.observe(
         is Result.Loading -> onLoading(result.data)
     }
 })
+
+/**
+ * Sends [request] and observes its answer. [owner]'s earlier observers are removed first, and the
+ * value held from an earlier request, which LiveData hands to a new observer, is not delivered.
+ */
+inline fun <T> LiveData<T>.observeAnswer(
+    owner: LifecycleOwner,
+    request: () -> Unit,
+    crossinline onAnswer: (T) -> Unit
+) {
+    val previous = value
+    removeObservers(owner)
+    request()
+    observe(owner, Observer { if (it !== previous) onAnswer(it) })
+}

@@ -16,6 +16,7 @@ import com.veldedex.coppelapp.Application.Application
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.Result
 import com.veldedex.coppelapp.commons.getLoginRequest
+import com.veldedex.coppelapp.commons.observeAnswer
 import com.veldedex.coppelapp.current_account.model.EmployeeInfo
 import com.veldedex.coppelapp.current_account.viewModel.CurrentAccountUtils
 import com.veldedex.coppelapp.current_account.viewModel.CurrentAccountViewModel
@@ -32,7 +33,6 @@ class CurrentAccountActivity : Hilt_CurrentAccountActivity() {
 	private lateinit var currentAccountViewModel: CurrentAccountViewModel
 	private val sessionViewModel: SessionViewModel by viewModels()
 	private var getEmployeeInfoTries = 2
-	private var loginObserverAdded = false
 
 	private lateinit var purchaseMarginText: TextView
 	private lateinit var creditMarginText: TextView
@@ -140,16 +140,9 @@ class CurrentAccountActivity : Hilt_CurrentAccountActivity() {
 		val loginRequest = getLoginRequest().apply {
 			type = "doLogin"
 		}
-		if (!loginObserverAdded) {
-			loginObserverAdded = true
-			val previousResult = sessionViewModel.loginLiveData.value
-			sessionViewModel.loginLiveData.observe(this) { result ->
-				if (result !== previousResult) {
-					manageLoginResult(result)
-				}
-			}
+		sessionViewModel.loginLiveData.observeAnswer(this, { sessionViewModel.callLoginRecaptcha(loginRequest = loginRequest) }) { result ->
+			manageLoginResult(result)
 		}
-		sessionViewModel.callLoginRecaptcha(loginRequest = loginRequest)
 	}
 
 	private fun manageLoginResult(result: LoginState) {

@@ -44,6 +44,7 @@ import com.veldedex.coppelapp.checkout.viewmodel.CheckoutViewModel
 import com.veldedex.coppelapp.commons.IntentUtils
 import com.veldedex.coppelapp.commons.getLoginRequest
 import com.veldedex.coppelapp.commons.Result
+import com.veldedex.coppelapp.commons.observeAnswer
 import com.veldedex.coppelapp.commons.ui.fragment.CustomModalBaseFragment
 import com.veldedex.coppelapp.commons.ui.modal.AddingProductModal
 import com.veldedex.coppelapp.commons.ui.modal.ModifyCartProductModal
@@ -202,11 +203,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
             getString(R.string.loading_waiting_moment_message)
         )
         this.itemProductPosition = position
-        val previousResult = cartViewModel.addToCartLiveData.value
-        cartViewModel.callAddToCart(articles)
-        cartViewModel.addToCartLiveData.removeObservers(viewLifecycleOwner)
-        cartViewModel.addToCartLiveData.observe(viewLifecycleOwner) {
-            if (previousResult != null && it === previousResult) return@observe
+        cartViewModel.addToCartLiveData.observeAnswer(viewLifecycleOwner, { cartViewModel.callAddToCart(articles) }) {
             when (it) {
                 is Result.Success -> {
                     // A position of -1 marks a replay of cached items, not a carousel add. Only a

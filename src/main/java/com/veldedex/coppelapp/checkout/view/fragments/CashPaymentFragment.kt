@@ -17,6 +17,7 @@ import com.veldedex.coppelapp.checkout.view.CheckoutActivity
 import com.veldedex.coppelapp.checkout.view.adapters.CashPaymentsAdapter
 import com.veldedex.coppelapp.checkout.view.getTypeClient
 import com.veldedex.coppelapp.checkout.viewmodel.CheckoutViewModel
+import com.veldedex.coppelapp.commons.observeAnswer
 import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.helpers.stepper.StateProgressBar
 import com.google.gson.Gson
@@ -163,13 +164,10 @@ class CashPaymentFragment : Fragment() {
                         requireActivity().getString(R.string.validating_information_label)
                     )
                     dataMapPaymentInstructionCash = getDataCashPaymentInstructions()
-                    val previousCashResponse = checkoutViewModel.cashPaymentInstruction.value
-                    checkoutViewModel.cashPaymentInstruction.removeObservers(viewLifecycleOwner)
-                    checkoutViewModel.callAddPaymentInstructionCash(dataMapPaymentInstructionCash)
                     // The progress dialog shown above is hidden whenever a new value arrives, even
                     // when the value is null.
-                    checkoutViewModel.cashPaymentInstruction.observe(viewLifecycleOwner) {
-                        if (it === previousCashResponse) return@observe
+                    checkoutViewModel.cashPaymentInstruction.observeAnswer(viewLifecycleOwner,
+                        { checkoutViewModel.callAddPaymentInstructionCash(dataMapPaymentInstructionCash) }) {
                         checkoutActivity.hideProgressDialog()
                         it?.let { cashAddPaymentInstructionResponse ->
                             validateCashBankPaymentResponse(cashAddPaymentInstructionResponse)
@@ -184,11 +182,8 @@ class CashPaymentFragment : Fragment() {
                     // success, depending on the stored flow.
                     Helpers.setPrefe("nTipoCheckout", "3")
                     val dataPaymentInstructionBank = getDataBankPaymentBody()
-                    val previousBankResponse = checkoutViewModel.depositBankPaymentInstruction.value
-                    checkoutViewModel.depositBankPaymentInstruction.removeObservers(viewLifecycleOwner)
-                    checkoutViewModel.callAddPaymentInstructionBank(dataPaymentInstructionBank)
-                    checkoutViewModel.depositBankPaymentInstruction.observe(viewLifecycleOwner) {
-                        if (it === previousBankResponse) return@observe
+                    checkoutViewModel.depositBankPaymentInstruction.observeAnswer(viewLifecycleOwner,
+                        { checkoutViewModel.callAddPaymentInstructionBank(dataPaymentInstructionBank) }) {
                         checkoutActivity.hideProgressDialog()
                         it?.let { bankDepositAddPaymentInstructionResponse ->
                             validateDepositBankPaymentResponse(bankDepositAddPaymentInstructionResponse)

@@ -16,6 +16,7 @@ import com.veldedex.coppelapp.checkout.model.preCheckout.DataPreCheckout
 import com.veldedex.coppelapp.checkout.model.preCheckout.PreCheckoutResponse
 import com.veldedex.coppelapp.checkout.view.CheckoutActivity
 import com.veldedex.coppelapp.checkout.viewmodel.CheckoutViewModel
+import com.veldedex.coppelapp.commons.observeAnswer
 import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.helpers.stepper.StateProgressBar
 import java.text.DecimalFormat
@@ -68,17 +69,12 @@ class InitialPayFragment : Fragment() {
         val message = requireActivity().getString(R.string.loading_waiting_moment_message)
         val title = requireActivity().getString(R.string.loading_information_label)
         checkoutActivity.showProgressDialog(message, title)
-        checkoutViewModel.callVeldedexCredit(veldedex)
         // Navigation waits for the credit call's LiveData to emit. The progress dialog is hidden
         // before moving on.
-        checkoutViewModel.creditVeldedex.removeObservers(viewLifecycleOwner)
-        var isObserving = false
-        checkoutViewModel.creditVeldedex.observe(viewLifecycleOwner) {
-            if (!isObserving) return@observe
+        checkoutViewModel.creditVeldedex.observeAnswer(viewLifecycleOwner, { checkoutViewModel.callVeldedexCredit(veldedex) }) {
             checkoutActivity.hideProgressDialog()
             goToSelectedPayment(cardPayment)
         }
-        isObserving = true
     }
 
     /**
@@ -169,16 +165,11 @@ class InitialPayFragment : Fragment() {
         val orderId = Helpers.getPrefe("orderId", "")
         val addressId = Helpers.getPrefe("addressId", "")
         val body = DataPreCheckout(storeID, orderId, addressId)
-        checkoutViewModel.callPreCheckout(body)
-        checkoutViewModel.preCheckoutData.removeObservers(viewLifecycleOwner)
-        var isObserving = false
-        checkoutViewModel.preCheckoutData.observe(viewLifecycleOwner) {
-            if (!isObserving) return@observe
+        checkoutViewModel.preCheckoutData.observeAnswer(viewLifecycleOwner, { checkoutViewModel.callPreCheckout(body) }) {
             checkoutActivity.hideProgressDialog()
             // A null response only hides the dialog.
             it?.let { response -> validatePreCheckout(response, cardPayment) }
         }
-        isObserving = true
     }
 
     private fun validatePreCheckout(response: PreCheckoutResponse, cardPayment: Int) {

@@ -26,6 +26,7 @@ import com.veldedex.coppelapp.checkout.view.getSku
 import com.veldedex.coppelapp.checkout.view.getTypeClient
 import com.veldedex.coppelapp.checkout.viewmodel.CheckoutViewModel
 import com.veldedex.coppelapp.commons.getPaypalResponseDataToUrl
+import com.veldedex.coppelapp.commons.observeAnswer
 import com.veldedex.coppelapp.commons.parseSkuToTagFormat
 import com.veldedex.coppelapp.commons.ui.fragment.BaseFragment
 import com.veldedex.coppelapp.helpers.Helpers
@@ -425,12 +426,8 @@ class PaymentMethodsFragment : BaseFragment(), WebViewDialogFragment.WebViewDial
             userType = getTypeClient()
         }
 
-        val previousInstruction = checkoutViewModel.paypalPaymentInstruction.value
-        checkoutViewModel.callPaypalPaymentInstruction(dataPaypal)
-
-        checkoutViewModel.paypalPaymentInstruction.removeObservers(viewLifecycleOwner)
-        checkoutViewModel.paypalPaymentInstruction.observe(viewLifecycleOwner) { it ->
-            if (it === previousInstruction) return@observe
+        checkoutViewModel.paypalPaymentInstruction.observeAnswer(viewLifecycleOwner,
+            { checkoutViewModel.callPaypalPaymentInstruction(dataPaypal) }) {
             hideLoadingDialog()
             // The checkout type preference is set before the order overview opens.
             Helpers.setPrefe("nTipoCheckout", "18")

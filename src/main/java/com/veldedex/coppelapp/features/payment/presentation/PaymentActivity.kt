@@ -21,6 +21,7 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.IntentUtils
 import com.veldedex.coppelapp.commons.Result
+import com.veldedex.coppelapp.commons.observeAnswer
 import com.veldedex.coppelapp.commons.safeNavigate
 import com.veldedex.coppelapp.features.payment.data.remote.response.Payment
 import com.veldedex.coppelapp.features.payment.domain.model.Payments
@@ -1122,11 +1123,7 @@ class PaymentActivity : Hilt_PaymentActivity(),
     private fun tagClickLoanButton(){
         // Observers from earlier calls are removed first, so only one observer stays registered
         // on this LiveData, and the result held from an earlier call is not sent again.
-        val previousResult = loanModalViewModel.userLoanModalMessage.value
-        loanModalViewModel.fetchUserLoanModalMessages()
-        loanModalViewModel.userLoanModalMessage.removeObservers(this)
-        loanModalViewModel.userLoanModalMessage.observe( this){
-            if (it === previousResult) return@observe
+        loanModalViewModel.userLoanModalMessage.observeAnswer(this, { loanModalViewModel.fetchUserLoanModalMessages() }) {
             // Loading does nothing, and an error marks the loan as unavailable in preferences.
             when(it){
                 is Result.Success -> sendShowLoansModalTag(getString(R.string.click_abonos_loan), it.data)

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.Result
+import com.veldedex.coppelapp.commons.observeAnswer
 import com.veldedex.coppelapp.features.payment.presentation.PaymentViewModel
 import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.home.model.LoanModal
@@ -58,13 +59,9 @@ class ErrorPaymentFragment : Hilt_ErrorPaymentFragment() {
     }
 
     private fun tagClickLoanButton() {
-        val previousResult = loanModalViewModel.userLoanModalMessage.value
-        loanModalViewModel.fetchUserLoanModalMessages()
-        loanModalViewModel.userLoanModalMessage.removeObservers(viewLifecycleOwner)
-
         // The observer is tied to the view lifecycle, so it is removed when the view is destroyed.
-        loanModalViewModel.userLoanModalMessage.observe(viewLifecycleOwner, { result ->
-            if (result === previousResult) return@observe
+        loanModalViewModel.userLoanModalMessage.observeAnswer(viewLifecycleOwner,
+            { loanModalViewModel.fetchUserLoanModalMessages() }) { result ->
             when (result) {
                 is Result.Success -> {
                     loanModalViewModel.userLoanModalMessage.removeObservers(viewLifecycleOwner)
@@ -78,7 +75,7 @@ class ErrorPaymentFragment : Hilt_ErrorPaymentFragment() {
                 is Result.Loading -> {
                 }
             }
-        })
+        }
     }
 
     private fun validateLayout() {

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.getLoginRequest
+import com.veldedex.coppelapp.commons.observeAnswer
 import com.veldedex.coppelapp.core.presentation.captcha.LoginViewModel
 import com.veldedex.coppelapp.features.checkout.cart.data.remote.request.ItemProperties
 import com.veldedex.coppelapp.features.checkout.cart.data.remote.request.SaveForLaterProduct
@@ -75,10 +76,7 @@ class CartFragment : Hilt_CartFragment(), CartProductsEvents {
     }
 
     private fun getInventory(uniqueIds:ArrayList<String>){
-        cartViewModel.getInventoryState.removeObservers(viewLifecycleOwner)
-        val previousState = cartViewModel.getInventoryState.value
-        cartViewModel.getInventory(setInventorByUniqueIdRequest(uniqueIds))
-        cartViewModel.getInventoryState.observe(viewLifecycleOwner){ if (it !== previousState) validateInventorByUniqueIdState(it) }
+        cartViewModel.getInventoryState.observeAnswer(viewLifecycleOwner, { cartViewModel.getInventory(setInventorByUniqueIdRequest(uniqueIds)) }) { validateInventorByUniqueIdState(it) }
     }
 
     private fun initCopProducts(veldedexProducts: ArrayList<CartOrderItem>,inventory: Inventory){
@@ -122,10 +120,7 @@ class CartFragment : Hilt_CartFragment(), CartProductsEvents {
         val login = getLoginRequest().apply {
             type = "doReLogin"
         }
-        loginViewModel.login.removeObservers(viewLifecycleOwner)
-        val previousState = loginViewModel.login.value
-        loginViewModel.callLoginRecaptcha(login)
-        loginViewModel.login.observe(viewLifecycleOwner){ if (it !== previousState) validateLoginRecaptcha(it) }
+        loginViewModel.login.observeAnswer(viewLifecycleOwner, { loginViewModel.callLoginRecaptcha(login) }) { validateLoginRecaptcha(it) }
     }
 
     private fun onErrorLogin(){
@@ -191,10 +186,7 @@ class CartFragment : Hilt_CartFragment(), CartProductsEvents {
     }
 
     private fun saveForLater(product: ArrayList<SaveForLaterProduct>) {
-        cartViewModel.saveForLaterState.removeObservers(viewLifecycleOwner)
-        val previousState = cartViewModel.saveForLaterState.value
-        cartViewModel.saveForLater(setSaveForLaterRequest(product))
-        cartViewModel.saveForLaterState.observe(viewLifecycleOwner){ if (it !== previousState) validateSaveForLaterState(it) }
+        cartViewModel.saveForLaterState.observeAnswer(viewLifecycleOwner, { cartViewModel.saveForLater(setSaveForLaterRequest(product)) }) { validateSaveForLaterState(it) }
     }
 
     private fun setFirebaseEntranceTags(getCart: GetCart){
@@ -241,10 +233,7 @@ class CartFragment : Hilt_CartFragment(), CartProductsEvents {
     }
 
     private fun updateCart(headerItemDetails: ArrayList<ItemProperties>) {
-        cartViewModel.updateCartState.removeObservers(viewLifecycleOwner)
-        val previousState = cartViewModel.updateCartState.value
-        cartViewModel.updateCart(setUpdateCartRequest(headerItemDetails))
-        cartViewModel.updateCartState.observe(viewLifecycleOwner){ if (it !== previousState) validateUpdateCartState(it) }
+        cartViewModel.updateCartState.observeAnswer(viewLifecycleOwner, { cartViewModel.updateCart(setUpdateCartRequest(headerItemDetails)) }) { validateUpdateCartState(it) }
     }
 
     private fun validateGetCartState(getCartState: GetCartState){
