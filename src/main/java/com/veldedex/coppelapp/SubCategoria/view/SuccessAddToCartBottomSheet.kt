@@ -34,7 +34,6 @@ import java.util.Locale
  * SubcategoryConstants.
  */
 class SuccessAddToCartBottomSheet: BottomSheetDialogFragment() {
-    private lateinit var dialogView: View
     private lateinit var productNameTextView : TextView
     private lateinit var productImageView : ImageView
     private lateinit var closeBtn: ImageButton
@@ -119,7 +118,6 @@ class SuccessAddToCartBottomSheet: BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialogView = view
         val addCartLabel = getString(R.string.interaction_add_cart_done)
         // Fires each time the view is created, before any user interaction.
         sendFirebaseEvents(addCartLabel)
@@ -150,11 +148,6 @@ class SuccessAddToCartBottomSheet: BottomSheetDialogFragment() {
             dismiss()
         }
 
-    }
-
-    override fun onDestroy() {
-        dialogView.viewTreeObserver?.removeOnGlobalLayoutListener(null)
-        super.onDestroy()
     }
 
     private  fun setProductInfo () {
