@@ -45,8 +45,8 @@ public class AgreementTest {
         return AccountPaymentTest.current(activity);
     }
 
-    @Test
-    public void makeAgreement() throws Exception {
+    /** The agreements' landing, opened for a signed-in client as the agreement invitation opens it. */
+    static PaymentActivity openAgreements() throws Exception {
         TestHost.signIn("ana.lopez@mail.example", "Secreta123");
         // the client comes from home, which keeps the client's profile (HomeFragment)
         Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
@@ -54,7 +54,12 @@ public class AgreementTest {
         // as the agreement invitation opens it (PaymentUtils.intentToAgreementsInfo)
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PaymentActivity.class)
                 .putExtra("isFromAgreement", true);
-        PaymentActivity activity = AccountPaymentTest.open(intent);
+        return AccountPaymentTest.open(intent);
+    }
+
+    @Test
+    public void makeAgreement() throws Exception {
+        PaymentActivity activity = openAgreements();
         assertEquals(R.id.agreementInfoFragment, AccountPaymentTest.screen(activity));
 
         // the candidate's accounts
@@ -90,12 +95,7 @@ public class AgreementTest {
 
     @Test
     public void refusedAmountIsNotKept() throws Exception {
-        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
-        Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
-        TestHost.settle();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PaymentActivity.class)
-                .putExtra("isFromAgreement", true);
-        PaymentActivity activity = AccountPaymentTest.open(intent);
+        PaymentActivity activity = openAgreements();
         View details = click(activity, R.id.doAgreementButton);
         details.findViewById(R.id.select_account_checkbox).performClick();
         View amounts = click(activity, R.id.agreement_button);
