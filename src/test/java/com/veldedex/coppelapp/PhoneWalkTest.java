@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -99,9 +100,11 @@ public class PhoneWalkTest {
         return activity;
     }
 
-    /** A touch on the middle of the view, as the screen's window gets it. */
+    /** A touch on the middle of the view, scrolled into sight as a user would, as the screen's window gets it. */
     static void tap(View view) throws Exception {
         assertTrue(view + " shown", view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        TestHost.settle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
