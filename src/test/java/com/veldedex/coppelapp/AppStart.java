@@ -55,7 +55,7 @@ public class AppStart {
             TestHost.settle();
             acceptModifiedDeviceDialog();
             reached.add(type.getSimpleName());
-            screenshot(activity, new File(screens, i + "-" + type.getSimpleName() + ".png"));
+            screenshot(activity.getWindow().getDecorView(), new File(screens, i + "-" + type.getSimpleName() + ".png"));
             intent = shadowOf(app).getNextStartedActivity();
         }
         assertTrue(String.valueOf(reached), reached.contains("HomeActivity"));
@@ -74,8 +74,7 @@ public class AppStart {
         }
     }
 
-    static void screenshot(Activity activity, File file) throws Exception {
-        View root = activity.getWindow().getDecorView();
+    static void screenshot(View root, File file) throws Exception {
         if (root.getWidth() == 0 || root.getHeight() == 0) return;
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,7 +25,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,11 +124,7 @@ public class PhoneWalkTest {
         if (!found.isEmpty()) faults.add(screen + ": " + found);
         File screens = new File(System.getProperty("screens.dir", "target/screens"));
         screens.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File(screens, "phone-" + screen + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        AppStart.screenshot(root, new File(screens, "phone-" + screen + ".png"));
     }
 
     /** Shown controls and texts that are of no size, off the window outside a scrolling view, or that a touch on them misses. */
