@@ -141,13 +141,13 @@ class CardsFragment : Fragment() {
             lends.folioPrestamo = dataLends.folioPrestamo
             lends.token = dataLends.token
         }
-        // Observed against the activity's lifecycle, so this stays active as long as the activity
-        // does. As with any LiveData, a value already set is delivered as soon as observation
+        // Observed against the view's lifecycle, so this stays active only while the view
+        // exists. As with any LiveData, a value already set is delivered as soon as observation
         // starts.
-        lendsViewModel.lendsEnd().observe(lendsActivity, Observer {
+        lendsViewModel.lendsEnd().observe(viewLifecycleOwner, Observer {
             goToEndLends()
         })
-        lendsViewModel.errorEndLends().observe(lendsActivity, Observer {
+        lendsViewModel.errorEndLends().observe(viewLifecycleOwner, Observer {
             showModalInErrorPayments()
         })
         binding.continueButton.setOnClickListener {
@@ -190,7 +190,7 @@ class CardsFragment : Fragment() {
     private fun initCardsAdapter() {
 
         cardFragmentAdapter =
-            CardFragmentAdapter(lendsActivity.supportFragmentManager, cardList)
+            CardFragmentAdapter(childFragmentManager, cardList)
 
         binding.cardsViewPager.adapter = cardFragmentAdapter
         binding.cardTextView.text = getString(R.string.card_to_deposit)
@@ -204,6 +204,7 @@ class CardsFragment : Fragment() {
 
     private fun setDotsInterface(){
         // One dot per adapter page.
+        dots = arrayListOf()
         dotsCount = cardFragmentAdapter.count
         for (i in 0 until dotsCount) {
             val dotImageView = ImageView(lendsActivity)

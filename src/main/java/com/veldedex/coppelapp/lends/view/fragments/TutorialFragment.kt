@@ -150,6 +150,7 @@ class TutorialFragment : Fragment(), ViewPager.OnPageChangeListener {
             slider.add(Slider(requireActivity().getString(R.string.lends_tutorial_step_three)))
             // Always true with the three fixed steps, and it guards the imageDots[0] access below.
             if (slider.isNotEmpty()) {
+                imageDots.clear()
                 for (index in slider.indices) {
                     val imageView = ImageView(requireActivity())
                     imageView.setImageDrawable(
