@@ -90,6 +90,25 @@ class LendsTest {
     }
 
     @Test
+    fun typedAmountIsQuotedAsShown() {
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123")
+        val activity = openLends()
+        (shown(activity) as TutorialFragment).requireView().findViewById<View>(R.id.nextButton).performClick()
+        TestHost.settle()
+        val offer = shown(activity).requireView()
+        val amount = offer.findViewById<EditText>(R.id.tickerView)
+        amount.onFocusChangeListener.onFocusChange(amount, true)
+        // an amount within the offer that isn't a whole hundred: the field rounds it down
+        amount.setText("12345")
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        TestHost.settle()
+        assertEquals("$12,300", amount.text.toString())
+        // the term is quoted for the amount shown: that amount and the interest make the total
+        fun money(id: Int) = offer.findViewById<TextView>(id).text.toString().replace(Regex("[^0-9]"), "").toLong()
+        assertEquals(money(R.id.totalPaymentTextView), money(R.id.newLoanTextView) + money(R.id.interestToPayTextView))
+    }
+
+    @Test
     fun loanFromPushOpensOneClickLoan() {
         TestHost.signIn("ana.lopez@mail.example", "Secreta123")
         // NotificationOpenedHandler's "prestamos" push

@@ -132,11 +132,12 @@ class LendsFragment : Fragment() {
         binding.termsLayout.visibility = View.GONE
         binding.continueButton.setOnClickListener {
             //Comprobar que seleccionaron un periodo y que cantidad ingresó
+            val previousLendRequired = lendsViewModel.lendRequired.value
             validateLendsTermsSelected()
             val lendsResponse = lendsViewModel.lends().value
             if (lendsResponse != null) {
                 val lendRequired = lendsViewModel.lendRequired.value
-                if (lendRequired != null) {
+                if (lendRequired != null && lendRequired !== previousLendRequired) {
                     val analyticsData = Bundle()
                     analyticsData.putString(getString(R.string.nav_route), getString(R.string.route_tag_simulator))
                     analyticsData.putString(getString(R.string.nav_type_event), getString(R.string.type_event_i))
@@ -394,7 +395,7 @@ class LendsFragment : Fragment() {
                         binding.amountSeekBar.progress = monto.toInt()
                     }
                     showProgressDialog()
-                    lends.monto = monto
+                    lends.monto = (monto / 100) * 100
                     lendsViewModel.calculateLends(lends)
                 } else {
                     binding.tickerView.error = getString(R.string.error_quantity)
@@ -519,12 +520,15 @@ class LendsFragment : Fragment() {
         binding.termsContainer.totalPaymentTextView.text = term.total_pagar
         binding.termsContainer.monthlyPaymentTextView.text = term.pago_mensual
 
-        // The previous loan row is shown only when cantidad_a_entregar is not "0". Nothing here
-        // hides it again.
+        // The previous loan row is shown only when cantidad_a_entregar is not "0", and hidden
+        // otherwise.
         if(term.cantidad_a_entregar != "0") {
             binding.termsContainer.previousLoanContainer.visibility = View.VISIBLE
             binding.termsContainer.loanPreviousTextView.text = term.prestamo_anterior
             binding.termsContainer.activeLoanView.visibility = View.VISIBLE
+        } else {
+            binding.termsContainer.previousLoanContainer.visibility = View.GONE
+            binding.termsContainer.activeLoanView.visibility = View.GONE
         }
     }
 
