@@ -65,10 +65,12 @@ class OnClickFragment : Fragment() {
     private fun requestCards() {
         lendsViewModel.getCards()
 
+        lendsViewModel.cards().removeObservers(this)
         lendsViewModel.cards().observe(this) {
             validateCardResponse(it)
         }
 
+        lendsViewModel.error().removeObservers(this)
         lendsViewModel.error().observe(this) {
             showError(getString(R.string.loans_no_available_error))
         }
@@ -255,8 +257,8 @@ class OnClickFragment : Fragment() {
             for (item in response.prestamosDisponibles) {
                 // Only the option whose cantidadEntregar equals prestamoMaximo becomes
                 // lendRequired. If several match, the last one wins. If none match, lendRequired
-                // keeps its previous value, and the analytics events and requestFinishLend all
-                // skip their work while it is null.
+                // keeps its previous value; the analytics events skip their work while it is null,
+                // and requestFinishLend shows an error.
                 if (item.cantidadEntregar == response.prestamoMaximo) {
                     lendsViewModel.lendRequired.value = LendRequired(
                         item.cantidadEntregar.toString(),
@@ -420,9 +422,11 @@ class OnClickFragment : Fragment() {
 
         binding.containerLoadings.loadingText.text = getString(R.string.loading_onclick_lends)
 
-        // requestCards also runs in onCreate when an argument is present. Each call fetches again
-        // and adds another pair of observers tied to the fragment, not to the view.
-        requestCards()
+        // requestCards runs in onCreate when an argument is present, so it is called here only
+        // without one. Its observers are tied to the fragment, not to the view.
+        if (arguments?.getString("lend") == null) {
+            requestCards()
+        }
 
         binding.containerLends.closeDialogButton.setOnClickListener {
 
@@ -454,7 +458,8 @@ class OnClickFragment : Fragment() {
     }
 
     /**
-     * This does nothing unless both the cards and lendRequired are set. It always pays into the
+     * This does nothing unless the cards are set, and shows an error when lendRequired is not
+     * set. It always pays into the
      * first card. amount must be an integer string, or toLong throws NumberFormatException.
      */
     fun requestFinishLend() {
@@ -476,13 +481,14 @@ class OnClickFragment : Fragment() {
                 lendsViewModel.cardNumberSelected.value = cardResponse.tarjetas[0].numTarjeta
                 lendsViewModel.endLends(lends)
 
-                // These observers are tied to the activity, so they outlive this view, and each
-                // call adds another one.
-                lendsViewModel.lendsEnd().observe(requireActivity()) {
+                // These observers are tied to the view, and each call replaces the previous ones.
+                lendsViewModel.lendsEnd().removeObservers(viewLifecycleOwner)
+                lendsViewModel.lendsEnd().observe(viewLifecycleOwner) {
                     goThankYouPage()
                 }
 
-                lendsViewModel.errorEndLends().observe(requireActivity()) {
+                lendsViewModel.errorEndLends().removeObservers(viewLifecycleOwner)
+                lendsViewModel.errorEndLends().observe(viewLifecycleOwner) {
                     showError(
                         getString(R.string.lends_modal_error_title).plus(", ").plus(
                             getString(
@@ -491,7 +497,7 @@ class OnClickFragment : Fragment() {
                         )
                     )
                 }
-            }
+            } ?: showError(getString(R.string.loans_no_available_error))
         }
 
     }
