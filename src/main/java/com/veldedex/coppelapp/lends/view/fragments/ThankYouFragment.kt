@@ -226,20 +226,28 @@ class ThankYouFragment : Fragment() {
             )
         }
 
-        sellerCarousel = ProductCarouselFragment.instanceToAddTags(tags)
-        recommendedCarousel = ProductCarouselFragment.instanceToAddTags(tags)
+        val restoredSeller =
+            childFragmentManager.findFragmentById(binding.sellerFrame.id) as? ProductCarouselFragment
+        val restoredRecommended =
+            childFragmentManager.findFragmentById(binding.recommendedFrame.id) as? ProductCarouselFragment
+        sellerCarousel = restoredSeller ?: ProductCarouselFragment.instanceToAddTags(tags)
+        recommendedCarousel = restoredRecommended ?: ProductCarouselFragment.instanceToAddTags(tags)
 
         // Separate commits for each frame. Commits run asynchronously, so the children attach
         // after this method returns.
-        childFragmentManager.beginTransaction()
-            .add(binding.sellerFrame.id, sellerCarousel)
-            .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-            .commit()
+        if (restoredSeller == null) {
+            childFragmentManager.beginTransaction()
+                .add(binding.sellerFrame.id, sellerCarousel)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                .commit()
+        }
 
-        childFragmentManager.beginTransaction()
-            .add(binding.recommendedFrame.id, recommendedCarousel)
-            .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-            .commit()
+        if (restoredRecommended == null) {
+            childFragmentManager.beginTransaction()
+                .add(binding.recommendedFrame.id, recommendedCarousel)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                .commit()
+        }
     }
 
     private fun initDataObservers() {
