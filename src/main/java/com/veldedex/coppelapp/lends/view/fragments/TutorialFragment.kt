@@ -178,9 +178,8 @@ class TutorialFragment : Fragment(), ViewPager.OnPageChangeListener {
                         R.drawable.selectedslide
                     )
                 )
-                // Slide fragments are managed by the activity's fragment manager, not this
-                // fragment's child manager.
-                val supportFragmentManager = requireActivity().supportFragmentManager
+                // Slide fragments are managed by this fragment's child manager.
+                val supportFragmentManager = childFragmentManager
                 pagerAdapter = TutorialPagerAdapter(supportFragmentManager, slider)
                 binding.pager.run {
                     adapter = pagerAdapter
