@@ -210,6 +210,8 @@ class ProductsOffersFragment : Hilt_ProductsOffersFragment(), OnClickProductEven
         super.onDestroyView()
         // Dropped so the view is not retained. fragmentBinding throws if used after this.
         binding = null
+        gridLayoutManager = null
+        linearLayoutManager = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -312,6 +314,7 @@ class ProductsOffersFragment : Hilt_ProductsOffersFragment(), OnClickProductEven
         setSeeMoreVisible(false)
         resultsListener?.updateTotalResults("0")
         fragmentBinding.recyclerProducts.clearOnScrollListeners()
+        removeDecoration(itemDecoration)
         when (type) {
             CarouselViewType.GRID -> {
                 fragmentBinding.recyclerProducts.layoutManager =
