@@ -3,6 +3,7 @@ package com.veldedex.coppelapp.payments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
@@ -18,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.ncorti.slidetoact.SlideToActView;
 import com.veldedex.coppelapp.R;
 import com.veldedex.coppelapp.TestHost;
+import com.veldedex.coppelapp.address.presentation.AddressActivity;
 import com.veldedex.coppelapp.home.view.activity.HomeActivity;
 import com.veldedex.coppelapp.onClickPurchase.model.ProductData;
 import com.veldedex.coppelapp.onClickPurchase.view.OnClickPurchaseActivity;
@@ -91,6 +94,28 @@ public class OnClickPurchaseTest {
         Fragment page = swipe(activity);
         placedOrder(page, "PT-REF-01-1");
         assertEquals(date, AccountPaymentTest.text(page.getView(), R.id.dateDeliveryText));
+    }
+
+    /** "Change address" opens the client's addresses; the one chosen is shown as the delivery address, with its number. */
+    @Test
+    public void chooseDeliveryAddress() throws Exception {
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
+        ProductData product = new ProductData("10011", "PT-REF-01-1", "1", "9999", "8499", "NA",
+                "https://www.store.example/img/PT-REF-01-1.png", "Refrigerador 11 pies Frost", "NA", "NA", "PT-REF-01");
+        OnClickPurchaseActivity activity = open(product, "creditFlow");
+        activity.findViewById(R.id.containerAddressLayout).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, next).setup().get();
+        TestHost.settle();
+        RecyclerView list = addresses.findViewById(R.id.addressListRecycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        // ana's only address, "Casa": Calle Rosales 120
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addressRadioBtn).performClick();
+        shadowOf(activity).receiveResult(next, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        TestHost.settle();
+        String address = AccountPaymentTest.text(activity.getWindow().getDecorView(), R.id.addressText);
+        assertTrue(address, address.startsWith("Calle Rosales #120 "));
     }
 
     /** A client who isn't punctual pays a down payment by card: the amount is asked for, the saved card pays it. */
