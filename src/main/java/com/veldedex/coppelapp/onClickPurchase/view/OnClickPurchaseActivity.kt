@@ -582,17 +582,17 @@ class OnClickPurchaseActivity: Hilt_OnClickPurchaseActivity() {
     }
 
     /**
-     * Keeps only characters for which Character.isLetter is true, so accented letters stay.
-     * Digits, spaces and punctuation are removed, e.g. "Jalisco 14" becomes "Jalisco".
+     * Keeps only letters and spaces, so accented letters stay. Digits and punctuation are
+     * removed and the result is trimmed, e.g. "Jalisco 14" becomes "Jalisco".
      */
     private fun deleteNumberInAddressDeliveryItem(data: String): String {
         val sb = StringBuilder()
         for (c in data) {
-            if (Character.isLetter(c)) {
+            if (Character.isLetter(c) || c == ' ') {
                 sb.append(c)
             }
         }
-        return sb.toString()
+        return sb.toString().trim()
     }
 
     /**
