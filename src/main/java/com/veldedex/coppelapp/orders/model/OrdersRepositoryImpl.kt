@@ -72,7 +72,7 @@ class OrdersRepositoryImpl: OrdersRepository {
                     }
                 }
                 response.errorBody()?.let {
-                    orderListError.value = ErrorResponse(it.toString())
+                    orderListError.value = ErrorResponse(it.string())
                 }
             }
 
@@ -106,7 +106,7 @@ class OrdersRepositoryImpl: OrdersRepository {
                     }
                 }
                 response.errorBody()?.let {
-                    orderDetailError.value = ErrorResponse(it.toString())
+                    orderDetailError.value = ErrorResponse(it.string())
                 }
             }
 
