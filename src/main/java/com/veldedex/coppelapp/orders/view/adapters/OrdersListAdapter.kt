@@ -108,9 +108,11 @@ class OrdersListAdapter(private val onClick: (order: Order, size:String) -> Unit
          * Set grand total in item card
          */
         private fun setGrandTotal(total:String?){
-            // A null or empty total leaves the text view unchanged.
+            // A null or empty total clears the text view.
             if (total != null && total.isNotEmpty()) {
                 binding.orderGrandTotalText.text = Utilities.getGrandTotal(total)
+            } else {
+                binding.orderGrandTotalText.text = ""
             }
         }
 
@@ -140,6 +142,9 @@ class OrdersListAdapter(private val onClick: (order: Order, size:String) -> Unit
                 Glide.with(context).load(image)
                     .error(R.drawable.not_available)
                     .into(binding.productImage)
+            } else {
+                Glide.with(context).clear(binding.productImage)
+                binding.productImage.setImageDrawable(null)
             }
         }
 
@@ -173,7 +178,7 @@ class OrdersListAdapter(private val onClick: (order: Order, size:String) -> Unit
          */
         private fun setStatusColor(order: String?) {
             // Red is checked first, and only the first match applies. A status that matches no
-            // colour leaves the title and the dot unchanged.
+            // colour shows its title without a dot.
             if (shouldItBeRed(order)) {
                 binding.statusTitleText.text = order
                 binding.statusOrderImage.setImageResource(R.drawable.circle_red)
@@ -183,6 +188,9 @@ class OrdersListAdapter(private val onClick: (order: Order, size:String) -> Unit
             } else if (shouldItBeOrange(order)) {
                 binding.statusTitleText.text = order
                 binding.statusOrderImage.setImageResource(R.drawable.circle_orange)
+            } else {
+                binding.statusTitleText.text = order
+                binding.statusOrderImage.setImageDrawable(null)
             }
 
         }
