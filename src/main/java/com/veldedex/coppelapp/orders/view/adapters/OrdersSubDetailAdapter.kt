@@ -95,6 +95,8 @@ class OrdersSubDetailAdapter(
                 .error(R.drawable.not_available)
                 .thumbnail(.1f)
                 .into(holder.pProductImage)
+        } else {
+            Glide.with(context).clear(holder.pProductImage)
         }
     }
 
@@ -129,6 +131,8 @@ class OrdersSubDetailAdapter(
                     R.string.purchaseHistoryItemPriceProduct, Utilities.getGrandTotal(price))
             }
         } else {
+            holder.titleSizeText.visibility = View.VISIBLE
+            holder.pProductSizeText.visibility = View.VISIBLE
             holder.pProductSizeText.text = context.getString(
                 R.string.purchaseHistoryItemSize, size)
             if (price.isNotEmpty()) {
@@ -188,6 +192,7 @@ class OrdersSubDetailAdapter(
                     val descriptionLines = context.resources.getStringArray(R.array.stepperClothes)
                     holder.stepperFurniture.setStateDescriptionData(descriptionLines)
                 }
+                holder.adviceFurnitureContainer.visibility = View.GONE
                 holder.stepperFurniture.visibility = View.VISIBLE
                 holder.stepperFurniture.setCurrentStateNumber(stateNumber)
 
