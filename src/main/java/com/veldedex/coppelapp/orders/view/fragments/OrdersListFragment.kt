@@ -130,8 +130,10 @@ class OrdersListFragment : Fragment() {
 
     private fun getOrders() {
         ordersViewModel.callOrdersList(OrderBody())
-        // Observers are tied to the fragment lifecycle, not the view lifecycle, so each call to
-        // getOrders registers another pair of observers.
+        // Observers are tied to the fragment lifecycle, not the view lifecycle, so the previous
+        // pair is removed before each call to getOrders registers a new one.
+        ordersViewModel.getOrdersList().removeObservers(this)
+        ordersViewModel.orderListError().removeObservers(this)
         ordersViewModel.getOrdersList().observe(this) { ordersList ->
             showPurchaseHistoryList(ordersList)
         }
@@ -380,9 +382,12 @@ class OrdersListFragment : Fragment() {
         for (order in ordersList) {
             if (order.orderId == orderId) {
                 ordersViewModel.orderSelected.value = order
-                // Must be set before initDetailActivity, which reads it into the extras; orders
-                // opened this way always carry a pending-to-pay value of false.
-                ordersViewModel.orderPendingToPay.value = false
+                // Must be set before initDetailActivity, which reads it into the extras; it
+                // follows the order status as on the click path.
+                ordersViewModel.orderPendingToPay.value = order.status.equals(
+                    getString(R.string.order_status_pending),
+                    true
+                )
                 sendToFirebaseOrderSelected(
                     order.orderId, order.total, order.status, ordersList.size.toString()
                 )
@@ -392,9 +397,7 @@ class OrdersListFragment : Fragment() {
             }
         }
         if (!notifOrderExists) {
-            // The list is shown and the browser opened only when no listed order has the requested
-            // id.
-            updateOrdersListAdapter(ordersList)
+            // The browser is opened only when no listed order has the requested id.
             goToBrowser(url)
         }
     }
