@@ -214,10 +214,10 @@ class ProtectionClubActivity : AppCompatActivity() {
                 // The price shown in the dialog comes only from the first account.
                 payment = protectionClubResponse.client.accounts[0].safePrice.safePrice.toString()
 
-                // Any value below 5 shows the dialog, including zero and negatives. A missing
-                // extra leaves 0, so the dialog shows whenever accounts exist. For example, an
-                // extra of "3" shows it, and "5" does not.
-                if (this.daysToExpire < 5) {
+                // On first creation, any value below 5 shows the dialog, including zero and
+                // negatives. A missing extra leaves 0, so the dialog shows whenever accounts exist.
+                // For example, an extra of "3" shows it, and "5" does not.
+                if (savedInstanceState == null && this.daysToExpire < 5) {
                     showModal(this.daysToExpire.toString(), payment)
                 }
             }
@@ -225,7 +225,9 @@ class ProtectionClubActivity : AppCompatActivity() {
 
         // The first fragment is not added to the back stack, so back from it reaches
         // onBackPressed, which finishes the activity.
-        goProtectionClubFragment()
+        if (savedInstanceState == null) {
+            goProtectionClubFragment()
+        }
 
         binding.homeButton.setOnClickListener {
             val quantityMonths = creditViewModel.quantityMonths.value
