@@ -63,4 +63,27 @@ public class ProtectionClubTest {
                 activity.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
         assertEquals("90001", AccountPaymentTest.text(screen(activity), R.id.clientNumberTextView));
     }
+
+    /** An expiry typed with a dash instead of the slash is refused like any wrong date. */
+    @Test
+    public void expiryWithDashIsRefused() throws Exception {
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProtectionClubActivity.class)
+                .putExtra("daysToExpire", "0").putExtra("thirdPaymentIsActive", true);
+        ProtectionClubActivity activity = Robolectric.buildActivity(ProtectionClubActivity.class, intent).setup().get();
+        TestHost.settle();
+        View club = screen(activity);
+        ((EditText) club.findViewById(R.id.creditNumberEditText)).setText("090001");
+        club.findViewById(R.id.searchButtonClientClub).performClick();
+        TestHost.settle();
+        club.findViewById(R.id.continueButton).performClick();
+        TestHost.settle();
+
+        View payout = screen(activity);
+        ((EditText) payout.findViewById(R.id.numberEditText)).setText("4111111111111111");
+        ((EditText) payout.findViewById(R.id.nameEditText)).setText("Ana Lopez");
+        ((EditText) payout.findViewById(R.id.cvvEditText)).setText("123");
+        ((EditText) payout.findViewById(R.id.expirationEditText)).setText("12-30");
+        assertEquals(View.GONE, payout.findViewById(R.id.buttonContainer).getVisibility());
+    }
 }

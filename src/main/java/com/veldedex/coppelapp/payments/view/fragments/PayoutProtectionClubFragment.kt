@@ -109,28 +109,35 @@ class PayoutProtectionClubFragment : Fragment() {
 
     /**
      * A third-party payment looks up accounts with the third party's client number. The result is
-     * still stored in protectionClub.
+     * stored in protectionClubThirdAccount.
      */
     private fun getProtectionClubAccount() {
         if (creditViewModel.paymentThirdAccount) {
             creditViewModel.protectionClubThirdAccount.value?.let {
+                val staleAccounts = creditViewModel.getClubProtectionAccounts().value
+                val staleError = creditViewModel.getError().value
                 creditViewModel.callClubProtectionAccounts(
                     ProtectionClubBody(
                         it.client.number.toString()
                     )
                 )
 
-                // New observers are added on every call. LiveData delivers its current value on
-                // registration, so a value that is already present triggers a payment right away.
+                // Earlier observers are removed first. LiveData delivers its current value on
+                // registration, so a value already present before the call is skipped.
+                creditViewModel.getClubProtectionAccounts().removeObservers(this)
                 creditViewModel.getClubProtectionAccounts().observe(this) { clubProtectionAccounts ->
-                    creditViewModel.protectionClub.value = clubProtectionAccounts
+                    if (clubProtectionAccounts === staleAccounts) return@observe
+                    creditViewModel.protectionClubThirdAccount.value = clubProtectionAccounts
                     lifecycleScope.launch {
                         // Waits one second before paying with the refreshed accounts.
                         delay(1000L)
                         payoutProtectionClub(clubProtectionAccounts)
                     }
                 }
+                creditViewModel.getError().removeObservers(this)
+                creditViewModel.getError().removeObservers(viewLifecycleOwner)
                 creditViewModel.getError().observe(this) { error ->
+                    if (error === staleError) return@observe
                     errorValidator(error)
                 }
 
@@ -138,13 +145,17 @@ class PayoutProtectionClubFragment : Fragment() {
 
         } else {
             creditViewModel.protectionClub.value?.let {
+                val staleAccounts = creditViewModel.getClubProtectionAccounts().value
+                val staleError = creditViewModel.getError().value
                 creditViewModel.callClubProtectionAccounts(
                     ProtectionClubBody(
                         it.client.number.toString()
                     )
                 )
 
+                creditViewModel.getClubProtectionAccounts().removeObservers(this)
                 creditViewModel.getClubProtectionAccounts().observe(this) { clubProtectionAccounts ->
+                    if (clubProtectionAccounts === staleAccounts) return@observe
                     creditViewModel.protectionClub.value = clubProtectionAccounts
                     lifecycleScope.launch {
                         delay(1000L)
@@ -152,7 +163,10 @@ class PayoutProtectionClubFragment : Fragment() {
                     }
 
                 }
+                creditViewModel.getError().removeObservers(this)
+                creditViewModel.getError().removeObservers(viewLifecycleOwner)
                 creditViewModel.getError().observe(this) { error ->
+                    if (error === staleError) return@observe
                     errorValidator(error)
                 }
             }
@@ -231,15 +245,22 @@ class PayoutProtectionClubFragment : Fragment() {
 
                 creditViewModel.expiredDate.value = binding.paymentData.expirationEditText.text.toString()
                 creditViewModel.cardSelected.value =  binding.paymentData.numberEditText.text.toString()
+                val staleFinish = creditViewModel.getFinishProtectionClub().value
+                val staleError = creditViewModel.getError().value
                 creditViewModel.callFinishProtectionClub(body)
                 // Success hides the progress dialog and leaves for the finish screen. The confirm
                 // button is not re-enabled on this path.
+                creditViewModel.getFinishProtectionClub().removeObservers(viewLifecycleOwner)
                 creditViewModel.getFinishProtectionClub().observe(viewLifecycleOwner) { finishPayment ->
+                    if (finishPayment === staleFinish) return@observe
                     protectionClubActivity.hideCustomProgressDialog()
                     protectionClubActivity.goFinishProtectionClub()
                 }
 
+                creditViewModel.getError().removeObservers(this)
+                creditViewModel.getError().removeObservers(viewLifecycleOwner)
                 creditViewModel.getError().observe(viewLifecycleOwner) { error ->
+                    if (error === staleError) return@observe
                     errorValidator(error)
                 }
             }
@@ -394,13 +415,13 @@ class PayoutProtectionClubFragment : Fragment() {
 
     /**
      * Runs only after validateExpirationDate passed (the && in validateCardForm short-circuits),
-     * so the text has at least 5 characters; it still needs a "/" for dates[1] to exist. "07/29"
-     * gives month 7 and year 2029.
+     * so the text has at least 5 characters. Without a "/" or with non-digits it shows the expiry
+     * error. "07/29" gives month 7 and year 2029.
      */
     private fun validateDate(): Boolean {
         val dates = binding.paymentData.expirationEditText.text.toString().split("/")
-        val month = dates[0].toInt()
-        val year = ("20" + dates[1]).toInt()
+        val month = dates[0].toIntOrNull() ?: return setCardExpirationError()
+        val year = dates.getOrNull(1)?.let { ("20" + it).toIntOrNull() } ?: return setCardExpirationError()
         val dateNow = DateTime.now()
         val input = binding.paymentData.expirationLayout
 
