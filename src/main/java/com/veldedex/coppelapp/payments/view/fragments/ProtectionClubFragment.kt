@@ -54,6 +54,8 @@ class ProtectionClubFragment : Fragment() {
 
     private var isFirstOpenAccount = true
 
+    private var searchObserversAdded = false
+
     private lateinit var analyticsViewModel: AnalyticsViewModel
 
     private fun clickListeners() {
@@ -349,12 +351,15 @@ class ProtectionClubFragment : Fragment() {
                 creditNumber
             )
         )
-        creditViewModel.getClubProtectionAccounts().observe(this, { clubProtection ->
-            loadClientThirdData(clubProtection, true)
-        })
-        creditViewModel.getError().observe(this, { errorResponse ->
-            validateErrorCode(errorResponse)
-        })
+        if (!searchObserversAdded) {
+            searchObserversAdded = true
+            creditViewModel.getClubProtectionAccounts().observe(this, { clubProtection ->
+                loadClientThirdData(clubProtection, true)
+            })
+            creditViewModel.getError().observe(this, { errorResponse ->
+                validateErrorCode(errorResponse)
+            })
+        }
         protectionClubActivity.sendToFirebaseEvents(
             getString(R.string.route_payment_club_protection_search_payment),
             getString(R.string.interaction_search_client),
