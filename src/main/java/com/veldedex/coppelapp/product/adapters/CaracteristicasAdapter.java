@@ -1,6 +1,7 @@
 package com.veldedex.coppelapp.product.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class CaracteristicasAdapter extends RecyclerView.Adapter<Caracteristicas
 
         TextView lvl_value, lvl_name;
         LinearLayout linearLayout;
+        Drawable defaultBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -36,6 +38,7 @@ public class CaracteristicasAdapter extends RecyclerView.Adapter<Caracteristicas
             lvl_name=itemView.findViewById(R.id.tvTittle);
             lvl_value=itemView.findViewById(R.id.attributeDescription);
             linearLayout = itemView.findViewById(R.id.llContainer);
+            defaultBackground = linearLayout.getBackground();
         }
     }
 
@@ -52,21 +55,22 @@ public class CaracteristicasAdapter extends RecyclerView.Adapter<Caracteristicas
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         ProductAttributes caracteristica = productAttributes.get(position);
-        // If the value is empty, nothing is set and the row's views keep whatever text and
-        // background they already had.
+        // If the value is empty, the name and the empty value are shown as they are.
         String valueWord = caracteristica.getValues().toLowerCase();
+        viewHolder.lvl_name.setText(caracteristica.getName()+":");
+        viewHolder.lvl_value.setText(caracteristica.getValues());
         if(!valueWord.isEmpty()){
-            viewHolder.lvl_name.setText(caracteristica.getName()+":");
-            viewHolder.lvl_value.setText(caracteristica.getValues());
             // Shows the value in sentence case, so "ALGODÓN 100%" becomes "Algodón 100%".
             // substring(0,1) needs a non-empty value, which the check above guarantees.
             viewHolder.lvl_value.setText(String.format("%s%s",
                     valueWord.substring(0,1).toUpperCase(),
                     valueWord.substring(1).toLowerCase()));
-
-            if (position%2 != 0) //para alternar el color de fondo en los índices impares
-                viewHolder.linearLayout.setBackgroundColor(mContext.getResources().getColor(R.color.colorCharacteristicsBackground));
         }
+
+        if (position%2 != 0) //para alternar el color de fondo en los índices impares
+            viewHolder.linearLayout.setBackgroundColor(mContext.getResources().getColor(R.color.colorCharacteristicsBackground));
+        else
+            viewHolder.linearLayout.setBackground(viewHolder.defaultBackground);
     }
 
     @NonNull
