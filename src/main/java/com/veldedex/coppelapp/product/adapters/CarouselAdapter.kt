@@ -138,6 +138,8 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>
 
     private fun setProductImage(product: ProductCarousel, holder: CarouselViewHolder) {
         holder.productImage?.let { imageView ->
+            Glide.with(context).clear(imageView)
+            imageView.setImageDrawable(null)
             if(product.img.isNotEmpty()) {
                 // Each into() on the same ImageView replaces the earlier request, so the last
                 // non-empty URL is the one shown.
@@ -219,6 +221,7 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>
         // becomes "1,299".
         val parseOriginalPrice = decimalNumberParser(originalPrice)
         val parseSalePrice = decimalNumberParser(salePrice)
+        holder.priceLayout?.visibility = View.VISIBLE
 
         // A lower sale price shows the original struck through plus the sale price in red.
         // Otherwise only the original is shown, in black.
