@@ -64,12 +64,14 @@ class FurnitureRecommendedAdapter(var context: Context):RecyclerView.Adapter<Rec
                 val offerPriceCompressed = Utilities.DecimalNumberParser(offerPrice)
                 val displayPriceCompressed = Utilities.DecimalNumberParser(displayPrice)
                 furnitureRecommendedDiscountPrice.text = "$%s".format(offerPriceCompressed)
+                furnitureRecommendedDiscountPrice.visibility = View.VISIBLE
                 furnitureRecommendedPrice.visibility = View.VISIBLE
                 furnitureRecommendedPrice.text = "$%s".format(displayPriceCompressed)
                 furnitureRecommendedPrice.paintFlags = furnitureRecommendedPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 val priceCompressed = Utilities.DecimalNumberParser(offerPrice)
                 furnitureRecommendedPrice.text = "$%s".format(priceCompressed)
+                furnitureRecommendedPrice.paintFlags = furnitureRecommendedPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 val priceBlack = ContextCompat.getColor(furnitureRecommendedPrice.context,R.color.colorBlack)
                 furnitureRecommendedPrice.setTextColor(priceBlack)
                 furnitureRecommendedDiscountPrice.visibility = View.GONE
@@ -92,6 +94,7 @@ class FurnitureRecommendedAdapter(var context: Context):RecyclerView.Adapter<Rec
             }
             setPrices(furniture.price)
 
+            furnitureRecommendedCheckBox.setOnCheckedChangeListener(null)
             furnitureRecommendedCheckBox.isChecked = furniture.isChecked
             // A toggle updates the item's own isChecked flag, so the state survives rebinding.
             furnitureRecommendedCheckBox.setOnCheckedChangeListener { compoundButton, isChecked ->
