@@ -26,10 +26,9 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
     private Context mContext;
     List<String> isSelectedList = new ArrayList<>();
     /**
-     * The listener is static, so every instance shares one. A setImageListener call on any adapter
-     * replaces it for all of them.
+     * Each adapter keeps its own listener. A setImageListener call replaces it for this adapter only.
      */
-    private static ImageListener imageListener;
+    private ImageListener imageListener;
 
     public ImageGalleryAdapter (Context context, List<String> images) {
         this.mContext = context;
@@ -69,6 +68,8 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
             Glide.with(mContext.getApplicationContext())
                     .load(imageList.get(i))
                     .into(viewHolder.productThumbnail);
+        } else {
+            Glide.with(mContext.getApplicationContext()).clear(viewHolder.productThumbnail);
         }
 
         // Positions beyond isSelectedList get the unselected border. This covers the time before
@@ -88,13 +89,16 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_gallery_adapter_layout,viewGroup,false);
-        return new ViewHolder(view, imageList);
+        ViewHolder holder = new ViewHolder(view, imageList);
+        holder.owner = this;
+        return holder;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         ImageView productThumbnail;
         LinearLayout imageLayout;
         List<String> imageList;
+        ImageGalleryAdapter owner;
 
         public ViewHolder(@NonNull View itemView, List<String> images) {
             super (itemView);
@@ -108,7 +112,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
         public void onClick(View view) {
             // The position is -1 if the holder is no longer bound, and seleccionar ignores that
             // value.
-            imageListener.onImagePressed(getAdapterPosition(),view);
+            owner.imageListener.onImagePressed(getAdapterPosition(),view);
         }
     }
 

@@ -34,10 +34,9 @@ public class ImageGalleryAdapter2 extends RecyclerView.Adapter<ImageGalleryAdapt
     private Context mContext;
     List<String> isSelectedList = new ArrayList<>();
     /**
-     * The listener is static and shared by every ImageGalleryAdapter2 instance, separately from
-     * ImageGalleryAdapter's. The last setImageListener call wins.
+     * Each adapter keeps its own listener. A setImageListener call replaces it for this adapter only.
      */
-    private static ImageListener imageListener;
+    private ImageListener imageListener;
 
     public ImageGalleryAdapter2 (Context context, List<String> images) {
         this.mContext = context;
@@ -120,7 +119,7 @@ public class ImageGalleryAdapter2 extends RecyclerView.Adapter<ImageGalleryAdapt
         return new ViewHolder(view, imageList);
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         ImageView productThumbnail;
         LinearLayout imageLayout;
         List<String> imageList;
