@@ -36,7 +36,7 @@ class ProductDetailRepositoryImpl: ProductDetailRepository {
     private val dataError = SingleLiveEvent<DataError>()
     private val skusResponse = SingleLiveEvent<ProductList>()
     /**
-     * Shared by every call that reports through dataError. Callbacks read it when they fire, not
+     * Shared by the SKU calls that report through dataError. Callbacks read it when they fire, not
      * when the request starts, so a later call that reassigns it changes the label of an earlier
      * call's pending error.
      */
@@ -192,7 +192,7 @@ class ProductDetailRepositoryImpl: ProductDetailRepository {
     }
 
     override fun callProductDetailFromPartNumber(number: ProductFromPartNumber) {
-        errorMethod = context.getString(R.string.callProductDetailFromPartNumber)
+        val errorMethod = context.getString(R.string.callProductDetailFromPartNumber)
         runCatching {
             val adapter = ApiAdapter("https://app-commerce.example/app/api/v1/")
             val application = Application.getInstance().applicationContext
@@ -317,7 +317,7 @@ class ProductDetailRepositoryImpl: ProductDetailRepository {
         carousel
 
     override fun getProductVeldedexClient(detail: ProductDetail) {
-        errorMethod = context.getString(R.string.callFindProductById)
+        val errorMethod = context.getString(R.string.callFindProductById)
         runCatching {
             val adapter = ApiAdapter("https://app-commerce.example/app/api/v1/")
             val application = Application.getInstance().applicationContext
