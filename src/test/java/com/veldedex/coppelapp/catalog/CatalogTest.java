@@ -44,6 +44,7 @@ import com.veldedex.coppelapp.deliveryCity.view.DeliveryCityActivity;
 import com.veldedex.coppelapp.UbicaTienda.view.FindStoresActivity;
 import com.veldedex.coppelapp.UbicaTienda.viewModel.FindStoresViewModel;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonElement;
 import androidx.lifecycle.ViewModelProvider;
 import android.widget.AutoCompleteTextView;
 import com.veldedex.coppelapp.product.view.OffersSellersActivity;
@@ -295,6 +296,30 @@ public class CatalogTest {
         row(offersList, 1).findViewById(R.id.offerSellerAddCartButton).performClick();
         TestHost.settle();
         assertEquals(o.getString(R.string.added_to_cart), ((TextView) o.findViewById(R.id.titleMessageText)).getText().toString());
+    }
+
+    /** A second seller's offer added after a first one puts one more in the cart, not two. */
+    @Test
+    public void offersFromTwoSellersAddOneEach() throws Exception {
+        ProductoDetalleActivity a = Robolectric.buildActivity(ProductoDetalleActivity.class, oldDetail("10040")).setup().get();
+        TestHost.settle();
+        Intent offers = new Intent(a, OffersSellersActivity.class)
+                .putExtra("product", Helpers.gson.toJson(a.productDetailViewModel.getProductDetail().getValue()));
+        OffersSellersActivity o = Robolectric.buildActivity(OffersSellersActivity.class, offers).setup().get();
+        TestHost.settle();
+        RecyclerView offersList = o.findViewById(R.id.offersRecycler);
+        row(offersList, 0).findViewById(R.id.offerSellerAddCartButton).performClick();
+        TestHost.settle();
+        int before = cartQuantity("PT-CEL-01-1");
+        row(offersList, 1).findViewById(R.id.offerSellerAddCartButton).performClick();
+        TestHost.settle();
+        assertEquals(before + 1, cartQuantity("PT-CEL-01-1"));
+    }
+
+    static int cartQuantity(String partNumber) throws Exception {
+        for (JsonElement e : TestHost.backend("getCart", "{}").getAsJsonArray("orderItem"))
+            if (partNumber.equals(e.getAsJsonObject().get("partNumber").getAsString())) return e.getAsJsonObject().get("quantity").getAsInt();
+        return 0;
     }
 
     /** Extras of the product lists (carousel ProductListAdapter: IntentUtils.intentToProductDetail). */

@@ -119,11 +119,12 @@ class OffersSellersActivity : Hilt_OffersSellersActivity() {
             getString(R.string.its_almost_in_your_car),
             getString(R.string.wait_a_little)
         )
-        // The same productOrderItem is reused on every add with quantity fixed at "1", and it is
-        // appended to productOrderList.
+        // A new productOrderItem is made on every add with quantity fixed at "1", and
+        // productOrderList holds only that item.
+        productOrderItem = ProductOrderItem()
         productOrderItem.productId = item
         productOrderItem.quantity = "1"
-        productOrderList.add(productOrderItem)
+        productOrderList = arrayListOf(productOrderItem)
         val productCart = ProductCart(
             Helpers.getPrefe("storeid_default"),
             productOrderList,
@@ -133,16 +134,19 @@ class OffersSellersActivity : Hilt_OffersSellersActivity() {
         cartViewModel.callAddToCart(productCart)
         // The observer only shows the result of the add; the request itself was already sent
         // above.
+        if (!cartViewModel.addToCartLiveData.hasObservers())
         cartViewModel.addToCartLiveData.observe(this) { result ->
             when (result) {
                 is Result.Success -> {
                     showSuccessModal()
                 }
                 is Result.Error -> {
-                    // An error whose message is null shows nothing. "-10" takes the session path,
+                    // An error whose message is null gets the generic alert. "-10" takes the session path,
                     // and any other message gets the generic alert.
                     when (result.error.message) {
-                        null -> {}
+                        null -> {
+                            onErrorAddToCart(getString(R.string.messageError))
+                        }
                         "-10" -> {
                             onInvalidPasswordError()
                         }
