@@ -1039,7 +1039,7 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 	}
 
 	private void validateAddress(GetAllPersonContactResponse response, boolean isActive) {
-		Helpers.setPrefe("has_address", (response.getContact().get(0).getNickName().isEmpty()) ? "" : "Ok");
+		Helpers.setPrefe("has_address", (response.getContact().isEmpty() || response.getContact().get(0).getNickName().isEmpty()) ? "" : "Ok");
 		showOrHideQuickBuy(isActive);
 	}
 	private void fetchUserProfileFromDB() {
@@ -1454,7 +1454,7 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 					container_antes.setVisibility(View.GONE);
 					Tracker.ItemProduct.setPriceProduct(prom);
 				}
-				if (productInfo.getPrice().size() > 0) {
+				if (productInfo.getPrice().size() > 1) {
 					String pmr, pr;
 
 					List<Float> list = new ArrayList<>();
@@ -1504,7 +1504,6 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 			initStockAvailable(this.productInfo);
 			initBrandSearch(this.productInfo);
 			initStockCounter(this.productInfo);
-			initViewItemEvent(this.productInfo);
 		}
 
 		if (this.productInfoSeller != null) {
@@ -2159,7 +2158,7 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 
 	@Override
 	public void onBackPressed() {
-		if (this.bundle.getBoolean("isFromTyPage", false)) {
+		if (this.bundle != null && this.bundle.getBoolean("isFromTyPage", false)) {
 			goToHomeActivity();
 		}
 		sendInteractionToFirebase("Regresar", getString(R.string.tag_nav_route_detail_product));
@@ -2388,8 +2387,8 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 			for (DTO_Talla itemTalla : this.lstTallasSeller) {
 				if (!itemTalla.isAvailable)
 				{
-					this.availableListSizeSeller.append(itemTalla.getcDescripcion());
-					this.availableListSizeSeller.append("|");
+					this.noAvailableListSizeSeller.append(itemTalla.getcDescripcion());
+					this.noAvailableListSizeSeller.append("|");
 				}
 				else
 				{
@@ -2399,7 +2398,7 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 				}
 			}
 
-			this.availableListSizeSeller = new StringBuilder(removeLastChar(this.noAvailableListSizeSeller.toString()));
+			this.noAvailableListSizeSeller = new StringBuilder(removeLastChar(this.noAvailableListSizeSeller.toString()));
 			this.availableListSizeSeller = new StringBuilder(removeLastChar(this.availableListSizeSeller.toString()));
 
 			if(!noAvailableListSizeSeller.toString().equals("") && availableListSizeSeller.toString().equals("")) {
@@ -2411,12 +2410,12 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 				this.availableSeller = "Parcial";
 			}
 
-			if(this.noAvailableListSize.toString().equals("")) {
-				this.noAvailableListSize=new StringBuilder("NA");
+			if(this.noAvailableListSizeSeller.toString().equals("")) {
+				this.noAvailableListSizeSeller=new StringBuilder("NA");
 			}
 
-			if (this.availableListSize.toString().equals("")) {
-				this.availableListSize=new StringBuilder("NA");
+			if (this.availableListSizeSeller.toString().equals("")) {
+				this.availableListSizeSeller=new StringBuilder("NA");
 			}
 
 		} else {
