@@ -18,7 +18,13 @@ class WarrantyDialogFragment : DialogFragment() {
         this.sellerName = sellerName
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("seller_name", sellerName)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.getString("seller_name")?.let { sellerName = it }
         return MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(R.string.sold_by) + " " + sellerName)
             .setMessage(R.string.seven_days_warranty)
