@@ -1958,7 +1958,7 @@ public class SubCategoriaActivity extends Hilt_SubCategoriaActivity implements P
                 lengthString.append(";");
             }
             positionProducts++;
-            if (lengthString.toString().length() > 85) {
+            if (lengthString.toString().length() > 85 && i != products.size() - 1) {
                 String keyFor = "resultados_lista_" + count;
                 bundle.putString(keyFor, lengthString.toString());
                 lengthString = new StringBuilder();

@@ -23,9 +23,9 @@ class ProductListEventFirebaseAnalytics @Inject constructor(
             if (i != list.size - 1) {
                 itemValue.append(";")
             }
-            // Once a chunk passes 80 characters, it is written with its last character dropped and
-            // a new chunk starts. When more items follow, that character is the trailing ';'.
-            if(itemValue.toString().length>80){
+            // Once a chunk passes 80 characters and more items follow, it is written with its
+            // trailing ';' dropped and a new chunk starts.
+            if(itemValue.toString().length>80 && i != list.size - 1){
                 bundle.putString(
                     "resultados_lista_$listKey",
                     itemValue.toString().substring(0, itemValue.toString().length - 1)
