@@ -8,7 +8,7 @@ private val separator = Pattern.quote(">")
 fun getItemPrice(prices: ArrayList<CatalogPrice>): Double =
     try {
         if (prices.isNotEmpty()) {
-            val priceId = if (prices[1].value.trim() == "") {
+            val priceId = if (prices.size < 2 || prices[1].value.trim() == "") {
                 prices[0].value
             } else {
                 prices[1].value
@@ -95,7 +95,7 @@ fun itemListId(search: String, pagingResult: Int, route: String): String =
                 ProductListAnalyticsConstants.TERM_SEARCH_LP + search
             } else {
                 val levelCategory = route.replace("/", "").replace("lp", "")
-                val pages = levelCategory.split(Pattern.quote("|")).toTypedArray()
+                val pages = levelCategory.split(Regex(Pattern.quote("|"))).toTypedArray()
                 pages.reverse()
                 val category = when (pages.size) {
                     1 -> ProductListAnalyticsConstants.FIRST_LEVEL
