@@ -52,7 +52,7 @@ class EmptySearchFragment : Fragment() {
     private fun initCarousel() {
         recommendedCarousel = ProductCarouselFragment.instanceToAddTags(bundle)
         childFragmentManager.beginTransaction()
-            .add(emptySearchBinding.recommendedFrame.id, recommendedCarousel)
+            .replace(emptySearchBinding.recommendedFrame.id, recommendedCarousel)
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             .commit()
     }
