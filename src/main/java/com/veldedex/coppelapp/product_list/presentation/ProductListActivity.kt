@@ -190,6 +190,10 @@ class ProductListActivity : Hilt_ProductListActivity(), ProductDetailBottomSheet
             hideOrShowToolbarItem.observe(this@ProductListActivity) { enabledShowToolbar ->
                 validateVisibilityToolbar(enabledShowToolbar)
             }
+
+            getQuantityState.observe(this@ProductListActivity) { state ->
+                validateCartQuantityState(state)
+            }
         }
     }
 
@@ -214,10 +218,6 @@ class ProductListActivity : Hilt_ProductListActivity(), ProductDetailBottomSheet
     private fun getQuantityProducts() {
         val request = CartQuantityRequest()
         productListViewModel.getQuantityProducts(request)
-
-        productListViewModel.getQuantityState.observe(this) { state ->
-            validateCartQuantityState(state)
-        }
     }
 
     private fun validateCartQuantityState(state: CartQuantityState) {
