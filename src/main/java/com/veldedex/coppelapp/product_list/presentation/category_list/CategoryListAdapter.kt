@@ -114,6 +114,11 @@ class CategoryListAdapter(
         if (categories[position].subCategories.isNotEmpty()) {
             setSubcategoriesView(holder.binding, categories[position].subCategories)
         } else {
+            with(holder.binding) {
+                categoryExpandableLayout.collapse()
+                categoriesRecyclerView.visibility = View.GONE
+                arrowImage.setMipmapImage(R.drawable.ic_keyboard_arrow_right)
+            }
             setCategoriesView(holder.binding, categories[position])
         }
     }
