@@ -495,6 +495,18 @@ public class CatalogTest {
         assertEquals(6, ((RecyclerView) c.findViewById(R.id.productRecycler)).getAdapter().getItemCount());
     }
 
+    /** A department's category list pages its products up to the last, partial page (CategoryListFragment). */
+    @Test
+    public void categoryListLoadsItsLastPartialPage() throws Exception {
+        ProductListActivity a = Robolectric.buildActivity(ProductListActivity.class,
+                department(ProductListActivity.class, "5000", "Muebles")).setup().get();
+        TestHost.settle();
+        RecyclerView products = a.findViewById(R.id.listProductsRecyclerView);
+        products.scrollToPosition(products.getAdapter().getItemCount() - 1);
+        TestHost.settle();
+        assertEquals(22, products.getAdapter().getItemCount());
+    }
+
     /** Picks an entry of a drop-down field as its list does. */
     static void pick(AutoCompleteTextView field, int position) throws Exception {
         ListView list = new ListView(field.getContext());

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import kotlin.math.ceil
 
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.Analytics.Tracker
@@ -120,14 +121,6 @@ class CategoryListFragment : BaseFragment(), SelectProductListener,
             ),
             currentPageNumber = 2,
         )
-
-        // The response is applied by validateProductState, which either builds the list or appends
-        // to it depending on loadMore.
-        productListViewModel.productListState.observe(viewLifecycleOwner) {
-            it.productList?.let { productList ->
-                validateProductState(productList)
-            }
-        }
     }
 
     private fun loadMoreProducts() {
@@ -135,9 +128,9 @@ class CategoryListFragment : BaseFragment(), SelectProductListener,
         // keeps growing even past the total.
         loadMore = true
         currentPage += 1
-        // totalPaged is truncated by toInt. For example, 60 records at 20 per page gives 3.0, so
+        // totalPaged is rounded up. For example, 60 records at 20 per page gives 3.0, so
         // pages 2 and 3 are requested and page 4 is not.
-        if (currentPage <= productListViewModel.totalPaged.toInt()) {
+        if (currentPage <= ceil(productListViewModel.totalPaged).toInt()) {
             binding.progressBar.visibility = View.VISIBLE
             getProductsList()
         }
@@ -295,9 +288,20 @@ class CategoryListFragment : BaseFragment(), SelectProductListener,
 
         // Must run first, because categoryId and imageBanner are read by the calls that follow.
         getProductListArguments()
+        loadMore = false
+        currentPage = 1
+        listProducts.clear()
         getCategoriesList()
         setImageBanner()
         getProductsList()
+
+        // The response is applied by validateProductState, which either builds the list or appends
+        // to it depending on loadMore.
+        productListViewModel.productListState.observe(viewLifecycleOwner) {
+            it.productList?.let { productList ->
+                validateProductState(productList)
+            }
+        }
     }
 
     override fun selectCategory(subCategory: SubCategory, route: String) {
