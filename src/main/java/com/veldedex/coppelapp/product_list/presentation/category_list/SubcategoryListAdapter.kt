@@ -24,6 +24,7 @@ class SubcategoryListAdapter(
     override fun getItemCount() = subCategories.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.binding.subcategoryName.setTextColor(holder.defaultTextColors)
         setSubcategoryView(holder.binding, subCategories[position], position)
     }
 
@@ -48,7 +49,7 @@ class SubcategoryListAdapter(
         position: Int
     ) {
         // Only items with both a non-empty uniqueID and a non-empty name get a label and a click
-        // handler. Other rows are not touched.
+        // handler. Other rows have their label and click handler cleared.
         if (category.uniqueID.isNotEmpty() && category.name.isNotEmpty()) {
             // Only position 0 is set to the blue "see all" color. No other position sets a text
             // color here.
@@ -56,6 +57,9 @@ class SubcategoryListAdapter(
             val name = category.name
             setSubcategoryName(name, binding.subcategoryName)
             subCategoryClickListener(binding.container, category)
+        } else {
+            setSubcategoryName("", binding.subcategoryName)
+            binding.container.setOnClickListener(null)
         }
     }
 
@@ -70,6 +74,8 @@ class SubcategoryListAdapter(
     }
 
     inner class ViewHolder(val binding: SubcategoryItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultTextColors = binding.subcategoryName.textColors
+    }
 
 }
