@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlin.math.ceil
@@ -240,6 +242,9 @@ class CategoryListFragment : BaseFragment(), SelectProductListener,
             bundle.putString("route", productFlow?.route)
             bundle.putString("viewType", "Lista")
             bottomSheet.arguments = bundle
+            bottomSheet.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) productListAdapter?.enableClickOnButton()
+            })
             bottomSheet.show(parentFragmentManager, bottomSheet.tag)
         } catch (error: Exception) {
             error.printStackTrace()

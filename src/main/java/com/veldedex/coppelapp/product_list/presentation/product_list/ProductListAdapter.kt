@@ -68,12 +68,15 @@ class ProductListAdapter(
     }
 
     private fun goToAddToCart(entry: CatalogEntry) {
+        isAddToCartButtonEnabled = false
         productCarouselInfo.productName = entry.name
         productCarouselInfo.catEntField2 = entry.catEntField2
         productCarouselInfo.hasSingleSKU = entry.hasSingleSKU
         productCarouselInfo.uniqueId = entry.uniqueID
         productCarouselInfo.parentID = entry.parentUniqueID
         productCarouselInfo.partNumber = entry.partNumber
+        productCarouselInfo.image = ProductCarouselInfo().image
+        productCarouselInfo.veldedexProductPrice = ProductCarouselInfo().veldedexProductPrice
 
         if (entry.pathImages.size > 0) {
             productCarouselInfo.image = entry.pathImages[0]
@@ -138,6 +141,7 @@ class ProductListAdapter(
      * earlier one.
      */
     private fun setVeldedexPrice(list: List<CatalogPrice>) {
+        productCarouselInfo.productDiscount = ProductCarouselInfo().productDiscount
         for (i in list) {
             var price: String = i.value
 
@@ -167,6 +171,7 @@ class ProductListAdapter(
     private fun setSiteToStore(s: String, holder: ViewHolder) {
         // An empty code leaves all three icons as they were before.
         if (s.isNotEmpty()) {
+            holder.deliveryImage.visibility = View.VISIBLE
             // Only the first character is compared; the rest of the string is ignored.
             when (s.subSequence(0, 1)) {
                 "1" -> {

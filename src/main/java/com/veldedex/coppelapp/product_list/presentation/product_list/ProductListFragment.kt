@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -445,6 +447,9 @@ class ProductListFragment : Hilt_ProductListFragment(), SelectProductListener, C
             bundle.putString("route", productListViewModel.productListFlowAnalytics.value?.route)
             bundle.putString("viewType", viewType)
             bottomSheet.arguments = bundle
+            bottomSheet.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) productListAdapter?.enableClickOnButton()
+            })
             bottomSheet.show(parentFragmentManager, bottomSheet.tag)
         } catch (error: Exception) {
             error.printStackTrace()
