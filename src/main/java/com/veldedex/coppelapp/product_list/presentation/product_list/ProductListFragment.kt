@@ -77,6 +77,7 @@ class ProductListFragment : Hilt_ProductListFragment(), SelectProductListener, C
     private var listProducts = arrayListOf<CatalogEntry>()
     private var listCategories = arrayListOf<Entry>()
     private var productListAdapter: ProductListAdapter? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private val productListViewModel: ProductListViewModel by activityViewModels()
     private lateinit var binding: FragmentProductListBinding
 
@@ -163,9 +164,6 @@ class ProductListFragment : Hilt_ProductListFragment(), SelectProductListener, C
                 typeContent = "products"
             ), typeScreen
         )
-        productListViewModel.productListState.observe(viewLifecycleOwner) {
-            validateOnProductList(it, searchTerm)
-        }
     }
 
     private fun getRoute() {
@@ -311,8 +309,8 @@ class ProductListFragment : Hilt_ProductListFragment(), SelectProductListener, C
                 productSku = entry.partNumber,
                 productName = entry.name.cutWord(),
                 sellerID = if (entry.sellerId.isEmpty()) "COP" else entry.sellerId,
-                productPrice = entry.price[0].value.replace(".0", ""),
-                productPriceDiscount = entry.price[1].value.replace(".0", ""),
+                productPrice = entry.price[0].value.removeSuffix(".0"),
+                productPriceDiscount = entry.price[1].value.removeSuffix(".0"),
             )
         )
 
@@ -387,6 +385,7 @@ class ProductListFragment : Hilt_ProductListFragment(), SelectProductListener, C
 
     private fun setScrollListener() =
         binding.productRecycler.layoutManager?.let {
+            scrollListener?.let { old -> binding.productRecycler.removeOnScrollListener(old) }
             binding.productRecycler.addOnScrollListener(object :
                 EndlessScrollListener(it) {
                 override fun onLoadMore(page: Int, totalCount: Int) {
@@ -401,7 +400,7 @@ class ProductListFragment : Hilt_ProductListFragment(), SelectProductListener, C
                         productListViewModel.hideOrShowToolbarItem(visible)
                     }
                 }
-            })
+            }.also { listener -> scrollListener = listener })
         }
 
     private fun setToolbarListProducts() =
@@ -525,6 +524,9 @@ class ProductListFragment : Hilt_ProductListFragment(), SelectProductListener, C
         getProductListArguments(arguments)
         // Only category screens (type 2) filter by category id. Search screens send an empty id.
         getProductsList(if (typeScreen == 2) categoryId else "")
+        productListViewModel.productListState.observe(viewLifecycleOwner) {
+            validateOnProductList(it, searchTerm)
+        }
         getRoute()
         observeClickListeners()
         getFilters(if (typeScreen == 2) categoryId else "")
