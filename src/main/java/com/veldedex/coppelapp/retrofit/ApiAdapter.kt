@@ -10,14 +10,12 @@ import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import okhttp3.Request
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class ApiAdapter(private val serverURL : String, private val useScalarConverter: Boolean = false){
-    private lateinit var newRequest: Request
     /**
      * Builds a new client on every call. The interceptor adds "format=JSON" to every URL, and adds
      * the Authorization header only for a non-empty token. Timeouts are 120 s and failed
@@ -33,7 +31,7 @@ class ApiAdapter(private val serverURL : String, private val useScalarConverter:
 
             // An empty token sends the request with no Authorization header at all, not with an
             // empty one.
-            newRequest = if (token.isNotEmpty()) {
+            val newRequest = if (token.isNotEmpty()) {
                 chain.request().newBuilder().url(url).addHeader("Authorization", token).build()
             } else {
                 chain.request().newBuilder().url(url).build()
