@@ -15,12 +15,14 @@ class ApiBody(jsonObject: JsonObject) : Serializable {
 
     init {
         try {
-            // data is read first. If it is missing or not an object, meta is never assigned, and
-            // reading either unset field throws.
+            // data is read first. If it is missing or not an object, meta is never read, and
+            // any field left unset falls back to an empty object.
             data = jsonObject.get(dataKey).asJsonObject
             meta = jsonObject.get(metaKey).asJsonObject
         } catch (e: Exception) {
             e.printStackTrace()
+            if (!::data.isInitialized) data = JsonObject()
+            if (!::meta.isInitialized) meta = JsonObject()
         }
     }
 }
