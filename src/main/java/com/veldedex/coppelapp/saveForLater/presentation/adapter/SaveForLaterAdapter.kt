@@ -77,6 +77,7 @@ class SaveForLaterAdapter(
         holder.itemDescriptionText.text = item.name
         holder.quantityText.text = item.quantity.toString()
         if (priceDiscount) {
+            holder.discountPriceText.visibility = View.VISIBLE
             // "%,d" groups digits by the default locale, so 12345 prints as "12,345" in an English
             // locale.
             holder.discountPriceText.text = context.getString(
@@ -87,6 +88,7 @@ class SaveForLaterAdapter(
             holder.priceText.paintFlags = holder.priceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             holder.discountPriceText.visibility = View.GONE
+            holder.priceText.paintFlags = holder.priceText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
         holder.priceText.text = context.getString(
             R.string.cart_price_holder,
@@ -136,14 +138,14 @@ class SaveForLaterAdapter(
         holder.itemImage.setOnClickListener { goToProductDetail(item) }
 
         saveForLaterFragment?.getNoInventoryArray()?.forEach { product ->
-            saveForLaterFragment?.sendToFirebaseSaveForLaterData(
-                "Producto terminado",
-                position,
-                true
-            )
             // Matching is by partNumber. The status written here is read again by showPopup to
             // decide whether similar-product search is offered.
             if (product.catalogEntryView.partNumber == item.partNumber) {
+                saveForLaterFragment?.sendToFirebaseSaveForLaterData(
+                    "Producto terminado",
+                    position,
+                    true
+                )
                 item.orderInventoryStatus = context.getString(R.string.not_available)
                 noInventoryView(holder)
             }
