@@ -27,6 +27,7 @@ import com.veldedex.coppelapp.checkout.viewmodel.CheckoutViewModel
 import com.veldedex.coppelapp.commons.IntentUtils
 import com.veldedex.coppelapp.commons.Result
 import com.veldedex.coppelapp.commons.getLoginRequest
+import com.veldedex.coppelapp.commons.observeAnswer
 import com.veldedex.coppelapp.commons.ui.fragment.CustomModalBaseFragment
 import com.veldedex.coppelapp.commons.ui.modal.AddingProductModal
 import com.veldedex.coppelapp.commons.ui.modal.ProductWOExistencesModal
@@ -292,8 +293,7 @@ class SaveForLaterFragment : Hilt_SaveForLaterFragment() {
         checkoutActivity.addToCartAction = true
         this.itemProductPosition = itemProductPosition
 
-        cartViewModel.callAddToCart(productCart)
-        cartViewModel.addToCartLiveData.observe(viewLifecycleOwner) { result ->
+        cartViewModel.addToCartLiveData.observeAnswer(viewLifecycleOwner, { cartViewModel.callAddToCart(productCart) }) { result ->
             when (result) {
                 is Result.Success -> {
                     val addToCartResponse = result.data as AddToCartResponse
