@@ -554,6 +554,17 @@ public class CatalogTest {
         assertEquals("lavadora", results.getStringExtra("searchTerm"));
     }
 
+    /** The search's microphone button asks for the microphone the first time (SearchDialog.validatePermission). */
+    @Test
+    public void voiceSearchAsksForTheMicrophone() throws Exception {
+        SearchDialog dialog = openSearch();
+        dialog.getView().findViewById(R.id.containerButtonsLayout).performClick();
+        TestHost.settle();
+        assertNotNull(shadowOf(dialog.requireActivity()).getLastRequestedPermission());
+        assertEquals(android.Manifest.permission.RECORD_AUDIO,
+                shadowOf(dialog.requireActivity()).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
     @Test
     public void emptySearchIsRefused() throws Exception {
         SearchDialog dialog = openSearch();

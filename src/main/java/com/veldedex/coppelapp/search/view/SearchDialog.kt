@@ -239,8 +239,8 @@ class SearchDialog : Hilt_SearchDialog() {
     }
 
     /**
-     * RECORD_AUDIO granted starts voice search directly; the launcher is used only when the system
-     * asks for a rationale.
+     * RECORD_AUDIO granted starts voice search directly; otherwise the permission is requested
+     * through the launcher.
      */
     private fun validatePermission() {
         if (ContextCompat.checkSelfPermission(
@@ -249,7 +249,7 @@ class SearchDialog : Hilt_SearchDialog() {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             goSearchForVoice()
-        } else if (shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
+        } else {
             requestPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
         }
     }
@@ -479,7 +479,7 @@ class SearchDialog : Hilt_SearchDialog() {
         searchEditText.text.toString().validateNullOrBlank(
             {
                 searchViewModel.callSearchWordsQuantity()
-                searchViewModel.searchWordsQuantity.observe(viewLifecycleOwner) { quantity ->
+                if (!searchViewModel.searchWordsQuantity.hasObservers()) searchViewModel.searchWordsQuantity.observe(viewLifecycleOwner) { quantity ->
                     // The history keeps up to 10 words; the oldest one is replaced beyond that
                     if (quantity < 10) {
                         // The word is saved first, then the search screen opens; both use the
@@ -520,7 +520,7 @@ class SearchDialog : Hilt_SearchDialog() {
      */
     private fun deleteFirstSearchWord() {
         searchViewModel.callDeleteFirstSearchWord()
-        searchViewModel.deleteFirstSearchWord.observe(viewLifecycleOwner) {
+        if (!searchViewModel.deleteFirstSearchWord.hasObservers()) searchViewModel.deleteFirstSearchWord.observe(viewLifecycleOwner) {
             saveSearchWord(searchEditText.text.toString().trim())
         }
     }
@@ -841,7 +841,6 @@ class SearchDialog : Hilt_SearchDialog() {
                 val manager: InputMethodManager =
                     it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 manager.hideSoftInputFromWindow(view.windowToken, 0)
-                manager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
             }
         }
     }
@@ -1170,7 +1169,7 @@ class SearchDialog : Hilt_SearchDialog() {
                 list.forEachIndexed { index, suggestionEntry ->
                     if (index < 3) {
                         builder.append(suggestionEntry.fullPath.split(">").last())
-                        if (index != 2) builder.append("|")
+                        if (index != minOf(2, list.size - 1)) builder.append("|")
                     }
                 }
             }
