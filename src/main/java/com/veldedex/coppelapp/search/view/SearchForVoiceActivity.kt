@@ -70,6 +70,25 @@ class SearchForVoiceActivity : Hilt_SearchForVoiceActivity() {
         containerSuggestedLayout = findViewById(R.id.containerSuggestedLayout)
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this)
 
+        // Both observers are bound to this activity's lifecycle, so no callback arrives after the
+        // activity is destroyed.
+        searchViewModel.getSearchProducts().observe(this) {
+            searchVoiceImage.visibility = View.VISIBLE
+            loadingView.visibility = View.GONE
+
+            // An empty catalogEntryView is handled like a failed request: both paths go to
+            // showError and count as one error.
+            if (it.catalogEntryView.isNotEmpty()) {
+                goToSearchTerm(it)
+            } else {
+                showError()
+            }
+        }
+
+        searchViewModel.errorSearchProducts().observe(this) {
+            showError()
+        }
+
         // The extra is optional. Without it searchTerm stays empty and is reported as "NA".
         intent.getStringExtra("search")?.let { searchTerm = it }
 
@@ -110,7 +129,9 @@ class SearchForVoiceActivity : Hilt_SearchForVoiceActivity() {
     private fun getVoice() {
         speechRecognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-        speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+        speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
+        speechRecognizer.destroy()
+        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this@SearchForVoiceActivity)
         speechRecognizer.startListening(speechRecognizerIntent)
 
         speechRecognizer.setRecognitionListener(object : RecognitionListener {
@@ -225,24 +246,6 @@ class SearchForVoiceActivity : Hilt_SearchForVoiceActivity() {
         val cityNumber = Helpers.getPrefe("num_ciudad")
         val carrierLocation = Helpers.getPrefe("carrier_location")
         searchViewModel.callSearchProducts(SearchProducts(storeId, search, "20", "1", "13", "products", cityNumber, carrierLocation))
-        // Both observers are bound to this activity's lifecycle, so no callback arrives after the
-        // activity is destroyed.
-        searchViewModel.getSearchProducts().observe(this) {
-            searchVoiceImage.visibility = View.VISIBLE
-            loadingView.visibility = View.GONE
-
-            // An empty catalogEntryView is handled like a failed request: both paths go to
-            // showError and count as one error.
-            if (it.catalogEntryView.isNotEmpty()) {
-                goToSearchTerm(it)
-            } else {
-                showError()
-            }
-        }
-
-        searchViewModel.errorSearchProducts().observe(this) {
-            showError()
-        }
     }
 
     private fun goToSearchTerm(searchResult: ProductEntry) {
