@@ -5,6 +5,7 @@ import com.veldedex.coppelapp.session.data.remote.response.LogoutDto
 import com.veldedex.coppelapp.session.domain.repository.SessionRepository
 import com.veldedex.coppelapp.session.presentation.resetPreferences
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
@@ -35,6 +36,9 @@ class LogOutUseCase @Inject constructor(
             emit(Resource.Error(e.localizedMessage ?: "", null))
         } catch (e: IOException) {
             emit(Resource.Error(e.localizedMessage ?: "", null))
+        }
+        catch (e: CancellationException) {
+            throw e
         }
         catch (e: Exception) {
             emit(Resource.Error(e.localizedMessage ?: "", null))
