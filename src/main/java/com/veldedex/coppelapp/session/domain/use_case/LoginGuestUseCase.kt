@@ -7,6 +7,7 @@ import com.veldedex.coppelapp.session.domain.model.LoginGuest
 import com.veldedex.coppelapp.session.domain.repository.SessionRepository
 import com.veldedex.coppelapp.session.presentation.setGuestPreferences
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
@@ -38,6 +39,7 @@ class LoginGuestUseCase @Inject constructor(
         }catch (e: IOException) {
             emit(Resource.Error(e.localizedMessage ?: "", null))
         }catch (e: Exception) {
+            if (e is CancellationException) throw e
             emit(Resource.Error(e.localizedMessage ?: "", null))
         }
     }
