@@ -6,6 +6,7 @@ import com.veldedex.coppelapp.session.data.remote.response.password_recovery.Pas
 import com.veldedex.coppelapp.session.domain.model.password_recovery.PasswordRecoveryId
 import com.veldedex.coppelapp.session.domain.repository.SessionRepository
 import com.veldedex.coppelapp.session.presentation.toRecoveryPassword
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
@@ -45,6 +46,8 @@ class PasswordRecoveryUseCase @Inject constructor(
             emit(Resource.Error(e.localizedMessage ?: "", null))
         } catch (e: IOException) {
             emit(Resource.Error(e.localizedMessage ?: "", null))
+        } catch (e: CancellationException) {
+            throw e
         }catch (e: Exception){
             emit(Resource.Error(e.localizedMessage ?: "", null))
         }
