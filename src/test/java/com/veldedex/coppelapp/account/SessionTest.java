@@ -71,6 +71,8 @@ public class SessionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(login.getString(R.string.create_account_password_required),
                 String.valueOf(((TextInputLayout) login.findViewById(R.id.passwordTextInput)).getError()));
+        // the button stays usable for the corrected try
+        assertTrue(login.findViewById(R.id.loginButton).isEnabled());
     }
 
     /** After two wrong passwords the service asks for the captcha: the app's token goes with the right one, and home opens. */

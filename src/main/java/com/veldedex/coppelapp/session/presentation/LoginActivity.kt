@@ -332,8 +332,10 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     private fun doLogin() {
-        if (!NetworkHelper.isNetworkConnected(this)) return
-        if (!inputsAreValid()) return
+        if (!NetworkHelper.isNetworkConnected(this) || !inputsAreValid()) {
+            activityLoginBinding.loginButton.isEnabled = true
+            return
+        }
 
         val title = getString(R.string.login_guest_progress_message)
         val message = getString(R.string.login_guest_progress_submessage)
@@ -643,6 +645,7 @@ class LoginActivity : Hilt_LoginActivity() {
                     }
                     is Result.Error -> {
                         it.error.printStackTrace()
+                        validateUser()
                     }
                     is Result.Loading -> {
                         it.data
@@ -705,15 +708,14 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     private fun setupHomeBottom() {
-        if (Helpers.getPrefeBool("appOnMaintenance", false))
+        val onMaintenance = Helpers.getPrefeBool("appOnMaintenance", false)
+        if (onMaintenance)
             goToMaintenance()
-        else
-            goToHome()
         // isFromProductDetail is only ever assigned false or the result of getBoolean, so the
         // assertion cannot meet null.
         if (isFromProductDetail!!) {
             goToProductDetail()
-        } else {
+        } else if (!onMaintenance) {
             goToHome()
         }
     }
