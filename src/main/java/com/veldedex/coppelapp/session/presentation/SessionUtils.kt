@@ -91,6 +91,7 @@ fun resetPreferences() {
     Helpers.setPrefeLong("lastServiceClientPunctuality", -2L)
     Helpers.setPrefeBool("first_view_veldedex_max", false)
     Helpers.setPrefe("token_inicio_sesion", "")
+    Helpers.setPrefe("userPassword", "")
     Helpers.setPrefe("lastNip", "")
     Helpers.setPrefe("nCliente", "0")
     Helpers.setPrefe("cNombreCliente", "")
