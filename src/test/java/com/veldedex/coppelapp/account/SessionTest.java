@@ -2,6 +2,7 @@ package com.veldedex.coppelapp.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
@@ -156,5 +158,26 @@ public class SessionTest {
         TestHost.settle();
         Fragment screen = profile.getSupportFragmentManager().findFragmentById(R.id.contenido);
         assertTrue(screen.getChildFragmentManager().findFragmentByTag("Success") instanceof ChangePasswordSuccessModal);
+    }
+
+    /** The screen is recreated (a rotation) while the e-mail is being sent: the code step still names it. */
+    @Test
+    public void passwordRecoveryRecreated() throws Exception {
+        ActivityController<PasswordRecoveryActivity> controller =
+                Robolectric.buildActivity(PasswordRecoveryActivity.class, new Intent()).setup();
+        ViewGroup form = recoveryForm(controller.get());
+        ((EditText) form.getChildAt(0)).setText("marta.ruiz@mail.example");
+        form.getChildAt(1).performClick();
+        controller.recreate();
+        TestHost.settle();
+        form = recoveryForm(controller.get());
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("dialog"));
+        assertEquals(View.VISIBLE, form.getChildAt(3).getVisibility());
+        assertTrue(((TextView) form.getChildAt(2)).getText().toString().contains("marta.ruiz@mail.example"));
+    }
+
+    private static ViewGroup recoveryForm(PasswordRecoveryActivity recovery) {
+        ViewGroup content = recovery.findViewById(android.R.id.content);
+        return (ViewGroup) ((ScrollView) content.getChildAt(0)).getChildAt(0);
     }
 }

@@ -47,6 +47,8 @@ class PasswordRecoveryActivity : Hilt_PasswordRecoveryActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        userEmail = savedInstanceState?.getString(KEY_USER_EMAIL).orEmpty()
+        progressDialogFragment = supportFragmentManager.findFragmentByTag(SessionConstants.DIALOG_TAG) as? DialogFragment
         setContentView(createContentView())
         supportActionBar?.apply {
             title = getString(R.string.toolbar_title_recovery_password)
@@ -55,6 +57,11 @@ class PasswordRecoveryActivity : Hilt_PasswordRecoveryActivity() {
         sendButton.setOnClickListener { onSendButtonPressed() }
         continueButton.setOnClickListener { onContinueButtonPressed() }
         captchaViewModel.recoveryPasswordLiveData.observe(this) { manageRecoveryResult(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_USER_EMAIL, userEmail)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -172,6 +179,7 @@ class PasswordRecoveryActivity : Hilt_PasswordRecoveryActivity() {
 
     companion object {
         private const val NAV_ROUTE = "/recupera-tu-contrasena"
+        private const val KEY_USER_EMAIL = "password_recovery_user_email"
         private const val EMAIL_HINT = "Correo electrónico"
         private const val SEND_BUTTON = "Enviar"
         private const val CODE_HINT = "Código"
