@@ -20,11 +20,11 @@ fun DictionaryDataResponse.toDictionaryData(): DictionaryData {
         it.veldedexNewsPaper = screens.findLateralMenu()?.veldedexNewsPaper.orEmpty()
         it.veldedexWhatsApp = screens.findLateralMenu()?.whatsApp?.url.orEmpty()
         it.storeIdDefault = storeId
-        it.termAndConditionsUrl = screens.findCreateAccount()?.link2.orEmpty()
+        it.termAndConditionsUrl = screens.findCreateAccount()?.link1.orEmpty()
         it.privacyURL = screens.findCreateAccount()?.link2.orEmpty()
         it.errorCode = errorCode
         it.userMessage = userMessage
-        it.sliders = screens.findLoansScreenHowWorks()?.slider.toString()
+        it.sliders = screens.findLoansScreenHowWorks()?.slider?.toString().orEmpty()
 
         it
     }
