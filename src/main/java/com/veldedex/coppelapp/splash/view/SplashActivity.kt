@@ -480,7 +480,7 @@ class SplashActivity : Hilt_SplashActivity() {
             val year: Int = Calendar.getInstance().get(Calendar.YEAR)
             activitySplashBinding.footer.text = String.format(
                 "%s\u00a9 Ejemplo. Todos los derechos reservados.", year.toString()
-            ) + " v7.7.1"
+            ) + " v" + BuildConfig.VERSION_NAME
         } catch (e: Exception) {
             e.printStackTrace()
         }
