@@ -259,16 +259,15 @@ class StoreProductFragment : BottomSheetDialogFragment() {
                 }
             }
         }
-        // This observer is tied to the activity lifecycle, not the fragment view, unlike getStates
-        // above.
-        deliveryCityViewModel.getCities.observe(requireActivity()) { result ->
+        // Like getStates above, this observer is tied to the fragment view lifecycle.
+        deliveryCityViewModel.getCities.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result.Success -> {
+                    // The progress dialog is dismissed on any successful response, including an
+                    // empty one.
+                    hideCustomProgressDialog()
                     val data = result.data ?: return@observe
                     if (!data.response.isNullOrEmpty()) {
-                        // The progress dialog is dismissed only when at least one city arrives. An
-                        // empty success leaves it open.
-                        hideCustomProgressDialog()
                         setCitiesData(data.response!!)
                     }
                 }
@@ -503,9 +502,10 @@ class StoreProductFragment : BottomSheetDialogFragment() {
                     )
                     showCustomProgressDialog()
                 }
-                // If no state matches the preference, the first state is used but parentLocation
-                // keeps its previous value. Cities are requested either way.
+                // If no state matches the preference, the first state and its parent node are
+                // used. Cities are requested either way.
                 statesMembers = stateList[0]
+                parentLocation = statesMembers.parentGeoNode
                 for (state in stateList.indices) {
                     // The saved state name may contain '+' in place of spaces, so it is normalised
                     // before the exact comparison.
@@ -662,10 +662,10 @@ class StoreProductFragment : BottomSheetDialogFragment() {
 
         }
 
-        // The store ViewModel is scoped to the activity, so its storesAvailables and error values
-        // outlive this fragment. Without an activity, both ViewModels stay uninitialised.
+        // The store ViewModel is scoped to this fragment, so its storesAvailables and error values
+        // do not outlive it. Without an activity, both ViewModels stay uninitialised.
         activity?.let {
-            storeAvailabilityViewModel = ViewModelProvider(it).get(
+            storeAvailabilityViewModel = ViewModelProvider(this).get(
                 StoreAvailabilityViewModel::class.java
             )
             deliveryCityViewModel = DeliveryCityViewModel.create(it.application)
@@ -859,7 +859,9 @@ class StoreProductFragment : BottomSheetDialogFragment() {
             this.clothesSizeList = tallasList
             this.isClothesSizeSelected = size.trim().isNotEmpty()
 
-            spinnerWatchers()
+            if (!isClothes || hasSingleSKU) sizeInputLayout.visibility = View.GONE
+            else sizeInputLayout.visibility = View.VISIBLE
+            if (isClothes && tallasList.isNotEmpty()) setClothesSizeData(ArrayList(tallasList))
 
 
             dialog.show()
