@@ -35,6 +35,7 @@ class StoreAvailability(jsonObject: JsonObject) : Serializable {
         } catch (e: Exception) {
             Log.e(StoreAvailability::class.java.name, e.localizedMessage ?: "")
             e.printStackTrace()
+            storeAvailability = arrayListOf()
         }
     }
 
