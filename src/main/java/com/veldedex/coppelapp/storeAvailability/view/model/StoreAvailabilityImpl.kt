@@ -39,8 +39,7 @@ class StoreAvailabilityImpl: StoreAvailabilityRepository {
                     override fun onResponse(call: Call<JsonObject>,
                                             response: Response<JsonObject>
                     ) {
-                        // A null body posts to neither event, so observers get nothing for that
-                        // call.
+                        // A null body posts a generic "Error"/"-2" to the error event.
                         if (response.body() != null) {
                             response.body()?.let {
                                 val apiBodyResponse = ApiBody(it)
@@ -71,6 +70,11 @@ class StoreAvailabilityImpl: StoreAvailabilityRepository {
                                     }
                                 }
                             }
+                        } else {
+                            dataError.value = DataError(
+                                    "getStoreAvailability",
+                                    "Error",
+                                    "-2")
                         }
                     }
                 })
