@@ -39,7 +39,7 @@ object UserProfileAnalyticsConstants {
     const val MODAL_SUCCESSFUL_PASSWORD_CHANGED_SHOW = "Modal: ¡Listo! Cambiaste tu contraseña - Llegada"
     const val MODAL_SUCCESSFUL_PASSWORD_CHANGED_CLOSED = "Modal: ¡Listo! Cambiaste tu contraseña - Cerrar"
     const val MODAL_FAILURE_PASSWORD_CHANGED_SHOW_LAST_MAIL = "Modal error: Revisa tu correo electrónico de nuevo - Llegada"
-    const val MODAL_FAILURE_PASSWORD_CHANGED_CLOSED_LAST_MAIL = "Modal error_ Revisa tu correo electrónico de nuevo - Cerrar"
+    const val MODAL_FAILURE_PASSWORD_CHANGED_CLOSED_LAST_MAIL = "Modal error: Revisa tu correo electrónico de nuevo - Cerrar"
     const val MODAL_FAILURE_PASSWORD_CHANGED_SHOW_GEN = "Modal error: Ocurrió un error, servicio no disponible - Llegada"
     const val MODAL_FAILURE_PASSWORD_CHANGED_CLOSED_GEN = "Modal error: Ocurrió un error, servicio no disponible - Cerrar"
 }

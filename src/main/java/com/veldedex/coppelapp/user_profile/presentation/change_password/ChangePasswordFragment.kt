@@ -469,7 +469,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
             if (title == R.string.error_as_ocurred) {
                 sendFailureModalCloseAnalytics("Modal error: Ocurrió un error, servicio no disponible - Cerrar")
             } else {
-                sendFailureModalCloseAnalytics("Modal error_ Revisa tu correo electrónico de nuevo - Cerrar")
+                sendFailureModalCloseAnalytics("Modal error: Revisa tu correo electrónico de nuevo - Cerrar")
             }
         }
     }
