@@ -39,8 +39,8 @@ data class GetProfileUseCase @Inject constructor(
 
             emit(result)
         } catch (e: Throwable) {
-            // Failures while emitting are swallowed; the error resource is not emitted
-            ResourceV2.Error<GetProfile>(e, null)
+            // Failures while emitting are rethrown; the error resource is not emitted
+            throw e
         }
     }
 
