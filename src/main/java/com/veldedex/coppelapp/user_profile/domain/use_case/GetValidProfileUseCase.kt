@@ -21,43 +21,36 @@ class GetValidProfileUseCase @Inject constructor(
      * The flow is cold, so each collection calls the repository again.
      */
     operator fun invoke(): Flow<ResourceV2<GetValidProfile>> = flow {
-        try {
+        val result: ResourceV2<GetValidProfile> = try {
             val response = userProfileRepository.getValidProfile()
             // Both conditions must hold. A non-blank user message alone makes this an error, even
             // when the code is zero.
             if (response.errorCode == 0 && response.userMessage.isBlank()) {
-                emit(value = ResourceV2.Success(data = response.toGetValidProfile()))
+                ResourceV2.Success(data = response.toGetValidProfile())
             } else {
                 // The code goes in the exception message and the user message goes in its cause.
-                emit(
-                    ResourceV2.Error(
-                        message = Throwable(
-                            response.errorCode.toString(),
-                            Throwable(response.userMessage)
+                ResourceV2.Error(
+                    message = Throwable(
+                        response.errorCode.toString(),
+                        Throwable(response.userMessage)
                     ),
-                    )
                 )
             }
         } catch (e: HttpException) {
             // HTTP, I/O and other exceptions all produce the same Error shape, so collectors
             // cannot tell them apart by type.
-            emit(
-                ResourceV2.Error(
-                    e, null
-            )
+            ResourceV2.Error(
+                e, null
             )
         } catch (e: IOException) {
-            emit(
-                ResourceV2.Error(
-                    e, null
-            )
+            ResourceV2.Error(
+                e, null
             )
         } catch (e: Exception) {
-            emit(
-                ResourceV2.Error(
-                    e, null
-                )
+            ResourceV2.Error(
+                e, null
             )
         }
+        emit(value = result)
     }
 }
