@@ -14,25 +14,24 @@ class PassRecoveryUseCase @Inject constructor(private val userProfileRepository:
      * Cold flow: each collection calls the repository again and emits exactly one result.
      */
     operator fun invoke(passRecoveryRequest: PassRecoveryRequest): Flow<ResourceV2<Unit>> = flow {
-        try {
+        val result: ResourceV2<Unit> = try {
             val data = userProfileRepository.passRecovery(passRecoveryRequest)
             // Success needs both fields blank; either one filled marks a server-side failure.
             if (data.errorCode.isBlank() && data.userMessage.isBlank()) {
-                emit(ResourceV2.Success(Unit))
+                ResourceV2.Success(Unit)
             } else {
                 // errorCode becomes the message; userMessage travels as the cause's message.
-                emit(
-                    ResourceV2.Error(
-                        Throwable(data.errorCode, Throwable(data.userMessage))
-                    )
+                ResourceV2.Error(
+                    Throwable(data.errorCode, Throwable(data.userMessage))
                 )
             }
         } catch (e: HttpException) {
-            emit(ResourceV2.Error(e, null))
+            ResourceV2.Error(e, null)
         } catch (e: IOException) {
-            emit(ResourceV2.Error(e, null))
+            ResourceV2.Error(e, null)
         } catch (e: Exception) {
-            emit(ResourceV2.Error(e, null))
+            ResourceV2.Error(e, null)
         }
+        emit(result)
     }
 }
