@@ -223,9 +223,8 @@ class UserProfileViewModel @Inject constructor(
                 is ResourceV2.Error -> {
                     // A null error or message compares as not equal, so it falls through to
                     // posting the error.
-                    if (it.message?.message.equals("-6")) {
-                        // The "-6" path re-logs in on every occurrence, whatever the counter
-                        // holds.
+                    if (it.message?.message.equals("-6") && reLoginTries > 0) {
+                        // The "-6" path re-logs in only while the counter allows it.
                         this.reLoginTries--
                         callLogin(getLoginRequest(), isFromGetValidProfile = true)
                     } else if (it.message?.message.equals("-2") && reLoginTries > 0) {
@@ -334,10 +333,10 @@ class UserProfileViewModel @Inject constructor(
                     this._updateProfileLiveData.postValue(UpdateProfileState(isLoading = false, editProfile = it.data))
                 }
                 is ResourceV2.Error -> {
-                    // Same retry rules as getValidProfile, but the limited code here is "-10", and
+                    // Same retry rules as getValidProfile, but the second code here is "-10", and
                     // the login goes through the reCAPTCHA check with editProfileRequest kept for
                     // the replay.
-                    if (it.message?.message.equals("-6")) {
+                    if (it.message?.message.equals("-6") && reLoginTries > 0) {
                         this.reLoginTries--
                         callIsRecaptchaEnabled(getLoginRequest(), editProfileRequest = editProfileRequest)
                     } else if (it.message?.message.equals("-10") && reLoginTries > 0) {
@@ -367,8 +366,8 @@ class UserProfileViewModel @Inject constructor(
     }
 
     /**
-     * The session-error handling matches updateProfile: "-6" always re-logs in, and "-10" re-logs
-     * in while reLoginTries > 0. The same consultProfileRequest is repeated after the login.
+     * The session-error handling matches updateProfile: "-6" and "-10" each re-log in while
+     * reLoginTries > 0. The same consultProfileRequest is repeated after the login.
      */
     fun getProfile(consultProfileRequest: ConsultProfileRequest) {
         this.getProfileUseCase.invoke(consultProfileRequest).onEach {
@@ -383,7 +382,7 @@ class UserProfileViewModel @Inject constructor(
                     this._getProfileLiveData.postValue(GetProfileState(isLoading = false, getProfile = it.data))
                 }
                 is ResourceV2.Error -> {
-                    if (it.message?.message.equals("-6")) {
+                    if (it.message?.message.equals("-6") && reLoginTries > 0) {
                         this.reLoginTries--
                         callIsRecaptchaEnabled(getLoginRequest(), consultProfileRequest = consultProfileRequest)
                     } else if (it.message?.message.equals("-10") && reLoginTries > 0) {
@@ -553,7 +552,7 @@ class UserProfileViewModel @Inject constructor(
                     consultProfileRequest?.let { this.getProfile(consultProfileRequest) }
                     editProfileRequest?.let { this.updateProfile(editProfileRequest) }
                     // Repeating getValidProfile can start another re-login if it fails again, with
-                    // reLoginTries limiting the "-2" path.
+                    // reLoginTries limiting the "-6" and "-2" paths.
                     if (isFromGetValidProfile)
                         getValidProfile()
                     it.data?.let {
