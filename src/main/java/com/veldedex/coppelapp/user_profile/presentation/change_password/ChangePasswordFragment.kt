@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
@@ -52,6 +53,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
      * closeKeyboard.
      */
     private var isShowKeyboard = false
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private val editTexts: ArrayList<EditText> = ArrayList()
     private var userEmail = ""
     private var temporalPassword = ""
@@ -104,6 +106,14 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
         screenAnalytics()
     }
 
+    override fun onDestroyView() {
+        globalLayoutListener?.let {
+            profileActivity.findViewById<View>(android.R.id.content).viewTreeObserver.removeOnGlobalLayoutListener(it)
+        }
+        globalLayoutListener = null
+        super.onDestroyView()
+    }
+
     private fun initArguments() {
         arguments?.apply {
             // Both a missing key and an explicit null give "", which routes the screen to the
@@ -149,10 +159,17 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
 
     var maxLength: Int = 50
     private fun manageNewPasswordTextChange(newText: CharSequence) {
-        // A blank field only hides the rules. The button keeps whatever state it last had.
+        // A blank field hides the rules and disables the button.
         if (newText.isBlank()) {
             fragmentRecoveryPasswordBinding.passwordRules.container.visibility =
                 View.GONE
+            activity?.let { activity ->
+                fragmentRecoveryPasswordBinding.changePasswordButton.disable(
+                    activity,
+                    R.color.colorGray,
+                    R.color.view_divider
+                )
+            }
         } else {
             fragmentRecoveryPasswordBinding.passwordRules.container.visibility =
                 View.VISIBLE
@@ -352,11 +369,16 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
             validatePassword = confirmPassword
         )
         // The result is observed only after the request is sent. The LiveData belongs to the
-        // activity-scoped view model, so a value it already holds is delivered at once as well.
+        // activity-scoped view model, so a value it held before the request is skipped and
+        // earlier observers are removed first.
+        val previousResult = userProfileViewModel.passRecoveryLiveData.value
+        userProfileViewModel.passRecoveryLiveData.removeObservers(viewLifecycleOwner)
         userProfileViewModel.recoveryPassword(recoveryRequest)
 
         userProfileViewModel.passRecoveryLiveData.observe(viewLifecycleOwner) {
-            managePassRecoveryResult(it)
+            if (it !== previousResult) {
+                managePassRecoveryResult(it)
+            }
         }
     }
 
@@ -436,13 +458,15 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
     private fun setRootView() {
         val activityRootView = profileActivity.findViewById<View>(android.R.id.content)
         // The keyboard counts as shown when the root view is much taller than the content view
-        activityRootView.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             // The keyboard counts as shown when the window is more than 200dp taller than the
             // content view. For example, a 2400px window over 1600px of content gives 800, which
             // is compared with 200dp converted to pixels.
             val diff = activityRootView.rootView.height - activityRootView.height
             isShowKeyboard = diff > Helpers.dpToPx(200.0f)
         }
+        globalLayoutListener = listener
+        activityRootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     private fun manageSuccessModal(message: String) {
