@@ -59,7 +59,7 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
 
         Helpers.setPrefeBool("isLogged", false)
         if (dialog.isShowing) {
-            dialog.hide()
+            dialog.dismiss()
         }
 
         // Removes every key returned by getPrefeLogout, so that list decides which session data
