@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.Toast
 import androidx.fragment.app.Fragment
@@ -29,6 +30,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
     private val userProfileViewModel: UserProfileViewModel by viewModels()
 
     private val editTexts = ArrayList<EditText>()
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var maxLength = 50
 
     private fun fetchUserProfileFromDB() {
@@ -99,14 +101,15 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
     private fun setRootView() {
         try {
             val activityRootView = editProfileActivity.findViewById<View>(android.R.id.content)
-            activityRootView.viewTreeObserver
-                .addOnGlobalLayoutListener {
+            val listener = ViewTreeObserver.OnGlobalLayoutListener {
                     // The keyboard counts as shown when the content view is more than 200dp shorter than the root
                     isShowKeyboard =
                         activityRootView.rootView.height - activityRootView.height > Helpers.dpToPx(
                             200F
                         )
                 }
+            globalLayoutListener = listener
+            activityRootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
         } catch (ex: Exception) {
             Log.e("error", ex.localizedMessage ?: "")
         }
@@ -144,6 +147,15 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
             editProfileActivity.saveEditedProfile()
         }
         return fragmentEditarPerfilBinding.root
+    }
+
+    override fun onDestroyView() {
+        globalLayoutListener?.let {
+            editProfileActivity.findViewById<View>(android.R.id.content).viewTreeObserver
+                .removeOnGlobalLayoutListener(it)
+        }
+        globalLayoutListener = null
+        super.onDestroyView()
     }
 
     /**
