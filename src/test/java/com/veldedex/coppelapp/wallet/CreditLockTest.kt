@@ -62,6 +62,10 @@ class CreditLockTest {
         birthdate.setText("05/11/1990")
         assertNull(activity.findViewById<TextInputLayout>(R.id.birthdateLayout).error)
         assertTrue(submit.isEnabled)
+
+        // a day that its month doesn't have
+        birthdate.setText("30/02/1990")
+        assertFalse(submit.isEnabled)
     }
 
     /** As MyCreditFragment opens it (no extras). */

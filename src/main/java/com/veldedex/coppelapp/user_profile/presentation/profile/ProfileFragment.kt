@@ -546,9 +546,10 @@ class ProfileFragment : Hilt_ProfileFragment() {
     private fun averageAgeValid(): Boolean {
         var averageAgeIsOk = false
         try {
-            // SimpleDateFormat is lenient by default, so a day that passed the 1..31 check but
-            // overflows its month rolls forward. For example, 31/02/2000 is read as 02/03/2000.
+            // Parsing is strict, so a day that passed the 1..31 check but overflows its month,
+            // such as 31/02/2000, fails to parse instead of rolling forward.
             val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy")
+            simpleDateFormat.isLenient = false
             if (fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text != null) {
                 val date1: Date =
                     simpleDateFormat.parse(fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text.toString())
@@ -573,6 +574,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         var averageAgeIsOk = false
         try {
             val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy")
+            simpleDateFormat.isLenient = false
             if (fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text != null) {
                 val date1: Date =
                     simpleDateFormat.parse(fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text.toString())
@@ -926,11 +928,11 @@ class ProfileFragment : Hilt_ProfileFragment() {
         ) { state: InsertUserToCreditTriesDbState ->
             if (state.result != null) {
                 state.result.toLong()
-                // On a successful insert the counter rises before the modal is chosen. Example
-                // with a maximum of 3: a count of 1 becomes 2 and shows the second-to-last
-                // message, and 3 shows the last one.
-                currentTries++
+                // On a successful insert the modal is chosen from the count before it rises.
+                // Example with a maximum of 3: a count of 1 shows the first message, 2 the
+                // second-to-last and 3 the last one.
                 manageShowErrorModal(currentTries)
+                currentTries++
 
                 // The user is blocked once the count exceeds the maximum, e.g. 4 with a maximum of
                 // 3. The new unlock date keeps the register button disabled until it passes.

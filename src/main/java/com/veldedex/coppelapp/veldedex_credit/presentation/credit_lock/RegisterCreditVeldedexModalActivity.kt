@@ -167,6 +167,7 @@ class RegisterCreditVeldedexModalActivity : Hilt_RegisterCreditVeldedexModalActi
         try {
             @SuppressLint("SimpleDateFormat")
             val sdf = SimpleDateFormat("dd/MM/yyyy")
+            sdf.isLenient = false
             binding.birthdateInput.text?.let {
                 val date = sdf.parse(binding.birthdateInput.text.toString())!!
                 val datenow = Date()
@@ -244,6 +245,7 @@ class RegisterCreditVeldedexModalActivity : Hilt_RegisterCreditVeldedexModalActi
         try {
             @SuppressLint("SimpleDateFormat")
             val sdf = SimpleDateFormat("dd/MM/yyyy")
+            sdf.isLenient = false
             binding.birthdateInput.text?.let {
                 val date = sdf.parse(binding.birthdateInput.text.toString())!!
                 val datenow = Date()
