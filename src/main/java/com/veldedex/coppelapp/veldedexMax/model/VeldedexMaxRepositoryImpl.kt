@@ -48,7 +48,7 @@ class VeldedexMaxRepositoryImpl: VeldedexMaxRepository {
                 // branches posts a value.
                 val responseBody = response.errorBody()
                 responseBody?.let {
-                    errorDashBoard.value = ErrorResponse(it.toString())
+                    errorDashBoard.value = ErrorResponse(it.string())
                 }
             }
 
