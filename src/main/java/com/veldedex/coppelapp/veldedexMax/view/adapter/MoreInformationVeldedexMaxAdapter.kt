@@ -39,13 +39,17 @@ class MoreInformationVeldedexMaxAdapter constructor(
         // This view model is scoped to the activity, so every bind gets the same instance.
         analyticsViewModel = ViewModelProvider(mContext).get(AnalyticsViewModel::class.java)
         val moreInformationVeldedexMax = moreServices[position]
-        // An empty title or content leaves whatever text the recycled view already shows. Only
-        // otherOption is cleared explicitly.
+        // An empty title, content or otherOption clears whatever text the recycled view already
+        // shows.
         if (moreInformationVeldedexMax.title.isNotEmpty()) {
             holder.moreServicesVeldedexMax.text = moreInformationVeldedexMax.title
+        } else {
+            holder.moreServicesVeldedexMax.text = ""
         }
         if (moreInformationVeldedexMax.content.isNotEmpty()) {
             holder.titleContainerVeldedexMax.text = moreInformationVeldedexMax.content
+        } else {
+            holder.titleContainerVeldedexMax.text = ""
         }
         if (moreInformationVeldedexMax.otherOption.isNotEmpty()) {
             holder.subTitleContainerVeldedexMax.text = moreInformationVeldedexMax.otherOption
