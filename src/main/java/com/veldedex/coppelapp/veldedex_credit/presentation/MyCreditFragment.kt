@@ -445,9 +445,9 @@ class MyCreditFragment : Hilt_MyCreditFragment() {
                     android.R.anim.slide_in_left,
                     android.R.anim.slide_out_right
                 )
-                // The toolbar colours are applied only to the dark color scheme.
+                // The toolbar colours are applied as the default color scheme.
                 val customTabsIntent =
-                    builder.setColorSchemeParams(CustomTabsIntent.COLOR_SCHEME_DARK, colorInt)
+                    builder.setDefaultColorSchemeParams(colorInt)
                         .build()
                 // Pinning the intent to the resolved package keeps the tab from opening in another
                 // browser.

@@ -52,7 +52,7 @@ fun openChromeTabs(packageName: String, url: String, context: Context, fragmentA
                 val customTabsIntent: CustomTabsIntent = CustomTabsIntent.Builder()
                     .setShowTitle(true)
                     .setExitAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-                    .setColorSchemeParams(CustomTabsIntent.COLOR_SCHEME_DARK, colorScheme)
+                    .setDefaultColorSchemeParams(colorScheme)
                     .setShareState(CustomTabsIntent.SHARE_STATE_ON)
                     .build()
 
