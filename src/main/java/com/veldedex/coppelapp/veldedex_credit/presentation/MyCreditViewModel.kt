@@ -178,17 +178,26 @@ class MyCreditViewModel @Inject constructor(
                 }
                 is ResourceV2.Error -> {
                     // A failed re-login ends the session and falls back to a guest session. The
-                    // error is posted to the profile state even when the retry was for an update,
-                    // so observers of updateProfileLiveData see no error from this step.
+                    // error is posted to the update state when the retry was for an update, and
+                    // to the profile state otherwise.
                     currentTries = 1
                     callLogout()
                     callLoginGuest(LoginGuestRequest())
-                    getProfileState.postValue(
-                        GetProfileState(
-                            error = result.message,
-                            isLoading = false
+                    if (editProfileRequest != null) {
+                        updateProfileState.postValue(
+                            UpdateProfileState(
+                                isLoading = false,
+                                error = result.message
+                            )
                         )
-                    )
+                    } else {
+                        getProfileState.postValue(
+                            GetProfileState(
+                                error = result.message,
+                                isLoading = false
+                            )
+                        )
+                    }
                 }
                 is ResourceV2.Success -> {
 
@@ -394,7 +403,7 @@ class MyCreditViewModel @Inject constructor(
                 }
                 is ResourceV2.Error -> {
                     // Log in again and retry the request
-                    if (result.message?.message == "-6" || result.message?.message == "-10" && currentTries > 0) {
+                    if ((result.message?.message == "-6" || result.message?.message == "-10") && currentTries > 0) {
                         // Each re-login uses up one try. The counter goes back to 1 only on a
                         // later success or a failed login.
                         currentTries -= 1
@@ -518,7 +527,7 @@ class MyCreditViewModel @Inject constructor(
                 }
                 is ResourceV2.Error -> {
                     // Log in again and retry the request
-                    if (result.message?.message == "-6" || result.message?.message == "-10" && currentTries > 0) {
+                    if ((result.message?.message == "-6" || result.message?.message == "-10") && currentTries > 0) {
                         // Same re-login rule as in getProfile, sharing the same counter.
                         currentTries -= 1
                         val loginRequest = getLoginRequest()
