@@ -66,6 +66,9 @@ class CreditLockTest {
         // a day that its month doesn't have
         birthdate.setText("30/02/1990")
         assertFalse(submit.isEnabled)
+        // a date typed with dashes
+        birthdate.setText("05-11-1990")
+        assertFalse(submit.isEnabled)
     }
 
     /** As MyCreditFragment opens it (no extras). */
@@ -98,7 +101,7 @@ class CreditLockTest {
         TestHost.signIn("luis.perez@mail.example", "Clave456")
         val activity = openLink()
         // each "-9" refusal counts a try; the third (vincularCreditoVeldedexIntentos) locks the form
-        assertEquals(listOf(R.string.second_last_error_linking_credit_tittle, R.string.second_last_error_linking_credit_tittle,
+        assertEquals(listOf(R.string.first_error_linking_credit_tittle, R.string.second_last_error_linking_credit_tittle,
             R.string.last_error_linking_credit_tittle).map { activity.getString(it) }, (1..3).map { refusedLink(activity) })
         type(activity, "090001", "12/04/1990")
         assertFalse(activity.findViewById<View>(R.id.submitButton).isEnabled)

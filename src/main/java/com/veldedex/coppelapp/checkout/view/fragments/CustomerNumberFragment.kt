@@ -355,16 +355,18 @@ class CustomerNumberFragment : Fragment() {
 
             else -> {
                 val date = birthDateMaskedEditText.text.toString().split("/")
+                val day = date.getOrNull(0)?.toIntOrNull() ?: 0
+                val month = date.getOrNull(1)?.toIntOrNull() ?: 0
                 // Day and month are range-checked before parsing because lenient SimpleDateFormat
                 // would roll values such as day 45 or month 13 into another valid date instead of
                 // failing.
                 return when {
-                    date[0].toInt() > 31 || date[0].toInt() == 0 -> {
+                    day > 31 || day == 0 -> {
                         birthDateTextInputLayout.error = getString(R.string.invalid_birth_date)
                         birthDateTextInputLayout.isErrorEnabled = true
                         false
                     }
-                    date[1].toInt() > 12 || date[1].toInt() == 0 -> {
+                    month > 12 || month == 0 -> {
                         birthDateTextInputLayout.error = getString(R.string.invalid_birth_date)
                         birthDateTextInputLayout.isErrorEnabled = true
                         false

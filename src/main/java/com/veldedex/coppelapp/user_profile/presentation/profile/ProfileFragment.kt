@@ -532,11 +532,13 @@ class ProfileFragment : Hilt_ProfileFragment() {
             false
         } else {
             val birthDate = birthDateMaskedEditText.text.toString().split("/")
+            val day = birthDate.getOrNull(0)?.toIntOrNull() ?: 0
+            val month = birthDate.getOrNull(1)?.toIntOrNull() ?: 0
             when {
-                birthDate[0].toInt() > 31 -> false
-                birthDate[0].toInt() == 0 -> false
-                birthDate[1].toInt() > 12 -> false
-                birthDate[1].toInt() == 0 -> false
+                day > 31 -> false
+                day == 0 -> false
+                month > 12 -> false
+                month == 0 -> false
                 !averageAgeValid() -> false
                 else -> true
             }
@@ -665,14 +667,16 @@ class ProfileFragment : Hilt_ProfileFragment() {
             false
         } else {
             val birthDate = fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text.toString().split("/")
-            if (birthDate[0].toInt() > 31 || birthDate[0].toInt() == 0) {
+            val day = birthDate.getOrNull(0)?.toIntOrNull() ?: 0
+            val month = birthDate.getOrNull(1)?.toIntOrNull() ?: 0
+            if (day > 31 || day == 0) {
                 fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.error = requireActivity().getString(
                     R.string.invalid_birthdate_error_message
                 )
                 fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.isErrorEnabled =
                     true
                 false
-            } else if (birthDate[1].toInt() > 12 || birthDate[1].toInt() == 0) {
+            } else if (month > 12 || month == 0) {
                 fragmentPerfilBinding.registerModifyCreditModal.birthDateTextInputLayout.error = requireActivity().getString(
                     R.string.invalid_birthdate_error_message
                 )

@@ -153,8 +153,10 @@ class RegisterCreditVeldedexModalActivity : Hilt_RegisterCreditVeldedexModalActi
             return false
         }
         val birthdate = binding.birthdateInput.text.toString().split("/")
-        return (birthdate[0].toInt() <= 31) && (birthdate[0].toInt() != 0) &&
-                (birthdate[1].toInt() <= 12) && (birthdate[1].toInt() != 0) &&
+        val day = birthdate.getOrNull(0)?.toIntOrNull() ?: 0
+        val month = birthdate.getOrNull(1)?.toIntOrNull() ?: 0
+        return (day <= 31) && (day != 0) &&
+                (month <= 12) && (month != 0) &&
                 isBirthdateInRange()
     }
 
@@ -221,8 +223,10 @@ class RegisterCreditVeldedexModalActivity : Hilt_RegisterCreditVeldedexModalActi
             return false
         }
         val arrayBirthdate = binding.birthdateInput.text.toString().split("/")
-        return if (arrayBirthdate[0].toInt() <= 31 && arrayBirthdate[0].toInt() != 0) {
-            if (arrayBirthdate[1].toInt() <= 12 && arrayBirthdate[1].toInt() != 0) {
+        val day = arrayBirthdate.getOrNull(0)?.toIntOrNull() ?: 0
+        val month = arrayBirthdate.getOrNull(1)?.toIntOrNull() ?: 0
+        return if (day <= 31 && day != 0) {
+            if (month <= 12 && month != 0) {
                 (validateBirthdateWithMessages())
             } else {
                 binding.birthdateLayout.error = getString(R.string.invalid_birthdate_error_message)
@@ -366,12 +370,13 @@ class RegisterCreditVeldedexModalActivity : Hilt_RegisterCreditVeldedexModalActi
             // Validates again here because this also sets the field errors. The form is hidden
             // until an error dialog restores it.
             if (inputsAreValid()) {
+                val request = buildProfileRequest()
                 showProgressDialog(
                     getString(R.string.register_credit_progress_title),
                     getString(R.string.register_credit_progress_message)
                 )
                 binding.formContainer.visibility = View.GONE
-                viewModel.updateProfile(buildProfileRequest())
+                viewModel.updateProfile(request)
             }
         } catch (e: Exception) {
             Log.d("error", e.localizedMessage ?: "")
@@ -583,10 +588,10 @@ class RegisterCreditVeldedexModalActivity : Hilt_RegisterCreditVeldedexModalActi
         viewModel.insertUserToCreditTriesDbLiveData.observe(this) { state ->
             state.result?.let {
                 it.toLong()
-                // Pre-increment: this path starts the count for a new record, so the dialog shows
-                // the attempt after the one just stored. With maxTries 3 and linkTries 1, the
-                // dialog gets 2, the second-to-last warning.
-                showLinkErrorDialog(++linkTries)
+                // Post-increment: this path starts the count for a new record, so the dialog shows
+                // the attempt just stored, then the count moves on. With maxTries 3 and linkTries
+                // 1, the dialog gets 1, the first warning.
+                showLinkErrorDialog(linkTries++)
                 // Blocks only after the count goes past maxTries. With 3, the block starts at the
                 // fourth failure.
                 if (maxTries < linkTries) {
