@@ -71,6 +71,19 @@ class VeldedexPayTest {
     }
 
     @Test
+    fun helpAfterRequirements() {
+        // the candidate looks at the requirements (the help icon turns into a close icon), goes back and asks for help
+        val activity = openPay("pedro.gomez@mail.example", "Prestamo321")
+        shown(activity).requireView().findViewById<View>(R.id.loginButton).performClick()
+        TestHost.settle()
+        activity.onBackPressed()
+        TestHost.settle()
+        activity.findViewById<View>(R.id.homeButton).performClick()
+        TestHost.settle()
+        assertTrue(shown(activity) is QuestionsFragment)
+    }
+
+    @Test
     fun affiliatesNearTheUser() {
         val activity = openPay()
         shown(activity).requireView().findViewById<View>(R.id.affiliatesCardButton).performClick()

@@ -26,6 +26,8 @@ class VeldedexPayActivity : Hilt_VeldedexPayActivity() {
 
     private val veldedexPayViewModel: VeldedexPayViewModel by viewModels()
     private var userProfile = ""
+    private var isActionBarNavSetUp = false
+    private var isRouteAnalyticsObserved = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Binding must come first: the nav host exists only after setContentView, and
@@ -104,7 +106,10 @@ class VeldedexPayActivity : Hilt_VeldedexPayActivity() {
             // Called after setSupportActionBar because it configures supportActionBar, which is
             // null before that.
             initToolbarTittleAndButtons()
-            NavigationUI.setupActionBarWithNavController(this, navController)
+            if (!isActionBarNavSetUp) {
+                NavigationUI.setupActionBarWithNavController(this, navController)
+                isActionBarNavSetUp = true
+            }
         }
     }
 
@@ -166,12 +171,15 @@ class VeldedexPayActivity : Hilt_VeldedexPayActivity() {
     }
 
     /**
-     * Returns the constant as it stands when read; the observer added here keeps it updated from
-     * setRouteAnalytics.
+     * Returns the constant as it stands when read; the observer added on the first call keeps it
+     * updated from setRouteAnalytics.
      */
     private fun initObserveRouteAnalytics(): String {
-        veldedexPayViewModel.setRouteAnalytics.observe(this) {
-            VeldedexPayConstants.VELDEDEX_PAY_ROUTE_TOOLBAR = it
+        if (!isRouteAnalyticsObserved) {
+            veldedexPayViewModel.setRouteAnalytics.observe(this) {
+                VeldedexPayConstants.VELDEDEX_PAY_ROUTE_TOOLBAR = it
+            }
+            isRouteAnalyticsObserved = true
         }
         return VeldedexPayConstants.VELDEDEX_PAY_ROUTE_TOOLBAR
     }
@@ -227,6 +235,7 @@ class VeldedexPayActivity : Hilt_VeldedexPayActivity() {
             // Restores the back icon, help button and default title that the questions and
             // requirements screens replace.
             setNavigationToolbar()
+            toolbarInteraction()
         }
     }
 
