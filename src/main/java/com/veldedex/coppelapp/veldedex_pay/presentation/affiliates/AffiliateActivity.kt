@@ -21,6 +21,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -84,6 +85,7 @@ class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
     private var isActive = false
     private var isListFragment = false
     private var userProfile = ""
+    private val affiliateStateObserver = Observer<AffiliateState> { validateAffiliateState(it) }
 
     /**
      * Granting either location permission retries the location lookup; denying both shows the
@@ -377,6 +379,7 @@ class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
     }
 
     private fun onStatesServiceError(message: String) {
+        callHorizontalLoader()
         showBottomSheetError()
     }
 
@@ -699,9 +702,9 @@ class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
     }
 
     /**
-     * The body runs only when neither fine nor coarse location is granted; it launches the
-     * permission request and, in the same pass, shows the settings dialog and asks for the last
-     * known location.
+     * When neither fine nor coarse location is granted, it launches the permission request and,
+     * in the same pass, shows the settings dialog and asks for the last known location; otherwise
+     * it asks for the last known location directly.
      */
     private fun getLastLocation() {
         if (validatePermissionsLocation()) {
@@ -727,6 +730,8 @@ class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
                 goToSettings = goToSettings
             )
             initLocationProvider()
+        } else {
+            initLocationProvider()
         }
     }
 
@@ -751,6 +756,7 @@ class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
                 }
             }.addOnFailureListener { throwable ->
                 throwable.printStackTrace()
+                showBottomSheetError()
             }
     }
 
@@ -787,7 +793,9 @@ class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
             geolocation.longitude = it.longitude.toString()
             initObserveExactLocation(getCoordinates(it))
             validateAddressIp(geolocation)
+            homeViewModel.getGeolocation().removeObservers(this)
             homeViewModel.getGeolocation().observe(this) { stores -> onGeolocationSuccess(stores) }
+            homeViewModel.errorGeolocation().removeObservers(this)
             homeViewModel.errorGeolocation().observe(this) { Log.e("Location", "Error") }
         } ?: run {
             setFinalInformationCity()
@@ -834,12 +842,15 @@ class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
      */
     private fun initObserveExactLocation(listExactLocation: List<Address>) {
         val isGPSLocation = veldedexPayViewModel.isGPSLocation
+        isGPSLocation.removeObservers(this)
         isGPSLocation.observe(this) {
             if (it) {
-                binding.toolbarLocation.nameCityText.text = listExactLocation[0].getAddressLine(
-                    0
-                )
-                Helpers.setPrefe("address", listExactLocation[0].getAddressLine(0))
+                listExactLocation.firstOrNull()?.let { address ->
+                    binding.toolbarLocation.nameCityText.text = address.getAddressLine(
+                        0
+                    )
+                    Helpers.setPrefe("address", address.getAddressLine(0))
+                }
             } else {
                 setFinalInformationCity()
             }
@@ -857,18 +868,14 @@ class AffiliateActivity : Hilt_AffiliateActivity(), OnClickFilterAdapter {
             if (userCity.isNotEmpty()) {
                 getAllAffiliatesByState()
                 veldedexPayViewModel.getAffiliateState
-                    .observe(this@AffiliateActivity) {
-                        validateAffiliateState(it)
-                    }
+                    .observe(this@AffiliateActivity, affiliateStateObserver)
             } else {
                 // Coordinates are truncated toward zero before the request, so 25.79, -108.99 is
                 // sent as 25, -108; the affiliates come from a whole-degree cell, not the exact
                 // point.
                 getAllAffiliatesByGPS(pointGPs[0].toInt(), pointGPs[1].toInt())
                 veldedexPayViewModel.getAffiliateState
-                    .observe(this@AffiliateActivity) {
-                        validateAffiliateState(it)
-                    }
+                    .observe(this@AffiliateActivity, affiliateStateObserver)
             }
         }
     }
