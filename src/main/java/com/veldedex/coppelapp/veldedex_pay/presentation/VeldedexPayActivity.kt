@@ -266,6 +266,7 @@ class VeldedexPayActivity : Hilt_VeldedexPayActivity() {
         // The request starts before the observer is attached; the result is delivered once it is
         // available.
         veldedexPayViewModel.getVerifyAccount(VerifyAccountRequest(email))
+        veldedexPayViewModel.getVerifyAccount.removeObservers(this)
         veldedexPayViewModel.getVerifyAccount.observe(this, { verifyAccount ->
             setUIUser(verifyAccount)
         })

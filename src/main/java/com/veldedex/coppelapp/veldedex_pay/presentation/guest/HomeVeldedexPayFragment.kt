@@ -116,6 +116,7 @@ class HomeVeldedexPayFragment : Hilt_HomeVeldedexPayFragment(),
 
     private fun getVerifyAccount(email: String) {
         veldedexPayViewModel.getVerifyAccount(VerifyAccountRequest(email))
+        veldedexPayViewModel.getVerifyAccount.removeObservers(viewLifecycleOwner)
         veldedexPayViewModel.getVerifyAccount.observe(viewLifecycleOwner) {
             setUIUser(it)
         }
@@ -321,6 +322,7 @@ class HomeVeldedexPayFragment : Hilt_HomeVeldedexPayFragment(),
 
     private fun validateUSerProfile() {
         veldedexPayViewModel.getUserData()
+        veldedexPayViewModel.getUserData.removeObservers(viewLifecycleOwner)
         veldedexPayViewModel.getUserData.observe(viewLifecycleOwner) { user ->
             user?.let {
                 getClientType(it)
