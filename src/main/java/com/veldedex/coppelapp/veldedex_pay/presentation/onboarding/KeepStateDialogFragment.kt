@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.safeNavigate
@@ -27,7 +27,7 @@ class KeepStateDialogFragment: Hilt_KeepStateDialogFragment() {
 
     private lateinit var binding: KeepStateDialogBinding
 
-    private val veldedexPayViewModel: VeldedexPayViewModel by viewModels()
+    private val veldedexPayViewModel: VeldedexPayViewModel by activityViewModels()
 
     private var userProfile: String = ""
     private fun initProfile() {
