@@ -36,6 +36,7 @@ class OnBoardingFragment : Hilt_OnBoardingFragment() {
     private var lastPageView: Int = 0
     private var count = 0
     private val imageDots = arrayListOf<ImageView>()
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private var step: String = "1"
     private var userType: String = ""
 
@@ -134,6 +135,8 @@ class OnBoardingFragment : Hilt_OnBoardingFragment() {
     private fun setIndicatorPage() {
         // Always four dots, whatever the slide count; the first is marked selected because the
         // pager starts on page 0.
+        imageDots.forEach { binding.indicatorsLayout.removeView(it) }
+        imageDots.clear()
         for (index in 0 until 4) {
             imageDots.add(addImageDots())
         }
@@ -149,6 +152,7 @@ class OnBoardingFragment : Hilt_OnBoardingFragment() {
     private fun setScreenViewPager(slidersList: List<SliderVeldedexPay>) {
         pagerAdapter = OnBoardingPagerAdapter(slidersList, requireContext())
         binding.screenViewPager.adapter = pagerAdapter
+        pageChangeCallback?.let { binding.screenViewPager.unregisterOnPageChangeCallback(it) }
         binding.screenViewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             // onPageScrolled fires many times during one drag and settle, so count grows per
@@ -167,7 +171,7 @@ class OnBoardingFragment : Hilt_OnBoardingFragment() {
                 validatePositionPage(position)
                 setCurrentIndicatorPage(position)
             }
-        })
+        }.also { pageChangeCallback = it })
     }
 
     private fun setSideCircleBlueLeft() {
