@@ -46,10 +46,12 @@ class OnBoardingPagerAdapter(
 
     class PagerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val binding = SliderItemBinding.bind(view)
+        val defaultDescriptionTopMargin = (binding.sliderDescription.layoutParams as ConstraintLayout.LayoutParams).topMargin
+        val defaultImageHeight = binding.sliderImage.layoutParams.height
     }
     private fun validateContentTitle(title: String, holder: PagerViewHolder) {
         // A slide without a title hides it, pushes the description down 80dp and takes the image
-        // height from its matchConstraintMaxWidth passed through dpToPixels.
+        // height from its matchConstraintMaxWidth.
         if(title.isEmpty()){
             holder.binding.sliderTitle.visibility = View.GONE
             var layoutParams = (holder.binding.sliderDescription.layoutParams as ConstraintLayout.LayoutParams)
@@ -57,8 +59,11 @@ class OnBoardingPagerAdapter(
 
 
             var layoutParamsImage = (holder.binding.sliderImage.layoutParams as ConstraintLayout.LayoutParams)
-            layoutParamsImage.height = layoutParamsImage.matchConstraintMaxWidth.dpToPixels(context)
+            layoutParamsImage.height = layoutParamsImage.matchConstraintMaxWidth
         }else {
+            holder.binding.sliderTitle.visibility = View.VISIBLE
+            (holder.binding.sliderDescription.layoutParams as ConstraintLayout.LayoutParams).topMargin = holder.defaultDescriptionTopMargin
+            holder.binding.sliderImage.layoutParams.height = holder.defaultImageHeight
             // Slides with a title show it in bold on the default typeface.
             holder.binding.sliderTitle.setTypeface(null, Typeface.BOLD)
         }
