@@ -69,8 +69,10 @@ class QuestionAdapter(private val context: Context,
             if(question.actions.isNotEmpty()) setActions(question, holder)
 
             if(question.business.steps.isNotEmpty()) setStepsBusiness(question.business, holder)
+            else { storeText.visibility = View.GONE; explainStoreText.visibility = View.GONE; storeList.visibility = View.GONE }
 
             if(question.internet.steps.isNotEmpty()) setStepsInternet(question.internet, holder)
+            else { internetText.visibility = View.GONE; explainInternetText.visibility = View.GONE; internetList.visibility = View.GONE }
         }
     }
 
