@@ -144,7 +144,7 @@ class QuestionsFragment : Hilt_QuestionsFragment(), QuestionEvent {
                 isNestedScrollingEnabled = false
                 // This fragment receives the expand and collapse events as QuestionEvent.
                 adapter = QuestionAdapter(requireActivity(), questionList, questionEvent = this@QuestionsFragment)
-                addItemDecoration(QuestionDecorator())
+                if (itemDecorationCount == 0) addItemDecoration(QuestionDecorator())
             }
         }
     }
