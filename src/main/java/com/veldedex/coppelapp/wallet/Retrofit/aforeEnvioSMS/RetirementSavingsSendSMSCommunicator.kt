@@ -18,9 +18,14 @@ class RetirementSavingsSendSMSCommunicator @Inject constructor(var walletApi: Wa
 
         walletApi.retirementSendSMS(item).enqueue(object : Callback<Response_aforeEnvioSMS> {
             override fun onResponse(call: Call<Response_aforeEnvioSMS>, response: Response<Response_aforeEnvioSMS>) {
-                // No body check here: on a non-2xx status body() is null and goes into the event
-                // unchanged.
-                BusProvider.getInstance().post(Event_aforeEnvioSMS(response.body(), callback))
+                // On a non-2xx status body() is null, so the status is reported as an error
+                // instead.
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    BusProvider.getInstance().post(Event_aforeEnvioSMS(body, callback))
+                } else {
+                    BusProvider.getInstance().post(ErrorEvent(response.code(), response.message(), callback))
+                }
             }
 
             override fun onFailure(call: Call<Response_aforeEnvioSMS>, t: Throwable) {
