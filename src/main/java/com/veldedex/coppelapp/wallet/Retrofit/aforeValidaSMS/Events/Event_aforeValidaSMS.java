@@ -7,12 +7,14 @@ public class Event_aforeValidaSMS {
     private Response_aforeValidaSMS serverResponse;
 
     /**
-     * The callback fires inside the constructor, before the event can be posted or seen by any
+     * The callback, when one is given, fires inside the constructor, before the event can be posted or seen by any
      * subscriber. The stored response is the same object that was passed in.
      */
     public Event_aforeValidaSMS(Response_aforeValidaSMS serverResponse, RetirementSavingsValidateSMSCallback callback) {
         this.serverResponse = serverResponse;
-        callback.onSuccessRetirementSavingsValidateSMS(serverResponse);
+        if (callback != null) {
+            callback.onSuccessRetirementSavingsValidateSMS(serverResponse);
+        }
     }
 
     public Response_aforeValidaSMS getServerResponse() {
