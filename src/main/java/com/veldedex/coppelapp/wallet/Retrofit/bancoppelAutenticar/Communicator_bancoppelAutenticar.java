@@ -59,8 +59,12 @@ public class Communicator_bancoppelAutenticar {
             @Override
             public void onResponse(@NonNull Call<Response_bancoppelAutenticar> call, @NonNull Response<Response_bancoppelAutenticar> response) {
 
-                // For non-2xx replies Retrofit's body() is null, and that null is handed to the
-                // event and callback as is.
+                // For non-2xx replies Retrofit's body() is null, so those are posted as an
+                // ErrorEvent carrying the HTTP status code.
+                if (!response.isSuccessful()) {
+                    BusProvider.getInstance().post(new ErrorEvent(response.code(), response.message(), bankAuthenticateCallback));
+                    return;
+                }
                 BusProvider.getInstance().post(new Event_bancoppelAutenticar(response.body(), bankAuthenticateCallback));
 
             }
