@@ -29,9 +29,9 @@ public class Communicator_bancoppelPreRegistro {
     public void bancoppelPreRegistro(final JSON_bancoppelPreRegistro jsonBodyString, final BankPreRegisterCallback  callback){
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        // BODY level logs full request and response bodies. As an application interceptor it sees
-        // the request before any network interceptor changes it.
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // NONE level keeps request and response bodies out of the device log. As an application
+        // interceptor it sees the request before any network interceptor changes it.
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .readTimeout(120L, TimeUnit.SECONDS)
                 .connectTimeout(120L, TimeUnit.SECONDS)
