@@ -28,9 +28,9 @@ public class Communicator_bancoppelReenvioSMS {
     public void bancoppelReenvioSMS(final JSON_bancoppelReenvioSMS jsonBodyString, final ResendBankSMSCallback resendBankSMSCallback){
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        // BODY logs full bodies; as an application interceptor it runs before network interceptors
+        // HEADERS logs no bodies; as an application interceptor it runs before network interceptors
         // modify the request.
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .readTimeout(120L, TimeUnit.SECONDS)
                 .connectTimeout(120L, TimeUnit.SECONDS)
