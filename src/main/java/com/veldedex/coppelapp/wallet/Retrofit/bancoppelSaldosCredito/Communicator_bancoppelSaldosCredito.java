@@ -30,7 +30,7 @@ public class Communicator_bancoppelSaldosCredito
     public void bancoppelSaldosCredito(JSON_bancoppelSaldosCredito json_bancoppelSaldosCredito, CreditCardBalancesCallback callback)
     {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
                 .readTimeout(120, TimeUnit.SECONDS)
