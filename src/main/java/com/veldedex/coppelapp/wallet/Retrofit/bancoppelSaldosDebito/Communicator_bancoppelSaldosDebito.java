@@ -57,9 +57,13 @@ public class Communicator_bancoppelSaldosDebito
             @Override
             public void onResponse(@NonNull Call<Response_bancoppelSaldosDebito> call, @NonNull Response<Response_bancoppelSaldosDebito> response) {
 
-                // Posted for any HTTP reply. The body is passed as is and is null for a non-2xx
-                // status or an empty body.
-                BusProvider.getInstance().post(new Event_bancoppelSaldosCredito(response.body(), callback));
+                // Posted for a reply with a body. A non-2xx status or an empty body leaves the
+                // body null and is posted as an error with the HTTP status code.
+                if (response.body() != null) {
+                    BusProvider.getInstance().post(new Event_bancoppelSaldosCredito(response.body(), callback));
+                } else {
+                    BusProvider.getInstance().post(new ErrorEvent(response.code(), response.message(), callback));
+                }
             }
 
             @Override
