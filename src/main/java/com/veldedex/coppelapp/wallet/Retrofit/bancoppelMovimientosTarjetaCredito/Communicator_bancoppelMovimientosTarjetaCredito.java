@@ -59,7 +59,11 @@ public class Communicator_bancoppelMovimientosTarjetaCredito {
             @Override
             public void onResponse(@NonNull Call<Response_bancoppelMovimientosTarjetaCredito> call, @NonNull Response<Response_bancoppelMovimientosTarjetaCredito> response) {
                 // Retrofit gives a null body for non-2xx replies, so HTTP errors reach this
-                // branch, not onFailure.
+                // branch, not onFailure, and are reported as an error event.
+                if (response.body() == null) {
+                    BusProvider.getInstance().post(new ErrorEvent(response.code(), response.message(), callback));
+                    return;
+                }
                 BusProvider.getInstance().post(new Event_bancoppelMovimientosTarjetaCredito(response.body(), callback));
             }
 

@@ -60,7 +60,11 @@ public class Communicator_bancoppelRegistroSMS {
             @Override
             public void onResponse(@NonNull Call<Response_bancoppelRegistroSMS> call, @NonNull Response<Response_bancoppelRegistroSMS> response) {
                 // Retrofit calls this for every HTTP status. For non-2xx replies, body() is null,
-                // and that null is passed on.
+                // and that is reported as an error event.
+                if (response.body() == null) {
+                    BusProvider.getInstance().post(new ErrorEvent(response.code(), response.message(), callback));
+                    return;
+                }
                 BusProvider.getInstance().post(new Event_bancoppelRegistroSMS(response.body(),callback));
             }
 

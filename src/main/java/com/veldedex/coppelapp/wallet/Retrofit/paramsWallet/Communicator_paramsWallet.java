@@ -52,8 +52,12 @@ public class Communicator_paramsWallet {
             @Override
             public void onResponse(@NonNull Call<Response_paramsWallet> call,
                                    @NonNull Response<Response_paramsWallet> response) {
-                // body() is null for non-2xx responses, so the callback can receive null here.
+                // body() is null for non-2xx responses, so a null body is reported as an error event.
                 Response_paramsWallet serverResponse = response.body();
+                if (serverResponse == null) {
+                    BusProvider.getInstance().post(new ErrorEvent(response.code(), response.message(), callback));
+                    return;
+                }
                 BusProvider.getInstance().post(new Event_paramsWallet(serverResponse, callback));
             }
 

@@ -20,9 +20,10 @@ class SetRetirementSavingsCredentialsCommunicator @Inject constructor(var wallet
         // the bus.
         walletApi.setCredentialsAfore(item).enqueue(object : Callback<Response_setCredentialsAfore> {
             override fun onResponse(call: Call<Response_setCredentialsAfore>, response: Response<Response_setCredentialsAfore>) {
-                // The body is passed on unchecked, so the event can receive null for non-2xx or
-                // empty responses.
-                BusProvider.getInstance().post(Event_setCredentialsAfore(response.body(), callback))
+                // A null body, for non-2xx or empty responses, is reported as an error event.
+                val body = response.body()
+                if (body != null) BusProvider.getInstance().post(Event_setCredentialsAfore(body, callback))
+                else BusProvider.getInstance().post(ErrorEvent(response.code(), response.message(), callback))
             }
 
             override fun onFailure(call: Call<Response_setCredentialsAfore>, t: Throwable) {

@@ -60,9 +60,13 @@ public class Communicator_setCredentialsBancoppel {
             @Override
             public void onResponse(@NonNull Call<Response_setCredentialsBancoppel> call,
                                    @NonNull Response<Response_setCredentialsBancoppel> response) {
-                // body() is null for non-2xx statuses, so the callback and the event can carry
-                // null. The callback runs inside the event constructor, before bus subscribers
-                // receive the event.
+                // body() is null for non-2xx statuses, so a null body is reported as an error event.
+                // The callback runs inside the event constructor, before bus subscribers receive
+                // the event.
+                if (response.body() == null) {
+                    BusProvider.getInstance().post(new ErrorEvent(response.code(), response.message(), callback));
+                    return;
+                }
                 BusProvider.getInstance().post(new Event_setCredentialsBancoppel(response.body(), callback));
 
             }
