@@ -394,6 +394,9 @@ class BancoppelWalletMovementsActivity : Hilt_BancoppelWalletMovementsActivity()
         }
         // The reference and listener are rebuilt on every resume and point at the NIP of the
         // current client.
+        if (::tokenWalletListener.isInitialized) {
+            databaseReference.removeEventListener(tokenWalletListener)
+        }
         databaseReference = firebaseDatabase.getReference("lstTokens/$clienteNumber/nip")
         // keepSynced keeps this path cached locally.
         databaseReference.keepSynced(true)
