@@ -16,6 +16,7 @@ import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.wallet.model.item_movimientoBancoppel
 import com.google.gson.Gson
 import com.veldedex.coppelapp.wallet.view.activity.BancoppelWalletMovementsActivity
+import com.veldedex.coppelapp.wallet.view.activity.SMSValidatorActivity
 import com.veldedex.coppelapp.wallet.view.activity.WalletMain
 import com.veldedex.coppelapp.wallet.view.activity.WalletMovementsActivity
 import com.veldedex.coppelapp.wallet.view.fragments.WalletFragment
@@ -186,6 +187,20 @@ class WalletTest {
         typeCode(dialog, "111111")
         assertEquals(View.VISIBLE, dialog.dialog!!.findViewById<View>(R.id.lvl_error).visibility)
         assertTrue(dialog.isAdded)
+    }
+
+    @Test
+    fun codeCanBeSentAgainAfterWrongOne() {
+        // the SMS check as WalletMain opens it for a bank card; a wrong code, its alert closed, then the button again
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SMSValidatorActivity::class.java)
+            .putExtra("codigo", "246810").putExtra("pantalla", 1)
+        val screen = Robolectric.buildActivity(SMSValidatorActivity::class.java, intent).setup().get()
+        listOf(R.id.ed_1, R.id.ed_2, R.id.ed_3, R.id.ed_4, R.id.ed_5, R.id.ed_6).forEach { screen.findViewById<EditText>(it).setText("1") }
+        screen.findViewById<View>(R.id.btn_validar).performClick()
+        TestHost.settle()
+        screen.findViewById<View>(R.id.btn_cerrarAlerta).performClick()
+        TestHost.settle()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.btn_validar).visibility)
     }
 
     @Test

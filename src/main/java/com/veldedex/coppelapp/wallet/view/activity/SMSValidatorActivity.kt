@@ -104,6 +104,7 @@ class SMSValidatorActivity : Hilt_SMSValidatorActivity(), RetirementSavingsSendS
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         hideGenericAlert()
                         closeAlertBtn.isVisible = true
+                        validateBtn.isVisible = true
                     }
 
                     BottomSheetBehavior.STATE_EXPANDED -> {
