@@ -71,6 +71,7 @@ class WalletMain :
     private var progressDialogFragment: DialogFragment? = null
     private lateinit var tokenDatabaseReference: DatabaseReference
     private lateinit var tokenWalletDatabaseReference: DatabaseReference
+    private var nipValueListener: ValueEventListener? = null
     private lateinit var database: FirebaseDatabase
     private var loginUserData: User = User()
     private var clientNumber = ""
@@ -151,6 +152,12 @@ class WalletMain :
         } else {
             supportFragmentManager.popBackStack()
         }
+    }
+
+    override fun onDestroy() {
+        nipValueListener?.let { tokenWalletDatabaseReference.removeEventListener(it) }
+        nipValueListener = null
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -372,7 +379,7 @@ class WalletMain :
         tokenDatabaseReference = database.getReference("lstTokens/" + clientNumber + "/nip")
         tokenWalletDatabaseReference =
             database.getReference("lstTokens/" + clientNumber + "/nip")
-        tokenWalletDatabaseReference.addValueEventListener(object : ValueEventListener {
+        val listener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {
                     if (dataSnapshot.value != null) {
@@ -397,7 +404,9 @@ class WalletMain :
             override fun onCancelled(databaseError: DatabaseError) {
                 Log.w(activityTAG, "loadPost:onCancelled", databaseError.toException())
             }
-        })
+        }
+        nipValueListener = listener
+        tokenWalletDatabaseReference.addValueEventListener(listener)
 
         if (!Helpers.getPrefeBool("bSetCredencialesWallet", false)) {
             val walletClientInfo = JSON_setCredentialsWallet(clientNumber)
