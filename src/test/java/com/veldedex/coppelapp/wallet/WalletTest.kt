@@ -19,6 +19,7 @@ import com.veldedex.coppelapp.wallet.view.activity.BancoppelWalletMovementsActiv
 import com.veldedex.coppelapp.wallet.view.activity.SMSValidatorActivity
 import com.veldedex.coppelapp.wallet.view.activity.WalletMain
 import com.veldedex.coppelapp.wallet.view.activity.WalletMovementsActivity
+import com.veldedex.coppelapp.wallet.view.fragments.WalletDetailFragment
 import com.veldedex.coppelapp.wallet.view.fragments.WalletFragment
 import com.veldedex.coppelapp.walletnew.presentation.wallet.WalletActivity
 import org.junit.Assert.assertEquals
@@ -159,6 +160,19 @@ class WalletTest {
         val snackbar = detail.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         assertEquals(detail.getString(R.string.movements_will_be_displayed_after_48_hours), snackbar.text.toString())
         TestHost.settle()
+    }
+
+    @Test
+    fun cardDetailAfterRotation() {
+        // the screen turned: the restored card detail is shown once, not a second one on top of it
+        val activity = openWallet("ana.lopez@mail.example", "Secreta123")
+        cardRows(activity).first { it.findViewById<TextView>(R.id.lvl_tipoTarjeta).text == "Débito Bancodex" }
+            .findViewById<View>(R.id.card_detalle).performClick()
+        val detail = Robolectric.buildActivity(WalletMovementsActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        TestHost.settle()
+        detail.recreate()
+        TestHost.settle()
+        assertEquals(1, detail.get().supportFragmentManager.fragments.filterIsInstance<WalletDetailFragment>().size)
     }
 
     @Test

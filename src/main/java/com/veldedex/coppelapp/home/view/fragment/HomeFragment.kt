@@ -875,10 +875,10 @@ class HomeFragment : Hilt_HomeFragment(),
         homeViewModel.callWalletNip(getLoginDataResponse()?.client.toString())
         homeViewModel.getNip().observe(viewLifecycleOwner) { nip: String ->
             val nipAux = Helpers.getPrefe("nipWallet_HomeActivity", "")
-            // isNipVisible only ever flips to true here. It does so when the stored nip does not
-            // contain the new one. Both prefs are then overwritten, so a repeated nip never
+            // isNipVisible only ever flips to true here. It does so when the stored nip differs
+            // from the new one. Both prefs are then overwritten, so a repeated nip never
             // triggers it again.
-            if (!nipAux.contains(nip, false) && !isNipVisible) {
+            if (nipAux != nip && !isNipVisible) {
                 isNipVisible = true
             }
             Helpers.setPrefe("nipWallet", nip)

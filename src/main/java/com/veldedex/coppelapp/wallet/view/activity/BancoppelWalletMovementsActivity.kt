@@ -410,13 +410,10 @@ class BancoppelWalletMovementsActivity : Hilt_BancoppelWalletMovementsActivity()
                         val currentNip = Helpers.getPrefe(
                             "nipWallet_$activityTag", ""
                         )
-                        // The dialog appears only when the incoming value is not already within
-                        // the value stored for this screen, so the same NIP arriving again does
-                        // not show it twice.
-                        if (!currentNip!!.contains(
-                                dataSnapshot.value.toString()
-                            )
-                        ) {
+                        // The dialog appears only when the incoming value differs from the value
+                        // stored for this screen, so the same NIP arriving again does not show it
+                        // twice.
+                        if (currentNip != dataSnapshot.value.toString()) {
                             val walletInfoDialog: WalletNipDialog = WalletNipDialog()
                             walletInfoDialog.showWalletNipCustomDialog(
                                 applicationContext, dataSnapshot.value.toString()

@@ -383,7 +383,7 @@ class WalletMain :
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {
                     if (dataSnapshot.value != null) {
-                        if (!Helpers.getPrefe("nipWallet", "").contains(dataSnapshot.value.toString())) {
+                        if (Helpers.getPrefe("nipWallet", "") != dataSnapshot.value.toString()) {
                             showNipWalletModal(dataSnapshot.value.toString())
                             nipWallet = dataSnapshot.value.toString()
                         }

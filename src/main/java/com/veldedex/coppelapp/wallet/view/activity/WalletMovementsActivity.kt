@@ -130,7 +130,9 @@ class WalletMovementsActivity : Hilt_WalletMovementsActivity(),
             containerBtnNip.visibility = View.VISIBLE
         }
         setBundleData()
-        goToDetailWalletFragment()
+        if (savedInstanceState == null) {
+            goToDetailWalletFragment()
+        }
 
         closeWalletBtn.setOnClickListener {
             finish()
@@ -157,10 +159,10 @@ class WalletMovementsActivity : Hilt_WalletMovementsActivity(),
                 try {
                     if (snapshot.value != null) {
                         val nipWallet = Helpers.getPrefe("nipWallet", "")
-                        // This is a substring check against the stored value. The dialog opens
-                        // only for a NIP that does not already appear in it, so repeat deliveries
-                        // of the same value stay silent.
-                        if (!nipWallet.contains(snapshot.value.toString())) {
+                        // This is an exact comparison with the stored value. The dialog opens
+                        // only for a NIP that differs from it, so repeat deliveries of the same
+                        // value stay silent.
+                        if (nipWallet != snapshot.value.toString()) {
                             openNipWalletDialog(snapshot.value.toString())
                         }
                         // The stored value is written only after the comparison. Writing it first

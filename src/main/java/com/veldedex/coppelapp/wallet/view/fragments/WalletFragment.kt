@@ -420,7 +420,7 @@ class WalletFragment : Hilt_WalletFragment(), CreditMovementsCallback,
                     if (dataSnapshot.value != null) {
                         val pref = Helpers.getPrefe("nipWallet_$activityTAG", "")
                         val token = dataSnapshot.value.toString()
-                        nipImageButton.visibility = if (!pref.contains(token)) View.VISIBLE else View.GONE
+                        nipImageButton.visibility = if (pref != token) View.VISIBLE else View.GONE
                         Helpers.setPrefe("nipWallet", dataSnapshot.value.toString())
                         Helpers.setPrefe("nipWallet_$activityTAG", dataSnapshot.value.toString())
                     }
