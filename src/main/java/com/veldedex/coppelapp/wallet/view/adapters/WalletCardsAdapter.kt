@@ -79,7 +79,7 @@ class WalletCardsAdapter(private val context: Context) : RecyclerView.Adapter<Wa
         val card = cards[position]
         setCardInfo(card, holder)
         setCardImage(card, holder)
-        setBackgroundCardColor(card.tipoTarjeta, holder)
+        setBackgroundCardColor(card.nTipoTarjeta.toString(), holder)
         // Position is fixed when the row is bound, while the whole list is serialized as it stands
         // at click time.
         holder.cardDetail.setOnClickListener {

@@ -75,7 +75,7 @@ class WalletCardsAdapter(val context: Context): RecyclerView.Adapter<WalletCards
         val card = cards[position]
         setCardInfo(card, holder)
         setCardImage(card, holder)
-        setBackgroundCardColor(card.cardType,holder)
+        setBackgroundCardColor(card.cartTypeNumber.toString(),holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WalletCardsViewHolder = WalletCardsViewHolder(
