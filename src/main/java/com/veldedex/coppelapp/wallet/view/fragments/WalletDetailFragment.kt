@@ -465,13 +465,13 @@ class WalletDetailFragment : Hilt_WalletDetailFragment(), GetCreditCardMovements
         if (bankData != null) {
             if (bankData.isNotEmpty()) {
                 for (bankCard in bankData) {
-                    // Cards are matched by account number against walletCardList[cardSelected],
-                    // and only the first match is applied.
-                    if (walletCardList[cardSelected].cuenta == bankCard!!.numTarjeta) {
+                    // Cards are matched by account number against the bank card on the selected
+                    // pager page, and only the first match is applied.
+                    if (newWalletCardList[cardSelected].cardType in 3..4 && gson.fromJson(newWalletCardList[cardSelected].cardData, tarjeta_bancoppel::class.java).numTarjeta == bankCard!!.numTarjeta) {
                         // An empty saldo leaves the balance text as it was.
                         if (!bankCard.saldo.isNullOrEmpty()) {
                             cardBalanceText.setText(String.format("$%s",
-                                numberToDecimalParser(bankCard.saldo.toDouble())))
+                                numberToDecimalParser(bankCard.saldo.replace(",", "").toDouble())))
                         }
                         break
                     }
@@ -484,10 +484,10 @@ class WalletDetailFragment : Hilt_WalletDetailFragment(), GetCreditCardMovements
         if (bankData != null) {
             if (bankData.isNotEmpty()) {
                 for (bankCard in bankData) {
-                    if (walletCardList[cardSelected].cuenta == bankCard!!.numTarjeta) {
+                    if (newWalletCardList[cardSelected].cardType in 3..4 && gson.fromJson(newWalletCardList[cardSelected].cardData, tarjeta_bancoppel::class.java).numTarjeta == bankCard!!.numTarjeta) {
                         if (!bankCard.saldo.isNullOrEmpty()) {
                             cardBalanceText.setText(String.format("$%s",
-                                numberToDecimalParser(bankCard.saldo.toDouble())))
+                                numberToDecimalParser(bankCard.saldo.replace(",", "").toDouble())))
                         }
                         break
                     }
@@ -570,7 +570,7 @@ class WalletDetailFragment : Hilt_WalletDetailFragment(), GetCreditCardMovements
                 }
                 if (cardMovements.isEmpty()) {
                     val message: String =
-                        if (cardType == 1) requireActivity().getString(R.string.movements_will_be_displayed_after_48_hours) else requireActivity().getString(
+                        if (newWalletCardList[cardSelected].cardType == 1) requireActivity().getString(R.string.movements_will_be_displayed_after_48_hours) else requireActivity().getString(
                             R.string.theres_no_movements_to_show
                         )
                     showSnackBar(message)
@@ -785,10 +785,16 @@ class WalletDetailFragment : Hilt_WalletDetailFragment(), GetCreditCardMovements
     }
 
     /**
-     * onFailGetBalance restores only the main balance; the three retirement skeletons shown by
-     * updateRetirementSavingsData stay visible.
+     * onFailGetBalance restores the main balance; the three retirement skeletons shown by
+     * updateRetirementSavingsData are hidden and their fields shown again.
      */
     override fun onFailRetirementSavingsFetchBalance(result: String) {
         onFailGetBalance()
+        numberSkeletonRetirementSavingsLottie.visibility = View.GONE
+        numberSkeletonRetirementSavingsTwoLottie.visibility = View.GONE
+        numberSkeletonRetirementSavingsThreeLottie.visibility = View.GONE
+        retirementQuantityTxt.visibility = View.VISIBLE
+        volunteerQuantityText.visibility = View.VISIBLE
+        housingQuantityTxt.visibility = View.VISIBLE
     }
 }
