@@ -270,6 +270,8 @@ class WalletFragment : Hilt_WalletFragment(), CreditMovementsCallback,
             callRetirementSavingsEnrollment.callRetirementEnrollment(JSON_aforeEnrolamiento, this)
         } catch (ex: Exception) {
             ex.printStackTrace()
+            walletMain.hideCustomProgressDialog()
+            showModalGeneric(BANK_RESULT_ERROR, requireActivity().getString(R.string.adding_retirement_card_error))
         }
     }
 
@@ -403,6 +405,11 @@ class WalletFragment : Hilt_WalletFragment(), CreditMovementsCallback,
     override fun onFailValidateWalletApp(result: String) {
         showOrHidePreloadCard()
         formWalletButton.visibility = View.VISIBLE
+    }
+
+    override fun onPause() {
+        super.onPause()
+        tokenWalletListener?.let { reference.removeEventListener(it) }
     }
 
     override fun onResume() {
