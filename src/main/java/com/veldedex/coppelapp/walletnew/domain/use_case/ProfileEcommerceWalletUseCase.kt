@@ -5,6 +5,7 @@ import com.veldedex.coppelapp.walletnew.data.remote.request.ProfileEcommerceWall
 import com.veldedex.coppelapp.walletnew.domain.model.ProfileEcommerce
 import com.veldedex.coppelapp.walletnew.domain.repository.WalletRepository
 import com.veldedex.coppelapp.walletnew.presentation.toProfileEcommerce
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
@@ -15,23 +16,26 @@ class ProfileEcommerceWalletUseCase @Inject constructor(
     private val api : WalletRepository
 ) {
     operator fun invoke(profileEcommerceWalletRequest : ProfileEcommerceWalletRequest) : Flow<Resource<ProfileEcommerce>> = flow{
-        try{
+        // Loading always comes before any result.
+        emit(Resource.Loading())
+        val result: Resource<ProfileEcommerce> = try{
 
-            // Loading always comes before any result.
-            emit(Resource.Loading())
             val response = api.getPerfilEcommerceWallet(profileEcommerceWalletRequest)
             if (response.meta.status == "SUCCESS"){
                 // Maps data.response itself, one level less deep than the credit balance mapping.
-                emit(Resource.Success(response.data.response.toProfileEcommerce()))
+                Resource.Success(response.data.response.toProfileEcommerce())
             }else{
-                emit(Resource.Error(message = "error"))
+                Resource.Error(message = "error")
             }
         }catch (exception: HttpException) {
-            emit(Resource.Error(message = "error"))
+            Resource.Error(message = "error")
         } catch (exception: IOException) {
-            emit(Resource.Error(message = "error"))
+            Resource.Error(message = "error")
+        }catch (exception: CancellationException) {
+            throw exception
         }catch (exception: Exception) {
-            emit(Resource.Error(message = "error"))
+            Resource.Error(message = "error")
         }
+        emit(result)
     }
 }
