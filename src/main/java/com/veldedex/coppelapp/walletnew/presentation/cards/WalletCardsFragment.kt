@@ -26,7 +26,7 @@ class WalletCardsFragment : Hilt_WalletCardsFragment() {
     private lateinit var binding: WalletCardsBinding
     private lateinit var walletCardsAdapter: WalletCardsAdapter
     /**
-     * Appended to each time a card is shown, and never reset here.
+     * Appended to each time a card is shown, and reset when the view is created.
      */
     var accountList = ""
 
@@ -53,6 +53,7 @@ class WalletCardsFragment : Hilt_WalletCardsFragment() {
         // Created before the observer is registered, because LiveData may deliver a cached state
         // at once and showVeldedexCreditCard needs the adapter.
         walletCardsAdapter = WalletCardsAdapter(requireContext())
+        accountList = ""
         initGetCreditVeldedexBalance()
         initRecyclerCards()
     }
