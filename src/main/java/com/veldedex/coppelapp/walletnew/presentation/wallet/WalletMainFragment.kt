@@ -33,7 +33,7 @@ class WalletMainFragment : Hilt_WalletMainFragment() {
      */
     private fun initClientNumber(){
         val sharedClient = Helpers.getPrefe("cliente","")
-        val user = Gson().fromJson(sharedClient, User::class.java)
+        val user = Gson().fromJson(sharedClient, User::class.java) ?: return
         walletViewModel.onClientNumberChange.value = user.client.toString()
         walletViewModel.onClientNumberChange.observe(viewLifecycleOwner){
         }
