@@ -73,6 +73,7 @@ class WorkshopsActivity : Hilt_WorkshopsActivity(), WorkshopListener {
     private val selectDeliveryCityFragment = SelectDeliveryCityFragment()
     private var searchDialog: SearchDialog? = null
     private var emptyWorkshopsFragment = EmptyWorkshopsFragment()
+    private var workshopsObserved: Boolean = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -225,6 +226,8 @@ class WorkshopsActivity : Hilt_WorkshopsActivity(), WorkshopListener {
                 state, city
             )
         )
+        if (workshopsObserved) return
+        workshopsObserved = true
         workshopsViewModel.getWorkshops.observe(this) {
             when (it) {
                 is Result.Success -> {
@@ -389,7 +392,10 @@ class WorkshopsActivity : Hilt_WorkshopsActivity(), WorkshopListener {
                     // Sorts by numeric id, so "9" comes before "10".
                     loadBrands(brandsResponse.sortedWith(BrandIdComparator()))
                 }
-                is Result.Error -> it.error
+                is Result.Error -> {
+                    it.error
+                    hideCustomProgressDialog()
+                }
                 is Result.Loading -> it.data
             }
         }
