@@ -50,6 +50,9 @@ class WorkshopAdapter(
             holder.binding.distanceText.text = listWorkshops[position].distance
         }
         holder.binding.scheduleText.text = context.resources.getString(R.string.schedule) + " " + StringExtension.capitalizeWords(listWorkshops[position].schedule)
+        holder.binding.scheduleText.visibility = View.VISIBLE
+        if (holder.binding.workshopDataExpandable.isExpanded()) holder.binding.workshopDataExpandable.collapse()
+        holder.binding.expandButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_add))
         holder.binding.addressText.text = StringExtension.capitalizeWords(listWorkshops[position].address)
         holder.binding.scheduleTextView.text = StringExtension.capitalizeWords(listWorkshops[position].schedule)
         holder.binding.emailTextView.text = listWorkshops[position].mail
