@@ -146,7 +146,7 @@ class MapWorkshopFragment : Fragment(), OnMapReadyCallback {
             if (data[0].distance.isEmpty()) {
                 binding.distanceText.visibility = View.GONE
             } else {
-                binding.distanceText.visibility = View.GONE
+                binding.distanceText.visibility = View.VISIBLE
                 binding.distanceText.text = data[0].distance
             }
             binding.addressText.text = data[0].address.capitalizeWords()
