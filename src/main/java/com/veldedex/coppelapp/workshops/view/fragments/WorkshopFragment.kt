@@ -53,7 +53,7 @@ class WorkshopFragment : Fragment() {
             if (workshops.distance.isEmpty()) {
                 binding.distanceText.visibility = View.GONE
             } else {
-                binding.distanceText.visibility = View.GONE
+                binding.distanceText.visibility = View.VISIBLE
                 binding.distanceText.text = workshops.distance
             }
 
