@@ -2,7 +2,10 @@ package feed;
 
 import android.os.Build;
 import android.text.Html;
+import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,12 +61,19 @@ public class HtmlTextViewHolder extends RecyclerView.ViewHolder implements ItemB
 		if (item instanceof HtmlMessage) {
 			HtmlMessage message = (HtmlMessage) item;
 
-			messageText.setText(toHtml(message.getText()));
+			Spanned html = toHtml(message.getText());
 			String messageId = message.getSenderId();
 
-			// Linkify runs after setText because it adds link spans to the text already set. ALL
+			// Linkify adds link spans to a copy of the parsed text, and the markup's own links are
+			// put back afterwards because Linkify drops existing ones. ALL
 			// covers web, email and phone patterns.
-			Linkify.addLinks(messageText, Linkify.ALL);
+			SpannableString linked = new SpannableString(html);
+			Linkify.addLinks(linked, Linkify.ALL);
+			for (URLSpan span : html.getSpans(0, html.length(), URLSpan.class)) {
+				linked.setSpan(span, html.getSpanStart(span), html.getSpanEnd(span), html.getSpanFlags(span));
+			}
+			messageText.setText(linked);
+			messageText.setMovementMethod(LinkMovementMethod.getInstance());
 			messageText.setTextIsSelectable(true);
 			messageText.setLinksClickable(true);
 
