@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.Html;
 import android.view.View;
@@ -49,6 +50,8 @@ public class LinkPreviewViewHolder extends AnimatedViewHolder implements ItemBin
 	private View loadingContainer;
 	private SalesforceLoadingDots loadingDots;
 	private SalesforceRoundedImageView previewImage;
+	private final Drawable defaultIconBackground;
+	private final ImageView.ScaleType defaultIconScaleType;
 
 	/**
 	 * Fade length in milliseconds, taken from the platform's long animation time.
@@ -97,6 +100,7 @@ public class LinkPreviewViewHolder extends AnimatedViewHolder implements ItemBin
 		} else {
 			stateIcon.setImageDrawable(imageCache.getImage(id));
 			stateIcon.setVisibility(View.VISIBLE);
+			stateText.setVisibility(View.GONE);
 		}
 	}
 
@@ -147,6 +151,8 @@ public class LinkPreviewViewHolder extends AnimatedViewHolder implements ItemBin
 					.setImageDrawable(itemView.getContext().getResources().getDrawable(R.drawable.kb_preview_icon));
 			iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		} else {
+			iconView.setBackground(defaultIconBackground);
+			iconView.setScaleType(defaultIconScaleType);
 			if (item.getIcon() == null) {
 				iconView.setVisibility(View.GONE);
 			} else {
@@ -277,6 +283,8 @@ public class LinkPreviewViewHolder extends AnimatedViewHolder implements ItemBin
 		this.loadingContainer = view.findViewById(R.id.link_preview_footer);
 		this.loadingDots = (SalesforceLoadingDots) view.findViewById(R.id.link_preview_loading_dots);
 		this.previewImage = (SalesforceRoundedImageView) view.findViewById(R.id.link_preview_image);
+		this.defaultIconBackground = iconView.getBackground();
+		this.defaultIconScaleType = iconView.getScaleType();
 		animDuration = view.getResources().getInteger(android.R.integer.config_longAnimTime);
 		fallbackUrl = null;
 		view.setOnClickListener(new View.OnClickListener() {
