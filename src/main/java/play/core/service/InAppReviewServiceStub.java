@@ -23,7 +23,7 @@ public abstract class InAppReviewServiceStub extends BinderStubBase implements I
   }
 
   protected InAppReviewServiceStub() {
-    super(null);
+    super("com.google.android.play.core.inappreview.protocol.IInAppReviewService");
     
   }
 }
