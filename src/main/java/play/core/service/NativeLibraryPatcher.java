@@ -59,6 +59,7 @@ final class NativeLibraryPatcher implements PatcherStrategy {
 
       for (int i = 0; i < exceptionCount; i++) {
         IOException exception = exceptions.get(i);
+        e.addSuppressed(exception);
       }
 
       throw e;
