@@ -182,7 +182,7 @@ public class TextStyleHelper {
             final Typeface typeface = loadTypeface(styleAttributes);
 
             final int textStyle = resolveTextStyle();
-            final int style = readStyleInt(styleSetupAttributes, textStyle);
+            final int style = readStyleInt(styleSetupAttributes, 0);
             styleSpan = new StyleSpan(style);
 
 
