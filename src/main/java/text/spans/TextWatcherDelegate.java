@@ -33,6 +33,24 @@ public class TextWatcherDelegate implements TextWatcher {
         this.afterListener = listener;
     }
 
+    /**
+     * <p>Set new instance of {@link BeforeTextChangedListener}.</p>
+     *
+     * @param listener handler to set
+     */
+    public void setBeforeListener(@Nullable BeforeTextChangedListener listener) {
+        this.beforeListener = listener;
+    }
+
+    /**
+     * <p>Set new instance of {@link TextChangedListener}.</p>
+     *
+     * @param listener handler to set
+     */
+    public void setTextChangedListener(@Nullable TextChangedListener listener) {
+        this.textChangedListener = listener;
+    }
+
     @Override
     public void afterTextChanged(Editable editable) {
         // The editable is passed through as is. Edits made by the listener re-enter this method
