@@ -22,7 +22,7 @@ class ProductImageAdapter(
         fun onImagePressed(position: Int, backgroundLayout: View)
     }
 
-    class ImageViewHolder(itemView: View, private val imageList: List<String>) :
+    inner class ImageViewHolder(itemView: View, private val imageList: List<String>) :
         RecyclerView.ViewHolder(itemView),
         View.OnClickListener {
         val imageView: ImageView
@@ -60,16 +60,13 @@ class ProductImageAdapter(
     }
 
     fun setImageListener(imageListener: ImageListener) {
-        // Stored in the companion, so every adapter instance shares one listener and the latest
-        // call replaces it.
-        Companion.imageListener = imageListener
+        // Stored per adapter instance; the latest call replaces it.
+        this.imageListener = imageListener
     }
 
     override fun getItemCount(): Int {
         return imageUrls?.size ?: 0
     }
 
-    companion object {
-        private var imageListener: ImageListener? = null
-    }
+    private var imageListener: ImageListener? = null
 }
