@@ -250,7 +250,7 @@ public class AndroidPrep {
     Pattern res = Pattern.compile("resource 0x[0-9a-f]+ ([a-z]+)/(\\S+)");
     for (String line : output("aapt2", "dump", "resources", framework).split("\n")) {
       Matcher m = res.matcher(line);
-      if (m.find()) known.add(m.group(1) + "/" + m.group(2));
+      if (m.find()) known.add(m.group(1) + "/" + m.group(2).replace('.', '_'));
     }
     StringBuilder values = new StringBuilder("<resources>\n"), publics = new StringBuilder("<resources>\n");
     try (java.net.URLClassLoader cl = new java.net.URLClassLoader(new java.net.URL[] {androidAll.toUri().toURL()}, null)) {
