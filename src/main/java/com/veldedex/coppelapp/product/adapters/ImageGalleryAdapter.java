@@ -89,16 +89,13 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_gallery_adapter_layout,viewGroup,false);
-        ViewHolder holder = new ViewHolder(view, imageList);
-        holder.owner = this;
-        return holder;
+        return new ViewHolder(view, imageList);
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         ImageView productThumbnail;
         LinearLayout imageLayout;
         List<String> imageList;
-        ImageGalleryAdapter owner;
 
         public ViewHolder(@NonNull View itemView, List<String> images) {
             super (itemView);
@@ -112,7 +109,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
         public void onClick(View view) {
             // The position is -1 if the holder is no longer bound, and seleccionar ignores that
             // value.
-            owner.imageListener.onImagePressed(getAdapterPosition(),view);
+            imageListener.onImagePressed(getAdapterPosition(),view);
         }
     }
 

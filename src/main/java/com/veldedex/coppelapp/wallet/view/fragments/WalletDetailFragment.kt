@@ -752,12 +752,7 @@ class WalletDetailFragment : Hilt_WalletDetailFragment(), GetCreditCardMovements
                         if (!result.data.response.saldos.isNullOrEmpty()) {
                             // The three detail skeletons are hidden only when saldos is non-empty.
                             retirementCardView.visibility = View.VISIBLE
-                            numberSkeletonRetirementSavingsLottie.visibility = View.GONE
-                            numberSkeletonRetirementSavingsTwoLottie.visibility = View.GONE
-                            numberSkeletonRetirementSavingsThreeLottie.visibility = View.GONE
-                            retirementQuantityTxt.visibility = View.VISIBLE
-                            volunteerQuantityText.visibility = View.VISIBLE
-                            housingQuantityTxt.visibility = View.VISIBLE
+                            showRetirementSavingsAmounts()
 
                             // Only a positive total is formatted; zero or a negative total shows
                             // "$0".
@@ -790,6 +785,11 @@ class WalletDetailFragment : Hilt_WalletDetailFragment(), GetCreditCardMovements
      */
     override fun onFailRetirementSavingsFetchBalance(result: String) {
         onFailGetBalance()
+        showRetirementSavingsAmounts()
+    }
+
+    /** Hides the three retirement skeletons and shows their amount fields. */
+    private fun showRetirementSavingsAmounts() {
         numberSkeletonRetirementSavingsLottie.visibility = View.GONE
         numberSkeletonRetirementSavingsTwoLottie.visibility = View.GONE
         numberSkeletonRetirementSavingsThreeLottie.visibility = View.GONE
