@@ -76,13 +76,16 @@ public class OnClickPurchaseTest {
                 .get(i).getAsJsonObject().get("value").getAsString();
     }
 
+    static ProductData refrigerator() {
+        return new ProductData("10011", "PT-REF-01-1", "1", "9999", "8499", "NA",
+                "https://www.store.example/img/PT-REF-01-1.png", "Refrigerador 11 pies Frost", "NA", "NA", "PT-REF-01");
+    }
+
     @Test
     public void buyInOneClick() throws Exception {
         TestHost.signIn("ana.lopez@mail.example", "Secreta123");
         // a punctual client buys on credit alone
-        ProductData product = new ProductData("10011", "PT-REF-01-1", "1", "9999", "8499", "NA",
-                "https://www.store.example/img/PT-REF-01-1.png", "Refrigerador 11 pies Frost", "NA", "NA", "PT-REF-01");
-        OnClickPurchaseActivity activity = open(product, "creditFlow");
+        OnClickPurchaseActivity activity = open(refrigerator(), "creditFlow");
 
         View root = activity.getWindow().getDecorView();
         String address = AccountPaymentTest.text(root, R.id.addressText);
@@ -100,9 +103,7 @@ public class OnClickPurchaseTest {
     @Test
     public void chooseDeliveryAddress() throws Exception {
         TestHost.signIn("ana.lopez@mail.example", "Secreta123");
-        ProductData product = new ProductData("10011", "PT-REF-01-1", "1", "9999", "8499", "NA",
-                "https://www.store.example/img/PT-REF-01-1.png", "Refrigerador 11 pies Frost", "NA", "NA", "PT-REF-01");
-        OnClickPurchaseActivity activity = open(product, "creditFlow");
+        OnClickPurchaseActivity activity = open(refrigerator(), "creditFlow");
         activity.findViewById(R.id.containerAddressLayout).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, next).setup().get();

@@ -32,19 +32,24 @@ public class ProtectionClubTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
     }
 
-    @Test
-    public void payProtectionClub() throws Exception {
+    /** Ana opens the club as the credit screen does (MyCreditAdapter) and searches client 090001. */
+    static ProtectionClubActivity searchThirdClient() throws Exception {
         TestHost.signIn("ana.lopez@mail.example", "Secreta123");
-        // as the credit screen opens it (MyCreditAdapter)
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProtectionClubActivity.class)
                 .putExtra("daysToExpire", "0").putExtra("thirdPaymentIsActive", true);
         ProtectionClubActivity activity = Robolectric.buildActivity(ProtectionClubActivity.class, intent).setup().get();
         TestHost.settle();
-
         View club = screen(activity);
         ((EditText) club.findViewById(R.id.creditNumberEditText)).setText("090001");
         club.findViewById(R.id.searchButtonClientClub).performClick();
         TestHost.settle();
+        return activity;
+    }
+
+    @Test
+    public void payProtectionClub() throws Exception {
+        ProtectionClubActivity activity = searchThirdClient();
+        View club = screen(activity);
         assertEquals("90001", AccountPaymentTest.text(club, R.id.numberCreditText));
         club.findViewById(R.id.addButton).performClick();
         assertEquals("2", AccountPaymentTest.text(club, R.id.quantityTextView));
@@ -67,16 +72,8 @@ public class ProtectionClubTest {
     /** An expiry typed with a dash instead of the slash is refused like any wrong date. */
     @Test
     public void expiryWithDashIsRefused() throws Exception {
-        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProtectionClubActivity.class)
-                .putExtra("daysToExpire", "0").putExtra("thirdPaymentIsActive", true);
-        ProtectionClubActivity activity = Robolectric.buildActivity(ProtectionClubActivity.class, intent).setup().get();
-        TestHost.settle();
-        View club = screen(activity);
-        ((EditText) club.findViewById(R.id.creditNumberEditText)).setText("090001");
-        club.findViewById(R.id.searchButtonClientClub).performClick();
-        TestHost.settle();
-        club.findViewById(R.id.continueButton).performClick();
+        ProtectionClubActivity activity = searchThirdClient();
+        screen(activity).findViewById(R.id.continueButton).performClick();
         TestHost.settle();
 
         View payout = screen(activity);

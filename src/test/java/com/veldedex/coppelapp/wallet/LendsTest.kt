@@ -72,36 +72,40 @@ class LendsTest {
         assertTrue(shown(again) is LoanNotAvailableFragment)
     }
 
-    @Test
-    fun amountAboveTheMaximumIsRefused() {
+    /** Ana's offer screen, past the tutorial. */
+    private fun anaOffer(): View {
         TestHost.signIn("ana.lopez@mail.example", "Secreta123")
         val activity = openLends()
         (shown(activity) as TutorialFragment).requireView().findViewById<View>(R.id.nextButton).performClick()
         TestHost.settle()
-        val amount = shown(activity).requireView().findViewById<EditText>(R.id.tickerView)
-        val offered = amount.text.toString()
+        return shown(activity).requireView()
+    }
+
+    /** Types an amount into the offer's field and confirms it with Done. */
+    private fun typeAmount(amount: EditText, text: String) {
         // a tap gives the field focus (here the layout leaves it no height on the host's screen, where a view can't take focus)
         amount.onFocusChangeListener.onFocusChange(amount, true)
-        // the field empties on focus; an amount longer than the maximum is typed and confirmed with Done
-        amount.setText("1500000000")
+        // the field empties on focus; the amount is typed and confirmed with Done
+        amount.setText(text)
         amount.onEditorAction(EditorInfo.IME_ACTION_DONE)
         TestHost.settle()
+    }
+
+    @Test
+    fun amountAboveTheMaximumIsRefused() {
+        val amount = anaOffer().findViewById<EditText>(R.id.tickerView)
+        val offered = amount.text.toString()
+        // an amount longer than the maximum
+        typeAmount(amount, "1500000000")
         assertEquals(offered, amount.text.toString())
     }
 
     @Test
     fun typedAmountIsQuotedAsShown() {
-        TestHost.signIn("ana.lopez@mail.example", "Secreta123")
-        val activity = openLends()
-        (shown(activity) as TutorialFragment).requireView().findViewById<View>(R.id.nextButton).performClick()
-        TestHost.settle()
-        val offer = shown(activity).requireView()
+        val offer = anaOffer()
         val amount = offer.findViewById<EditText>(R.id.tickerView)
-        amount.onFocusChangeListener.onFocusChange(amount, true)
         // an amount within the offer that isn't a whole hundred: the field rounds it down
-        amount.setText("12345")
-        amount.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        TestHost.settle()
+        typeAmount(amount, "12345")
         assertEquals("$12,300", amount.text.toString())
         // the term is quoted for the amount shown: that amount and the interest make the total
         fun money(id: Int) = offer.findViewById<TextView>(id).text.toString().replace(Regex("[^0-9]"), "").toLong()
