@@ -54,7 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** The cart and checkout jobs (issue 8), from the cart to the order placed on the backend stand-in. */
+/** The cart and checkout jobs, from the cart to the order placed on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 

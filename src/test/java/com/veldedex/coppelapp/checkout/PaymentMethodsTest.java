@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Store pick-up and the ways to pay (issue 8), each to the order placed on the backend stand-in. */
+/** Store pick-up and the ways to pay, each to the order placed on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsTest {
 

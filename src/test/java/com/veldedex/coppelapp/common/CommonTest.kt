@@ -33,7 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 5: the shared rules and clients that the screens rest on. */
+/** The shared rules and clients that the screens rest on. */
 @RunWith(RobolectricTestRunner::class)
 class CommonTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 5: the screens of M/core that other parts open. */
+/** The screens of the core package that other parts open. */
 @RunWith(RobolectricTestRunner::class)
 class CoreScreensTest {
 

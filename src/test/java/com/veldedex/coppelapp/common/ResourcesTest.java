@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 3: the layouts and navigation graphs that the code inflates. */
+/** The layouts and navigation graphs that the code inflates. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
 
