@@ -291,38 +291,38 @@ open class MainActivity : Hilt_MainActivity(), ConnectivityReceiver.Connectivity
             fullView.findViewById<View>(R.id.activity_content) as FrameLayout
         layoutInflater.inflate(layoutResID, activityContainer, true)
         super.setContentView(fullView)
-        toolbar = findViewById<View>(R.id.toolbar) as Toolbar?
+        toolbar = findViewById<Toolbar>(R.id.toolbar)
         drawer = findViewById<View>(R.id.drawer_layout) as DrawerLayout
         toggle = ActionBarDrawerToggle(
             this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close
         )
-        lvl_toolbarCarrito = findViewById<View>(R.id.lvl_toolbarCarrito) as TextView?
+        lvl_toolbarCarrito = findViewById<TextView>(R.id.lvl_toolbarCarrito)
         searchTermContainer =
             findViewById<View>(R.id.container_busquedaTerm) as LinearLayout
         searchCategoryContainer =
             findViewById<View>(R.id.container_busquedaCategoria) as LinearLayout
         modal = findViewById<View>(R.id.modal) as FrameLayout
         searchFrameLayout = findViewById<View>(R.id.modalBusqueda) as FrameLayout
-        lvl_tituloToolbar = findViewById<View>(R.id.lvl_tituloToolbar) as TextView?
+        lvl_tituloToolbar = findViewById<TextView>(R.id.lvl_tituloToolbar)
         toolbar_busqueda_tienda =
-            findViewById<View>(R.id.toolbar_busqueda_tienda) as LinearLayout?
+            findViewById<LinearLayout>(R.id.toolbar_busqueda_tienda)
         container_toolbar_main =
-            findViewById<View>(R.id.container_toolbar_main) as ConstraintLayout?
-        container_badge = findViewById<View>(R.id.container_badge) as RelativeLayout?
+            findViewById<ConstraintLayout>(R.id.container_toolbar_main)
+        container_badge = findViewById<RelativeLayout>(R.id.container_badge)
         appLogoImageView = findViewById<ImageView>(R.id.img_veldedex)
-        toolbar_filtros = findViewById<View>(R.id.toolbar_filtros) as RelativeLayout?
-        toolbar_carrito = findViewById<View>(R.id.toolbar_carrito) as RelativeLayout?
-        btn_cerrarcarrito = findViewById<View>(R.id.btn_cerrarcarrito) as ImageButton?
-        container_compartir = findViewById<View>(R.id.container_compartir) as RelativeLayout?
-        container_cerrarmodal = findViewById<View>(R.id.container_cerrarmodal) as RelativeLayout?
+        toolbar_filtros = findViewById<RelativeLayout>(R.id.toolbar_filtros)
+        toolbar_carrito = findViewById<RelativeLayout>(R.id.toolbar_carrito)
+        btn_cerrarcarrito = findViewById<ImageButton>(R.id.btn_cerrarcarrito)
+        container_compartir = findViewById<RelativeLayout>(R.id.container_compartir)
+        container_cerrarmodal = findViewById<RelativeLayout>(R.id.container_cerrarmodal)
         btn_cerrarmodaldirecciones =
-            findViewById<View>(R.id.btn_cerrarmodaldirecciones) as ImageButton?
-        btn_buscar = findViewById<View>(R.id.btn_buscar) as ImageButton?
-        btn_carrito = findViewById<View>(R.id.btn_carrito) as ImageButton?
-        btn_home = findViewById<View>(R.id.btn_home) as ImageButton?
-        btn_compartir = findViewById<View>(R.id.btn_compartir) as ImageView?
+            findViewById<ImageButton>(R.id.btn_cerrarmodaldirecciones)
+        btn_buscar = findViewById<ImageButton>(R.id.btn_buscar)
+        btn_carrito = findViewById<ImageButton>(R.id.btn_carrito)
+        btn_home = findViewById<ImageButton>(R.id.btn_home)
+        btn_compartir = findViewById<ImageView>(R.id.btn_compartir)
         btn_cerrarmodalfiltros =
-            findViewById<View>(R.id.btn_cerrarmodalfiltros) as ImageView?
+            findViewById<ImageView>(R.id.btn_cerrarmodalfiltros)
         inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         var prevActivity: String
         // A logo tap does nothing when the last recorded activity is already HomeActivity.

@@ -8,7 +8,6 @@ public class BitmapUtils {
      * Scales to exactly width by height with filtering off, so the aspect ratio is not preserved.
      */
     public static Bitmap resizeMapIcons(Bitmap bitmap, int width, int height) {
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
-        return resizedBitmap;
+        return Bitmap.createScaledBitmap(bitmap, width, height, false);
     }
 }

@@ -8,7 +8,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
@@ -254,7 +253,7 @@ class DialogSMSBancoppel : Hilt_DialogSMSBancoppel(), BankSMSConfirmCallback, Re
         val activity = activity
         return if (activity != null) {
             val view =
-                activity.layoutInflater.inflate(R.layout.dialog_sms_bancoppel, null as ViewGroup?)
+                activity.layoutInflater.inflate(R.layout.dialog_sms_bancoppel, null)
             userCode = Helpers.getPrefe("codigoSMSGenerado", "")
             userPhone = Helpers.getPrefe("telefonoBancoppel_", "")
             clientNumber = Helpers.getPrefe("clienteEnrolamiento_", "")

@@ -160,15 +160,13 @@ public class Utilities {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // densityDpi / 160 is the scale factor. At 480 dpi the factor is 3, so 10 dp -> 30 px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     public static float convertPixelsToDp(float px, Context context){
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / 160f);
     }
 
     /**
@@ -194,9 +192,7 @@ public class Utilities {
 
         // Result is a two-digit day, the month abbreviation from getMEs and a four-digit year,
         // joined by spaces.
-        String date = day + " " + getMEs(Integer.valueOf(month)) + " " + year;
-
-        return date;
+        return day + " " + getMEs(Integer.valueOf(month)) + " " + year;
     }
 
     public static String getFecha(){
@@ -567,8 +563,7 @@ public class Utilities {
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
         // Uses xdpi, the measured horizontal density, not the bucketed densityDpi used by
         // convertDpToPixel, so the two can differ for the same dp.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public Boolean estaConectado() {
@@ -662,8 +657,7 @@ public class Utilities {
 
     public int pxToDp(int px) {
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
-        int dp = Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return dp;
+        return Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public String printCard(String numTarjeta) {

@@ -128,7 +128,7 @@ class SplashActivity : Hilt_SplashActivity() {
         ).hours
         // A stored value of -1 means the dictionary has never been fetched. That alone forces a
         // fetch, whatever the hour count.
-        return (lastDiccionario == (-1).toLong()) || (lastHours >= 48)
+        return (lastDiccionario == -1L) || (lastHours >= 48)
     }
 
     private fun initializeApp() {
@@ -373,7 +373,7 @@ class SplashActivity : Hilt_SplashActivity() {
      */
     private fun showDictionaryError() {
         val isPreviousDictionary = Helpers.getPrefeLong("lastdiccionario", -1)
-        if (isPreviousDictionary == (-1).toLong()) {
+        if (isPreviousDictionary == -1L) {
             showDialog("Importante", getString(R.string.service_no_available))
         } else {
             initializeApp()
