@@ -49,36 +49,36 @@ open class BaseTags {
         // Packs products into strings of at most 100 characters, each entry "position|partNumber"
         // joined by ';'. For two products "A1" and "B2" this gives ["1|A1;2|B2"]. An empty list
         // returns an empty list.
-        val l = ArrayList<String>()
-        var p = ""
+        val resultLists = ArrayList<String>()
+        var currentList = ""
         for ((index, e) in products.withIndex()) {
             val newString = "${index + 1}|${e.partNumber}"
             // Divisor ';' o vacio
-            val divider = if (p.isNotEmpty()) 1 else 0
+            val divider = if (currentList.isNotEmpty()) 1 else 0
 
             // Validamos si los items seran mas de 100 caracteres, de ser asi, agregamos la lista a la coleccion
-            if (p.length + newString.length + divider > 100) {
-                l.add(p)
-                p = newString
+            if (currentList.length + newString.length + divider > 100) {
+                resultLists.add(currentList)
+                currentList = newString
 
                 // ultimo elemento
                 if (index == products.lastIndex) {
-                    l.add(p)
-                    p = ""
+                    resultLists.add(currentList)
+                    currentList = ""
                 }
             } else {
                 // Agregamos el divisor ';' a la primera posicion (igual) y al restante agregamos uno
-                val divider = if (p.isNotEmpty()) ";" else ""
-                p += "$divider$newString"
+                val divider = if (currentList.isNotEmpty()) ";" else ""
+                currentList += "$divider$newString"
 
                 // ultimo elemento
                 if (index == products.lastIndex) {
-                    l.add(p)
-                    p = ""
+                    resultLists.add(currentList)
+                    currentList = ""
                 }
             }
         }
-        return l
+        return resultLists
     }
 
     /**

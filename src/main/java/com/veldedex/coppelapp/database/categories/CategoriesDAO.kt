@@ -14,7 +14,7 @@ interface CategoriesDAO {
      suspend fun getCategoryById(idCategory: String):List<Categories>
 
      @Insert
-     suspend fun insertCategories(obj: Categories): Long
+     suspend fun insertCategories(categories: Categories): Long
 
      /**
       * Returns how many rows were removed.

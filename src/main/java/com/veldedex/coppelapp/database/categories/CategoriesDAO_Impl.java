@@ -63,13 +63,13 @@ public final class CategoriesDAO_Impl implements CategoriesDAO {
   }
 
   @Override
-  public Object insertCategories(final Categories obj, final Continuation<? super Long> arg1) {
+  public Object insertCategories(final Categories categories, final Continuation<? super Long> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfCategories.insertAndReturnId(obj);
+          final Long _result = __insertionAdapterOfCategories.insertAndReturnId(categories);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
