@@ -1,5 +1,6 @@
 package com.veldedex.coppelapp.extension
 
+import com.veldedex.coppelapp.commons.Constants
 import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.session.domain.model.User
 import com.google.gson.Gson
@@ -65,13 +66,13 @@ fun getClientTypeText(): String {
     var textType = "NA"
     if (jsonClient.isNotEmpty()) {
         when (Gson().fromJson(Helpers.getPrefe("cliente", ""), User::class.java).clientType) {
-            1 -> {
+            Constants.EMPLEADO -> {
                 textType = "Colaborador"
             }
-            2 -> {
+            Constants.CLIENTE_CON_CREDITO -> {
                 textType = "Crédito tienda"
             }
-            3 -> {
+            Constants.CLIENTE_SIN_CREDITO -> {
                 textType = "contado"
             }
         }

@@ -15,6 +15,8 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 
 /**
  * The Activity is needed for the dialog and snackbar, and for starting the update flow. Its result
@@ -46,7 +48,7 @@ class InAppUpdateUtils(private val context: Activity) {
     private fun checkIfUpdateIsAvailable() {
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-            if (appUpdateInfo.updateAvailability() == 2 || appUpdateInfo.updateAvailability() == 3) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE || appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 // A null staleness counts as 0 days, so the flexible flow is used.
                 val stalenessDays = getVersionStalenessDays(appUpdateInfo.clientVersionStalenessDays())
                 // More than 45 days stale forces the immediate flow; exactly 45 days still gets
@@ -74,11 +76,11 @@ class InAppUpdateUtils(private val context: Activity) {
 
     /**
      * Meant for returning to the activity. If a download finished in the meantime, the install
-     * prompt is shown again. It checks the same status as the listener's 11 branch.
+     * prompt is shown again. It checks the same status as the listener's DOWNLOADED branch.
      */
     fun ifUpdateDownloadedThenInstall() {
         appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
-            if (appUpdateInfo.installStatus() == 11)
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED)
                 showUpdateSuccessDialog()
         }
     }
@@ -86,24 +88,24 @@ class InAppUpdateUtils(private val context: Activity) {
     private fun registerListener() {
         updateListener = InstallStateUpdatedListener { installState ->
             when (installState.installStatus()) {
-                2 -> {
+                InstallStatus.DOWNLOADING -> {
                     if (inAppUpdateType == AppUpdateType.FLEXIBLE) {
                         val loadingText = context.getString(R.string.update_app_loading_text)
                         showLoadingSnackBar(loadingText)
                     }
                 }
-                4 -> {
+                InstallStatus.INSTALLED -> {
                     unregisterListener()
                 }
                 // A flexible update asks the user before installing. An immediate update completes
                 // without asking.
-                11 -> {
+                InstallStatus.DOWNLOADED -> {
                     if (inAppUpdateType == AppUpdateType.FLEXIBLE)
                         showUpdateSuccessDialog()
                     else
                         completeUpdate()
                 }
-                0 -> {
+                InstallStatus.UNKNOWN -> {
                     unregisterListener()
                 }
             }

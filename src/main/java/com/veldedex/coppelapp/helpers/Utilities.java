@@ -160,13 +160,13 @@ public class Utilities {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // densityDpi / 160 is the scale factor. At 480 dpi the factor is 3, so 10 dp -> 30 px.
-        return dp * (metrics.densityDpi / 160f);
+        return dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public static float convertPixelsToDp(float px, Context context){
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        return px / (metrics.densityDpi / 160f);
+        return px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**
@@ -618,7 +618,7 @@ public class Utilities {
      * Devuelve 0 si no hay valor guardado, 1 si el guardado es igual al actual y 2 en otro caso.
      */
     public int getFirstTimeRun() {
-        SharedPreferences prefs = mContext.getSharedPreferences("MYAPP", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("MYAPP", Context.MODE_PRIVATE);
         int prev = prefs.getInt("FIRSTTIMERUN", -1);
         int curr = 329;
         int res = 0;
