@@ -1889,31 +1889,31 @@ class HomeFragment : Hilt_HomeFragment(),
         fragmentHomeBinding.homeScrollView.onViewVisible(fragmentHomeBinding.extraFrame){
             // The analytics callback is attached only after the frame enters the view. Until then
             // this fragment does not set getProductEntry.
-            extraCarousel.getProductEntry = ScrollCarouselProductAction1(this)
+            extraCarousel.getProductEntry = ExtraCarouselScrollAction(this)
         }
 
         fragmentHomeBinding.homeScrollView.onViewVisible(fragmentHomeBinding.productFrame){
-            productCarousel.getProductEntry = ScrollCarouselProductAction2(this)
+            productCarousel.getProductEntry = ProductCarouselScrollAction(this)
         }
 
         fragmentHomeBinding.homeScrollView.onViewVisible(fragmentHomeBinding.sellerFrame){
-            sellerCarousel.getProductEntry = ScrollCarouselProductAction3(this)
+            sellerCarousel.getProductEntry = SellerCarouselScrollAction(this)
         }
 
         fragmentHomeBinding.homeScrollView.onViewVisible(fragmentHomeBinding.purchaseFrame){
-            purchaseCarousel.getProductEntry = ScrollCarouselProductAction4(this)
+            purchaseCarousel.getProductEntry = PurchaseCarouselScrollAction(this)
         }
 
         fragmentHomeBinding.homeScrollView.onViewVisible(fragmentHomeBinding.recommendedFrame){
-            recommendedCarousel.getProductEntry = ScrollCarouselProductAction5(this)
+            recommendedCarousel.getProductEntry = RecommendedCarouselScrollAction(this)
         }
 
         fragmentHomeBinding.homeScrollView.onViewVisible(fragmentHomeBinding.deliveriesFrame){
-            deliveriesCarousel.getProductEntry = ScrollCarouselProductAction6(this)
+            deliveriesCarousel.getProductEntry = DeliveriesCarouselScrollAction(this)
         }
 
         fragmentHomeBinding.homeScrollView.onViewVisible(fragmentHomeBinding.recommendedAnalyticsFrame){
-            recommendedCarouselAnalytics.getProductEntry = ScrollCarouselProductAction7(this)
+            recommendedCarouselAnalytics.getProductEntry = RecommendedCarouselAnalyticsScrollAction(this)
         }
 
         fragmentHomeBinding.homeScrollView.onViewVisible(fragmentHomeBinding.dailyOfferFragment){

@@ -2,7 +2,7 @@ package com.veldedex.coppelapp.home.view.fragment
 
 import com.veldedex.coppelapp.home.model.ProductEntry
 
-internal class ScrollCarouselProductAction4(
+internal class PurchaseCarouselScrollAction(
     private val homeFragment: HomeFragment
 ) : (ProductEntry) -> Unit {
     override fun invoke(productEntry: ProductEntry) {
