@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-class HomeFragmentActivityVmStore7(private val thisActivityViewModels: Fragment) : Lambda<ViewModelStore>(0),
+class HomeFragmentVeldedexPayVmStore(private val thisActivityViewModels: Fragment) : Lambda<ViewModelStore>(0),
     Function0<ViewModelStore> {
 
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-class HomeFragmentActivityVmFactory6(private val thisActivityViewModels: Fragment) : Lambda<ViewModelProvider.Factory>(0),
+class HomeFragmentVeldedexPayVmFactory(private val thisActivityViewModels: Fragment) : Lambda<ViewModelProvider.Factory>(0),
     Function0<ViewModelProvider.Factory> {
 
     /**

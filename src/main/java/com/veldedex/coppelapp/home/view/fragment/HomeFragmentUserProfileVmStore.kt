@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-class HomeFragmentActivityVmStore4(private val thisActivityViewModels: Fragment) : Lambda<ViewModelStore>(0),
+class HomeFragmentUserProfileVmStore(private val thisActivityViewModels: Fragment) : Lambda<ViewModelStore>(0),
     Function0<ViewModelStore> {
 
     /**

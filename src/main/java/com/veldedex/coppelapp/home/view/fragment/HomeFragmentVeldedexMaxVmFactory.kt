@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-class HomeFragmentActivityVmFactory12(private val thisActivityViewModels: Fragment) : Lambda<ViewModelProvider.Factory>(0),
+class HomeFragmentVeldedexMaxVmFactory(private val thisActivityViewModels: Fragment) : Lambda<ViewModelProvider.Factory>(0),
     Function0<ViewModelProvider.Factory> {
 
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-class HomeFragmentActivityVmExtras11(
+class HomeFragmentLoanModalVmExtras(
     private val extrasProducer: Function0<CreationExtras>?,
     private val thisActivityViewModels: Fragment,
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.home.view.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-class ActivityViewModelStoreProvider10(
+class HomeFragmentVeldedexMaxVmStore(
     private val fragment: Fragment
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-class HomeFragmentActivityVmFactory3(private val thisActivityViewModels: Fragment) : Lambda<ViewModelProvider.Factory>(0),
+class HomeFragmentLoanModalVmFactory(private val thisActivityViewModels: Fragment) : Lambda<ViewModelProvider.Factory>(0),
     Function0<ViewModelProvider.Factory> {
 
     /**
