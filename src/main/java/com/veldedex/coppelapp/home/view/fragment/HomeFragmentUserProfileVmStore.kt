@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-class HomeFragmentUserProfileVmStore(private val thisActivityViewModels: Fragment) : Lambda<ViewModelStore>(0),
+class HomeFragmentUserProfileVmStore(private val fragment: Fragment) : Lambda<ViewModelStore>(0),
     Function0<ViewModelStore> {
 
     /**
@@ -13,6 +13,6 @@ class HomeFragmentUserProfileVmStore(private val thisActivityViewModels: Fragmen
      * fragments.
      */
     override fun invoke(): ViewModelStore {
-        return thisActivityViewModels.requireActivity().viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 
 class HomeFragmentVeldedexMaxVmExtras(
     private val extrasProducer: Function0<CreationExtras>?,
-    private val thisActivityViewModels: Fragment,
+    private val fragment: Fragment,
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
 
     /**
@@ -16,6 +16,6 @@ class HomeFragmentVeldedexMaxVmExtras(
      */
     override fun invoke(): CreationExtras {
         return extrasProducer?.invoke()
-            ?: thisActivityViewModels.requireActivity().defaultViewModelCreationExtras
+            ?: fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

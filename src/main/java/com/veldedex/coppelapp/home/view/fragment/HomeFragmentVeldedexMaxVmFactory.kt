@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-class HomeFragmentVeldedexMaxVmFactory(private val thisActivityViewModels: Fragment) : Lambda<ViewModelProvider.Factory>(0),
+class HomeFragmentVeldedexMaxVmFactory(private val fragment: Fragment) : Lambda<ViewModelProvider.Factory>(0),
     Function0<ViewModelProvider.Factory> {
 
     /**
@@ -13,6 +13,6 @@ class HomeFragmentVeldedexMaxVmFactory(private val thisActivityViewModels: Fragm
      * moment.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return thisActivityViewModels.requireActivity().defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }
