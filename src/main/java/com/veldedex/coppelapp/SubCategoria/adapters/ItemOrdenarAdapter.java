@@ -56,8 +56,7 @@ public class ItemOrdenarAdapter extends RecyclerView.Adapter<ItemOrdenarAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ordenar,parent,false);
-        ViewHolder evh = new ViewHolder(v);
-        return evh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -16,8 +16,7 @@ class DeliveryCityActivity : AppCompatActivity() {
 
     private fun initViewBinding(inflater: LayoutInflater): ConstraintLayout {
         binding = DeliveryCityBinding.inflate(inflater)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     private fun setActionBarProperties() {

@@ -2623,8 +2623,7 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 		try {
 			String[] stringSeparated1 = url.split("searchTerm=");
 			String[] stringSeparated2 = stringSeparated1[1].split("-");
-			String string = stringSeparated1[0] + "searchTerm=" + stringSeparated2[0];
-			return string;
+			return stringSeparated1[0] + "searchTerm=" + stringSeparated2[0];
 		}catch (Exception e) {
 			e.printStackTrace();
 			return "";

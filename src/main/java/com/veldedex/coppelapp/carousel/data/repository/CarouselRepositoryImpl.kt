@@ -26,8 +26,7 @@ class CarouselRepositoryImpl: CarouselRepository {
         apiAdapter.getVeldedexClientService(context, "").callCampaignCarousel(carousel)
 
     override suspend fun callCarouselAnalytics(analytics: CarouselAnalytics): CarouselResponse {
-        val response = apiAdapter.getVeldedexClientService(context, "").callAnalyticsCarousel(analytics)
-        return response
+        return apiAdapter.getVeldedexClientService(context, "").callAnalyticsCarousel(analytics)
     }
 
     override suspend fun callCarouselProducts(
@@ -63,7 +62,6 @@ class CarouselRepositoryImpl: CarouselRepository {
      * This is the only call that uses apiCommerceCloudAdapter.
      */
     override suspend fun callCarouselRecommendedAnalytics(request: CarouselRecommendedRequest): CarouselResponse {
-        val response = apiCommerceCloudAdapter.getVeldedexClientService(context, "").callRecommendedAnalyticsCarousel(request)
-        return response
+        return apiCommerceCloudAdapter.getVeldedexClientService(context, "").callRecommendedAnalyticsCarousel(request)
     }
 }

@@ -209,8 +209,7 @@ class PredictCarouselFragment : Hilt_PredictCarouselFragment() {
         predictCarouselViewModel = ViewModelProvider(this).get(PredictCarouselViewModel::class.java)
         this.analyticsViewModel = ViewModelProvider(this).get(AnalyticsViewModel::class.java)
         _binding = PredictCarouselBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {

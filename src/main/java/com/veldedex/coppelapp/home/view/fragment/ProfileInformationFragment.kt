@@ -334,8 +334,7 @@ class ProfileInformationFragment : Hilt_ProfileInformationFragment() {
         val gson = Helpers.gson
         val clientdata = Helpers.getPrefe("cliente", "")
         // Returns null when Gson parses empty or null JSON.
-        val singUp = gson.fromJson(clientdata, User::class.java)
-        return singUp
+        return gson.fromJson(clientdata, User::class.java)
 
     }
 

@@ -28,8 +28,7 @@ class CreditBenefitsFragment : Hilt_CreditBenefitsFragment() {
 
     private fun initCreditBenefitsBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = CreditBenefitsBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     private fun initOnClickListeners() {
