@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ComponentCategoriesBinding as CategoriesBinding3
+import app.ui.binding.ComponentCategoriesBinding
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.category.department.presentation.component_base.ComponentFragment
 import com.veldedex.coppelapp.category.department.presentation.component_categories.adapter.CategoriesAdapter
@@ -59,7 +59,7 @@ class ComponentCategoriesFragment : ComponentFragment() {
         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 
-    private val binding: CategoriesBinding3 get() = bindingBase!! as CategoriesBinding3
+    private val binding: ComponentCategoriesBinding get() = bindingBase!! as ComponentCategoriesBinding
 
     /**
      * A tile built locally, not from the catalog. It is identified by the id and destination
@@ -127,7 +127,7 @@ class ComponentCategoriesFragment : ComponentFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        bindingBase = CategoriesBinding3.inflate(inflater, container, false)
+        bindingBase = ComponentCategoriesBinding.inflate(inflater, container, false)
         return binding.root
     }
 
