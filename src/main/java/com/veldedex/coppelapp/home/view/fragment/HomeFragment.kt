@@ -321,7 +321,7 @@ class HomeFragment : Hilt_HomeFragment(),
             BandUtils(analyticsViewModel, requireActivity()).apply {
 
                 // Send the list of categories to BandUtils
-                setCategories(homeViewModel.getTopCategories().value as ArrayList<Category>?)
+                setCategories(homeViewModel.getTopCategories().value)
             }.setBandData(response, fragmentHomeBinding.bandText)
         }
     }
@@ -975,7 +975,7 @@ class HomeFragment : Hilt_HomeFragment(),
                             sendAnalyticsCarousel(product)
                         }
                         is com.veldedex.coppelapp.commons.Result.Error<*> -> {
-                            val error = (result as com.veldedex.coppelapp.commons.Result.Error<*>).error
+                            val error = result.error
                             fragmentHomeBinding.dailyOfferFragment.setVisibility(View.GONE)
                         }
                         is com.veldedex.coppelapp.commons.Result.Loading<*> -> {
@@ -1303,7 +1303,7 @@ class HomeFragment : Hilt_HomeFragment(),
                 is Result.Success -> {
                     setCarouselProductHomeAnalytics(
                         recommendedCarouselAnalytics,
-                        it.data as ProductEntry
+                        it.data
                     )
 
                     // The analytics carousel is only verified on the first result
