@@ -31,7 +31,7 @@ object Constants {
     const val PACKAGE_NAME_CLUB_PROTECTION = "com.veldedex.clubproteccion"
     const val TOOLS_TAG = "Herramientas - "
     const val SERVICES_TAG = "Servicios - "
-    const val STRING_2832 = "2832"
+    const val SURVEY_FORM_ID = "2832"
     const val PATH_EVENT = "/menu-general/herramientas-servicios"
     const val SECTION_GENERAL_MENU = "menuGeneral"
 }
