@@ -23,6 +23,7 @@ import com.veldedex.coppelapp.helpers.ChatLauncher
 import com.veldedex.coppelapp.helpers.CustomTabsHelper
 import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.helpers.Utilities
+import com.veldedex.coppelapp.home.model.Constants
 import com.veldedex.coppelapp.home.model.MoreServices
 import com.veldedex.coppelapp.home.model.UserChatData
 import com.veldedex.coppelapp.home.view.DynamicLinkBuilder
@@ -458,7 +459,7 @@ class MoreServicesFragment : Hilt_MoreServicesFragment() {
 
         // Form "2832" is shown and both results are ignored, so a failed display gives the user no
         // feedback.
-        MedalliaDigital.showForm("2832", object : MDResultCallback {
+        MedalliaDigital.showForm(Constants.SURVEY_FORM_ID, object : MDResultCallback {
             override fun onSuccess() { /*Validation nothing to do*/
             }
 
