@@ -14,6 +14,7 @@ import app.ui.binding.MainToolbarBinding
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.IntentUtils
 import com.veldedex.coppelapp.helpers.Helpers
+import com.veldedex.coppelapp.search.extension.SearchConstants
 import com.veldedex.coppelapp.search.view.SearchDialog
 
 class MainToolBarFragment : Fragment() {
@@ -71,7 +72,7 @@ class MainToolBarFragment : Fragment() {
                 goToSearch()
                 Handler(Looper
                     .getMainLooper())
-                    .postDelayed({ isEnabled = true }, 500)
+                    .postDelayed({ isEnabled = true }, SearchConstants.DELAY_500)
             }
 
         }
@@ -84,7 +85,7 @@ class MainToolBarFragment : Fragment() {
                 goToSearch()
                 Handler(Looper
                     .getMainLooper())
-                    .postDelayed({ isEnabled = true }, 500)
+                    .postDelayed({ isEnabled = true }, SearchConstants.DELAY_500)
             }
         }
     }

@@ -15,6 +15,7 @@ import com.veldedex.coppelapp.checkout.view.CheckoutActivity
 import com.veldedex.coppelapp.features.checkout.cart.presentation.setQuantityProductsText
 import com.veldedex.coppelapp.features.checkout.cart.presentation.cart.CartQuantityState
 import com.veldedex.coppelapp.helpers.Helpers
+import com.veldedex.coppelapp.search.extension.SearchConstants
 import com.veldedex.coppelapp.search.view.SearchDialog
 import com.veldedex.coppelapp.session.domain.model.User
 import dagger.hilt.android.AndroidEntryPoint
@@ -71,7 +72,7 @@ class ToolbarFragment : Hilt_ToolbarFragment() {
             showSearchDialog()
 
             // Re-enable the button shortly after to avoid opening the dialog twice
-            Handler(Looper.getMainLooper()).postDelayed({ isEnabled = true }, 500L)
+            Handler(Looper.getMainLooper()).postDelayed({ isEnabled = true }, SearchConstants.DELAY_500)
         }
     }
 
