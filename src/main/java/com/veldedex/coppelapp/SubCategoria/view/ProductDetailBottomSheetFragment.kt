@@ -234,7 +234,6 @@ class ProductDetailBottomSheetFragment(
                             // 1000 px scroll view expands; a 1100 px one wraps its content with an
                             // automatic peek height.
                             if (scrollView.height < addToCartButton.bottom + (optionTitleConstraint.height * 2) + 25) {
-                                val dialog = dialog as BottomSheetDialog
                                 val behavior = dialog.behavior
                                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                             } else {
@@ -245,9 +244,7 @@ class ProductDetailBottomSheetFragment(
                                 BottomSheetBehavior.from(bottomSheet).peekHeight =
                                     BottomSheetBehavior.PEEK_HEIGHT_AUTO
                             }
-                            val dialog1 = dialog as BottomSheetDialog
-                            val behavior1 = dialog1.behavior
-                            validateBuysUserFlow(behavior1)
+                            validateBuysUserFlow(dialog.behavior)
                         }
                     }, 1500)
                 }
