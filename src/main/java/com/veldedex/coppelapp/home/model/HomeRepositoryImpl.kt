@@ -191,8 +191,8 @@ class HomeRepositoryImpl : HomeRepository {
                         // returned. Only 1 enables the banner. There is no errorBody branch, so an
                         // HTTP error posts nothing.
                         if (it.has("bannerDepartamentos")) {
-                            val e = it.get("bannerDepartamentos").asInt
-                            isBannerInCategoriesActive.value = e == 1
+                            val flag = it.get("bannerDepartamentos").asInt
+                            isBannerInCategoriesActive.value = flag == 1
                         } else {
                             isBannerInCategoriesActive.value = false
                         }
@@ -257,8 +257,8 @@ class HomeRepositoryImpl : HomeRepository {
                         // "1" and enable it. true, "true", 2 or 1.0 read as disabled, and so do a
                         // missing key and an HTTP error.
                         if (it.has("carrouselProductosLoMasVendido")) {
-                            val e = it.get("carrouselProductosLoMasVendido").asString
-                            isCarouselBestSellerAnalyticsActive.value = e == "1"
+                            val flag = it.get("carrouselProductosLoMasVendido").asString
+                            isCarouselBestSellerAnalyticsActive.value = flag == "1"
                         } else {
                             isCarouselBestSellerAnalyticsActive.value = false
                         }
@@ -291,8 +291,8 @@ class HomeRepositoryImpl : HomeRepository {
                     // Same text rule as carrouselProductosLoMasVendido: only "1" or numeric 1
                     // enables.
                     if (it.has("carrouselProductosLoMasBuscado")) {
-                        val e = it.get("carrouselProductosLoMasBuscado").asString
-                        isCarouselMostSearchedAnalyticsActive.value = e == "1"
+                        val flag = it.get("carrouselProductosLoMasBuscado").asString
+                        isCarouselMostSearchedAnalyticsActive.value = flag == "1"
                     } else {
                         isCarouselMostSearchedAnalyticsActive.value = false
                     }
@@ -325,8 +325,8 @@ class HomeRepositoryImpl : HomeRepository {
                         // Same text rule as carrouselProductosLoMasVendido: only "1" or numeric 1
                         // enables, and anything else, including an HTTP error, posts false.
                         if (it.has("carrouselProductosRecomendados")) {
-                            val e = it.get("carrouselProductosRecomendados").asString
-                            isCarouselRecommendedAnalyticsActive.value = e == "1"
+                            val flag = it.get("carrouselProductosRecomendados").asString
+                            isCarouselRecommendedAnalyticsActive.value = flag == "1"
                         } else {
                             isCarouselRecommendedAnalyticsActive.value = false
                         }
@@ -358,8 +358,8 @@ class HomeRepositoryImpl : HomeRepository {
                         // Same numeric rule as bannerDepartamentos: asInt, only 1 enables, and an
                         // HTTP error posts nothing.
                         if (it.has("carrouselDepartamentos")) {
-                            val e = it.get("carrouselDepartamentos").asInt
-                            isCarrouselInCategoriesActive.value = e == 1
+                            val flag = it.get("carrouselDepartamentos").asInt
+                            isCarrouselInCategoriesActive.value = flag == 1
                         } else {
                             isCarrouselInCategoriesActive.value = false
                         }
@@ -462,8 +462,8 @@ class HomeRepositoryImpl : HomeRepository {
                         // Same text rule as the carousel flags: only "1" or numeric 1 enables the
                         // bot, and every failure posts false.
                         if (it.has("botZendesk")) {
-                            val e = it.get("botZendesk").asString
-                            bot.value = e == "1"
+                            val flag = it.get("botZendesk").asString
+                            bot.value = flag == "1"
                         } else {
                             bot.value = false
                         }
@@ -495,8 +495,8 @@ class HomeRepositoryImpl : HomeRepository {
                         // Same text rule: only "1" or numeric 1 enables the home chat, and every
                         // failure posts false.
                         if (it.has("chatSalesforceHome")) {
-                            val e = it.get("chatSalesforceHome").asString
-                            chatSalesForceHome.value = e == "1"
+                            val flag = it.get("chatSalesforceHome").asString
+                            chatSalesForceHome.value = flag == "1"
                         } else {
                             chatSalesForceHome.value = false
                         }
@@ -528,8 +528,8 @@ class HomeRepositoryImpl : HomeRepository {
                         // Same text rule: only "1" or numeric 1 enables the chat, and every
                         // failure posts false.
                         if (it.has("chatSalesforce")) {
-                            val e = it.get("chatSalesforce").asString
-                            chatSalesForce.value = e == "1"
+                            val flag = it.get("chatSalesforce").asString
+                            chatSalesForce.value = flag == "1"
                         } else {
                             chatSalesForce.value = false
                         }
@@ -999,8 +999,8 @@ class HomeRepositoryImpl : HomeRepository {
                         // flags, a network or enqueue failure goes to errorRegisterCredit instead
                         // of posting false. An HTTP error posts nothing.
                         if (it.has("altaModificacionCreditoVeldedex")) {
-                            val e = it.get("altaModificacionCreditoVeldedex").asInt
-                            registerCredit.value = e == 1
+                            val flag = it.get("altaModificacionCreditoVeldedex").asInt
+                            registerCredit.value = flag == 1
                         } else {
                             registerCredit.value = false
                         }
