@@ -20,7 +20,7 @@ import com.veldedex.coppelapp.offers_detail.presentation.products.ProductsOffers
 import com.veldedex.coppelapp.offers_detail.presentation.products.SearchMessageListener
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.OffersDetailBinding2
+import app.ui.binding.FragmentOffersDetailBinding
 import com.veldedex.coppelapp.offers_detail.domain.model.OffersDetail
 import app.offers.DayOffersFragment
 import app.offers.OfferClickListener
@@ -46,7 +46,7 @@ class OffersDetailFragment : Hilt_OffersDetailFragment(),
      */
     private val viewModel: OffersDetailViewModel by activityViewModels()
 
-    private var _binding: OffersDetailBinding2? = null
+    private var _binding: FragmentOffersDetailBinding? = null
     /**
      * Only valid between onCreateView and onDestroyView. Reading it outside that window throws.
      */
@@ -70,7 +70,7 @@ class OffersDetailFragment : Hilt_OffersDetailFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = OffersDetailBinding2.inflate(inflater, container, false)
+        _binding = FragmentOffersDetailBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -11,7 +11,7 @@ import com.veldedex.coppelapp.extension.StringExtension
 import com.veldedex.coppelapp.workshops.model.SearchWorkshops
 import com.veldedex.coppelapp.workshops.model.WorkshopListener
 import com.google.android.gms.maps.model.LatLng
-import app.ui.binding.WorkshopBinding2 as WorkshopBinding
+import app.ui.binding.FragmentWorkshopBinding as WorkshopBinding
 
 class WorkshopFragment : Fragment() {
 

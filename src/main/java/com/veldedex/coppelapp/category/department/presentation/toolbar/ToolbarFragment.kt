@@ -19,15 +19,15 @@ import com.veldedex.coppelapp.search.extension.SearchConstants
 import com.veldedex.coppelapp.search.view.SearchDialog
 import com.veldedex.coppelapp.session.domain.model.User
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.ToolbarBinding3
+import app.ui.binding.FragmentToolbarSharedBinding
 
 @AndroidEntryPoint
 class ToolbarFragment : Hilt_ToolbarFragment() {
-    private var _binding: ToolbarBinding3? = null
+    private var _binding: FragmentToolbarSharedBinding? = null
     /**
      * Throws IllegalStateException if the view is touched before onCreateView has inflated it.
      */
-    private val binding: ToolbarBinding3 get() = checkNotNull(_binding)
+    private val binding: FragmentToolbarSharedBinding get() = checkNotNull(_binding)
 
     /**
      * Scoped to the host activity, so the cart count and searchTerm are shared with the activity
@@ -134,7 +134,7 @@ class ToolbarFragment : Hilt_ToolbarFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        _binding = ToolbarBinding3.inflate(inflater, container, false)
+        _binding = FragmentToolbarSharedBinding.inflate(inflater, container, false)
 
         binding.imageBack.setOnClickListener { onClickBack() }
         binding.imageCart.setOnClickListener { onClickCart() }

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.veldedex.coppelapp.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.CurrentAccountBinding2 as CurrentAccountBinding
+import app.ui.binding.ActivityCurrentAccountNewBinding as CurrentAccountBinding
 
 @AndroidEntryPoint
 class CurrentAccountActivity : Hilt_CurrentAccountActivity() {

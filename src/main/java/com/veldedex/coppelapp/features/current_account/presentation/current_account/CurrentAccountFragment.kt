@@ -16,7 +16,7 @@ import com.veldedex.coppelapp.session.presentation.LoginState
 import com.veldedex.coppelapp.session.presentation.SessionViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.CurrentAccountBinding3 as CurrentAccountBinding
+import app.ui.binding.FragmentCurrentAccountBinding as CurrentAccountBinding
 import java.text.NumberFormat
 import java.util.Locale
 

@@ -13,7 +13,7 @@ import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.PaymentsBinding2
+import app.ui.binding.LayoutPaymentsBinding
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.convertDateCSTFormat
 import com.veldedex.coppelapp.features.payment.data.remote.response.Payment
@@ -43,7 +43,7 @@ class PaymentsAdapter(
         private set
 
     class PaymentViewHolder(
-        val binding: PaymentsBinding2
+        val binding: LayoutPaymentsBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         var quantityWatcher: TextWatcher? = null
     }
@@ -352,7 +352,7 @@ class PaymentsAdapter(
         parent: ViewGroup,
         viewType: Int
     ): PaymentViewHolder = PaymentViewHolder(
-        PaymentsBinding2.inflate(
+        LayoutPaymentsBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

@@ -3,7 +3,7 @@ package com.veldedex.coppelapp.category.department.presentation.category_bottom_
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.SubcategoryItemBinding2
+import app.ui.binding.ItemSubcategoryBinding
 import app.ui.binding.SubcategorySeeAllBinding
 import com.veldedex.coppelapp.category.department.presentation.category_bottom_sheet.adapter.holder.HolderSubcategory
 import com.veldedex.coppelapp.category.department.presentation.category_bottom_sheet.adapter.holder.HolderSubcategorySeeAll
@@ -40,7 +40,7 @@ class SubcategoriesAdapter(
             val binding = SubcategorySeeAllBinding.inflate(inflater, parent, false)
             return HolderSubcategorySeeAll(binding)
         }
-        val binding = SubcategoryItemBinding2.inflate(inflater, parent, false)
+        val binding = ItemSubcategoryBinding.inflate(inflater, parent, false)
         return HolderSubcategory(binding)
     }
 

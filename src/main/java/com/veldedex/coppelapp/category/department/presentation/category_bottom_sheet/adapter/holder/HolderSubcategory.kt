@@ -1,12 +1,12 @@
 package com.veldedex.coppelapp.category.department.presentation.category_bottom_sheet.adapter.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.SubcategoryItemBinding2
+import app.ui.binding.ItemSubcategoryBinding
 import com.veldedex.coppelapp.category.department.presentation.component_categories.Subcategory
 import lifecycle.SingleLiveEvent
 
 open class HolderSubcategory(
-    private val binding: SubcategoryItemBinding2
+    private val binding: ItemSubcategoryBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -17,7 +17,7 @@ import com.veldedex.coppelapp.R;
  * Binds three fragment containers under a ConstraintLayout root. Fields are set once by bind and
  * are never null.
  */
-public final class OffersDetailBinding2 implements ViewBinding {
+public final class FragmentOffersDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -30,7 +30,7 @@ public final class OffersDetailBinding2 implements ViewBinding {
   @NonNull
   public final FragmentContainerView productsFragment;
 
-  private OffersDetailBinding2(@NonNull ConstraintLayout rootLayout,
+  private FragmentOffersDetailBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull FragmentContainerView filtersFragment,
       @NonNull FragmentContainerView offersFragment,
       @NonNull FragmentContainerView productsFragment) {
@@ -51,7 +51,7 @@ public final class OffersDetailBinding2 implements ViewBinding {
    * request, which needs a non-null parent.
    */
   @NonNull
-  public static OffersDetailBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentOffersDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_offers_detail, parent, false);
     if (attachToParent) {
@@ -65,7 +65,7 @@ public final class OffersDetailBinding2 implements ViewBinding {
    * NullPointerException.
    */
   @NonNull
-  public static OffersDetailBinding2 bind(@NonNull View rootView) {
+  public static FragmentOffersDetailBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
@@ -89,7 +89,7 @@ public final class OffersDetailBinding2 implements ViewBinding {
 
       // The root is cast only after all lookups succeed, so a wrong root type shows up as
       // ClassCastException, not a missing-view error.
-      return new OffersDetailBinding2((ConstraintLayout) rootView, filtersFragment, offersFragment,
+      return new FragmentOffersDetailBinding((ConstraintLayout) rootView, filtersFragment, offersFragment,
           productsFragment);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.veldedex.coppelapp.R;
 
 /** ViewBinding for fragment_toolbar_shared.xml */
-public final class ToolbarBinding3 implements ViewBinding {
+public final class FragmentToolbarSharedBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
     @NonNull public final RelativeLayout badgeContainer;
     @NonNull public final ImageView imageBack;
@@ -32,7 +32,7 @@ public final class ToolbarBinding3 implements ViewBinding {
      */
     @NonNull public final ConstraintLayout contentLayout;
 
-    private ToolbarBinding3(@NonNull ConstraintLayout rootView,
+    private FragmentToolbarSharedBinding(@NonNull ConstraintLayout rootView,
             @NonNull RelativeLayout badgeContainer,
             @NonNull ImageView imageBack,
             @NonNull ImageButton imageCart,
@@ -55,7 +55,7 @@ public final class ToolbarBinding3 implements ViewBinding {
     @NonNull @Override public ConstraintLayout getRoot() { return rootView; }
 
     @NonNull
-    public static ToolbarBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentToolbarSharedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater only takes layout params from the parent and never attaches the view
         // itself. Attaching happens on the next line and needs a non-null parent when
         // attachToParent is true.
@@ -65,7 +65,7 @@ public final class ToolbarBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static ToolbarBinding3 bind(@NonNull View rootView) {
+    public static FragmentToolbarSharedBinding bind(@NonNull View rootView) {
         int id;
         // Each lookup sets id before searching, so breaking out leaves the first missing view's id
         // for the exception.
@@ -96,7 +96,7 @@ public final class ToolbarBinding3 implements ViewBinding {
         if (textTitle == null) break missingId;
         // The root is cast twice, once for rootView and once for contentLayout. Both casts throw
         // ClassCastException if the root is not a ConstraintLayout.
-        return new ToolbarBinding3((ConstraintLayout) rootView, badgeContainer, imageBack, imageCart, imageSearch, textBadge, textBadgeMax, textTitle, (ConstraintLayout) rootView);
+        return new FragmentToolbarSharedBinding((ConstraintLayout) rootView, badgeContainer, imageBack, imageCart, imageSearch, textBadge, textBadgeMax, textTitle, (ConstraintLayout) rootView);
     }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.veldedex.coppelapp.R;
 
 /** ViewBinding for item_subcategory.xml */
-public final class SubcategoryItemBinding2 implements ViewBinding {
+public final class ItemSubcategoryBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
     @NonNull public final TextView textName;
     /**
@@ -22,7 +22,7 @@ public final class SubcategoryItemBinding2 implements ViewBinding {
      */
     @NonNull public final View viewSeparator;
 
-    private SubcategoryItemBinding2(@NonNull ConstraintLayout rootView,
+    private ItemSubcategoryBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextView textName,
             @NonNull View viewSeparator) {
         this.rootView = rootView;
@@ -33,7 +33,7 @@ public final class SubcategoryItemBinding2 implements ViewBinding {
     @NonNull @Override public ConstraintLayout getRoot() { return rootView; }
 
     @NonNull
-    public static SubcategoryItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ItemSubcategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater only uses the parent for layout params. Attaching happens on the next line
         // and needs a non-null parent when attachToParent is true.
         View root = inflater.inflate(R.layout.item_subcategory, parent, false);
@@ -42,7 +42,7 @@ public final class SubcategoryItemBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static SubcategoryItemBinding2 bind(@NonNull View rootView) {
+    public static ItemSubcategoryBinding bind(@NonNull View rootView) {
         int id;
         // id holds the last id tried, so the exception names textName or viewSeparator, whichever
         // is missing first.
@@ -54,7 +54,7 @@ public final class SubcategoryItemBinding2 implements ViewBinding {
         View viewSeparator = ViewBindings.findChildViewById(rootView, id);
         if (viewSeparator == null) break missingId;
         // Throws ClassCastException if the root is not a ConstraintLayout.
-        return new SubcategoryItemBinding2((ConstraintLayout) rootView, textName, viewSeparator);
+        return new ItemSubcategoryBinding((ConstraintLayout) rootView, textName, viewSeparator);
     }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

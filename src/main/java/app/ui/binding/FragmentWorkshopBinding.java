@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
  * typed CustomButton, so a layout using another class for either fails the typed assignment with
  * ClassCastException.
  */
-public final class WorkshopBinding2 implements ViewBinding {
+public final class FragmentWorkshopBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -47,7 +47,7 @@ public final class WorkshopBinding2 implements ViewBinding {
   /**
    * Private; bind is the only path, and it fills every field with a non-null view.
    */
-  private WorkshopBinding2(@NonNull MaterialCardView rootView, @NonNull TextView addressText,
+  private FragmentWorkshopBinding(@NonNull MaterialCardView rootView, @NonNull TextView addressText,
       @NonNull CustomButton callButton, @NonNull TextView distanceText,
       @NonNull CustomButton howArrivedButton, @NonNull TextView workshopName,
       @NonNull TextView scheduleText, @NonNull TextView scheduleTitleText) {
@@ -68,7 +68,7 @@ public final class WorkshopBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static WorkshopBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentWorkshopBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached and added by hand, so bind always gets the card itself.
     // Passing attachToParent true with a null parent fails at addView.
@@ -80,7 +80,7 @@ public final class WorkshopBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static WorkshopBinding2 bind(@NonNull View rootView) {
+  public static FragmentWorkshopBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; id holds the first one found missing.
     int id;
     // Lookup order decides which view is reported. If several are missing, the exception names
@@ -132,7 +132,7 @@ public final class WorkshopBinding2 implements ViewBinding {
 
       // The cast to MaterialCardView comes last, so a wrong root type only shows up once every
       // child is present.
-      return new WorkshopBinding2((MaterialCardView) rootView, addressText, callButton,
+      return new FragmentWorkshopBinding((MaterialCardView) rootView, addressText, callButton,
           distanceText, howArrivedButton, workshopName, scheduleText, scheduleTitleText);
     }
     // id is always the one assigned just before the lookup that returned null.

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binding for layout_payments, rooted at a MaterialCardView, with nineteen required children. Only
  * bind constructs it, so every field is non-null.
  */
-public final class PaymentsBinding2 implements ViewBinding {
+public final class LayoutPaymentsBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -89,7 +89,7 @@ public final class PaymentsBinding2 implements ViewBinding {
   @NonNull
   public final TextView totalAmountText;
 
-  private PaymentsBinding2(@NonNull MaterialCardView rootView, @NonNull TextView accountTittle,
+  private LayoutPaymentsBinding(@NonNull MaterialCardView rootView, @NonNull TextView accountTittle,
       @NonNull ImageButton arrowButton, @NonNull ImageView calendarIcon,
       @NonNull ConstraintLayout detailContainer, @NonNull ImageButton infoButton,
       @NonNull TextView limitDateText, @NonNull TextView monthAmountText,
@@ -128,7 +128,7 @@ public final class PaymentsBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PaymentsBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static LayoutPaymentsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned view is the card itself. A non-null parent still resolves
     // the card's layout_ attributes.
@@ -141,7 +141,7 @@ public final class PaymentsBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PaymentsBinding2 bind(@NonNull View rootView) {
+  public static LayoutPaymentsBinding bind(@NonNull View rootView) {
     int id;
     // After a break, id still holds the id that failed, which the message below names.
     missingId: {
@@ -263,7 +263,7 @@ public final class PaymentsBinding2 implements ViewBinding {
 
       // Cast requires the root to be a MaterialCardView. Any other root throws ClassCastException
       // even though all children were found.
-      return new PaymentsBinding2((MaterialCardView) rootView, accountTittle, arrowButton,
+      return new LayoutPaymentsBinding((MaterialCardView) rootView, accountTittle, arrowButton,
           calendarIcon, detailContainer, infoButton, limitDateText, monthAmountText,
           otherQuantityLayout, otherQuantityText, paymentOptions, radioMonthPay, radioOtherPay,
           radioTotalPay, showHideDetail, textMinimum, textMinimumTitle, textTotal, textTotalTitle,

@@ -16,7 +16,7 @@ import com.veldedex.coppelapp.R;
 /**
  * Holds the views of activity_current_account_new: a fragment host and an included toolbar.
  */
-public final class CurrentAccountBinding2 implements ViewBinding {
+public final class ActivityCurrentAccountNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class CurrentAccountBinding2 implements ViewBinding {
   @NonNull
   public final ToolbarBinding2 toolbarView;
 
-  private CurrentAccountBinding2(@NonNull ConstraintLayout rootView,
+  private ActivityCurrentAccountNewBinding(@NonNull ConstraintLayout rootView,
       @NonNull FragmentContainerView navHost, @NonNull ToolbarBinding2 toolbarView) {
     this.rootView = rootView;
     this.navHost = navHost;
@@ -40,13 +40,13 @@ public final class CurrentAccountBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CurrentAccountBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityCurrentAccountNewBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, the root's layout_ attributes are not turned into layout params.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CurrentAccountBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityCurrentAccountNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_current_account_new, parent, false);
     if (attachToParent) {
@@ -56,7 +56,7 @@ public final class CurrentAccountBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CurrentAccountBinding2 bind(@NonNull View rootView) {
+  public static ActivityCurrentAccountNewBinding bind(@NonNull View rootView) {
     // Each lookup keeps its id so that a missing view can be reported below.
     int id;
     missingId: {
@@ -77,7 +77,7 @@ public final class CurrentAccountBinding2 implements ViewBinding {
       }
       ToolbarBinding2 binding_toolbar = ToolbarBinding2.bind(toolbar);
 
-      return new CurrentAccountBinding2((ConstraintLayout) rootView, navHost, binding_toolbar);
+      return new ActivityCurrentAccountNewBinding((ConstraintLayout) rootView, navHost, binding_toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

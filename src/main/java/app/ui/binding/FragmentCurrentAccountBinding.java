@@ -19,7 +19,7 @@ import com.veldedex.coppelapp.R;
  * Holds typed references to the views of fragment_current_account. Despite the scrollView field,
  * the root is a ConstraintLayout. The ScrollView is one of its descendants.
  */
-public final class CurrentAccountBinding3 implements ViewBinding {
+public final class FragmentCurrentAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class CurrentAccountBinding3 implements ViewBinding {
   @NonNull
   public final ScrollView scrollView;
 
-  private CurrentAccountBinding3(@NonNull ConstraintLayout rootView,
+  private FragmentCurrentAccountBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView creditMarginLabel, @NonNull TextView creditMarginText,
       @NonNull ProgressBar progressBar, @NonNull TextView purchaseMarginLabel,
       @NonNull TextView purchaseMarginText, @NonNull ScrollView scrollView) {
@@ -61,7 +61,7 @@ public final class CurrentAccountBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static CurrentAccountBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentCurrentAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so that bind gets the layout root, not the parent. A true flag with a null
     // parent fails at addView.
@@ -73,7 +73,7 @@ public final class CurrentAccountBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static CurrentAccountBinding3 bind(@NonNull View rootView) {
+  public static FragmentCurrentAccountBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Each lookup searches only the descendants of rootView, never rootView itself. A null
@@ -116,7 +116,7 @@ public final class CurrentAccountBinding3 implements ViewBinding {
 
       // Throws ClassCastException if the root is not a ConstraintLayout. This happens only after
       // all six views were found.
-      return new CurrentAccountBinding3((ConstraintLayout) rootView, creditMarginLabel,
+      return new FragmentCurrentAccountBinding((ConstraintLayout) rootView, creditMarginLabel,
           creditMarginText, progressBar, purchaseMarginLabel, purchaseMarginText, scrollView);
     }
     // The message names only the first missing view. Any views after it in the order above were
