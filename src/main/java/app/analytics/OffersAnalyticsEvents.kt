@@ -7,7 +7,7 @@ data class OffersAnalyticsEvents(
     val offersDetailAnalytics: OffersDetailAnalytics,
     val clickProductAnalytics: ClickProductAnalytics,
     val clickProductECommerceAnalytics: ClickProductECommerceAnalytics,
-    val addToCartAnalytics: AddToCartAnalytics2,
+    val addToCartAnalytics: AddToCartAnalytics,
     val clickViewTypeAnalytics: ClickViewTypeAnalytics,
     val clickSeeMoreAnalytics: ClickSeeMoreAnalytics,
     val clickOfferAnalytics: ClickOfferAnalytics,

@@ -9,7 +9,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import app.analytics.AddToCartAnalytics2
+import app.analytics.AddToCartAnalytics
 import app.analytics.ClickOfferAnalytics
 import app.analytics.ClickProductAnalytics
 import app.analytics.ClickProductECommerceAnalytics
@@ -43,7 +43,7 @@ object OffersDetailProvidersModule {
             OffersDetailAnalytics(analytics = analytics),
             ClickProductAnalytics(analytics = analytics),
             ClickProductECommerceAnalytics(analytics = analytics),
-            AddToCartAnalytics2( analytics ),
+            AddToCartAnalytics( analytics ),
             ClickViewTypeAnalytics(analytics = analytics),
             ClickSeeMoreAnalytics(analytics = analytics),
             ClickOfferAnalytics(analytics = analytics),

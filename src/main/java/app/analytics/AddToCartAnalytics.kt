@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 import com.veldedex.coppelapp.offers_detail.presentation.pagination.SearchPagination
 
-open class AddToCartAnalytics2 @Inject constructor(
+open class AddToCartAnalytics @Inject constructor(
     private val analytics: FirebaseAnalytics
 ) : BaseTags() {
 
