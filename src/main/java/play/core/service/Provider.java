@@ -3,6 +3,6 @@ package play.core.service;
 /**
  * Supplies an instance of T each time get is called.
  */
-public interface Provider2<T> {
+public interface Provider<T> {
 	public T get();
 }

@@ -3,6 +3,6 @@ package play.core.service;
 /**
  * A single notification that carries no result or error.
  */
-public interface Callback2 {
+public interface Callback {
 	public void onComplete();
 }
