@@ -51,8 +51,7 @@ public class HtmlTextViewHolder extends RecyclerView.ViewHolder implements ItemB
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			return Html.fromHtml(text.replaceAll("(\r\n|\n)", "<br />"), Html.FROM_HTML_MODE_COMPACT);
 		} else {
-			Spanned spanned = Html.fromHtml(text.replaceAll("(\r\n|\n)", "<br />"));
-			return spanned;
+			return Html.fromHtml(text.replaceAll("(\r\n|\n)", "<br />"));
 		}
 	}
 

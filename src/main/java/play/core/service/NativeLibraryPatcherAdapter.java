@@ -11,8 +11,7 @@ final class NativeLibraryPatcherAdapter implements PatcherStrategy {
 
   @Override
   public final boolean tryPatch(ClassLoader classLoader, File sourceFile, File targetDir, boolean forceExtract) {
-    boolean result = NativeLibraryPatcher.tryZipPatch(classLoader, sourceFile, targetDir, forceExtract, "zip");
-    return result;
+    return NativeLibraryPatcher.tryZipPatch(classLoader, sourceFile, targetDir, forceExtract, "zip");
   }
 
   @Override

@@ -10,8 +10,7 @@ final class PathPatcherAdapter implements PatcherStrategy {
 
   @Override
   public final boolean tryPatch(ClassLoader classLoader, File sourceFile, File targetDir, boolean forceExtract) {
-    boolean retStat = tryPathPatch(classLoader, sourceFile, targetDir, forceExtract);
-    return retStat;
+    return tryPathPatch(classLoader, sourceFile, targetDir, forceExtract);
   }
 
   @Override
@@ -28,7 +27,6 @@ final class PathPatcherAdapter implements PatcherStrategy {
   static boolean tryPathPatch(ClassLoader classLoader, File sourceFile, File targetDir, boolean forceExtract) {
     ArrayPathElementsMakerImpl makerImpl = new ArrayPathElementsMakerImpl();
     PathChecker pathChecker = new PathChecker();
-    boolean retStat = ClassLoaderPatchHelper.patchPathList(classLoader, sourceFile, targetDir, forceExtract, makerImpl, "path", pathChecker);
-    return retStat;
+    return ClassLoaderPatchHelper.patchPathList(classLoader, sourceFile, targetDir, forceExtract, makerImpl, "path", pathChecker);
   }
 }

@@ -119,8 +119,7 @@ class TerminationState(
                     WriteStateToFileDiskOperation(logsFile, state.toJson()),
                 )
             // The returned URI is what restoreState later reads from.
-            val uri = saveStateOperation.execute()
-            return uri
+            return saveStateOperation.execute()
         }
 
         /**
