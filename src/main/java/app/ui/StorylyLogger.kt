@@ -4,7 +4,7 @@ import android.util.Log
 
 internal class StorylyLogger {
 
-    companion object Log2 {
+    companion object {
 
         /**
          * The tag defaults to empty, which leaves the bare "[Storyly] " prefix as the log tag.

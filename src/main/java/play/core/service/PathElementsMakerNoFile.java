@@ -12,7 +12,7 @@ final class PathElementsMakerNoFile implements PathElementsMaker {
 
   @Override
   public final Object[] makePathElements(
-      Object dexPathList, List<File> files, File ignored, List<IOException> ignored2) {
+      Object dexPathList, List<File> files, File optimizedDirectory, List<IOException> suppressedExceptions) {
     // Uses the one-argument makePathElements(List), so the directory is ignored and no
     // IOExceptions are collected.
     return br.a(
