@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ProductCardBinding2
+import app.ui.binding.LayoutCarouselProductItemsBinding
 import com.veldedex.coppelapp.Analytics.AnalyticsViewModel
 import com.veldedex.coppelapp.Analytics.model.EventData
 import com.veldedex.coppelapp.R
@@ -46,7 +46,7 @@ class ProductCarouselAdapter(
      */
     var responseCart: ResponseCart? = null
     class ProductCarouselHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding = ProductCardBinding2.bind(view)
+        val binding = LayoutCarouselProductItemsBinding.bind(view)
         val cardLayoutParams = binding.productCard.layoutParams
     }
 

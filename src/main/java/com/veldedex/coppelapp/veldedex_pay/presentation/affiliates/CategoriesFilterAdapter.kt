@@ -10,7 +10,7 @@ import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.setImage
 import com.veldedex.coppelapp.veldedex_pay.domain.model.CategoriesVeldedexPay
 
-import app.ui.binding.CategoryItemBinding2
+import app.ui.binding.LayoutFiltersCategoriesVeldedexPayAdapterBinding
 
 /**
  * categoriesList is changed in place, so the caller's list also sees the isSelected updates.
@@ -57,6 +57,6 @@ class CategoriesFilterAdapter(
     override fun getItemCount(): Int = categoriesList.size
 
     class CategoriesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val binding = CategoryItemBinding2.bind(itemView)
+        val binding = LayoutFiltersCategoriesVeldedexPayAdapterBinding.bind(itemView)
     }
 }

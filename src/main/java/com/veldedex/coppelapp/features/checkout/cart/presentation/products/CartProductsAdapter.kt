@@ -11,7 +11,7 @@ import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.ProductCardBinding3 as ProductCardBinding
+import app.ui.binding.LayoutItemsCartCheckoutBinding as ProductCardBinding
 
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.setImage

@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
  * fields are set once in bind and never reassigned. Binding the same view again yields a new
  * instance rather than updating this one.
  */
-public final class ProductCardBinding3 implements ViewBinding {
+public final class LayoutItemsCartCheckoutBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -127,7 +127,7 @@ public final class ProductCardBinding3 implements ViewBinding {
   /**
    * Only bind calls this constructor, so every argument has already been found non-null.
    */
-  private ProductCardBinding3(@NonNull MaterialCardView rootView,
+  private LayoutItemsCartCheckoutBinding(@NonNull MaterialCardView rootView,
       @NonNull ConstraintLayout cardProduct, @NonNull MaterialCardView cardView,
       @NonNull ImageButton cartMenuButton, @NonNull ConstraintLayout homeDeliveryContainer,
       @NonNull TextView homeDeliveryCopy, @NonNull MaterialTextView homeDeliveryText,
@@ -191,7 +191,7 @@ public final class ProductCardBinding3 implements ViewBinding {
    * optional, so a layout lacking any one of these ids cannot be bound.
    */
   @NonNull
-  public static ProductCardBinding3 bind(@NonNull View rootView) {
+  public static LayoutItemsCartCheckoutBinding bind(@NonNull View rootView) {
     // Holds the id currently being looked up, so after a break it names the view that was missing.
     int id;
     // Every failed lookup breaks out of this block to the shared error path at the end. Only a
@@ -397,7 +397,7 @@ public final class ProductCardBinding3 implements ViewBinding {
 
       // rootView is cast a second time for the private root field; it is the same object as
       // cardView.
-      return new ProductCardBinding3((MaterialCardView) rootView, cardProduct, cardView,
+      return new LayoutItemsCartCheckoutBinding((MaterialCardView) rootView, cardProduct, cardView,
           cartMenuButton, homeDeliveryContainer, homeDeliveryCopy, homeDeliveryText, nameText,
           noStockCardProduct, noStockCartMenuButton, noStockCityCopy, noStockImageContainer,
           noStockNameText, noStockProductImage, noStockSellerNameText, noStockSoldByContainer,

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Only bind is offered; callers pass an inflated view whose root is a MaterialCardView.
  */
-public final class CategoryItemBinding2 implements ViewBinding {
+public final class LayoutFiltersCategoriesVeldedexPayAdapterBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -24,7 +24,7 @@ public final class CategoryItemBinding2 implements ViewBinding {
   @NonNull
   public final TextView nameCategoryText;
 
-  private CategoryItemBinding2(@NonNull MaterialCardView rootView,
+  private LayoutFiltersCategoriesVeldedexPayAdapterBinding(@NonNull MaterialCardView rootView,
       @NonNull ImageView categoryImage, @NonNull TextView nameCategoryText) {
     this.rootView = rootView;
     this.categoryImage = categoryImage;
@@ -42,7 +42,7 @@ public final class CategoryItemBinding2 implements ViewBinding {
    * MaterialCardView root.
    */
   @NonNull
-  public static CategoryItemBinding2 bind(@NonNull View rootView) {
+  public static LayoutFiltersCategoriesVeldedexPayAdapterBinding bind(@NonNull View rootView) {
     // id keeps the last looked-up id so a missing view can be named in the exception.
     int id;
     missingId: {
@@ -58,7 +58,7 @@ public final class CategoryItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new CategoryItemBinding2((MaterialCardView) rootView, categoryImage, nameCategoryText);
+      return new LayoutFiltersCategoriesVeldedexPayAdapterBinding((MaterialCardView) rootView, categoryImage, nameCategoryText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
  * Binds seventeen views under a ConstraintLayout root. There is no inflate method, so callers
  * inflate the layout themselves and hand its root to bind.
  */
-public final class ProductCardBinding2 implements ViewBinding {
+public final class LayoutCarouselProductItemsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,7 +73,7 @@ public final class ProductCardBinding2 implements ViewBinding {
   @NonNull
   public final ImageView storeImage;
 
-  private ProductCardBinding2(@NonNull ConstraintLayout rootView,
+  private LayoutCarouselProductItemsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton addToCartButton, @NonNull ConstraintLayout carouselLayout,
       @NonNull LinearLayout circleAdd, @NonNull ConstraintLayout containerSeeMore,
       @NonNull ImageView deliveryImage, @NonNull TextView firstRibbon,
@@ -113,7 +113,7 @@ public final class ProductCardBinding2 implements ViewBinding {
    * order and stop at the first absent id; only that id is named in the NullPointerException.
    */
   @NonNull
-  public static ProductCardBinding2 bind(@NonNull View rootView) {
+  public static LayoutCarouselProductItemsBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
@@ -228,7 +228,7 @@ public final class ProductCardBinding2 implements ViewBinding {
 
       // The cast happens after all seventeen lookups, so a wrong root type surfaces as
       // ClassCastException only when every view exists.
-      return new ProductCardBinding2((ConstraintLayout) rootView, addToCartButton, carouselLayout,
+      return new LayoutCarouselProductItemsBinding((ConstraintLayout) rootView, addToCartButton, carouselLayout,
           circleAdd, containerSeeMore, deliveryImage, firstRibbon, marketplaceImage,
           offerProductPriceText, priceHeaderText, productCard, productDiscountText, productImage,
           productNameText, productTextView, secondRibbon, seeMoreText, storeImage);
