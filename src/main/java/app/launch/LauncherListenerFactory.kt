@@ -8,6 +8,6 @@ open class LauncherListenerFactory {
      * Each call returns a new listener bound to the given latch.
      */
     open fun createLifecycleCallbacks(latch: CountDownLatch): Application.ActivityLifecycleCallbacks {
-        return app.launch.LauncherActivityListener(latch)
+        return LauncherActivityListener(latch)
     }
 }
