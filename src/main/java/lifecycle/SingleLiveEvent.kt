@@ -13,12 +13,12 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     private fun <T> notifyIfPending(
         liveEvent: SingleLiveEvent<T>,
         observer: Observer<in T>,
-        o: T
+        value: T
     ) {
         // compareAndSet clears the flag, so only the first wrapped observer to run after a
         // setValue is notified. Others, and later re-subscriptions, get nothing.
         if (liveEvent.pending.compareAndSet(true, false)) {
-            observer.onChanged(o)
+            observer.onChanged(value)
         }
     }
 
