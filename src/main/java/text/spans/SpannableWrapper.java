@@ -64,11 +64,9 @@ public class SpannableWrapper implements CharSequence, GetChars, Spannable {
         return delegate.length();
     }
 
-    @SuppressWarnings("RedundantCast")
     @Override
     public int nextSpanTransition(int start, int limit, Class type) {
-        // The raw Class cast matches the raw-typed signature of the interface method.
-        return delegate.nextSpanTransition(start, limit,(Class) type);
+        return delegate.nextSpanTransition(start, limit, type);
     }
 
     @Override
