@@ -1,5 +1,6 @@
 package webview
 
+import android.graphics.Color
 import android.os.Handler
 import android.webkit.WebView
 import webview.client.MessageLoadedListener
@@ -18,7 +19,7 @@ open class WebViewFactory(
         view?.apply {
             settings.javaScriptEnabled = true
             // transparent background
-            setBackgroundColor(0)
+            setBackgroundColor(Color.TRANSPARENT)
             // Each created WebView gets its own client bound to this listener and uiHandler.
             webViewClient = MessageWebViewClient(messageLoadedListener, uiHandler)
         }
