@@ -9,12 +9,12 @@ import dagger.MembersInjector;
 public final class PaymentActivity_MembersInjector implements MembersInjector<PaymentActivity> {
     private final Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
 
-    public PaymentActivity_MembersInjector(Provider<FirebaseRemoteConfig> provider) {
-        this.firebaseRemoteConfigProvider = provider;
+    public PaymentActivity_MembersInjector(Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider) {
+        this.firebaseRemoteConfigProvider = firebaseRemoteConfigProvider;
     }
 
-    public static MembersInjector<PaymentActivity> create(Provider<FirebaseRemoteConfig> provider) {
-        return new PaymentActivity_MembersInjector(provider);
+    public static MembersInjector<PaymentActivity> create(Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider) {
+        return new PaymentActivity_MembersInjector(firebaseRemoteConfigProvider);
     }
 
     /**

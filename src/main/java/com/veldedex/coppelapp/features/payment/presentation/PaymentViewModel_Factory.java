@@ -28,8 +28,9 @@ public final class PaymentViewModel_Factory implements Provider {
     private final Provider<GetLandingGuestPaymentUseCase> getLandingGuestPaymentUseCaseProvider;
     private final Provider<GetPaymentUseCase> getPaymentUseCaseProvider;
     /**
-     * This field holds GetProfileFromDBUseCase despite its shorter name. It receives provider8 and
-     * is passed eighth to the view model.
+     * This field holds GetProfileFromDBUseCase despite its shorter name, the view model's
+     * getProfileDbUseCase parameter. It is the eighth constructor argument and is passed eighth to
+     * the view model.
      */
     private final Provider<GetProfileFromDBUseCase> getProfileDbUseCaseProvider;
     private final Provider<GetThirdAccountsAvailableUseCase> getThirdAccountsAvailableUseCaseProvider;
@@ -42,27 +43,27 @@ public final class PaymentViewModel_Factory implements Provider {
      * PaymentAnalyticsEvents last), not the field declaration order. Every type is distinct, so a
      * misplaced argument fails to compile instead of silently miswiring a use case.
      */
-    public PaymentViewModel_Factory(Provider<GetPaymentUseCase> provider, Provider<FinishPaymentUseCase> provider2, Provider<GetThirdAccountsAvailableUseCase> provider3, Provider<GetCashPaymentAvailableUseCase> provider4, Provider<GetEmployeePaymentAvailableUseCase> provider5, Provider<GetLandingGuestPaymentUseCase> provider6, Provider<GetAgreementAvailableUseCase> provider7, Provider<GetProfileFromDBUseCase> provider8, Provider<GetAgreementCandidateUseCase> provider9, Provider<RegisterAgreementUseCase> provider10, Provider<SendAgreementEmailUseCase> provider11, Provider<PaymentAnalyticsEvents> provider12) {
-        this.getPaymentUseCaseProvider = provider;
-        this.finishPaymentUseCaseProvider = provider2;
-        this.getThirdAccountsAvailableUseCaseProvider = provider3;
-        this.getCashPaymentAvailableUseCaseProvider = provider4;
-        this.getEmployeePaymentAvailableUseCaseProvider = provider5;
-        this.getLandingGuestPaymentUseCaseProvider = provider6;
-        this.getAgreementAvailableUseCaseProvider = provider7;
-        this.getProfileDbUseCaseProvider = provider8;
-        this.getAgreementCandidateUseCaseProvider = provider9;
-        this.registerAgreementUseCaseProvider = provider10;
-        this.sendAgreementEmailUseCaseProvider = provider11;
-        this.paymentAnalyticsEventsProvider = provider12;
+    public PaymentViewModel_Factory(Provider<GetPaymentUseCase> getPaymentUseCaseProvider, Provider<FinishPaymentUseCase> finishPaymentUseCaseProvider, Provider<GetThirdAccountsAvailableUseCase> getThirdAccountsAvailableUseCaseProvider, Provider<GetCashPaymentAvailableUseCase> getCashPaymentAvailableUseCaseProvider, Provider<GetEmployeePaymentAvailableUseCase> getEmployeePaymentAvailableUseCaseProvider, Provider<GetLandingGuestPaymentUseCase> getLandingGuestPaymentUseCaseProvider, Provider<GetAgreementAvailableUseCase> getAgreementAvailableUseCaseProvider, Provider<GetProfileFromDBUseCase> getProfileDbUseCaseProvider, Provider<GetAgreementCandidateUseCase> getAgreementCandidateUseCaseProvider, Provider<RegisterAgreementUseCase> registerAgreementUseCaseProvider, Provider<SendAgreementEmailUseCase> sendAgreementEmailUseCaseProvider, Provider<PaymentAnalyticsEvents> paymentAnalyticsEventsProvider) {
+        this.getPaymentUseCaseProvider = getPaymentUseCaseProvider;
+        this.finishPaymentUseCaseProvider = finishPaymentUseCaseProvider;
+        this.getThirdAccountsAvailableUseCaseProvider = getThirdAccountsAvailableUseCaseProvider;
+        this.getCashPaymentAvailableUseCaseProvider = getCashPaymentAvailableUseCaseProvider;
+        this.getEmployeePaymentAvailableUseCaseProvider = getEmployeePaymentAvailableUseCaseProvider;
+        this.getLandingGuestPaymentUseCaseProvider = getLandingGuestPaymentUseCaseProvider;
+        this.getAgreementAvailableUseCaseProvider = getAgreementAvailableUseCaseProvider;
+        this.getProfileDbUseCaseProvider = getProfileDbUseCaseProvider;
+        this.getAgreementCandidateUseCaseProvider = getAgreementCandidateUseCaseProvider;
+        this.registerAgreementUseCaseProvider = registerAgreementUseCaseProvider;
+        this.sendAgreementEmailUseCaseProvider = sendAgreementEmailUseCaseProvider;
+        this.paymentAnalyticsEventsProvider = paymentAnalyticsEventsProvider;
     }
 
     /**
      * create() does the same thing as the constructor, taking the same twelve providers in the
      * same order.
      */
-    public static PaymentViewModel_Factory create(Provider<GetPaymentUseCase> provider, Provider<FinishPaymentUseCase> provider2, Provider<GetThirdAccountsAvailableUseCase> provider3, Provider<GetCashPaymentAvailableUseCase> provider4, Provider<GetEmployeePaymentAvailableUseCase> provider5, Provider<GetLandingGuestPaymentUseCase> provider6, Provider<GetAgreementAvailableUseCase> provider7, Provider<GetProfileFromDBUseCase> provider8, Provider<GetAgreementCandidateUseCase> provider9, Provider<RegisterAgreementUseCase> provider10, Provider<SendAgreementEmailUseCase> provider11, Provider<PaymentAnalyticsEvents> provider12) {
-        return new PaymentViewModel_Factory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12);
+    public static PaymentViewModel_Factory create(Provider<GetPaymentUseCase> getPaymentUseCaseProvider, Provider<FinishPaymentUseCase> finishPaymentUseCaseProvider, Provider<GetThirdAccountsAvailableUseCase> getThirdAccountsAvailableUseCaseProvider, Provider<GetCashPaymentAvailableUseCase> getCashPaymentAvailableUseCaseProvider, Provider<GetEmployeePaymentAvailableUseCase> getEmployeePaymentAvailableUseCaseProvider, Provider<GetLandingGuestPaymentUseCase> getLandingGuestPaymentUseCaseProvider, Provider<GetAgreementAvailableUseCase> getAgreementAvailableUseCaseProvider, Provider<GetProfileFromDBUseCase> getProfileDbUseCaseProvider, Provider<GetAgreementCandidateUseCase> getAgreementCandidateUseCaseProvider, Provider<RegisterAgreementUseCase> registerAgreementUseCaseProvider, Provider<SendAgreementEmailUseCase> sendAgreementEmailUseCaseProvider, Provider<PaymentAnalyticsEvents> paymentAnalyticsEventsProvider) {
+        return new PaymentViewModel_Factory(getPaymentUseCaseProvider, finishPaymentUseCaseProvider, getThirdAccountsAvailableUseCaseProvider, getCashPaymentAvailableUseCaseProvider, getEmployeePaymentAvailableUseCaseProvider, getLandingGuestPaymentUseCaseProvider, getAgreementAvailableUseCaseProvider, getProfileDbUseCaseProvider, getAgreementCandidateUseCaseProvider, registerAgreementUseCaseProvider, sendAgreementEmailUseCaseProvider, paymentAnalyticsEventsProvider);
     }
 
     /**

@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class FinishPaymentUseCase_Factory implements Provider {
     private final Provider<PaymentRepository> apiProvider;
 
-    public FinishPaymentUseCase_Factory(Provider<PaymentRepository> provider) {
-        this.apiProvider = provider;
+    public FinishPaymentUseCase_Factory(Provider<PaymentRepository> apiProvider) {
+        this.apiProvider = apiProvider;
     }
 
-    public static FinishPaymentUseCase_Factory create(Provider<PaymentRepository> provider) {
-        return new FinishPaymentUseCase_Factory(provider);
+    public static FinishPaymentUseCase_Factory create(Provider<PaymentRepository> apiProvider) {
+        return new FinishPaymentUseCase_Factory(apiProvider);
     }
 
     public static FinishPaymentUseCase newInstance(PaymentRepository paymentRepository) {

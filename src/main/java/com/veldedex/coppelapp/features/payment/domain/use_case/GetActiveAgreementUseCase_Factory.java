@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class GetActiveAgreementUseCase_Factory implements Provider {
     private final Provider<AgreementRepository> apiProvider;
 
-    public GetActiveAgreementUseCase_Factory(Provider<AgreementRepository> provider) {
-        this.apiProvider = provider;
+    public GetActiveAgreementUseCase_Factory(Provider<AgreementRepository> apiProvider) {
+        this.apiProvider = apiProvider;
     }
 
-    public static GetActiveAgreementUseCase_Factory create(Provider<AgreementRepository> provider) {
-        return new GetActiveAgreementUseCase_Factory(provider);
+    public static GetActiveAgreementUseCase_Factory create(Provider<AgreementRepository> apiProvider) {
+        return new GetActiveAgreementUseCase_Factory(apiProvider);
     }
 
     public static GetActiveAgreementUseCase newInstance(AgreementRepository agreementRepository) {

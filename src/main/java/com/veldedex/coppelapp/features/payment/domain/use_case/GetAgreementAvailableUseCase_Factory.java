@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class GetAgreementAvailableUseCase_Factory implements Provider {
     private final Provider<FirebaseRepository> apiProvider;
 
-    public GetAgreementAvailableUseCase_Factory(Provider<FirebaseRepository> provider) {
-        this.apiProvider = provider;
+    public GetAgreementAvailableUseCase_Factory(Provider<FirebaseRepository> apiProvider) {
+        this.apiProvider = apiProvider;
     }
 
-    public static GetAgreementAvailableUseCase_Factory create(Provider<FirebaseRepository> provider) {
-        return new GetAgreementAvailableUseCase_Factory(provider);
+    public static GetAgreementAvailableUseCase_Factory create(Provider<FirebaseRepository> apiProvider) {
+        return new GetAgreementAvailableUseCase_Factory(apiProvider);
     }
 
     public static GetAgreementAvailableUseCase newInstance(FirebaseRepository firebaseRepository) {

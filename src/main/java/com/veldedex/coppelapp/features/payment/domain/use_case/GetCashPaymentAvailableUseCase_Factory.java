@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class GetCashPaymentAvailableUseCase_Factory implements Provider {
     private final Provider<FirebaseRepository> apiProvider;
 
-    public GetCashPaymentAvailableUseCase_Factory(Provider<FirebaseRepository> provider) {
-        this.apiProvider = provider;
+    public GetCashPaymentAvailableUseCase_Factory(Provider<FirebaseRepository> apiProvider) {
+        this.apiProvider = apiProvider;
     }
 
-    public static GetCashPaymentAvailableUseCase_Factory create(Provider<FirebaseRepository> provider) {
-        return new GetCashPaymentAvailableUseCase_Factory(provider);
+    public static GetCashPaymentAvailableUseCase_Factory create(Provider<FirebaseRepository> apiProvider) {
+        return new GetCashPaymentAvailableUseCase_Factory(apiProvider);
     }
 
     public static GetCashPaymentAvailableUseCase newInstance(FirebaseRepository firebaseRepository) {

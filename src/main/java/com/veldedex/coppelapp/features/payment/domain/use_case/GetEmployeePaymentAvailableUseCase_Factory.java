@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class GetEmployeePaymentAvailableUseCase_Factory implements Provider {
     private final Provider<FirebaseRepository> apiProvider;
 
-    public GetEmployeePaymentAvailableUseCase_Factory(Provider<FirebaseRepository> provider) {
-        this.apiProvider = provider;
+    public GetEmployeePaymentAvailableUseCase_Factory(Provider<FirebaseRepository> apiProvider) {
+        this.apiProvider = apiProvider;
     }
 
-    public static GetEmployeePaymentAvailableUseCase_Factory create(Provider<FirebaseRepository> provider) {
-        return new GetEmployeePaymentAvailableUseCase_Factory(provider);
+    public static GetEmployeePaymentAvailableUseCase_Factory create(Provider<FirebaseRepository> apiProvider) {
+        return new GetEmployeePaymentAvailableUseCase_Factory(apiProvider);
     }
 
     public static GetEmployeePaymentAvailableUseCase newInstance(FirebaseRepository firebaseRepository) {

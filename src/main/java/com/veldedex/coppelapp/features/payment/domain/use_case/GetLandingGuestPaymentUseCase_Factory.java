@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class GetLandingGuestPaymentUseCase_Factory implements Provider {
     private final Provider<FirebaseRepository> apiProvider;
 
-    public GetLandingGuestPaymentUseCase_Factory(Provider<FirebaseRepository> provider) {
-        this.apiProvider = provider;
+    public GetLandingGuestPaymentUseCase_Factory(Provider<FirebaseRepository> apiProvider) {
+        this.apiProvider = apiProvider;
     }
 
-    public static GetLandingGuestPaymentUseCase_Factory create(Provider<FirebaseRepository> provider) {
-        return new GetLandingGuestPaymentUseCase_Factory(provider);
+    public static GetLandingGuestPaymentUseCase_Factory create(Provider<FirebaseRepository> apiProvider) {
+        return new GetLandingGuestPaymentUseCase_Factory(apiProvider);
     }
 
     public static GetLandingGuestPaymentUseCase newInstance(FirebaseRepository firebaseRepository) {

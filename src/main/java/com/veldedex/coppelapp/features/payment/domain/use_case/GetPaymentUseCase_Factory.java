@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class GetPaymentUseCase_Factory implements Provider {
     private final Provider<PaymentRepository> apiProvider;
 
-    public GetPaymentUseCase_Factory(Provider<PaymentRepository> provider) {
-        this.apiProvider = provider;
+    public GetPaymentUseCase_Factory(Provider<PaymentRepository> apiProvider) {
+        this.apiProvider = apiProvider;
     }
 
-    public static GetPaymentUseCase_Factory create(Provider<PaymentRepository> provider) {
-        return new GetPaymentUseCase_Factory(provider);
+    public static GetPaymentUseCase_Factory create(Provider<PaymentRepository> apiProvider) {
+        return new GetPaymentUseCase_Factory(apiProvider);
     }
 
     public static GetPaymentUseCase newInstance(PaymentRepository paymentRepository) {

@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class GetThirdAccountsAvailableUseCase_Factory implements Provider {
     private final Provider<FirebaseRepository> apiProvider;
 
-    public GetThirdAccountsAvailableUseCase_Factory(Provider<FirebaseRepository> provider) {
-        this.apiProvider = provider;
+    public GetThirdAccountsAvailableUseCase_Factory(Provider<FirebaseRepository> apiProvider) {
+        this.apiProvider = apiProvider;
     }
 
-    public static GetThirdAccountsAvailableUseCase_Factory create(Provider<FirebaseRepository> provider) {
-        return new GetThirdAccountsAvailableUseCase_Factory(provider);
+    public static GetThirdAccountsAvailableUseCase_Factory create(Provider<FirebaseRepository> apiProvider) {
+        return new GetThirdAccountsAvailableUseCase_Factory(apiProvider);
     }
 
     public static GetThirdAccountsAvailableUseCase newInstance(FirebaseRepository firebaseRepository) {

@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class RegisterAgreementUseCase_Factory implements Provider {
     private final Provider<AgreementRepository> apiProvider;
 
-    public RegisterAgreementUseCase_Factory(Provider<AgreementRepository> provider) {
-        this.apiProvider = provider;
+    public RegisterAgreementUseCase_Factory(Provider<AgreementRepository> apiProvider) {
+        this.apiProvider = apiProvider;
     }
 
-    public static RegisterAgreementUseCase_Factory create(Provider<AgreementRepository> provider) {
-        return new RegisterAgreementUseCase_Factory(provider);
+    public static RegisterAgreementUseCase_Factory create(Provider<AgreementRepository> apiProvider) {
+        return new RegisterAgreementUseCase_Factory(apiProvider);
     }
 
     public static RegisterAgreementUseCase newInstance(AgreementRepository agreementRepository) {

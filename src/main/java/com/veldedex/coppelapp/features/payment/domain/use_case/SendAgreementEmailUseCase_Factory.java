@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class SendAgreementEmailUseCase_Factory implements Provider {
     private final Provider<EmailRepository> apiProvider;
 
-    public SendAgreementEmailUseCase_Factory(Provider<EmailRepository> provider) {
-        this.apiProvider = provider;
+    public SendAgreementEmailUseCase_Factory(Provider<EmailRepository> apiProvider) {
+        this.apiProvider = apiProvider;
     }
 
-    public static SendAgreementEmailUseCase_Factory create(Provider<EmailRepository> provider) {
-        return new SendAgreementEmailUseCase_Factory(provider);
+    public static SendAgreementEmailUseCase_Factory create(Provider<EmailRepository> apiProvider) {
+        return new SendAgreementEmailUseCase_Factory(apiProvider);
     }
 
     public static SendAgreementEmailUseCase newInstance(EmailRepository emailRepository) {
