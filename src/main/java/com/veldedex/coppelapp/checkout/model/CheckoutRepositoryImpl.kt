@@ -400,17 +400,16 @@ class CheckoutRepositoryImpl : CheckoutRepository {
                     val preCheckoutResponse = PreCheckoutResponse(apiResponse.response)
                     if (preCheckoutResponse.errors.isNotEmpty()) {
                         if (Helpers.getPrefeBool("bInvitado", false)) {
-                            // Only the first error is examined, and it must be an ErrorMembers or
-                            // the cast throws.
+                            // Only the first error is examined.
                             validateGuestPreCheckout(
-                                (preCheckoutResponse.errors[0] as ErrorMembers).errorCode,
-                                (preCheckoutResponse.errors[0] as ErrorMembers).errorMessage,
+                                preCheckoutResponse.errors[0].errorCode,
+                                preCheckoutResponse.errors[0].errorMessage,
                                 item, preCheckoutResponse
                             )
                         } else {
                             validatePreCheckout(
-                                (preCheckoutResponse.errors[0] as ErrorMembers).errorCode,
-                                (preCheckoutResponse.errors[0] as ErrorMembers).errorMessage,
+                                preCheckoutResponse.errors[0].errorCode,
+                                preCheckoutResponse.errors[0].errorMessage,
                                 item, preCheckoutResponse
                             )
                         }

@@ -27,7 +27,6 @@ import com.veldedex.coppelapp.cart.model.DataSiteToStore
 import com.veldedex.coppelapp.checkout.extension.addDays
 import com.veldedex.coppelapp.checkout.extension.toFormattedDate
 import com.veldedex.coppelapp.checkout.model.cart.CartOrderItem
-import com.veldedex.coppelapp.checkout.model.cart.CartPrice
 import com.veldedex.coppelapp.checkout.model.cart.SaveForLaterRequestData
 import com.veldedex.coppelapp.checkout.view.CheckoutActivity
 import com.veldedex.coppelapp.checkout.view.fragments.CartFragment
@@ -108,9 +107,9 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
         // productType rather than taking it as a parameter.
         productType = getProductType(cartOrderItem.catalogEntryView.catEntField2)
         setProductSize(productType, cartOrderItem.size, holder)
-        // Only the first image is shown, and it is cast to String.
+        // Only the first image is shown.
         if (!cartOrderItem.catalogEntryView.pathImages.isNullOrEmpty())
-            setProductImage(cartOrderItem.catalogEntryView.pathImages[0] as String, holder)
+            setProductImage(cartOrderItem.catalogEntryView.pathImages[0], holder)
         setCartItemPrice(holder, cartOrderItem)
         setRangeDeliveryDates(holder, cartOrderItem)
         setDeliverySettings(holder, cartOrderItem, position)
@@ -323,7 +322,7 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
                 putString("productId", cartOrderItem.catalogEntryView.uniqueID)
                 putString("productName", cartOrderItem.catalogEntryView.name)
                 if (cartOrderItem.catalogEntryView.pathImages.isNotEmpty())
-                    putString("productImage", cartOrderItem.catalogEntryView.pathImages[0] as String)
+                    putString("productImage", cartOrderItem.catalogEntryView.pathImages[0])
             })
     }
 
@@ -482,8 +481,8 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
         val saveForLater = SaveForLater(
             getItem(position).catalogEntryView.uniqueID,
             getItem(position).catalogEntryView.name,
-            getItem(position).catalogEntryView.pathImages[0] as String,
-            (getItem(position).catalogEntryView.price[0] as CartPrice).value,
+            getItem(position).catalogEntryView.pathImages[0],
+            getItem(position).catalogEntryView.price[0].value,
             getItem(position).size ?: "",
             getItem(position).quantity.replace(".0", "").toInt(),
             Calendar.getInstance().time.toString(),
@@ -494,7 +493,7 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
             getItem(position).orderItemId,
             getItem(position).parentId,
             "",
-            (getItem(position).catalogEntryView.price[1] as CartPrice).value,
+            getItem(position).catalogEntryView.price[1].value,
             cartFragment?.clientNumber ?: "",
             getItem(position).catalogEntryView.catEntField2)
         saveForLaterRequestData.saveForLater = saveForLater
@@ -551,13 +550,13 @@ class CartItemsAdapter(private val context: Context, private val cartFragment: C
             holder.priceContainer.visibility = View.VISIBLE
             holder.tvPrice.visibility = View.VISIBLE
             holder.tvPrice.text =
-                "$${numberToDecimalParser((cartOrderItem.catalogEntryView.price[0] as CartPrice).value.toDoubleOrNull() ?: 0.0)}"
+                "$${numberToDecimalParser(cartOrderItem.catalogEntryView.price[0].value.toDoubleOrNull() ?: 0.0)}"
             holder.tvOffer.text =
-                "$${numberToDecimalParser((cartOrderItem.catalogEntryView.price[1] as CartPrice).value.toDoubleOrNull() ?: 0.0)}"
+                "$${numberToDecimalParser(cartOrderItem.catalogEntryView.price[1].value.toDoubleOrNull() ?: 0.0)}"
             holder.tvPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
 
-            if ((cartOrderItem.catalogEntryView.price[0] as CartPrice).value
-                == (cartOrderItem.catalogEntryView.price[1] as CartPrice).value)
+            if (cartOrderItem.catalogEntryView.price[0].value
+                == cartOrderItem.catalogEntryView.price[1].value)
                 holder.tvPrice.visibility = View.GONE
         } else {
             holder.priceContainer.visibility = View.GONE

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.checkout.model.paymentMethods.PaymentMethods
-import com.veldedex.coppelapp.checkout.model.paymentMethods.PaymentMethodsMembers
 
 class PaymentMethodsAdapter(
     private val mContext: Context,
@@ -32,9 +31,7 @@ class PaymentMethodsAdapter(
     }
 
     override fun onBindViewHolder(holder: PaymentMethodsViewHolder, position: Int) {
-        // Every entry must be a PaymentMethodsMembers; any other element type throws
-        // ClassCastException on bind.
-        val item = paymentMethodsList.paymentMethods[position] as PaymentMethodsMembers
+        val item = paymentMethodsList.paymentMethods[position]
 
         holder.paymentName.text = item.paymentMethodName
         // Only the last row hides its divider; with three items, position 2. The else branch

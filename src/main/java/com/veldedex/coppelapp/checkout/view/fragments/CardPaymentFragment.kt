@@ -102,7 +102,7 @@ class CardPaymentFragment : Fragment() {
                 }
 
             activity?.let {
-                checkoutActivity = (it as CheckoutActivity?)!!
+                checkoutActivity = it as CheckoutActivity
             }
         }
 

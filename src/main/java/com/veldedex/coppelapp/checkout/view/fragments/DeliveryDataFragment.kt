@@ -3038,7 +3038,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
 
         dataSaveSiteToStore = DataSaveSiteToStore()
         // Falls back to an empty order id while the cart has not loaded yet.
-        dataSaveSiteToStore?.orderId = (checkoutViewModel.cart.value as ResponseCart?)?.orderId ?: ""
+        dataSaveSiteToStore?.orderId = checkoutViewModel.cart.value?.orderId ?: ""
         checkGetCart()
 
         observeOnClickListener()

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.veldedex.coppelapp.Analytics.Tracker
 import com.veldedex.coppelapp.R
-import com.veldedex.coppelapp.checkout.model.ErrorMembers
 import com.veldedex.coppelapp.checkout.model.credit.RequestCreditVeldedex
 import com.veldedex.coppelapp.checkout.model.preCheckout.DataPreCheckout
 import com.veldedex.coppelapp.checkout.model.preCheckout.PreCheckoutResponse
@@ -193,8 +192,8 @@ class InitialPayFragment : Fragment() {
             }
         } else {
             val title = requireActivity().getString(R.string.service_error_title)
-            // Only the first error is shown. The entry must be an ErrorMembers or the cast throws.
-            val message = (response.errors[0] as ErrorMembers).errorMessage
+            // Only the first error is shown.
+            val message = response.errors[0].errorMessage
             checkoutActivity.showBottomSheetDialog(title, message,false,false)
         }
     }

@@ -64,8 +64,6 @@ import com.veldedex.coppelapp.Analytics.MTPAnalyticsManagerEnum.MTPSInteractions
 import com.ralnoro.mkt.mobile.sdk.SASCollector
 import com.veldedex.coppelapp.extension.StringExtension.toDecimalNumberParser
 import androidx.core.content.ContextCompat
-import com.veldedex.coppelapp.checkout.model.cards.CardListDetail
-import com.veldedex.coppelapp.checkout.model.cards.WebCard
 import android.widget.ImageButton
 import com.veldedex.coppelapp.checkout.model.orderOverview.ProtocolData
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -1583,22 +1581,18 @@ class OrderOverviewFragment : Fragment() {
                         initialPaymentTypeText.text = requireActivity().getString(R.string.flow_card_name)
                         val card = checkoutViewModel.dataCardSerialized.value
                         if (card != null) {
-                            // Throws ClassCastException if the value is not a WebCard; on success
-                            // it smart-casts card so lastFour can be read below.
-                            card as WebCard
                             creditCardLastNumbersText.text =  requireActivity().getString(R.string.card_number_placeholder, card.lastFour)
 
                         }
                     }
                     fromCardList -> {
-                        // The cast and the indexed lookup below both sit inside this try. A
+                        // The indexed lookup below sits inside this try. A
                         // failure shows the error sheet and turns the confirm button into a return
                         // to home instead of a purchase.
                         try {
                             initialPaymentTypeText.text = requireActivity().getString(R.string.flow_card_name)
-                            val cards = (checkoutViewModel.cardList.value)
+                            val cards = checkoutViewModel.cardList.value
                             if (cards != null) {
-                                cards as CardListDetail
                                 // cardSelected must be a valid index into the list. Out of range,
                                 // get() throws and the catch below handles it; a null list leaves
                                 // the card text unchanged.

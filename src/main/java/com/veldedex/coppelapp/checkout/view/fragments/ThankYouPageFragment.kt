@@ -73,8 +73,6 @@ import com.veldedex.coppelapp.home.model.Carousel
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import androidx.fragment.app.Fragment
-import com.veldedex.coppelapp.checkout.model.cards.CardListDetail
-import com.veldedex.coppelapp.checkout.model.cards.WebCard
 import com.veldedex.coppelapp.checkout.model.paymentMethods.PaymentInstructionMember
 import java.math.BigDecimal
 import android.animation.Animator
@@ -1082,14 +1080,14 @@ class ThankYouPageFragment : Hilt_ThankYouPageFragment(), ProductCarouselAdapter
         // value is used.
         if(fromWebView) {
             payFormTypeText.text = requireActivity().getString(R.string.flow_card_name)
-            val dataCard= checkoutViewModel.dataCardSerialized.value as WebCard?
+            val dataCard= checkoutViewModel.dataCardSerialized.value
             dataCard?.let {
                 creditCardLastNumbersText.text = getString(R.string.card_number_placeholder, it.lastFour)
             }
 
         } else if(fromCardList) {
             payFormTypeText.text =  requireActivity().getString(R.string.flow_card_name)
-            val cardList = checkoutViewModel.cardList.value as CardListDetail?
+            val cardList = checkoutViewModel.cardList.value
             val cardSelected = cardList?.cards?.getOrNull(checkoutViewModel.cardSelected)
             cardSelected?.let{
                 creditCardLastNumbersText.text = getString(R.string.card_number_placeholder, it.lastFour)
@@ -1220,15 +1218,14 @@ class ThankYouPageFragment : Hilt_ThankYouPageFragment(), ProductCarouselAdapter
             // kept in preferences.
             if (fromWebView) {
                 initialPaymentTypeText.text = requireActivity().getString(R.string.flow_card_name)
-                // A null value skips the text update, but a non-null value of another type throws
-                // ClassCastException.
-                val cardWeb = checkoutViewModel.dataCardSerialized.value as WebCard?
+                // A null value skips the text update.
+                val cardWeb = checkoutViewModel.dataCardSerialized.value
                 cardWeb?.let {
                     creditCardLastNumbersText.text = getString(R.string.card_number_placeholder, it.lastFour)
                 }
             } else if (fromCardList) {
                 initialPaymentTypeText.text = requireActivity().getString(R.string.flow_card_name)
-                val cardList = checkoutViewModel.cardList.value as CardListDetail?
+                val cardList = checkoutViewModel.cardList.value
                 cardList?.let {
                     val cardSelected = checkoutViewModel.cardSelected
                     val card = it.cards?.get(cardSelected)
@@ -1277,14 +1274,14 @@ class ThankYouPageFragment : Hilt_ThankYouPageFragment(), ProductCarouselAdapter
                 when {
                     fromWebView -> {
                         initialPaymentTypeText.text = requireActivity().getString(R.string.flow_card_name)
-                        val cardWeb = checkoutViewModel.dataCardSerialized.value as WebCard?
+                        val cardWeb = checkoutViewModel.dataCardSerialized.value
                         cardWeb?.let {
                             creditCardLastNumbersText.text = getString(R.string.card_number_placeholder, it.lastFour)
                         }
                     }
                     fromCardList -> {
                         initialPaymentTypeText.text = requireActivity().getString(R.string.flow_card_name)
-                        val cardList = checkoutViewModel.cardList.value as CardListDetail?
+                        val cardList = checkoutViewModel.cardList.value
                         cardList?.let {
                             val cardSelected = checkoutViewModel.cardSelected
                             val card = it.cards?.get(cardSelected)

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -161,7 +160,7 @@ class ThankYouPageFragment : Fragment() {
         super.onResume()
         // The flow is marked done on every resume, not only the first.
         onClickPurchaseViewModel.flowDone.value = true
-        (onClickPurchaseActivity as AppCompatActivity).supportActionBar?.show()
+        onClickPurchaseActivity.supportActionBar?.show()
         onClickPurchaseActivity.toolbarLabel.text = getString(R.string.thank_you_page_label)
         onClickPurchaseActivity.homeButton.visibility = View.VISIBLE
     }

@@ -17,7 +17,6 @@ import com.veldedex.coppelapp.Analytics.AnalyticsViewModel
 import com.veldedex.coppelapp.Analytics.ZenvotoAnalyticsManager
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.SubCategoria.SubCategoriaActivity
-import com.veldedex.coppelapp.cart.model.response.AddToCartResponse
 import com.veldedex.coppelapp.cart.viewmodel.CartViewModel
 import com.veldedex.coppelapp.checkout.model.cart.CartOrderItem
 import com.veldedex.coppelapp.checkout.model.cart.RequestCart
@@ -286,7 +285,7 @@ class SaveForLaterFragment : Hilt_SaveForLaterFragment() {
         )
     }
     fun getNoInventoryArray(): ArrayList<CartOrderItem>? =
-        checkoutViewModel.noInventoryArray.value as ArrayList<CartOrderItem>?
+        checkoutViewModel.noInventoryArray.value
     
     fun addToCart(productCart: ProductCart, itemProductPosition: Int, saveForLaterItem: SaveForLater) {
         checkoutActivity.showOrHideLoading(true)
@@ -296,7 +295,7 @@ class SaveForLaterFragment : Hilt_SaveForLaterFragment() {
         cartViewModel.addToCartLiveData.observeAnswer(viewLifecycleOwner, { cartViewModel.callAddToCart(productCart) }) { result ->
             when (result) {
                 is Result.Success -> {
-                    val addToCartResponse = result.data as AddToCartResponse
+                    val addToCartResponse = result.data
                     deleteProductWhenIsOnCart(saveForLaterItem)
                 }
                 is Result.Error -> {
