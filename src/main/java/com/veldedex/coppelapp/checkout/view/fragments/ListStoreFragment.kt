@@ -49,8 +49,7 @@ class ListStoreFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_list_store, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_list_store, container, false)
     }
 
     override fun onResume() {

@@ -50,8 +50,7 @@ class StoreContainerFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_map_list_store, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_map_list_store, container, false)
     }
 
     override fun onPause() {

@@ -113,8 +113,7 @@ class OnClickPurchaseFragment : Hilt_OnClickPurchaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = inflater.inflate(R.layout.fragment_on_click_purchase, container, false)
-        return root
+        return inflater.inflate(R.layout.fragment_on_click_purchase, container, false)
     }
 
     override fun onResume() {
