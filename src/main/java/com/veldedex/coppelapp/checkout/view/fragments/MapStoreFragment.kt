@@ -21,6 +21,7 @@ import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.checkout.model.store.Stores
 import com.veldedex.coppelapp.checkout.model.store.StoresMembers
 import com.veldedex.coppelapp.checkout.view.CheckoutActivity
+import com.veldedex.coppelapp.checkout.view.CheckoutConstants
 import com.veldedex.coppelapp.checkout.viewmodel.CheckoutViewModel
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -285,7 +286,7 @@ class MapStoreFragment : Fragment(), OnMapReadyCallback,
         // Taps within 1000 ms of opening a sheet are dropped.
         Handler(Looper.getMainLooper()).postDelayed({
             markerSaved = null
-        }, 1000)
+        }, CheckoutConstants.DELAY_1000)
     }
 
     /**
