@@ -455,12 +455,12 @@ class CheckoutRepositoryImpl : CheckoutRepository {
 
     // A guest whose token was rejected gets a new guest session and repeats the pre-checkout
     private fun validateGuestPreCheckout(
-        s: String,
-        s1: String, preCheckoutBody: DataPreCheckout,
+        errorCode: String,
+        errorMessage: String, preCheckoutBody: DataPreCheckout,
         response: PreCheckoutResponse
     ) {
         // The match on "token" is case-sensitive. Code "-6" triggers the same path.
-        if ((s1.contains("token") || s == "-6") && loginTries > 0) {
+        if ((errorMessage.contains("token") || errorCode == "-6") && loginTries > 0) {
             loginTries--
             val client = ApiAdapter("https://cloud.shop.example/app/api/v1/").getVeldedexClientService(
                 context, Helpers.getPrefe("token_inicio_sesion", "")
@@ -493,17 +493,17 @@ class CheckoutRepositoryImpl : CheckoutRepository {
 
     // Session errors of a logged-in user trigger a new login
     private fun validatePreCheckout(
-        s: String,
-        s1: String,
+        errorCode: String,
+        errorMessage: String,
         checkout: DataPreCheckout,
         response: PreCheckoutResponse
     ) {
         // The message matches are case-insensitive. A re-login happens only while loginTries is
         // above zero; otherwise the response, errors included, is published as is.
-        if ((s1.contains("invalid cookie", true) || s1.contains(
+        if ((errorMessage.contains("invalid cookie", true) || errorMessage.contains(
                 "another user",
                 true
-            ) || s == "-6") && loginTries > 0
+            ) || errorCode == "-6") && loginTries > 0
         ) {
             loginTries--
             login(checkout, RequestCart())

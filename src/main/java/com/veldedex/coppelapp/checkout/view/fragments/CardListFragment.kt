@@ -470,19 +470,19 @@ class CardListFragment : Fragment() {
 
     //region Get Total Checkout with Shipping
     private fun getTotalWithShipping(orderTotal: String): String {
-        var orderTotal2 = orderTotal
+        var totalWithShipping = orderTotal
         try {
-            val resume = orderTotal2.toInt()
+            val resume = totalWithShipping.toInt()
             val shippingCost = checkoutViewModel.shippingCost.value
-            orderTotal2 = if (!shippingCost.isNullOrEmpty() && shippingCost.toInt() > 0) {
-                orderTotal2.toInt().plus(shippingCost.toInt()).toString()
+            totalWithShipping = if (!shippingCost.isNullOrEmpty() && shippingCost.toInt() > 0) {
+                totalWithShipping.toInt().plus(shippingCost.toInt()).toString()
             } else {
                 resume.toString()
             }
         } catch (ex: Exception) {
             // A non-numeric amount keeps the original total
         }
-        return orderTotal2
+        return totalWithShipping
     }
 
     private fun getPositionCard(cardIdSelected: String): Int {

@@ -581,17 +581,17 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
      * "PM-1234", any other prefix gives "MKP-1234", "IR-12-3" gives "PR-12", and a value with no
      * dash gives "NA".
      */
-    private fun getSku(s: String): String {
-        val sKUSplit = s.split("-")
-        var array = "NA"
+    private fun getSku(partNumber: String): String {
+        val sKUSplit = partNumber.split("-")
+        var sku = "NA"
         if (sKUSplit.getOrNull(1) != null) {
-            array = when (sKUSplit[0]) {
+            sku = when (sKUSplit[0]) {
                 "IR" -> "PR-" + sKUSplit[1]
                 "IM" -> "PM-" + sKUSplit[1]
                 else -> "MKP-" + sKUSplit[1]
             }
         }
-        return array
+        return sku
     }
 
     private fun goHome() {

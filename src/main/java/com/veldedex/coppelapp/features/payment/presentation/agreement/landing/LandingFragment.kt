@@ -119,7 +119,7 @@ class LandingFragment : Hilt_LandingFragment() {
     /**
      * A blank error, such as the default or loading state, leaves the user on this screen.
      */
-    private fun validateErrors(s: String) {
-        if (s.isNotBlank()) goToErrorAgreementFragment()
+    private fun validateErrors(error: String) {
+        if (error.isNotBlank()) goToErrorAgreementFragment()
     }
 }
