@@ -1805,7 +1805,7 @@ public class MRAIDWebView extends RelativeLayout {
                 enableWebViewDebug();
             }
 
-            webView = new WatchableWebView((Activity)parentActivity.get());
+            webView = new WatchableWebView(parentActivity.get());
             webView.addJavascriptInterface(new MRAIDJSBridge(), "SASIA_MRAID");
             webView.setInitialScale(0);
             webView.setHorizontalScrollBarEnabled(false);
@@ -1815,7 +1815,7 @@ public class MRAIDWebView extends RelativeLayout {
             webView.setBackgroundColor(0);
             webView.setWebChromeClient(new WebChromeClient());
 
-            ((Activity) parentActivity.get()).getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+            parentActivity.get().getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
             if (userAgent == null) {
                 userAgent = webView.getSettings().getUserAgentString();

@@ -245,7 +245,7 @@ public class InternalSingleton extends SASCollector implements BeaconScanListene
 				String mobileMessageJson = data.get("MobileMessage");
 				if (null != mobileMessageJson) {
 					SLog.d(TAG, "Push data: " + mobileMessageJson);
-					PushData pushData = (PushData) new JsonHandler().fromJson(mobileMessageJson, PushData.class);
+					PushData pushData = new JsonHandler().fromJson(mobileMessageJson, PushData.class);
 					if (null == pushData) {
 						SLog.w(TAG, "Failed to parse PushData from mobile message.");
 						return false;

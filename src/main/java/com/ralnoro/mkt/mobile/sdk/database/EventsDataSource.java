@@ -51,8 +51,7 @@ public class EventsDataSource {
     private MobileEvent cursorToEvent(Cursor cursor) throws JsonSyntaxException {
         int jsonIndex = cursor.getColumnIndex("_objectJSON");
         String json = cursor.getString(jsonIndex);
-        MobileEvent event = jsonParser.fromJson(json, MobileEvent.class);
-        return event;
+        return jsonParser.fromJson(json, MobileEvent.class);
     }
 
     /**

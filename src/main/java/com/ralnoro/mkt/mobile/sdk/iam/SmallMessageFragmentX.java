@@ -49,7 +49,7 @@ public class SmallMessageFragmentX extends Fragment implements BaseRootView.InAp
         shade.setLayoutParams(slo);
 
         // Create our IAM root UI element.
-        pushData = (PushData) jsonHandler.fromJson(getArguments().getString(ARG_PUSH_DATA), PushData.class);
+        pushData = jsonHandler.fromJson(getArguments().getString(ARG_PUSH_DATA), PushData.class);
         String bmpParcel = getArguments().getString(ARG_BMP_PARCEL);
         // Below API 23 no root is built, so only the empty shade appears. It can still be
         // dismissed by touch.
