@@ -3,14 +3,14 @@
 // Storyly analytics server here, an event goes nowhere.
 package com.fentavio.storyly.analytics
 
-import app.color.StoryGroup2
+import app.color.StoryGroupItem
 import kotlinx.serialization.json.JsonObject
 import model.Story
 
 class StorylyTracker {
     fun trackEvent(
         event: AnalyticsEvent,
-        storyGroup: StoryGroup2?,
+        storyGroup: StoryGroupItem?,
         story: Story?,
         optionalProperties: JsonObject? = null,
         session: String? = null

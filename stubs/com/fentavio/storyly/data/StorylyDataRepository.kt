@@ -3,14 +3,14 @@
 // in src/main/java/com/fentavio call; with no Storyly server here, every load fails.
 package com.fentavio.storyly.data
 
-import app.color.StoryGroup2
+import app.color.StoryGroupItem
 import com.fentavio.storyly.StorylyDataSource
 import com.fentavio.storyly.analytics.StorylyTracker
 
 class StorylyDataRepository(val tracker: StorylyTracker) {
 
     interface NetworkQueueItem {
-        fun onDataLoaded(storyGroups: List<StoryGroup2>, dataSource: StorylyDataSource, shouldSaveResponse: Boolean)
+        fun onDataLoaded(storyGroups: List<StoryGroupItem>, dataSource: StorylyDataSource, shouldSaveResponse: Boolean)
 
         fun onDataLoadFailed(errorMessage: String)
     }
@@ -21,12 +21,12 @@ class StorylyDataRepository(val tracker: StorylyTracker) {
 
     val networkQueue = NetworkQueue()
 
-    var stories: List<StoryGroup2>? = null
+    var stories: List<StoryGroupItem>? = null
 
     var loaded = false
 
     fun loadData(
-        onLoaded: (List<StoryGroup2>, StorylyDataSource, Boolean) -> Unit,
+        onLoaded: (List<StoryGroupItem>, StorylyDataSource, Boolean) -> Unit,
         onError: (String) -> Unit
     ) {
         onError("Stories could not be loaded")

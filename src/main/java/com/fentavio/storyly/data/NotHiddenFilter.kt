@@ -1,12 +1,12 @@
 package com.fentavio.storyly.data
 
-import app.color.StoryGroup2
+import app.color.StoryGroupItem
 
 /**
  * Keeps every group that is not hidden, whether or not it is playable.
  */
-internal object NotHiddenFilter: (StoryGroup2) -> Boolean {
-    override fun invoke(it: StoryGroup2): Boolean {
+internal object NotHiddenFilter: (StoryGroupItem) -> Boolean {
+    override fun invoke(it: StoryGroupItem): Boolean {
         return it.hidden.not()
     }
 }

@@ -1,12 +1,12 @@
 package com.fentavio.storyly.data
 
-import app.color.StoryGroup2
+import app.color.StoryGroupItem
 
 /**
  * Stricter than NotHiddenFilter: the group must also be playable.
  */
-internal object PlayableGroupFilter: (StoryGroup2) -> Boolean {
-    override fun invoke(it: StoryGroup2): Boolean {
+internal object PlayableGroupFilter: (StoryGroupItem) -> Boolean {
+    override fun invoke(it: StoryGroupItem): Boolean {
         return !it.hidden && it.playable
     }
 }

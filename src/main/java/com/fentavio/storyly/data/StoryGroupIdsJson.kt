@@ -2,8 +2,8 @@ package com.fentavio.storyly.data
 
 import com.fentavio.storyly.StoryGroupType
 import com.fentavio.storyly.StorylyDataSource
-import com.fentavio.storyly.analytics.WebViewLauncher
-import app.color.StoryGroup2
+import com.fentavio.storyly.analytics.StoryGroupIdWriter
+import app.color.StoryGroupItem
 import kotlinx.serialization.json.JsonArrayBuilder
 
 /**
@@ -11,10 +11,10 @@ import kotlinx.serialization.json.JsonArrayBuilder
  */
 internal class StoryGroupIdsJson(
     private val dataSource: StorylyDataSource,
-    private val storyGroups: List<StoryGroup2>
+    private val storyGroups: List<StoryGroupItem>
 ) : (JsonArrayBuilder) -> Unit {
     override fun invoke(sgIds: JsonArrayBuilder) {
-        WebViewLauncher.putStoryGroupIds(
+        StoryGroupIdWriter.putStoryGroupIds(
             if (dataSource == StorylyDataSource.MomentsAPI) {
                 StoryGroupType.MomentsDefault
             } else {

@@ -3,7 +3,7 @@ package com.fentavio.storyly.data
 import com.fentavio.storyly.StoryGroupType
 import com.fentavio.storyly.StorylyDataSource
 import com.fentavio.storyly.analytics.AnalyticsEvent
-import app.color.StoryGroup2
+import app.color.StoryGroupItem
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
@@ -11,9 +11,9 @@ import kotlinx.serialization.json.putJsonArray
 internal class StoryGroupsLoadedHandler(
     private val owner: StorylyDataRepository,
     private val loader: StorylyDataRepository.NetworkQueueItem
-) : Function3<List<StoryGroup2>, StorylyDataSource, Boolean, Unit> {
+) : Function3<List<StoryGroupItem>, StorylyDataSource, Boolean, Unit> {
 
-    override fun invoke(storyGroupItems: List<StoryGroup2>, dataSource: StorylyDataSource, shouldSaveResponse: Boolean) {
+    override fun invoke(storyGroupItems: List<StoryGroupItem>, dataSource: StorylyDataSource, shouldSaveResponse: Boolean) {
         // A load that is not saved leaves the handler reporting not loaded.
         owner.loaded = shouldSaveResponse
         loader.onDataLoaded(storyGroupItems, dataSource, shouldSaveResponse)

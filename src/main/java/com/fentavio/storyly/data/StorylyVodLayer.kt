@@ -1,6 +1,6 @@
 package com.fentavio.storyly.data
 
-import app.color.StyleableAttrs
+import app.color.StorylyLayer
 import com.fentavio.storyly.StoryComponent
 import com.fentavio.storyly.StoryComponentType
 import kotlinx.serialization.SerialName
@@ -30,7 +30,7 @@ internal data class StorylyVodLayer(
     var thumbnailPath: String? = null,
     @SerialName("rotation")
     val rotation: Float = 0.0f
-) : StyleableAttrs() {
+) : StorylyLayer() {
     // Falls back to the URL source when neither a URL nor a path is given
     @SerialName("videoSource")
     val videoSource: VideoSourceType = when {

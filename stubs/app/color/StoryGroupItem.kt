@@ -4,7 +4,7 @@ package app.color
 
 import com.fentavio.storyly.StoryGroupType
 
-class StoryGroup2(
+class StoryGroupItem(
     val id: String,
     val type: StoryGroupType,
     val hidden: Boolean,

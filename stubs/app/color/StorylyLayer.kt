@@ -5,7 +5,7 @@ package app.color
 import com.fentavio.storyly.StoryComponent
 import com.fentavio.storyly.data.StorylyLayerItem
 
-abstract class StyleableAttrs {
+abstract class StorylyLayer {
     var durationInMillis: Int = 0
 
     abstract fun toStoryComponent(storylyLayerItem: StorylyLayerItem): StoryComponent

@@ -4,9 +4,9 @@
 // to fill here.
 package com.fentavio.storyly.analytics
 
-import app.color.StoryGroup2
+import app.color.StoryGroupItem
 import com.fentavio.storyly.StoryGroupType
 
-object WebViewLauncher {
-    fun putStoryGroupIds(type: StoryGroupType, storyGroups: List<StoryGroup2>) {}
+object StoryGroupIdWriter {
+    fun putStoryGroupIds(type: StoryGroupType, storyGroups: List<StoryGroupItem>) {}
 }
