@@ -71,7 +71,7 @@ public class CheckoutButton extends ViewGroup {
   public void setButtonHeight(int height) {
     // deprecated
     ViewGroup.LayoutParams params = getLayoutParams();
-    params.height = ClickAction.toPixels(height, getResources().getDisplayMetrics());
+    params.height = DisplayUnits.toPixels(height, getResources().getDisplayMetrics());
     this.setLayoutParams(params);
   }
 
@@ -84,7 +84,7 @@ public class CheckoutButton extends ViewGroup {
   public void setButtonWidth(int width) {
     // deprecated
     ViewGroup.LayoutParams params = getLayoutParams();
-    params.width = ClickAction.toPixels(width, getResources().getDisplayMetrics());
+    params.width = DisplayUnits.toPixels(width, getResources().getDisplayMetrics());
     this.setLayoutParams(params);
   }
 

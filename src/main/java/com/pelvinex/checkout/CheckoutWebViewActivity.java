@@ -69,7 +69,7 @@ public class CheckoutWebViewActivity extends Activity {
     } else {
       key = decodeString((byte) 16, (short) 117, 1513327651, 1, -1576970353);
     }
-    WebViewLauncher.bindActivity(intent.getStringExtra(key.intern()), this);
+    CheckoutSessions.bindActivity(intent.getStringExtra(key.intern()), this);
     int next = flowState + 85;
     flowCounter = next % 128;
     if (next % 2 != 0) {
@@ -82,7 +82,7 @@ public class CheckoutWebViewActivity extends Activity {
   public void onBackPressed() {
     int step = flowCounter + 121;
     flowState = step % 128;
-    WebViewLauncher.bindActivity(getIntent().getStringExtra(decodeString((byte) 30, (short) 117, 1513327667, -42, -1576970353).intern()), null);
+    CheckoutSessions.bindActivity(getIntent().getStringExtra(decodeString((byte) 30, (short) 117, 1513327667, -42, -1576970353).intern()), null);
     int next = flowCounter + 93;
     flowState = next % 128;
   }

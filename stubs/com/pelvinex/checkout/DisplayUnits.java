@@ -5,8 +5,8 @@ package com.pelvinex.checkout;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-public final class ClickAction {
-  private ClickAction() {}
+public final class DisplayUnits {
+  private DisplayUnits() {}
 
   public static int toPixels(int dp, DisplayMetrics metrics) {
     return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics));

@@ -7,10 +7,10 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class WebViewLauncher {
+public final class CheckoutSessions {
   private static final Map<String, Activity> activities = new HashMap<>();
 
-  private WebViewLauncher() {}
+  private CheckoutSessions() {}
 
   public static synchronized void bindActivity(String sessionId, Activity activity) {
     if (activity == null) {
