@@ -8,11 +8,11 @@ public class CartProduct {
   private final String category;
   private final String brand;
   private final String variant;
-  private final WebViewLauncher price;
+  private final Price price;
   private final String sku;
 
   public CartProduct(String id, String name, String category, String brand, String variant,
-      WebViewLauncher price, String sku) {
+      Price price, String sku) {
     this.id = id;
     this.name = name;
     this.category = category;
@@ -42,7 +42,7 @@ public class CartProduct {
     return variant;
   }
 
-  public WebViewLauncher getPrice() {
+  public Price getPrice() {
     return price;
   }
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import ecommerce.CartProduct;
 import ecommerce.EnhancedCartItem;
-import ecommerce.WebViewLauncher;
+import ecommerce.Price;
 
 /**
  * Wraps a single Firebase Analytics instance. The static fields hold tracking values shared
@@ -82,12 +82,12 @@ public class Tracker {
             EnhancedCartItem item = new EnhancedCartItem();
 
             // The price comes from getPriceFromOrdenItem.
-            WebViewLauncher webViewLauncher= new WebViewLauncher(getPriceFromOrdenItem(orderItem.getCatalogEntryView()), "MXN", 0.0, 0.0, dataCart.getGrandTotal());
+            Price price= new Price(getPriceFromOrdenItem(orderItem.getCatalogEntryView()), "MXN", 0.0, 0.0, dataCart.getGrandTotal());
 
             CartProduct CartProduct = new CartProduct(
                     orderItem.getCatalogEntryView().getPartNumber(),orderItem.getCatalogEntryView().getName(),
                     Helpers.getPrefe(orderItem.getCatalogEntryView().getPartNumber(),""), "",""
-                    , webViewLauncher, orderItem.getCatalogEntryView().getPartNumber() );
+                    , price, orderItem.getCatalogEntryView().getPartNumber() );
 
             // A quantity like "2.0" becomes 2. A string with another fraction, such as "2.5",
             // makes parseLong throw NumberFormatException.
