@@ -19,6 +19,7 @@ import com.fentavio.storyly.data.StorylyVodLayer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import app.ui.binding.ReplayLayoutBinding
 import media.VideoDimensions
 import model.Story
@@ -94,8 +95,7 @@ internal class VideoLayerView(context: Context, val storylyItem: Story, val stor
 
     private var sessionTime: Long = 0
 
-    // 1 is the idle playback state.
-    private var playbackState: Int = 1
+    private var playbackState: Int = Player.STATE_IDLE
 
     override fun applySafeFrame(safeFrame: SafeFrame) {
 
@@ -135,7 +135,7 @@ internal class VideoLayerView(context: Context, val storylyItem: Story, val stor
         sessionTime = 0
 
         replayView.visibility = View.GONE
-        playbackState = 1
+        playbackState = Player.STATE_IDLE
         poster.visibility = View.INVISIBLE
     }
 
