@@ -861,7 +861,7 @@ public class MRAIDWebView extends RelativeLayout {
             }
             errorLoading = true;
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 final int errorCode = error.getErrorCode();
                 final String errorDescription = error.getDescription().toString();
                 final String failingUrl = request.getUrl().toString();
@@ -1801,7 +1801,7 @@ public class MRAIDWebView extends RelativeLayout {
             delegate = new WeakReference<Delegate>(extWebViewDelegate);
             displayHelper = new DisplayHelper(parentActivity.get());
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 enableWebViewDebug();
             }
 

@@ -120,7 +120,7 @@ public class DeviceAndApplicationInfoHelper {
             Locale locale = null;
             // Configuration.getLocales() exists only from API 24. Older versions read the single
             // locale field.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 LocaleList localeList = context.getResources().getConfiguration().getLocales();
                 if (localeList != null && localeList.size() > 0) {
                     locale = localeList.get(0);

@@ -53,7 +53,7 @@ public class SmallMessageFragmentX extends Fragment implements BaseRootView.InAp
         String bmpParcel = getArguments().getString(ARG_BMP_PARCEL);
         // Below API 23 no root is built, so only the empty shade appears. It can still be
         // dismissed by touch.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             root = new SmallIAMRootView(getContext(), pushData, bmpParcel);
             root.setInAppActionListener(this);
         } else {
