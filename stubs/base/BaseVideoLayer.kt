@@ -12,7 +12,7 @@ abstract class BaseVideoLayer(context: Context) : LayerView(context) {
 
     abstract fun resume()
 
-    abstract fun seek(written: Int)
+    abstract fun seek(percentage: Int)
 
     abstract fun rewind()
 

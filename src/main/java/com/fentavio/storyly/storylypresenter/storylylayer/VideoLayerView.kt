@@ -106,11 +106,11 @@ internal class VideoLayerView(context: Context, val storylyItem: Story, val stor
     }
 
     /**
-     * written is a percentage: 25 gives 0.25, so the seek goes to a quarter of it.duration.
+     * percentage is out of 100: 25 gives 0.25, so the seek goes to a quarter of it.duration.
      */
-    override fun seek(written: Int) {
+    override fun seek(percentage: Int) {
         player?.let {
-            val percent = written * 0.01
+            val percent = percentage * 0.01
             it.seekTo((it.duration * percent).toLong())
         }
     }
