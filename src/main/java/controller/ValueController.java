@@ -2,7 +2,7 @@ package controller;
 
 import androidx.annotation.NonNull;
 
-import values.StyleableAttrs;
+import values.DropAnimationValue;
 
 /**
  * Hands the values an indicator animation computes to whoever draws the indicator.
@@ -10,6 +10,6 @@ import values.StyleableAttrs;
 public class ValueController {
 
     public interface UpdateListener {
-        void onValueUpdated(@NonNull StyleableAttrs value);
+        void onValueUpdated(@NonNull DropAnimationValue value);
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import controller.ValueController;
 
-import values.StyleableAttrs;
+import values.DropAnimationValue;
 
 import animation.BaseAnimation;
 
@@ -19,7 +19,7 @@ import animation.BaseAnimation;
  */
 public class DropAnimation extends BaseAnimation<AnimatorSet> {
 
-    private StyleableAttrs indicator = new StyleableAttrs();
+    private DropAnimationValue indicator = new DropAnimationValue();
     private int startWidth;
     private int endWidth;
     private int startHeight;

@@ -1,9 +1,9 @@
 package values;
 
 /**
- * The size of an indicator at one moment of an animation: width, height and corner radius.
+ * The size of an indicator at one moment of a drop animation: width, height and corner radius.
  */
-public class StyleableAttrs {
+public class DropAnimationValue {
 
     private int width;
     private int height;
