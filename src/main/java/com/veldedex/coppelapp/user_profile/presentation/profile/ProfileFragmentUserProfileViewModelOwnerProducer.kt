@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Always hands back the same fragment it was built with.
  */
-@Suppress("unchecked_cast") class ProfileFragmentSpecialInlinedViewModelsDefault1(private val fragment: Fragment) : Function0<Fragment> {
+@Suppress("unchecked_cast") class ProfileFragmentUserProfileViewModelOwnerProducer(private val fragment: Fragment) : Function0<Fragment> {
     override fun invoke() = fragment
 }

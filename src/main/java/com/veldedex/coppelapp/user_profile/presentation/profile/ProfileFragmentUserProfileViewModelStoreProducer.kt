@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Reads ownerDelegate.value here, so the owner is resolved at first use.
  */
-@Suppress("unchecked_cast") class ProfileFragmentSpecialInlinedViewModelsDefault8(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
+@Suppress("unchecked_cast") class ProfileFragmentUserProfileViewModelStoreProducer(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
     override fun invoke() = ownerDelegate.value.viewModelStore
 }

@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Always hands back the same fragment it was built with.
  */
-@Suppress("unchecked_cast") class ProfileFragmentSpecialInlinedViewModelsDefault11(private val fragment: Fragment) : Function0<Fragment> {
+@Suppress("unchecked_cast") class ProfileFragmentCurrentAccountViewModelOwnerProducer(private val fragment: Fragment) : Function0<Fragment> {
     override fun invoke() = fragment
 }

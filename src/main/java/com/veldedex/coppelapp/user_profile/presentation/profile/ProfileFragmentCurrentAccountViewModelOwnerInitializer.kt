@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Calls ownerProducer on every invoke, so this class caches nothing.
  */
-@Suppress("unchecked_cast") class ProfileFragmentSpecialInlinedViewModelsDefault2(private val ownerProducer: () -> ViewModelStoreOwner) : Function0<ViewModelStoreOwner> {
+@Suppress("unchecked_cast") class ProfileFragmentCurrentAccountViewModelOwnerInitializer(private val ownerProducer: () -> ViewModelStoreOwner) : Function0<ViewModelStoreOwner> {
     override fun invoke() = ownerProducer()
 }
