@@ -96,11 +96,11 @@ public final class SessionViewModel_Factory implements Provider {
    * Builds the view model from ready instances and skips the providers. Parameters are positional.
    * Each one has a distinct type, so a swap will not compile.
    */
-  public static SessionViewModel newInstance(CallCustomerZenvotoUseCase cceuc,
-      LoginUseCase luc, LogOutUseCase louc, LoginGuestUseCase lguc,
-      GetReCaptchaTokenUseCase grctuc, GetFunctionalityUseCase gfuc, SessionAnalytics sa,
-      WarningMailUseCase wmuc, SaveDeviceUseCase sduc, RecoveryPasswordAnalytics rpa,
-      ScreenViewAnalytics sva) {
-    return new SessionViewModel(cceuc, luc, louc, lguc, grctuc, gfuc, sa, wmuc, sduc, rpa, sva);
+  public static SessionViewModel newInstance(CallCustomerZenvotoUseCase callCustomerZenvotoUseCase,
+      LoginUseCase loginUseCase, LogOutUseCase logoutUseCase, LoginGuestUseCase loginGuestUseCase,
+      GetReCaptchaTokenUseCase getReCaptchaTokenUseCase, GetFunctionalityUseCase checkFunctionalityUseCase, SessionAnalytics sessionAnalytics,
+      WarningMailUseCase warningMailUseCase, SaveDeviceUseCase saveDeviceUseCase, RecoveryPasswordAnalytics recoveryPasswordAnalytics,
+      ScreenViewAnalytics screenViewAnalytics) {
+    return new SessionViewModel(callCustomerZenvotoUseCase, loginUseCase, logoutUseCase, loginGuestUseCase, getReCaptchaTokenUseCase, checkFunctionalityUseCase, sessionAnalytics, warningMailUseCase, saveDeviceUseCase, recoveryPasswordAnalytics, screenViewAnalytics);
   }
 }

@@ -49,8 +49,8 @@ public final class CaptchaViewModel_Factory implements Provider {
   /**
    * Builds the view model from ready instances and skips the providers.
    */
-  public static CaptchaViewModel newInstance(PasswordRecoveryUseCase pruc,
-      GetReCaptchaTokenUseCase grctuc, GetFunctionalityUseCase gfuc, SessionAnalytics sa) {
-    return new CaptchaViewModel(pruc, grctuc, gfuc, sa);
+  public static CaptchaViewModel newInstance(PasswordRecoveryUseCase passwordRecoveryUseCase,
+      GetReCaptchaTokenUseCase captchaUseCase, GetFunctionalityUseCase checkFunctionalityUseCase, SessionAnalytics sessionAnalytics) {
+    return new CaptchaViewModel(passwordRecoveryUseCase, captchaUseCase, checkFunctionalityUseCase, sessionAnalytics);
   }
 }
