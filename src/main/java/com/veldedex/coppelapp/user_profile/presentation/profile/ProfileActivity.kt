@@ -21,6 +21,7 @@ import com.veldedex.coppelapp.user_profile.data.remote.request.ConsultProfileReq
 import com.veldedex.coppelapp.user_profile.data.remote.request.EditProfileRequest
 import com.veldedex.coppelapp.user_profile.domain.model.GetProfile
 import com.veldedex.coppelapp.user_profile.presentation.ScreenNumber
+import com.veldedex.coppelapp.user_profile.presentation.UserProfileConstants
 import com.veldedex.coppelapp.user_profile.presentation.UserProfileViewModel
 import com.veldedex.coppelapp.user_profile.presentation.change_password.ChangePasswordFragment
 import com.veldedex.coppelapp.user_profile.presentation.edit_profile.EditProfileFragment
@@ -37,7 +38,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
     private lateinit var changePasswordFragment: ChangePasswordFragment
     private lateinit var profileErrorFragment: ProfileErrorFragment
     private lateinit var loaderFragment: LoaderFragment
-    private var screenNumber = 0
+    private var screenNumber = ScreenNumber.ProfileScreen.value
     private lateinit var activityPerfilBinding: ProfileActivityBinding
     private var isSaving = false
     private var isEditing = false
@@ -74,13 +75,13 @@ class ProfileActivity : Hilt_ProfileActivity() {
             this?.setDisplayShowHomeEnabled(true)
             this?.title = getString(R.string.personal_info_label)
         }
-        goToSelectedScreen(4)
+        goToSelectedScreen(ScreenNumber.LoaderScreen.value)
         // An empty profile is assigned so userProfile can be read before any fetch returns, and on
         // the change-password entry path where no fetch is made.
         userProfile = GetProfile()
         // Opening straight into change password skips loading the profile entirely.
         if (goToChangePasswordFragment) {
-            goToSelectedScreen(2)
+            goToSelectedScreen(ScreenNumber.ChangePasswordScreen.value)
         } else {
             userProfileViewModel.getProfile(ConsultProfileRequest())
         }
@@ -163,7 +164,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
         // leads to setProfileData, then insertProfileDb, and this observer fires when that insert
         // is reported.
         userProfileViewModel.insertProfileDbLiveData.observe(this) {
-            goToSelectedScreen(0)
+            goToSelectedScreen(ScreenNumber.ProfileScreen.value)
         }
     }
 
@@ -217,9 +218,9 @@ class ProfileActivity : Hilt_ProfileActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // All three login-modal launches use request code 1212; whatever resultCode comes back,
+        // All three login-modal launches use LOGIN_MODAL_REQUEST; whatever resultCode comes back,
         // the activity opens HomeActivity and finishes.
-        if (requestCode == 1212) {
+        if (requestCode == UserProfileConstants.LOGIN_MODAL_REQUEST) {
             startActivity(Intent(this, HomeActivity::class.java))
             finish()
         }
@@ -227,7 +228,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
 
     private fun doSaveProfile() {
         when (screenNumber) {
-            1 -> {
+            ScreenNumber.EditProfileScreen.value -> {
                 if (NetworkHelper.isNetworkConnected(this)) {
                     // When validar() returns true, focus moves to focusView and nothing is saved;
                     // focusView must be non-null then, or the !! throws.
@@ -246,7 +247,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
 
             // Validation is left to the fragment; the request itself goes out through
             // changePassword.
-            2 -> changePasswordFragment.validatePassword()
+            ScreenNumber.ChangePasswordScreen.value -> changePasswordFragment.validatePassword()
         }
     }
 
@@ -258,7 +259,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
                 callUpdateProfile()
                 // The menu flags are cleared before the update result arrives, so the save action
                 // hides at once.
-                goToSelectedScreen(4)
+                goToSelectedScreen(ScreenNumber.LoaderScreen.value)
                 isSaving = false
                 isEditing = false
                 invalidateOptionsMenu()
@@ -289,14 +290,14 @@ class ProfileActivity : Hilt_ProfileActivity() {
         isSaving = false
         invalidateOptionsMenu()
         // "-6" only shows a toast and leaves the current fragment as it is; "-10" asks the user to
-        // log in again; any other code goes to screen 3.
+        // log in again; any other code goes to the error screen.
         if (errorCode == "-6") {
             Toast.makeText(this, getString(R.string.session_ended_message), Toast.LENGTH_SHORT).show()
         } else if (errorCode == "-10") {
             val intent = Intent(this, LoginModalActivity::class.java)
-            startActivityForResult(intent, 1212)
+            startActivityForResult(intent, UserProfileConstants.LOGIN_MODAL_REQUEST)
         } else {
-            goToSelectedScreen(3)
+            goToSelectedScreen(ScreenNumber.ProfileErrorScreen.value)
         }
     }
 
@@ -306,29 +307,29 @@ class ProfileActivity : Hilt_ProfileActivity() {
     }
 
     private fun setChangePasswordError(errorCode: String) {
-        // screenNumber becomes 3 even on the "-10" path, where no fragment is replaced, so later
-        // save and back handling act as if the error screen were showing.
-        screenNumber = 3
+        // screenNumber becomes the error screen's even on the "-10" path, where no fragment is
+        // replaced, so later save and back handling act as if the error screen were showing.
+        screenNumber = ScreenNumber.ProfileErrorScreen.value
         if (errorCode == "-10") {
             val intent = Intent(this, LoginModalActivity::class.java)
-            startActivityForResult(intent, 1212)
+            startActivityForResult(intent, UserProfileConstants.LOGIN_MODAL_REQUEST)
         } else {
-            goToSelectedScreen(3)
+            goToSelectedScreen(ScreenNumber.ProfileErrorScreen.value)
         }
     }
 
     private fun changePasswordSuccess() {
-        // After a successful change the user must log in again; the 1212 result then sends them to
-        // HomeActivity.
+        // After a successful change the user must log in again; the LOGIN_MODAL_REQUEST result then
+        // sends them to HomeActivity.
         Toast.makeText(this@ProfileActivity, "La contraseña se ha cambiado", Toast.LENGTH_SHORT).show()
         val intent = Intent(this@ProfileActivity, LoginModalActivity::class.java)
-        startActivityForResult(intent, 1212)
+        startActivityForResult(intent, UserProfileConstants.LOGIN_MODAL_REQUEST)
     }
 
     fun changePassword(newPassword: String) {
         userProfileViewModel.changePassword(ChangePasswordRequest(newPassword))
-        // The result comes back through observeChangePassword; screen 4 stays shown until then.
-        goToSelectedScreen(4)
+        // The result comes back through observeChangePassword; the loader screen stays until then.
+        goToSelectedScreen(ScreenNumber.LoaderScreen.value)
     }
 
     override fun onBackPressed() {
@@ -355,7 +356,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
             // it.
             activityPerfilBinding.toolbar.centerTitleToolbar.text = getString(R.string.personal_info_label)
         }
-        goToSelectedScreen(0)
+        goToSelectedScreen(ScreenNumber.ProfileScreen.value)
         isEditing = true
         isSaving = false
         invalidateOptionsMenu()
@@ -379,7 +380,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
     }
 
     fun setErrorMessage(errorCode: String) {
-        screenNumber = 3
+        screenNumber = ScreenNumber.ProfileErrorScreen.value
         profileErrorFragment = ProfileErrorFragment()
         val args = Bundle()
 
@@ -400,7 +401,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
      * branch always uses service_unavailable, so "-150" can show the connectivity message instead.
      */
     private fun setError(message: String) {
-        screenNumber = 3
+        screenNumber = ScreenNumber.ProfileErrorScreen.value
         profileErrorFragment = ProfileErrorFragment()
         val args = Bundle()
 

@@ -38,6 +38,7 @@ import com.veldedex.coppelapp.session.presentation.LoginState
 import com.veldedex.coppelapp.session.presentation.SessionViewModel
 import com.veldedex.coppelapp.user_profile.data.remote.request.EditProfileRequest
 import com.veldedex.coppelapp.user_profile.data.remote.request.RemoveClientRequest
+import com.veldedex.coppelapp.user_profile.presentation.ScreenNumber
 import com.veldedex.coppelapp.user_profile.presentation.UserProfileViewModel
 import com.veldedex.coppelapp.user_profile.presentation.edit_profile.EditProfileActivity
 import com.veldedex.coppelapp.user_profile.presentation.update_profile.UpdateProfileState
@@ -266,7 +267,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         }
 
         fragmentPerfilBinding.changePasswordButton.setOnClickListener {
-            profileActivity.goToSelectedScreen(2)
+            profileActivity.goToSelectedScreen(ScreenNumber.ChangePasswordScreen.value)
         }
 
         fragmentPerfilBinding.editProfileButton.setOnClickListener {
