@@ -18,9 +18,7 @@ class PasswordRecoveryUseCase @Inject constructor(
 ) {
     operator fun invoke(email: PasswordRecoveryRequest):  Flow<Resource<PasswordRecoveryId>> = flow {
         try {
-            // The cast throws for any other response subtype; the final Exception catch turns that
-            // into an Error emission.
-            when (val result = sessionRepository.callRecoveryPassword(email) as PasswordRecoveryResponseDTO.RecoveryPasswordDTO) {
+            when (val result = sessionRepository.callRecoveryPassword(email)) {
                 is PasswordRecoveryResponseDTO.RecoveryPasswordDTO -> {
                     // A blank error code and message mean the service accepted the request
                     if(result.errorCode.isBlank() && result.userMessage.isBlank()) {

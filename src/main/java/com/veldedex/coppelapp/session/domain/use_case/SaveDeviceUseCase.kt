@@ -13,9 +13,8 @@ class SaveDeviceUseCase @Inject constructor(
 ) {
     operator fun invoke(body: SaveDeviceRequest): Flow<ResourceV2<Unit>> = flow {
         emit(try {
-            // A response of another subtype fails the cast. The Throwable catch wraps that
-            // failure, so this flow always emits exactly one value.
-            when (val result = sessionRepository.saveDevice(body) as SaveDeviceResponseDTO.SaveDeviceDTO) {
+            // The Throwable catch wraps any failure, so this flow always emits exactly one value.
+            when (val result = sessionRepository.saveDevice(body)) {
                 is SaveDeviceResponseDTO.SaveDeviceDTO -> {
                     // A blank error code and message mean the device was saved
                     if(result.errorCode.isBlank() && result.userMessage.isBlank()) {

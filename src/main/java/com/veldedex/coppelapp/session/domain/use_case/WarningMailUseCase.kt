@@ -13,9 +13,8 @@ class WarningMailUseCase @Inject constructor(
 ) {
     operator fun invoke(body: WarningMailRequest): Flow<ResourceV2<Unit>> = flow {
         emit(try {
-            // A response of another subtype fails the cast. The Throwable catch wraps that
-            // failure, so this flow always emits exactly one value.
-            when (val result = sessionRepository.warningMail(body) as WarningMailResponseDTO.WarningMailDTO) {
+            // The Throwable catch wraps any failure, so this flow always emits exactly one value.
+            when (val result = sessionRepository.warningMail(body)) {
                 is WarningMailResponseDTO.WarningMailDTO -> {
                     // A blank error code and message mean the mail was sent
                     if(result.errorCode.isBlank() && result.userMessage.isBlank()) {
