@@ -4,7 +4,6 @@ import android.os.Bundle
 
 import com.veldedex.coppelapp.extension.StringExtension
 import com.veldedex.coppelapp.helpers.Helpers
-import com.veldedex.coppelapp.home.model.CatalogPrice
 import com.veldedex.coppelapp.home.model.ProductEntry
 import com.veldedex.coppelapp.session.domain.model.User
 
@@ -47,9 +46,8 @@ object LoanTags {
                 putString("item_category", item.catEntField2)
                 putString("item_variant", "NA")
                 putString("item_brand", "NA")
-                // Price is read from the second entry, which must be a CatalogPrice; fewer than
-                // two entries throws.
-                putDouble("price", (item.price[1] as CatalogPrice).value.toDouble())
+                // Price is read from the second entry; fewer than two entries throws.
+                putDouble("price", item.price[1].value.toDouble())
             })
         }
 

@@ -142,7 +142,7 @@ class LendsActivity : Hilt_LendsActivity() {
         if (bundle != null && bundle.getBoolean("isFromLoanAbandoned")) {
             // Only called from validateLendsResponse, so the loans LiveData already holds the
             // response being handled.
-            val lendsDetail = lendsViewModel.lends().value as LendsDetail?
+            val lendsDetail = lendsViewModel.lends().value
             lendsDetail?.let {
                 val loanType = bundle.getString("loanType") ?: "NA"
                 sendAbandonedLoanTag(it, loanType)

@@ -92,7 +92,7 @@ class DropDownAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: LayoutInflater
             .from(c)
-            .inflate(resource, parent, false) as View
+            .inflate(resource, parent, false)
 
         val addressName = view.findViewById<TextView>(R.id.addressName)
 
