@@ -112,8 +112,7 @@ class AccountLendsFragment : Hilt_AccountLendsFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val root = inflater.inflate(R.layout.fragment_account_lends, container, false)
-        return root
+        return inflater.inflate(R.layout.fragment_account_lends, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -127,8 +127,7 @@ class CreateAccountActivity: Hilt_CreateAccountActivity() {
                 this, android.R.anim.slide_in_left,
                 android.R.anim.slide_out_right
             )
-        val customBuilder = builder.build()
-        return customBuilder
+        return builder.build()
     }
 
     // auxiliar function for deactivated  current error inputs

@@ -25,8 +25,7 @@ import com.veldedex.coppelapp.walletnew.domain.model.ProfileEcommerce
  * Reads the User stored as JSON under the "cliente" preference.
  */
 fun getUserData(): User {
-    val json = Helpers.gson.fromJson(Helpers.getPrefe("cliente", ""), User::class.java)
-    return json
+    return Helpers.gson.fromJson(Helpers.getPrefe("cliente", ""), User::class.java)
 }
 
 fun isValidURL(url: String): Boolean {

@@ -112,8 +112,7 @@ class OrdersDetailFragment: Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.orders_detail_fragment, container, false)
-        return view
+        return inflater.inflate(R.layout.orders_detail_fragment, container, false)
     }
 
     /**

@@ -78,8 +78,7 @@ class OrdersListFragment : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        val orderListView = inflater.inflate(R.layout.orders_list_fragment, container, false)
-        return orderListView
+        return inflater.inflate(R.layout.orders_list_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
