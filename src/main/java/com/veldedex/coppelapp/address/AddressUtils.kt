@@ -229,9 +229,9 @@ fun TextInputLayout.manageNeighborhoodDataError(textField: String, isItemSelecte
  */
 fun TextInputEditText.watchAndClearError(layout: TextInputLayout) {
     addTextChangedListener(object : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+        override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-        override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+        override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
 
         override fun afterTextChanged(editable: Editable) {
             layout.error = null

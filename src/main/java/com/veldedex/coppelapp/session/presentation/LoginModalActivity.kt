@@ -110,8 +110,8 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
         try {
             val user = Helpers.getPrefe("cliente", "")
             val gson = Gson()
-            val obj = gson.fromJson(user, ClientData::class.java)
-            userEmail = obj?.email ?: ""
+            val clientData = gson.fromJson(user, ClientData::class.java)
+            userEmail = clientData?.email ?: ""
         } catch (e: Exception) {
             Log.e("Error", e.localizedMessage ?: "")
         }

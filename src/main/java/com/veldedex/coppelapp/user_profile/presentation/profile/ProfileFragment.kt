@@ -554,11 +554,11 @@ class ProfileFragment : Hilt_ProfileFragment() {
             val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy")
             simpleDateFormat.isLenient = false
             if (fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text != null) {
-                val date1: Date =
+                val birthDate: Date =
                     simpleDateFormat.parse(fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text.toString())
                 val today = Date()
                 // Calculate the difference between the two dates
-                val diffYears = getDiffYears(date1, today)
+                val diffYears = getDiffYears(birthDate, today)
                 // The accepted age is 15 to 108 years inclusive. A parse failure falls into the
                 // catch and leaves the result false.
                 if (diffYears >= 15) {
@@ -579,11 +579,11 @@ class ProfileFragment : Hilt_ProfileFragment() {
             val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy")
             simpleDateFormat.isLenient = false
             if (fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text != null) {
-                val date1: Date =
+                val birthDate: Date =
                     simpleDateFormat.parse(fragmentPerfilBinding.registerModifyCreditModal.birthDateMaskedEditText.text.toString())
                 val today = Date()
                 // Calculate the difference between the two dates
-                val diffYears = getDiffYears(date1, today)
+                val diffYears = getDiffYears(birthDate, today)
                 // Same 15..108 range as averageAgeValid, but this one also sets the field error.
                 // Under 15 gets the age message, and over 108 gets the generic invalid-date
                 // message.

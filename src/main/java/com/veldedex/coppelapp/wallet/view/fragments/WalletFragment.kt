@@ -568,7 +568,7 @@ class WalletFragment : Hilt_WalletFragment(), CreditMovementsCallback,
                 }
             }
         } catch (ex: Exception) {
-            showGenericAlert2(requireActivity().getString(R.string.error_bottom_title), requireActivity().getString(R.string.something_was_wrong_sending_sms))
+            showGenericAlert(requireActivity().getString(R.string.error_bottom_title), requireActivity().getString(R.string.something_was_wrong_sending_sms))
         }
     }
 
@@ -1038,7 +1038,7 @@ class WalletFragment : Hilt_WalletFragment(), CreditMovementsCallback,
         dialog.show(requireActivity().supportFragmentManager, "dialog")
     }
 
-    private fun showGenericAlert2(title: String, message: String) {
+    private fun showGenericAlert(title: String, message: String) {
         alertBackgroundRL.visibility = View.VISIBLE
         titleMessageText.text = title
         messageText.text = message
