@@ -123,7 +123,7 @@ class CurrentAccountActivity : Hilt_CurrentAccountActivity() {
 	private fun setError(errorValue: String) {
 		// The code "-10" is handled like a login error, so it also starts a silent re-login
 		// instead of showing a dialog.
-		if (errorValue == CurrentAccountUtils.ErrorCodes.LoginErrors.value || errorValue == "-10") {
+		if (errorValue == CurrentAccountUtils.ErrorCodes.LoginErrors.value || errorValue == CurrentAccountUtils.ErrorCodes.LoginErrors.secondValue) {
 			doReLogin()
 		} else if (errorValue == CurrentAccountUtils.ErrorCodes.ConnectionErrors.value) {
 			progressBar.visibility = View.GONE

@@ -12,6 +12,7 @@ import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.IntentUtils
 import com.veldedex.coppelapp.commons.getLoginRequest
 import com.veldedex.coppelapp.features.current_account.domain.model.EmployeeInfo
+import com.veldedex.coppelapp.features.current_account.presentation.CurrentAccountConstants
 import com.veldedex.coppelapp.session.presentation.LoginState
 import com.veldedex.coppelapp.session.presentation.SessionViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -31,7 +32,7 @@ class CurrentAccountFragment : Hilt_CurrentAccountFragment() {
      * first re-login fetches employee info again. The second one shows the service-unavailable
      * modal.
      */
-    private var getEmployeeInfoTries = 2
+    private var getEmployeeInfoTries = CurrentAccountConstants.TOTAL_TRIES_NUMBER
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -97,9 +98,9 @@ class CurrentAccountFragment : Hilt_CurrentAccountFragment() {
         // Codes "-6" and "-10" start a silent re-login instead of a modal. Any other code, blank
         // included, ends in a modal.
         when (error) {
-            "-6", "-10" -> doReLogin()
-            "-99" -> { showErrorModal(getString(R.string.service_unavailable)) }
-            "-150" -> showErrorModal(getString(R.string.check_internet_connection))
+            CurrentAccountConstants.ERROR_CODE_LOGIN_SIX, CurrentAccountConstants.ERROR_CODE_LOGIN_TEN -> doReLogin()
+            CurrentAccountConstants.ERROR_CODE_SERVICE -> { showErrorModal(getString(R.string.service_unavailable)) }
+            CurrentAccountConstants.ERROR_CODE_CONNECTION -> showErrorModal(getString(R.string.check_internet_connection))
             else -> showErrorModal(getString(R.string.service_unavailable))
         }
     }
