@@ -1002,12 +1002,12 @@ class WalletFragment : Hilt_WalletFragment(), CreditMovementsCallback,
             closeFormModal()
             // The dialog leaves its result code in "resultSMSDialog"
             when (Helpers.getPrefe("resultSMSDialog", "0").toInt()) {
-                2, 4 -> {
+                BANK_RESULT_ERROR, RETIREMENT_SAVINGS_RESULT_ERROR -> {
                     Helpers.getPrefe("resultSMSDialogMsg", requireActivity().getString(R.string.wallet_something_was_wrong)).let {
                         showModalGeneric(BANK_RESULT_ERROR, it)
                     }
                 }
-                1 -> {
+                BANK_RESULT_OK -> {
                     isRegisterRequest = false
                     isRetirementSavingsRequest = true
                     isStoreCreditBalanceRequest = true
@@ -1017,7 +1017,7 @@ class WalletFragment : Hilt_WalletFragment(), CreditMovementsCallback,
                     val jsonBankAuthenticate = JSON_bancoppelAutenticar(numCteBancoppelApp, tfno, "1234", "1234")
                     Communicator_bancoppelAutenticar().bancoppelAutenticar(jsonBankAuthenticate, this)
                 }
-                3 -> {
+                RETIREMENT_SAVINGS_RESULT_OK -> {
                     isBBankForm = true
                     cleanAllForms()
                     retirementSavingsTextView.setTypeface(null, Typeface.NORMAL)
