@@ -347,9 +347,9 @@ class AccountActivity : Hilt_AccountActivity() {
      * daysToExpire as a side effect.
      */
     private fun getDifferenceOfDays(oldDate: String): Long {
-        val date1: Date = SimpleDateFormat("yyyy-MM-dd", Locale("es", "MX")).parse(oldDate)
+        val expirationDate: Date = SimpleDateFormat("yyyy-MM-dd", Locale("es", "MX")).parse(oldDate)
         val currentDate: Date = Calendar.getInstance().time
-        val differenceMilliseconds = date1.time - currentDate.time
+        val differenceMilliseconds = expirationDate.time - currentDate.time
 
 
         daysToExpire = TimeUnit.DAYS.convert(differenceMilliseconds, TimeUnit.MILLISECONDS)

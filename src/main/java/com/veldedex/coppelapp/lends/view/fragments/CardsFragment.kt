@@ -82,19 +82,19 @@ class CardsFragment : Fragment() {
         lendsActivity.fragmentTag = getString(R.string.route_cards)
         if(lendsViewModel.lendRequired.value != null && lendsViewModel.lends().value != null) {
             val dataRequired = lendsViewModel.lendRequired.value
-            val dataScreen2 = lendsViewModel.lends().value
+            val dataLends = lendsViewModel.lends().value
             // Set before setOneSignalTags runs below, so the tag carries this value. If either
             // LiveData is null, it stays "".
-            maxAmount = dataScreen2?.prestamoMaximo.toString()
+            maxAmount = dataLends?.prestamoMaximo.toString()
             val screenView = Bundle()
             screenView.putString(getString(R.string.nav_route), getString(R.string.route_cards))
             screenView.putString(getString(R.string.nav_type_event), getString(R.string.type_event_s))
             screenView.putString(getString(R.string.loan_terms), "${dataRequired?.term} ${getString(R.string.months)}")
             screenView.putString(getString(R.string.loan_amount), dataRequired?.amount)
-            screenView.putString(getString(R.string.loans_id), dataScreen2?.folioPrestamo)
-            screenView.putString(getString(R.string.loan_minimum), dataScreen2?.prestamoMinimo.toString())
-            screenView.putString(getString(R.string.loan_maximum), dataScreen2?.prestamoMaximo.toString())
-            screenView.putString(getString(R.string.number_client), dataScreen2?.cliente.toString())
+            screenView.putString(getString(R.string.loans_id), dataLends?.folioPrestamo)
+            screenView.putString(getString(R.string.loan_minimum), dataLends?.prestamoMinimo.toString())
+            screenView.putString(getString(R.string.loan_maximum), dataLends?.prestamoMaximo.toString())
+            screenView.putString(getString(R.string.number_client), dataLends?.cliente.toString())
             analyticsViewModel.sendToFirebase(getString(R.string.loan), screenView)
         }
         // Order matters: the card list must be filled before the adapter is built from it, and the
@@ -155,20 +155,18 @@ class CardsFragment : Fragment() {
             // field. If cards or the required data are missing, no request is sent, but the event
             // still fires when both LiveData values below are present.
             lendRequest()
-            // These names are crossed relative to onViewCreated: here `dataRequired` holds
-            // `lends()` and `dataScreen2` holds `lendRequired`.
-            val dataRequired = lendsViewModel.lends().value
-            val dataScreen2 = lendsViewModel.lendRequired.value
-            if(dataRequired != null && dataScreen2 !=null){
+            val dataLends = lendsViewModel.lends().value
+            val dataRequired = lendsViewModel.lendRequired.value
+            if(dataLends != null && dataRequired !=null){
                 val screenView = Bundle()
                 screenView.putString(getString(R.string.nav_route), getString(R.string.route_cards))
                 screenView.putString(getString(R.string.nav_type_event), getString(R.string.type_event_i))
-                screenView.putString(getString(R.string.loan_amount), dataScreen2.amount)
-                screenView.putString(getString(R.string.loan_terms), "${dataScreen2.term} ${getString(R.string.months)}")
-                screenView.putString(getString(R.string.loans_id), dataRequired.folioPrestamo)
-                screenView.putString(getString(R.string.loan_minimum), dataRequired.prestamoMinimo.toString())
-                screenView.putString(getString(R.string.loan_maximum), dataRequired.prestamoMaximo.toString())
-                screenView.putString(getString(R.string.number_client), dataRequired.cliente.toString())
+                screenView.putString(getString(R.string.loan_amount), dataRequired.amount)
+                screenView.putString(getString(R.string.loan_terms), "${dataRequired.term} ${getString(R.string.months)}")
+                screenView.putString(getString(R.string.loans_id), dataLends.folioPrestamo)
+                screenView.putString(getString(R.string.loan_minimum), dataLends.prestamoMinimo.toString())
+                screenView.putString(getString(R.string.loan_maximum), dataLends.prestamoMaximo.toString())
+                screenView.putString(getString(R.string.number_client), dataLends.cliente.toString())
                 screenView.putString(getString(R.string.loan_reason),lends.motivo)
                 screenView.putString(getString(R.string.interaction_name),getString(R.string.loan_confirm))
                 analyticsViewModel.sendToFirebase(getString(R.string.loan), screenView)
