@@ -431,7 +431,7 @@ class AccountFragment : Hilt_AccountFragment() {
             loanModalViewModel.loansLiveData.observe(viewLifecycleOwner, object : Observer<Result<LoanModal>> {
                 override fun onChanged(result: Result<LoanModal>) {
                     if (result is Result.Success) {
-                        val loanModal: LoanModal = result.data as LoanModal
+                        val loanModal: LoanModal = result.data
                         // loanMaxAmount and loanMaxTerm must be assigned before fetchUserProfile
                         // so the profile observer builds the title from them.
                         if (loanModal.loanMaxLoanAmount.length > 0) {
