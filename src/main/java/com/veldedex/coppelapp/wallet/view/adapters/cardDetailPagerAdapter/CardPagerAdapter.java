@@ -84,7 +84,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
         }
 
         // Allows elevation up to eight times the base; for example, a base of 2 gives 16.
-        cardView.setMaxCardElevation(mBaseElevation * 8);
+        cardView.setMaxCardElevation(mBaseElevation * CardAdapter.MAX_ELEVATION_FACTOR);
 
         // Only when exactly one card exists, it is enlarged by 10% and drawn flat.
         if (mData.size() == 1){
