@@ -849,15 +849,15 @@ class CreateAccountActivity: Hilt_CreateAccountActivity() {
         // Error codes arrive as strings from the view model. "-10" and "-15" both open the
         // already-exists modal, and "-18" and "-19" each open a reCAPTCHA modal. Any other value,
         // including an empty string, falls through to the generic creating-account modal.
-        if (error == "-13") {
+        if (error == CreateAccountConstants.KEY_ERROR_VAL_THIRTEEN) {
             showModalInformation(ErrorCreatingAccountEnum.INVALID_MAIL.errorType)
-        } else if (error == "-10" || error == "-15") {
+        } else if (error == CreateAccountConstants.KEY_ERROR_VAL_TEN || error == CreateAccountConstants.KEY_ERROR_VAL_FIFTEEN) {
             showModalInformation(ErrorCreatingAccountEnum.ACCOUNT_ALREADY_EXIST.errorType)
-        } else if (error == "-2") {
+        } else if (error == CreateAccountConstants.KEY_ERROR_VAL_TWO) {
             showModalInformation(ErrorCreatingAccountEnum.INCOMPLETE_DATA.errorType)
-        } else if (error == "-19") {
+        } else if (error == CreateAccountConstants.KEY_ERROR_VAL_NIGHTEEN) {
             showModalInformation(ErrorCreatingAccountEnum.ERROR_TOKEN_RECAPTCHA.errorType)
-        } else if (error == "-18") {
+        } else if (error == CreateAccountConstants.KEY_ERROR_VAL_EIGHTEEN) {
             showModalInformation(ErrorCreatingAccountEnum.ERROR_VALIDATING_TOKEN_RECAPTCHA.errorType)
         } else {
             showModalInformation(ErrorCreatingAccountEnum.CREATING_ACCOUNT.errorType)

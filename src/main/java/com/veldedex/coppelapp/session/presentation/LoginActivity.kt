@@ -590,7 +590,7 @@ class LoginActivity : Hilt_LoginActivity() {
         when (errorCode) {
             LoginServiceErrors.ServiceUnavailable.value,"error genérico de html","" ->
                 showErrorContainer(getString(R.string.service_no_available))
-            "-18", "-19" -> {
+            LoginServiceErrors.Captcha.secondValue, LoginServiceErrors.Captcha.thirdValue -> {
                 if (isFromVeldedexMax == true) {
                     sessionViewModel.captchaErrorAnalytics(
                         getString(R.string.param_nav_route_veldedex_max_login),

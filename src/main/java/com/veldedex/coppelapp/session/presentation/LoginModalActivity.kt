@@ -312,7 +312,7 @@ class LoginModalActivity : Hilt_LoginModalActivity() {
     private fun setLoginError(errorCode: String, errorMessage: String) {
         // These three codes share one generic message. Any other code shows the server-supplied
         // text as it is.
-        if (errorCode == LoginServiceErrors.ServiceUnavailable.value || errorCode == "502" ||
+        if (errorCode == LoginServiceErrors.ServiceUnavailable.value || errorCode == LoginServiceErrors.ServiceUnavailable.secondValue ||
             errorCode == "error genérico de html"
         ) {
             activityLoginModalBinding.errorLayout.visibility = View.VISIBLE
