@@ -670,9 +670,9 @@ class LoginActivity : Hilt_LoginActivity() {
         // Malformed cached JSON is caught and logged. Whatever items were collected before the
         // failure, possibly none, are returned.
         try {
-            val aux =
+            val cachedCart =
                 Helpers.gson.fromJson(Helpers.getPrefe("getCart", ""), ApiBody::class.java)
-            aux?.let { apiBody ->
+            cachedCart?.let { apiBody ->
                 val data = ApiResponse(apiBody.data).response
                 data?.let {
                     val responseCart =
