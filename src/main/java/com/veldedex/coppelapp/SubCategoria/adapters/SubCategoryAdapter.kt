@@ -17,6 +17,7 @@ import com.veldedex.coppelapp.SubCategoria.SubCategoriaActivity
 import com.veldedex.coppelapp.category.model.SubCategory
 import com.veldedex.coppelapp.helpers.Helpers
 import java.util.ArrayList
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_CATEGORY
 
 class SubCategoryAdapter (
     private val context: Context,
@@ -59,7 +60,7 @@ class SubCategoryAdapter (
             val intent = Intent(context, SubCategoriaActivity::class.java)
             // Passed to SubCategoriaActivity: screen type 2, the subcategory ID and title, and a
             // back flag.
-            bundle.putInt("typeScreen", 2)
+            bundle.putInt("typeScreen", SEARCH_BY_CATEGORY)
             bundle.putString("idSubcategory", category.uniqueID)
             bundle.putString("cTitulo", category.name)
             bundle.putBoolean("back", true)

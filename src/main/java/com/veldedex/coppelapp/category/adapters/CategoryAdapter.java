@@ -29,6 +29,7 @@ import com.google.gson.Gson;
 import java.util.List;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
+import static com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_CATEGORY;
 
 /**
  * Lists top-level categories. Each row either opens a screen when tapped or expands a nested list
@@ -76,7 +77,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                             // This adapter sends route "/1n/lp" with no "back" flag.
                             // SubCategoryAdapter, for the nested items, sends "/2n/lp" and
                             // back=true.
-                            bundle.putInt("typeScreen", 2);
+                            bundle.putInt("typeScreen", SEARCH_BY_CATEGORY);
                             bundle.putString("idSubcategory", category.getUniqueID());
                             bundle.putString("cTitulo", category.getName());
                             bundle.putString("route", "/1n/lp");

@@ -24,6 +24,7 @@ import com.veldedex.coppelapp.helpers.Helpers;
 import com.google.gson.Gson;
 
 import java.util.List;
+import static com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_CATEGORY;
 
 /**
  * Lists a category's children inside an expanded row. parentNameCategory is recorded together with
@@ -69,7 +70,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                             Helpers.setPrefeBool("bMenuHamburgruesa", true);
                             Intent intent = new Intent(context, SubCategoriaActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putInt("typeScreen", 2);
+                            bundle.putInt("typeScreen", SEARCH_BY_CATEGORY);
                             bundle.putString("idSubcategory", subCategory.getUniqueID());
                             bundle.putString("cTitulo", subCategory.getName());
                             bundle.putBoolean("back", true);

@@ -69,6 +69,7 @@ import com.google.gson.Gson
 import com.medallia.digital.mobilesdk.MedalliaDigital
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 @AndroidEntryPoint
 class CheckoutActivity : Hilt_CheckoutActivity(),
@@ -605,7 +606,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(),
         if (isThankYouPageVisible) {
             extras.putBoolean("isFromTyPage", true)
         }
-        extras.putInt("typeScreen", 3)
+        extras.putInt("typeScreen", SEARCH_BY_TERM)
         extras.putString("searchTerm", searchTerm)
         IntentUtils.intentToSubCategory(this, extras)
     }

@@ -21,6 +21,8 @@ import com.veldedex.coppelapp.home.model.Band
 import com.veldedex.coppelapp.home.model.Bands
 import com.veldedex.coppelapp.home.model.Category
 import com.veldedex.coppelapp.session.domain.model.User
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_CATEGORY
 
 /**
  * Shows one informational band on a TextView, chosen by the stored client type, sends promotion
@@ -83,7 +85,7 @@ class BandUtils(
     private fun goToSearch(term: String) {
         Helpers.setPrefe("busqueda_realizada", term.trim())
         val bundle = Bundle()
-        bundle.putInt("typeScreen", 3)
+        bundle.putInt("typeScreen", SEARCH_BY_TERM)
         bundle.putString("searchTerm", term.trim())
         bundle.putString("searchWord", term.trim())
         bundle.putString("route", "regla")
@@ -97,7 +99,7 @@ class BandUtils(
         val property = Intent(context, ClassSelector.getDepartmentClass(term, categories))
         val b = Bundle()
         b.putString("nIdCategoria", term)
-        b.putInt("typeScreen", 6)
+        b.putInt("typeScreen", SEARCH_CATEGORY)
         property.putExtras(b)
         context.startActivity(property)
     }

@@ -22,6 +22,7 @@ import com.veldedex.coppelapp.product.view.WebViewDialogFragment
 import com.veldedex.coppelapp.session.domain.model.User
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Date
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 class DeepLinksUtils(
     private var context: Context,
@@ -191,7 +192,7 @@ class DeepLinksUtils(
         if (term.isNotEmpty() && term != "AjaxOrderItemDisplayView") {
             Helpers.setPrefe("busqueda_realizada", term)
             val extras = Bundle().apply {
-                putInt("typeScreen", 3)
+                putInt("typeScreen", SEARCH_BY_TERM)
                 putString("searchTerm", term)
                 putString("searchWord", term)
                 putBoolean("appLinkIsOpen", true)

@@ -15,6 +15,7 @@ import com.veldedex.coppelapp.home.extension.getUrlTagOrNull
 import com.veldedex.coppelapp.session.domain.model.User
 
 import org.json.JSONObject
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 class NotificationOpenedHandler(val context: Context) {
 
@@ -62,7 +63,7 @@ class NotificationOpenedHandler(val context: Context) {
             // The term is stored in preferences as well as passed in the bundle.
             Helpers.setPrefe("busqueda_realizada", searchTerm)
             val searchBundle = Bundle().apply {
-                putInt("typeScreen", 3)
+                putInt("typeScreen", SEARCH_BY_TERM)
                 putString("searchTerm", searchTerm)
                 putString("searchWord", searchTerm)
                 putBoolean("appLinkIsOpen", true)

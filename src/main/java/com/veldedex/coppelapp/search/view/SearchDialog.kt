@@ -71,6 +71,9 @@ import java.util.ArrayList
 import java.util.HashMap
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_CATEGORY
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_CATEGORY
 
 @Suppress("UNCHECKED_CAST")
 @AndroidEntryPoint
@@ -672,7 +675,7 @@ class SearchDialog : Hilt_SearchDialog() {
         val intent = Intent(requireActivity(), SubCategoriaActivity::class.java)
         val bundle = Bundle()
         bundle.run {
-            putInt("typeScreen", 3)
+            putInt("typeScreen", SEARCH_BY_TERM)
             putString("searchTerm", searchTerm)
             putBoolean("showToolbarTitle", true)
             putString("cTitulo", searchTerm)
@@ -815,11 +818,11 @@ class SearchDialog : Hilt_SearchDialog() {
                 ClassSelector.getDepartmentClass(nodeId, categories)
             )
             bundle.putString("nIdCategoria", nodeId)
-            bundle.putInt("typeScreen", 6)
+            bundle.putInt("typeScreen", SEARCH_CATEGORY)
             intent.putExtras(bundle)
         } else {
             intent = Intent(requireActivity(), SubCategoriaActivity::class.java)
-            bundle.putInt("typeScreen", 2)
+            bundle.putInt("typeScreen", SEARCH_BY_CATEGORY)
             bundle.putString("idSubcategory", nodeId)
             bundle.putString("route", "/buscador/lp/termino")
             bundle.putString("searchWord", searchEditText.text.toString().trim())

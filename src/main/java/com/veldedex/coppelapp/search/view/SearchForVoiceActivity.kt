@@ -26,6 +26,7 @@ import com.ralnoro.mkt.mobile.sdk.SASCollector
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.HashMap
 import java.util.Locale
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_FOR_VOICE
 
 /**
  * Screen state for analytics, kept in typeModal: 0 greeting, 1 listening, 2 phrase recognized, 3
@@ -258,7 +259,7 @@ class SearchForVoiceActivity : Hilt_SearchForVoiceActivity() {
         sendSASSearchByWordsTag(messageText.text.toString())
 
         val bundle = Bundle().apply {
-            putInt("typeScreen", 5)
+            putInt("typeScreen", SEARCH_FOR_VOICE)
             putString("searchTerm", messageText.text.toString())
             putBoolean("showToolbarTitle", true)
             putString("cTitulo", messageText.text.toString())

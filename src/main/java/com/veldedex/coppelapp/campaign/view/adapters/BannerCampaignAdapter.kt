@@ -10,6 +10,7 @@ import com.veldedex.coppelapp.campaign.model.Banner
 import com.veldedex.coppelapp.commons.IntentUtils
 import com.veldedex.coppelapp.extension.ImageExtension.setImage
 import java.util.ArrayList
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 class BannerCampaignAdapter(
     private val context: Context,
@@ -40,7 +41,7 @@ class BannerCampaignAdapter(
             val bundle = Bundle().apply {
                 // searchTerm is passed as is; a null value is stored as null in the bundle.
                 putString("searchTerm", banners[position].searchTerm)
-                putInt("typeScreen", 3)
+                putInt("typeScreen", SEARCH_BY_TERM)
             }
             IntentUtils.intentToSubCategory(context, bundle)
         }

@@ -48,6 +48,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.ui.binding.FragmentLandingCampaignBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 /**
  * Landing screen for one campaign. It builds sliders, banners, an info block and a counter from
@@ -461,7 +462,7 @@ class LandingCampaignFragment : Fragment() {
         val context = requireContext()
         val bundle = Bundle()
         bundle.putString("searchTerm", searchTerm)
-        bundle.putInt("typeScreen", 3)
+        bundle.putInt("typeScreen", SEARCH_BY_TERM)
         IntentUtils.intentToSubCategory(context, bundle)
     }
 

@@ -23,6 +23,7 @@ import com.veldedex.coppelapp.home.model.ProductEntry
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 @AndroidEntryPoint
 class PredictCarouselFragment : Hilt_PredictCarouselFragment() {
@@ -51,7 +52,7 @@ class PredictCarouselFragment : Hilt_PredictCarouselFragment() {
         if (displayScreen == "Compra exitosa" || displayScreen == "Abono exitoso") {
             bundle.putBoolean("isFromTyPage", true)
         }
-        bundle.putInt("typeScreen", 3)
+        bundle.putInt("typeScreen", SEARCH_BY_TERM)
         // searchTerm and searchWord carry the same verMas value.
         bundle.putString("searchTerm", productEntry.verMas)
         bundle.putString("searchWord", productEntry.verMas)

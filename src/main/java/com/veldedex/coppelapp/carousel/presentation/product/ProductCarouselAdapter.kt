@@ -30,6 +30,7 @@ import com.veldedex.coppelapp.extension.setRibbons
 import com.veldedex.coppelapp.home.model.CatalogEntry
 import com.veldedex.coppelapp.home.model.CatalogPrice
 import com.veldedex.coppelapp.home.model.ProductEntry
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 class ProductCarouselAdapter(
     private val productEntry: ProductEntry,
@@ -225,7 +226,7 @@ class ProductCarouselAdapter(
         ) {
             bundle.putBoolean("isFromTyPage", true)
         }
-        bundle.putInt("typeScreen", 3)
+        bundle.putInt("typeScreen", SEARCH_BY_TERM)
         bundle.putString("searchTerm", productEntry.verMas)
         bundle.putString("searchWord", productEntry.verMas)
         bundle.putString("route", "regla")

@@ -26,6 +26,7 @@ import com.veldedex.coppelapp.home.model.ProductEntry
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 class ProductCarouselFragment : Fragment() {
     private lateinit var carouselBinding: ProductCarouselBinding
@@ -219,7 +220,7 @@ class ProductCarouselFragment : Fragment() {
             bundle.putBoolean("isFromTyPage", true)
         }
 
-        bundle.putInt("typeScreen", 3)
+        bundle.putInt("typeScreen", SEARCH_BY_TERM)
         bundle.putString("searchTerm", productEntry.verMas)
         bundle.putString("searchWord", productEntry.verMas)
         bundle.putString("route", "regla")

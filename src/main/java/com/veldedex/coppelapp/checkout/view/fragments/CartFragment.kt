@@ -81,6 +81,7 @@ import com.google.gson.reflect.TypeToken
 import com.onesignal.OneSignal
 import app.ui.binding.CartFragmentBinding2 as CartFragmentBinding
 import kotlinx.coroutines.launch
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragmentListener {
 
@@ -812,7 +813,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
 
     private fun goToOffers() {
         Bundle().apply {
-            putInt("typeScreen", 3)
+            putInt("typeScreen", SEARCH_BY_TERM)
             putString("searchTerm", "ofertasAB499")
             putBoolean("showToolbarTitle", true)
             putString("cTitulo", "Ofertas")
@@ -830,7 +831,7 @@ class CartFragment : Hilt_CartFragment(), ImpulseCarouselFragment.CarouselFragme
 
     private fun goToSearchTermOffers() {
         Bundle().apply {
-            putInt("typeScreen", 3)
+            putInt("typeScreen", SEARCH_BY_TERM)
             putString("searchTerm", "Ofertas")
             putString("searchWord","Ofertas")
             putBoolean("appLinkIsOpen",true)

@@ -92,6 +92,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.veldedex.coppelapp.helpers.stepper.StateProgressBar
 import com.veldedex.coppelapp.address.data.remote.request.FindPersonContactById
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 /**
  * Delivery step of the checkout: the user's contact data (name, last name and phone) and the delivery address,
@@ -651,7 +652,7 @@ class DeliveryDataFragment : Hilt_DeliveryDataFragment() {
 
         val intent = Intent(requireActivity(), SubCategoriaActivity::class.java)
         val bundle = Bundle()
-        bundle.putInt("typeScreen", 3)
+        bundle.putInt("typeScreen", SEARCH_BY_TERM)
         // The same word is sent as search term, title and search word.
         bundle.putString("searchTerm", firstNoInventary)
         bundle.putBoolean("showToolbarTitle", true)

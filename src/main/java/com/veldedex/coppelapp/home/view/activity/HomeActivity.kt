@@ -28,6 +28,7 @@ import com.veldedex.coppelapp.search.view.SearchDialog
 import com.veldedex.coppelapp.veldedex_credit.presentation.MyCreditFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_CATEGORY
 
 /**
  * Main screen after the splash. The bottom navigation swaps the home sections inside
@@ -117,7 +118,7 @@ class HomeActivity : Hilt_HomeActivity(), HomeFragment.HomeActivityListener, Hom
                 putString("nIdCategoria", category.uniqueID)
                 putString("img_banner", category.thumbnail)
                 putString("name", category.name)
-                putInt("typeScreen", 6)
+                putInt("typeScreen", SEARCH_CATEGORY)
             },
             ClassSelector.getDepartmentClass(category.hasNewLanding)
         )

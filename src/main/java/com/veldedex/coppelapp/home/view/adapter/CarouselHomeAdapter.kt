@@ -30,6 +30,7 @@ import com.veldedex.coppelapp.home.model.CatalogPrice
 import com.veldedex.coppelapp.product.view.ProductoDetalleActivity
 import com.google.android.material.card.MaterialCardView
 import java.util.Locale
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 /**
  * Binds catalog entries as carousel or grid cards. The viewType string picks the layout, where
@@ -212,7 +213,7 @@ class CarouselHomeAdapter(
             bundle.putBoolean("isFromTyPage", true)
         }
         // The search term is sent under both searchTerm and searchWord.
-        bundle.putInt("typeScreen", 3)
+        bundle.putInt("typeScreen", SEARCH_BY_TERM)
         bundle.putString("searchTerm", searchTerm)
         bundle.putString("searchWord", searchTerm)
         bundle.putString("route", "regla")

@@ -29,6 +29,8 @@ import com.veldedex.coppelapp.home.extension.getDepartmentsUrl
 import com.veldedex.coppelapp.home.model.Category
 import com.veldedex.coppelapp.home.model.Ribbons
 import com.veldedex.coppelapp.home.view.activity.HomeAnalyticsEvents
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_CATEGORY
 
 /**
  * Adapter for the home category carousel. Items come only through submitCategoryList, and
@@ -118,7 +120,7 @@ class CategoriesAdapter(
                         IntentUtils.intentToSubCategory(context, Bundle().apply {
                             putString("searchTerm", category.searchTerm)
                             putString("searchWord", category.searchTerm)
-                            putInt("typeScreen", 3)
+                            putInt("typeScreen", SEARCH_BY_TERM)
                             putBoolean("isFromCarousel", true)
                         })
                     }
@@ -126,7 +128,7 @@ class CategoriesAdapter(
                         IntentUtils.intentToSubCategory(context, Bundle().apply {
                             putString("searchTerm", category.name)
                             putString("searchWord", category.name)
-                            putInt("typeScreen", 3)
+                            putInt("typeScreen", SEARCH_BY_TERM)
                             putBoolean("isFromCarousel", true)
                         })
                     }
@@ -171,7 +173,7 @@ class CategoriesAdapter(
                         putString("nIdCategoria", myCategories.uniqueID)
                         putString("img_banner", myCategories.thumbnail)
                         putString("name", myCategories.name)
-                        putInt("typeScreen", 6)
+                        putInt("typeScreen", SEARCH_CATEGORY)
                     },
                     ClassSelector.getDepartmentClass(myCategories.hasNewLanding)
             )

@@ -26,6 +26,7 @@ import com.veldedex.coppelapp.home.model.Category
 import com.veldedex.coppelapp.home.model.Ribbons
 import com.veldedex.coppelapp.home.view.fragment.CategoriesFragment
 import com.google.android.material.card.MaterialCardView
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_CATEGORY
 
 /**
  * Category grid for CategoriesFragment. Rows are drawn from the list given to
@@ -92,7 +93,7 @@ class CategoryAdapter(
                         putString("nIdCategoria", myCategories.uniqueID)
                         putString("img_banner", myCategories.thumbnail)
                         putString("name", myCategories.name)
-                        putInt("typeScreen", 6)
+                        putInt("typeScreen", SEARCH_CATEGORY)
                     },
                     ClassSelector.getDepartmentClass(myCategories.hasNewLanding)
                 )

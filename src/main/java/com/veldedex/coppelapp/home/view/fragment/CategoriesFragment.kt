@@ -39,6 +39,7 @@ import app.ui.binding.ModalCategoriesBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 class CategoriesFragment : Fragment() {
 
@@ -323,7 +324,7 @@ class CategoriesFragment : Fragment() {
                         IntentUtils.intentToSubCategory(
                             requireContext(),
                             Bundle().apply {
-                                putInt("typeScreen", 3)
+                                putInt("typeScreen", SEARCH_BY_TERM)
                                 putString("searchTerm", slider.term)
                                 putString("searchWord", slider.term)
                                 putString("route","regla")

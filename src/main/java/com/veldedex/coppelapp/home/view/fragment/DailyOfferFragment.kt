@@ -28,6 +28,7 @@ import com.veldedex.coppelapp.home.model.CatalogEntry
 import com.veldedex.coppelapp.home.model.CatalogPrice
 import com.veldedex.coppelapp.home.model.ProductEntry
 import com.veldedex.coppelapp.home.viewmodel.DailyOfferViewModel
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 class DailyOfferFragment : Fragment() {
     private lateinit var layoutDailyOfferBinding: DailyOfferBinding
@@ -57,7 +58,7 @@ class DailyOfferFragment : Fragment() {
     private fun goToSearchTerm(searchTerm: String) {
         val ctx = requireContext()
         val bundle = Bundle()
-        bundle.putInt("typeScreen", 3)
+        bundle.putInt("typeScreen", SEARCH_BY_TERM)
         // The same term is passed under both "searchTerm" and "searchWord".
         bundle.putString("searchTerm", searchTerm)
         bundle.putString("searchWord", searchTerm)

@@ -41,6 +41,7 @@ import com.medallia.digital.mobilesdk.MedalliaDigital
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.ui.binding.MoreServicesBinding
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 @AndroidEntryPoint
 class MoreServicesFragment : Hilt_MoreServicesFragment() {
@@ -529,7 +530,7 @@ class MoreServicesFragment : Hilt_MoreServicesFragment() {
     fun searchTerm(term: String) {
         IntentUtils.intentToSubCategory(requireContext(), Bundle().apply {
             // The same term is sent as both searchTerm and searchWord.
-            putInt("typeScreen", 3)
+            putInt("typeScreen", SEARCH_BY_TERM)
             putString("searchTerm", term)
             putString("searchWord", term)
             putString("route", "regla")

@@ -17,6 +17,7 @@ import com.veldedex.coppelapp.home.extension.getTagUrl
 import com.veldedex.coppelapp.home.model.HomeBanner
 import com.veldedex.coppelapp.home.view.adapter.PromotionalBannerAdapter
 import app.ui.binding.PromotionalBannersBinding
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 class PromotionalBannersFragment : Fragment() {
     private lateinit var promoBannerAdapter: PromotionalBannerAdapter
@@ -107,7 +108,7 @@ class PromotionalBannersFragment : Fragment() {
                     Utilities.openUrl(banner.banner.term, myContext)
                 } else {
                     IntentUtils.intentToSubCategory(requireContext(), Bundle().also {
-                        it.putInt("typeScreen", 3)
+                        it.putInt("typeScreen", SEARCH_BY_TERM)
                         it.putString("searchTerm", banner.banner.term)
                         it.putString("searchWord", banner.banner.term)
                         it.putString("route", "regla")

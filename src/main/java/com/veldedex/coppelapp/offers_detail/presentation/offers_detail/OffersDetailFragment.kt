@@ -28,6 +28,7 @@ import com.veldedex.coppelapp.offers_detail.presentation.pagination.SearchPagina
 import com.veldedex.coppelapp.offers_detail.presentation.quantity.QuantityFragment
 import com.veldedex.coppelapp.offers_detail.presentation.quantity.QuantityListener
 import com.veldedex.coppelapp.offers_detail.presentation.quantity.ResultsListener
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 @AndroidEntryPoint
 class OffersDetailFragment : Hilt_OffersDetailFragment(),
@@ -99,7 +100,7 @@ class OffersDetailFragment : Hilt_OffersDetailFragment(),
 
     private fun createSubCategoryBundle(searchTerm: String): Bundle {
         return Bundle().apply {
-            putInt("typeScreen", 3)
+            putInt("typeScreen", SEARCH_BY_TERM)
             putString("searchTerm", searchTerm)
             putString("searchWord", searchTerm)
             putString("route", "regla")

@@ -34,6 +34,7 @@ import com.veldedex.coppelapp.product_list.presentation.product_list.ProductList
 import com.veldedex.coppelapp.product_list.presentation.product_list.ProductListItemDecorator
 
 import app.ui.binding.CategoryListBinding
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_CATEGORY
 
 /**
  * Shows the subcategories of the category passed in the activity intent, followed by a paged
@@ -77,7 +78,7 @@ class CategoryListFragment : BaseFragment(), SelectProductListener,
     ): Bundle {
         // The category name is stored as the title and also under both search keys.
         return Bundle().apply {
-            putInt("typeScreen", 2)
+            putInt("typeScreen", SEARCH_BY_CATEGORY)
             putString("idSubcategory", category.uniqueID)
             putString("cTitulo", category.name)
             putString("route", route)

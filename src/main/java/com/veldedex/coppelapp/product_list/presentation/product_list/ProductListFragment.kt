@@ -46,6 +46,7 @@ import com.veldedex.coppelapp.product_list.presentation.setUpImage
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentProductListBinding
 import kotlin.math.ceil
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_CATEGORY
 
 @AndroidEntryPoint
 class ProductListFragment : Hilt_ProductListFragment(), SelectProductListener, CategoriesListener {
@@ -204,7 +205,7 @@ class ProductListFragment : Hilt_ProductListFragment(), SelectProductListener, C
         ZenvotoAnalyticsManager.trackCategoryView()
         val bundle = Bundle()
         // Type 2 makes the new screen load products and filters by the chosen category id.
-        bundle.putInt("typeScreen", 2)
+        bundle.putInt("typeScreen", SEARCH_BY_CATEGORY)
         bundle.putString("idSubcategory", entry.value)
         bundle.putString("cTitulo", entry.label)
         bundle.putString("route", "/1n/lp")
@@ -233,7 +234,7 @@ class ProductListFragment : Hilt_ProductListFragment(), SelectProductListener, C
         currentPage++
         if (currentPage <= ceil(productListViewModel.totalPaged)) {
             binding.progressBar.visibility = View.VISIBLE
-            getProductsList(if (typeScreen == 2) categoryId else "")
+            getProductsList(if (typeScreen == SEARCH_BY_CATEGORY) categoryId else "")
         }
     }
 
@@ -396,7 +397,7 @@ class ProductListFragment : Hilt_ProductListFragment(), SelectProductListener, C
 
                 override fun onScroll(dx: Int, dy: Int, totalItemCount: Int, visible: Boolean) {
                     // The toolbar item is toggled only on category screens.
-                    if (typeScreen == 2) {
+                    if (typeScreen == SEARCH_BY_CATEGORY) {
                         productListViewModel.hideOrShowToolbarItem(visible)
                     }
                 }
@@ -458,7 +459,7 @@ class ProductListFragment : Hilt_ProductListFragment(), SelectProductListener, C
     private fun validateButtonCategoriesVisibility() {
         // The categories button shows only on category screens that received at least one category
         // facet.
-        if (typeScreen == 2 && listCategories.isNotEmpty()) {
+        if (typeScreen == SEARCH_BY_CATEGORY && listCategories.isNotEmpty()) {
             binding.containerButtons.visibility = View.VISIBLE
         } else {
             binding.containerButtons.visibility = View.GONE
@@ -523,13 +524,13 @@ class ProductListFragment : Hilt_ProductListFragment(), SelectProductListener, C
         // categoryId and searchTerm.
         getProductListArguments(arguments)
         // Only category screens (type 2) filter by category id. Search screens send an empty id.
-        getProductsList(if (typeScreen == 2) categoryId else "")
+        getProductsList(if (typeScreen == SEARCH_BY_CATEGORY) categoryId else "")
         productListViewModel.productListState.observe(viewLifecycleOwner) {
             validateOnProductList(it, searchTerm)
         }
         getRoute()
         observeClickListeners()
-        getFilters(if (typeScreen == 2) categoryId else "")
+        getFilters(if (typeScreen == SEARCH_BY_CATEGORY) categoryId else "")
     }
 
     override fun selectCategory(category: Entry) {

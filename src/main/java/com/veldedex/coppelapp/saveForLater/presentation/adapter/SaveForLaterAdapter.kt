@@ -26,6 +26,7 @@ import com.veldedex.coppelapp.product.model.ProductOrderItem
 import com.veldedex.coppelapp.saveForLater.data.remote.request.ProductSaveForLater
 import com.veldedex.coppelapp.saveForLater.presentation.saveForLaterView.SaveForLaterFragment
 import com.google.android.material.card.MaterialCardView
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_CATEGORY
 
 /**
  * Binds saved products to cards. The fragment is optional. When it is null, every analytics, cart
@@ -176,7 +177,7 @@ class SaveForLaterAdapter(
                     )
                     val productName = item.name
                     val bundle = Bundle().apply {
-                        putInt("typeScreen", 2)
+                        putInt("typeScreen", SEARCH_BY_CATEGORY)
                         putString(
                             "idSubcategory",
                             item.categoryId

@@ -42,6 +42,7 @@ import com.veldedex.coppelapp.session.presentation.SessionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.ui.binding.FragmentSaveForLaterBinding
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 @AndroidEntryPoint
 class SaveForLaterFragment : Hilt_SaveForLaterFragment() {
@@ -504,7 +505,7 @@ class SaveForLaterFragment : Hilt_SaveForLaterFragment() {
 
             val intent = Intent(context, SubCategoriaActivity::class.java)
             val bundle = Bundle()
-            bundle.putInt("typeScreen", 3)
+            bundle.putInt("typeScreen", SEARCH_BY_TERM)
             bundle.putString("searchTerm", "Ofertas")
             bundle.putString("searchWord", "Ofertas")
             bundle.putBoolean("appLinkIsOpen", true)

@@ -25,6 +25,7 @@ import com.veldedex.coppelapp.veldedexMax.view.adapter.MoreInformationVeldedexMa
 import com.veldedex.coppelapp.veldedexMax.viewModel.VeldedexMaxViewModel
 import com.veldedex.coppelapp.helpers.Helpers
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 class VeldedexMaxDashboardFragment : Fragment() {
 
@@ -151,7 +152,7 @@ class VeldedexMaxDashboardFragment : Fragment() {
             IntentUtils.intentToSubCategory(
                 requireContext(),
                 Bundle().apply {
-                    putInt("typeScreen", 3)
+                    putInt("typeScreen", SEARCH_BY_TERM)
                     putString("searchTerm", searchTermOffer)
                     putBoolean("showToolbarTitle", true)
                     putString("cTitulo", "Ofertas")

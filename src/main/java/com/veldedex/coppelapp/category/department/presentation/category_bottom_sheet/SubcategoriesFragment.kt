@@ -18,6 +18,7 @@ import com.veldedex.coppelapp.category.department.presentation.department.Dynami
 import com.veldedex.coppelapp.commons.IntentUtils
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_CATEGORY
 
 @AndroidEntryPoint
 class SubcategoriesFragment : Hilt_SubcategoriesFragment() {
@@ -51,7 +52,7 @@ class SubcategoriesFragment : Hilt_SubcategoriesFragment() {
             ZenvotoAnalyticsManager.trackCategoryView()
 
             val bundle = Bundle().apply {
-                putInt("typeScreen", 2)
+                putInt("typeScreen", SEARCH_BY_CATEGORY)
                 putString("idSubcategory", subcategory.id)
                 putString("cTitulo", subcategory.name)
                 putBoolean("back", true)

@@ -54,6 +54,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.DepartmentDynamicBinding
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_CATEGORY
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 /**
  * Builds the department landing from the shared view model's components, one child fragment per
@@ -576,7 +578,7 @@ class DynamicFragment : Hilt_DynamicFragment(),
      */
     private fun getExtrasBundle(subcategoryId: String, title: String, routeName: String): Bundle {
         return Bundle().apply {
-            putInt("typeScreen", 2)
+            putInt("typeScreen", SEARCH_BY_CATEGORY)
             putString("idSubcategory", subcategoryId)
             putString("cTitulo", title)
             // With routeName "1" this yields "/1n/lp". Categories pass "1" and subcategories pass
@@ -592,7 +594,7 @@ class DynamicFragment : Hilt_DynamicFragment(),
      */
     private fun getExtrasBundle(searchTerm: String): Bundle {
         return Bundle().apply {
-            putInt("typeScreen", 3)
+            putInt("typeScreen", SEARCH_BY_TERM)
             putString("searchTerm", searchTerm)
             putString("searchWord", searchTerm)
             putString("route", "regla")

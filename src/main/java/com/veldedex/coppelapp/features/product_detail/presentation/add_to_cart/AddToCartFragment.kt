@@ -44,6 +44,7 @@ import com.veldedex.coppelapp.user_profile.presentation.profile.GetProfileFromDB
 import com.google.gson.Gson
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 class AddToCartFragment() : BaseFragment(), AddToCartEvents {
 
@@ -235,7 +236,7 @@ class AddToCartFragment() : BaseFragment(), AddToCartEvents {
             context?.let { context ->
                 val bundle =
                     Bundle().apply {
-                        putInt("typeScreen", 3)
+                        putInt("typeScreen", SEARCH_BY_TERM)
                         // The product name is passed as both searchTerm and searchWord, with the
                         // similar-product flag set.
                         putString("searchTerm", product.name)

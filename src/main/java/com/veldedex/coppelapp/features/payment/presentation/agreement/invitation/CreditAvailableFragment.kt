@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import app.ui.binding.CreditAvailableBinding
 import com.veldedex.coppelapp.commons.IntentUtils
 import com.veldedex.coppelapp.features.payment.presentation.PaymentViewModel
+import com.veldedex.coppelapp.product_list.presentation.ProductListConstants.SEARCH_BY_TERM
 
 class CreditAvailableFragment : Fragment() {
     private lateinit var binding: CreditAvailableBinding
@@ -54,7 +55,7 @@ class CreditAvailableFragment : Fragment() {
             IntentUtils.intentToSubCategory(
                 binding.root.context,
                 bundleOf(
-                    "typeScreen" to 3,
+                    "typeScreen" to SEARCH_BY_TERM,
                     "searchTerm" to "Oferta",
                     "showToolbarTitle" to true,
                     "cTitulo" to "Ofertas",
