@@ -20,8 +20,10 @@ import androidx.fragment.app.DialogFragment
 
 import com.airbnb.lottie.LottieAnimationView
 import com.veldedex.coppelapp.R
+import com.veldedex.coppelapp.commons.getLoginRequest
 import com.veldedex.coppelapp.helpers.Helpers.getPrefe
 import com.veldedex.coppelapp.helpers.Helpers.setPrefe
+import com.veldedex.coppelapp.session.presentation.getDeviceUniqueId
 import com.veldedex.coppelapp.wallet.Retrofit.aforeEnrolamiento.Response.Response_aforeEnrolamiento
 import com.veldedex.coppelapp.wallet.Retrofit.aforeEnrolamiento.RetirementSavingsEnrollmentCallback
 import com.veldedex.coppelapp.wallet.Retrofit.aforeEnvioSMS.Response.JSON_aforeEnvioSMS
@@ -126,8 +128,8 @@ class DialogSMSBancoppel : Hilt_DialogSMSBancoppel(), BankSMSConfirmCallback, Re
                     JSON_bancoppelReenvioSMS(
                         dialogSMSBancoppel.clientNumber,
                         dialogSMSBancoppel.userPhone,
-                        "1234",
-                        "1234"
+                        getLoginRequest().password,
+                        getDeviceUniqueId()
                     ), dialogSMSBancoppel
                 )
             }

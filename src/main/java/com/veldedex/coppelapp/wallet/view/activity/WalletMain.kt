@@ -7,10 +7,12 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.veldedex.coppelapp.R
+import com.veldedex.coppelapp.commons.getLoginRequest
 import com.veldedex.coppelapp.helpers.CustomProgressDialog
 import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.helpers.WalletNipDialog
 import com.veldedex.coppelapp.session.domain.model.User
+import com.veldedex.coppelapp.session.presentation.getDeviceUniqueId
 import com.veldedex.coppelapp.wallet.Retrofit.PerfilEcommerceWallet.CommerceWalletProfileCommunicator
 import com.veldedex.coppelapp.wallet.Retrofit.PerfilEcommerceWallet.Response.JSON_PerfilEcommerceWallet
 import com.veldedex.coppelapp.wallet.Retrofit.PerfilEcommerceWallet.Response.Response_PerfilEcommerceWallet
@@ -115,8 +117,8 @@ class WalletMain :
                     val bankRegisterInfo = JSON_bancoppelAutenticar(
                         profileEcommerceWallet.numeroCliente,
                         Helpers.getPrefe("telefonoBancoppel_", ""),
-                        "1234",
-                        "1234"
+                        getLoginRequest().password,
+                        getDeviceUniqueId()
                     )
                     Communicator_bancoppelAutenticar().bancoppelAutenticar(bankRegisterInfo, this)
                 }

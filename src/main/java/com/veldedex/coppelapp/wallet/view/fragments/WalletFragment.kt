@@ -23,10 +23,12 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.veldedex.coppelapp.R
+import com.veldedex.coppelapp.commons.getLoginRequest
 import com.veldedex.coppelapp.commons.toDecimalNumberParser
 import com.veldedex.coppelapp.helpers.DialogSMSBancoppel
 import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.session.domain.model.User
+import com.veldedex.coppelapp.session.presentation.getDeviceUniqueId
 import com.veldedex.coppelapp.wallet.Retrofit.PerfilEcommerceWallet.Response.response
 import com.veldedex.coppelapp.wallet.Retrofit.aforeConsultaSaldos.Response.JSON_aforeConsultaSaldos
 import com.veldedex.coppelapp.wallet.Retrofit.aforeConsultaSaldos.Response.Response_aforeConsultaSaldos
@@ -856,7 +858,7 @@ class WalletFragment : Hilt_WalletFragment(), CreditMovementsCallback,
     private fun initBancoppelSMSRegister() {
         val numCteApp = commerceProfileResponse.numeroCliente
         val tfno = Helpers.getPrefe("telefonoBancoppel_", "")
-        val bankPreRegisterJSON = JSON_bancoppelRegistroSMS(numCteApp, tfno, "1234", "1234")
+        val bankPreRegisterJSON = JSON_bancoppelRegistroSMS(numCteApp, tfno, getLoginRequest().password, getDeviceUniqueId())
         Communicator_bancoppelRegistroSMS().bancoppelRegistroSMS(bankPreRegisterJSON, this)
     }
 
@@ -1014,7 +1016,7 @@ class WalletFragment : Hilt_WalletFragment(), CreditMovementsCallback,
                     isStoreCreditRequest = true
                     val numCteBancoppelApp = commerceProfileResponse.numeroCliente
                     val tfno = Helpers.getPrefe("telefonoBancoppel_", "")
-                    val jsonBankAuthenticate = JSON_bancoppelAutenticar(numCteBancoppelApp, tfno, "1234", "1234")
+                    val jsonBankAuthenticate = JSON_bancoppelAutenticar(numCteBancoppelApp, tfno, getLoginRequest().password, getDeviceUniqueId())
                     Communicator_bancoppelAutenticar().bancoppelAutenticar(jsonBankAuthenticate, this)
                 }
                 RETIREMENT_SAVINGS_RESULT_OK -> {
