@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.TestHost
 import com.veldedex.coppelapp.features.current_account.presentation.current_account.CurrentAccountActivity
@@ -67,5 +68,22 @@ class CurrentAccountTest {
         TestHost.settle()
         assertEquals("$3,450", activity.findViewById<TextView>(R.id.purchaseMarginText).text.toString())
         assertEquals("$8,550", activity.findViewById<TextView>(R.id.creditMarginText).text.toString())
+    }
+
+    @Test
+    fun olderCurrentAccountKeepsBalanceWhenTurned() {
+        TestHost.signIn("marta.ruiz@mail.example", "Colab789")
+        val intent = Intent(ApplicationProvider.getApplicationContext(),
+            com.veldedex.coppelapp.current_account.view.CurrentAccountActivity::class.java)
+            .putExtra("tipo_cliente", "1")
+        val controller = Robolectric.buildActivity(
+            com.veldedex.coppelapp.current_account.view.CurrentAccountActivity::class.java, intent).setup()
+        TestHost.settle()
+        val served = BackendServer.lastActivity()
+        // the screen turned: it shows the margins it already had, without asking the backend again
+        controller.recreate()
+        TestHost.settle()
+        assertEquals(served, BackendServer.lastActivity())
+        assertEquals("$3,450", controller.get().findViewById<TextView>(R.id.purchaseMarginText).text.toString())
     }
 }

@@ -12,6 +12,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.veldedex.coppelapp.Application.Application
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.Result
@@ -54,10 +56,14 @@ class CurrentAccountActivity : Hilt_CurrentAccountActivity() {
 		creditMarginText = findViewById(R.id.creditMarginText)
 		progressBar = findViewById(R.id.progressBar)
 
-		currentAccountViewModel =
-			CurrentAccountViewModel.create(app = Application())
+		currentAccountViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+			@Suppress("UNCHECKED_CAST")
+			override fun <T : ViewModel> create(modelClass: Class<T>): T =
+				CurrentAccountViewModel.create(app = application as Application) as T
+		})[CurrentAccountViewModel::class.java]
 
-		getEmployeeInfo()
+		// A recreated screen keeps its view model and the result it already holds.
+		if (currentAccountViewModel.getEmployeeInfoLiveData().value == null) getEmployeeInfo()
 		initObservers()
 	}
 
