@@ -109,8 +109,14 @@ class AddressesViewModel @Inject constructor(
     val findPersonContactById: LiveData<Result<FindPersonContactByIdResponse>>
         get() = _findPersonContactById
 
+    val findNeighborhoodCityStateWSLiveData: LiveData<Result<FindNeighborhoodCityStateWSResponse>>
+        get() = _findNeighborhoodCityStateWSLiveData
+
     val finCitiesLiveData: LiveData<Result<CityResponse>>
         get() = _findCitiesLiveData
+
+    val findZipCodeLiveData: LiveData<Result<ZipCodeResponse>>
+        get() = _findZipCodeLiveData
 
     fun addPersonContact(body: AddPersonContact) {
         // Loading is posted before the request is launched, so observers can show progress before
