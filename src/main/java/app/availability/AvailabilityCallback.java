@@ -17,7 +17,7 @@ import reactive.Observable;
  * the correct AvailabilityResponse.
  */
 class AvailabilityCallback implements Observable.ErrorListener, Observable.NextListener, Observable.CompleteListener {
-    private final Logger log = LoggerFactory.getLogger(RetryAvailabilityCallback.class);
+    private final Logger log = LoggerFactory.getLogger(AvailabilityCallback.class);
     private final Emitter<AvailabilityState> emitter;
     final ChatConfiguration configuration;
 

@@ -2,8 +2,12 @@ package app.availability;
 
 import androidx.annotation.NonNull;
 
+import com.salesforce.android.chat.core.ChatConfiguration;
+import com.salesforce.android.chat.core.model.AvailabilityState;
+
 import http.Connection;
 import model.AvailabilityResponse;
+import reactive.Emitter;
 import reactive.Observable;
 import transport.Request;
 
@@ -17,8 +21,10 @@ class RetryAvailabilityCallback extends AvailabilityCallback {
     private Request request;
     private int retryCount;
 
-    protected RetryAvailabilityCallback() {
-        super(null, null);
+    protected RetryAvailabilityCallback(Connection client, Request request, ChatConfiguration configuration, Emitter<AvailabilityState> emitter) {
+        super(configuration, emitter);
+        this.client = client;
+        this.request = request;
     }
 
     @Override
