@@ -15,6 +15,7 @@ internal class StoryGroupIdsJson(
 ) : (JsonArrayBuilder) -> Unit {
     override fun invoke(sgIds: JsonArrayBuilder) {
         StoryGroupIdWriter.putStoryGroupIds(
+            sgIds,
             if (dataSource == StorylyDataSource.MomentsAPI) {
                 StoryGroupType.MomentsDefault
             } else {
