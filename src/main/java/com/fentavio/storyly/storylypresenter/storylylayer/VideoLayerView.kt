@@ -45,7 +45,7 @@ internal class VideoLayerView(context: Context, val storylyItem: Story, val stor
 
     internal lateinit var onVideoReady: (Int) -> Unit
 
-    private lateinit var storylyLayer: StorylyVodLayer
+    internal lateinit var storylyLayer: StorylyVodLayer
 
     internal lateinit var onReplayClicked: () -> Unit
 
