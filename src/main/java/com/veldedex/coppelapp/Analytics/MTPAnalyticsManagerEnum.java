@@ -353,7 +353,7 @@ public class MTPAnalyticsManagerEnum {
                 case cop3PaymentMethodCrediVeldedexVariableTermWithInitialPaymentPaymentMethod:
                     return "/cop3-forma-pago/credito-veldedex/pago-inicial/pv/selecciona-forma-pago";
                 case cop3PaymentMethodCrediVeldedexVariableTermWithInitialPaymentChooseEstablishment:
-                    return "Crédito Veldedex - Pago inicial - Plazo variable - Efectivo - Elige establecimiento";
+                    return "/cop3-forma-pago/credito-veldedex/pago-inicial/pv/efectivo/elige-establecimiento";
 
                 case cop3PaymentMethodCashCrediVeldedexInfo:
                     return "/cop3-forma-pago/contado/credito-veldedex/ingresa-datos";
