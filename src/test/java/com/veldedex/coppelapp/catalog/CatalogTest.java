@@ -42,6 +42,7 @@ import com.veldedex.coppelapp.helpers.Helpers;
 import com.veldedex.coppelapp.product_list.presentation.ProductListActivity;
 import com.veldedex.coppelapp.deliveryCity.view.DeliveryCityActivity;
 import com.veldedex.coppelapp.UbicaTienda.view.FindStoresActivity;
+import com.veldedex.coppelapp.UbicaTienda.view.fragments.FindStoresFragment;
 import com.veldedex.coppelapp.UbicaTienda.viewModel.FindStoresViewModel;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonElement;
@@ -466,6 +467,11 @@ public class CatalogTest {
         RecyclerView stores = a.findViewById(R.id.recicler);
         assertEquals(3, stores.getAdapter().getItemCount());
         ((EditText) a.findViewById(R.id.searchEditTxt)).setText("reforma");
+        TestHost.settle();
+        assertEquals(1, stores.getAdapter().getItemCount());
+        // an emptied list makes the list tab ask the server for the typed name again
+        new ViewModelProvider(a).get(FindStoresViewModel.class).getStores().setValue(new ArrayList<>());
+        fragment(a.getSupportFragmentManager().getFragments(), FindStoresFragment.class).updateStoresRecycler(true);
         TestHost.settle();
         assertEquals(1, stores.getAdapter().getItemCount());
     }

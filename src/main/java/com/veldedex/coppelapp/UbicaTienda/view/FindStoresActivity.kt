@@ -481,6 +481,7 @@ class FindStoresActivity : Hilt_FindStoresActivity() {
                     // storeName keeps the raw text, and it is trimmed only when the request is
                     // built.
                     storeName = searchView.text.toString()
+                    findStoresFragment.storeName = storeName
                     if (searchText.isEmpty()) {
                         findStoresFragment.hideSearchStore()
                     } else {

@@ -27,7 +27,7 @@ class FindStoresFragment : Fragment() {
     private lateinit var findNearbyStoresAdapter: FindNearbyStoresAdapter
     private lateinit var storesRecycler: RecyclerView
     private lateinit var noResultsContainer: LinearLayout
-    private var storeName = ""
+    var storeName = ""
 
     private val findNearbyStoresListener = object : FindNearbyStoresListener {
         override fun callStore(phone: String) {
