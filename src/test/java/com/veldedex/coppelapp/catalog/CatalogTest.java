@@ -56,6 +56,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.veldedex.coppelapp.features.product_detail.presentation.add_to_cart.AddToCartFragment;
 import com.veldedex.coppelapp.features.product_detail.presentation.buybox.ProductBuyBoxFragment;
 import com.veldedex.coppelapp.features.product_detail.presentation.credit.PurchasePeriodsFragment;
+import com.veldedex.coppelapp.features.product_detail.presentation.guides.SizesTableFragment;
 import com.veldedex.coppelapp.session.presentation.LoginActivity;
 import com.veldedex.coppelapp.storeAvailability.view.StoreProductFragment;
 import android.widget.ListView;
@@ -344,6 +345,12 @@ public class CatalogTest {
         return out;
     }
 
+    /** The cells of the size table's first size row. */
+    static int sizeCells(Fragment table) {
+        RecyclerView rows = table.getView().findViewById(R.id.tableRecyclerView);
+        return ((RecyclerView) row(rows, 1).findViewById(R.id.sizeRowRecyclerView)).getAdapter().getItemCount();
+    }
+
     @Test
     public void productDetailSizesGuideAttributesAndAddToCart() throws Exception {
         ProductDetailFragment f = openDetail("10050", "Tenis Runner Hombre");
@@ -358,6 +365,14 @@ public class CatalogTest {
         sizes.getView().findViewById(R.id.sizeGuideText).performClick();
         TestHost.settle();
         assertEquals(R.id.sizeGuideFragment, nav.getCurrentDestination().getId());
+        // the table's view made again while the guide is kept: a size row keeps its cells
+        Fragment guide = f.getParentFragmentManager().getPrimaryNavigationFragment();
+        Fragment table = fragment(guide.getChildFragmentManager().getFragments(), SizesTableFragment.class);
+        int cells = sizeCells(table);
+        guide.getChildFragmentManager().beginTransaction().detach(table).commitNow();
+        guide.getChildFragmentManager().beginTransaction().attach(table).commitNow();
+        TestHost.settle();
+        assertEquals(cells, sizeCells(table));
         nav.popBackStack();
         TestHost.settle();
         // a size, then add to cart: the success sheet

@@ -139,9 +139,10 @@ class SizesTableFragment : Fragment(), OnSelectRowSizeEvents {
 
             val sku = getAvailableSku(sizeGuide.rowSizeItemList[index].abbreviatedSize)
 
-            // Inserts into the SizeGuide's own list, so each call prepends another size cell. This
-            // must run only once per SizeGuide.
-            sizeGuide.rowSizeItemList[index].sizeItemList.add(
+            // Prepends the size cell to a copy, so the SizeGuide's own list stays as loaded and a
+            // recreated view builds the same rows.
+            val sizeItemList = ArrayList(sizeGuide.rowSizeItemList[index].sizeItemList)
+            sizeItemList.add(
                 0,
                 SizeItem(
                     sizeGuide.rowSizeItemList[index].abbreviatedSize,
@@ -155,7 +156,7 @@ class SizesTableFragment : Fragment(), OnSelectRowSizeEvents {
             rowSizeList.add(
                 RowSizeItem(
                     sizeGuide.rowSizeItemList[index].abbreviatedSize,
-                    sizeGuide.rowSizeItemList[index].sizeItemList,
+                    sizeItemList,
                     isChecked = sku.selected,
                     isAvailable = (sku.inventoryStatus == "Available"),
                     partNumber = sku.partNumber,
