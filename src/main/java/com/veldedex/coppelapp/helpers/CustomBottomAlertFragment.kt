@@ -74,6 +74,7 @@ class CustomBottomAlertFragment : BottomSheetDialogFragment() {
         titleTxt = view.findViewById(R.id.titleTxt)
         closeDialogBtn = view.findViewById(R.id.closeDialogButton)
         messageTxt = view.findViewById(R.id.messageTxt)
+        dialog = requireDialog() as BottomSheetDialog
 
         if (arguments != null) {
             titleTxt.text = arguments?.getString("title")
