@@ -370,12 +370,12 @@ class DailyOfferFragment : Fragment() {
                 tagShowMore("button")
                 goToSearchTerm(productEntry.verMas)
             }
+            layoutDailyOfferBinding.offerView.visibility = View.VISIBLE
         } else{
             errorOffer()
         }
         // tagShowMore reads formatType and carouselName from this field rather than from a
         // parameter, so it must be kept in step with the entry last passed in.
         this.productEntry = productEntry
-        layoutDailyOfferBinding.offerView.visibility = View.VISIBLE
     }
 }
