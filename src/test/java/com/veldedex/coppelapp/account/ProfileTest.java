@@ -1,12 +1,15 @@
 package com.veldedex.coppelapp.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -14,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.veldedex.coppelapp.R;
 import com.veldedex.coppelapp.TestHost;
 import com.veldedex.coppelapp.session.presentation.LoginModalActivity;
+import com.veldedex.coppelapp.user_profile.presentation.change_password.ChangePasswordFragment;
 import com.veldedex.coppelapp.user_profile.presentation.edit_profile.EditProfileActivity;
 import com.veldedex.coppelapp.user_profile.presentation.profile.ProfileActivity;
 
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +87,25 @@ public class ProfileTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         TestHost.settle();
         assertEquals("Male", TestHost.backend("consultaPerfil", "{}").get("gender").getAsString());
+    }
+
+    /** Password recovery's error modal recreated (a phone turned): the screen comes back on the new password form. */
+    @Test
+    public void recoveryErrorRecreated() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProfileActivity.class)
+                .putExtra("goToChangePasswordFragment", true).putExtra("userEmail", "ana.lopez@mail.example")
+                .putExtra("temporalPassword", "000001");
+        ActivityController<ProfileActivity> c = Robolectric.buildActivity(ProfileActivity.class, intent).setup();
+        TestHost.settle();
+        ((EditText) c.get().findViewById(R.id.newPassword)).setText("Secreta124");
+        ((EditText) c.get().findViewById(R.id.confirmPassword)).setText("Secreta124");
+        c.get().findViewById(R.id.changePasswordButton).performClick();
+        TestHost.settle();
+        Fragment form = c.get().getSupportFragmentManager().findFragmentById(R.id.contenido);
+        assertNotNull(form.getChildFragmentManager().findFragmentByTag("Error"));
+        c.recreate();
+        TestHost.settle();
+        assertTrue(c.get().getSupportFragmentManager().findFragmentById(R.id.contenido) instanceof ChangePasswordFragment);
     }
 
     @Test

@@ -1,19 +1,21 @@
 package com.veldedex.coppelapp.user_profile.presentation.change_password
 
+import androidx.core.os.bundleOf
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.ui.fragment.CustomModalBaseFragment
 
 /**
- * The caller supplies the title and message text. The message resource, icon and button text are
- * fixed.
+ * The caller supplies the title and message text, kept in the arguments so that a modal the
+ * system recreates shows them again. The message resource, icon and button text are fixed.
  */
-class ChangePasswordErrorModal(
-    private val title: Int,
-    message: String
-): CustomModalBaseFragment() {
+class ChangePasswordErrorModal(): CustomModalBaseFragment() {
 
-    override val dialogTittle: Int get() = title
-    override var dialogUserMessage: String = message
+    constructor(title: Int, message: String) : this() {
+        arguments = bundleOf("title" to title, "message" to message)
+    }
+
+    override val dialogTittle: Int get() = requireArguments().getInt("title")
+    override val dialogUserMessage: String get() = requireArguments().getString("message", "")
 
     override val dialogMessage: Int get() {
         return R.string.modal_error_tittle
