@@ -72,6 +72,22 @@ class LendsTest {
         assertTrue(shown(again) is LoanNotAvailableFragment)
     }
 
+    /** The tutorial recreated (a phone turned): its first page comes back with its text, until the loan's
+     *  answer brings the offer. */
+    @Test
+    fun tutorialRecreated() {
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123")
+        val lends = Robolectric.buildActivity(LendsActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), LendsActivity::class.java)).setup()
+        TestHost.settle()
+        lends.recreate()
+        val page = (shown(lends.get()) as TutorialFragment).childFragmentManager.fragments[0]
+        assertEquals(lends.get().getString(R.string.lends_tutorial_step_one),
+            page.requireView().findViewById<TextView>(R.id.slide_description).text.toString())
+        TestHost.settle()
+        assertTrue(shown(lends.get()) is LendsFragment)
+    }
+
     /** Ana's offer screen, past the tutorial. */
     private fun anaOffer(): View {
         TestHost.signIn("ana.lopez@mail.example", "Secreta123")

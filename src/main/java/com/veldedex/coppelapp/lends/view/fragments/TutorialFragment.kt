@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -34,7 +35,15 @@ class TutorialFragment : Fragment(), ViewPager.OnPageChangeListener {
     private val binding get() = _binding!!
 
     companion object {
-        class SlideFragment(private val slide: Slider, val position: Int) : Fragment() {
+        class SlideFragment() : Fragment() {
+            // The text and position go into the arguments, so a page that the pager brings back
+            // from saved state shows the same slide.
+            constructor(slide: Slider, position: Int) : this() {
+                arguments = bundleOf("description" to slide.description, "position" to position)
+            }
+            private val slide get() = Slider(requireArguments().getString("description", ""))
+            val position get() = requireArguments().getInt("position")
+
             override fun onCreateView(
                 inflater: LayoutInflater, container: ViewGroup?,
                 savedInstanceState: Bundle?
