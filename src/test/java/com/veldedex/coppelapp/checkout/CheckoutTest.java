@@ -260,6 +260,21 @@ public class CheckoutTest {
         assertEquals(1, ((ViewPager2) activity.findViewById(R.id.cartViewPager)).getCurrentItem());
     }
 
+    /** The new cart recreated (a tablet turned): its lists come back with the client's cart. */
+    @Test
+    public void newCartRecreated() throws Exception {
+        TestHost.signIn("luis.perez@mail.example", "Clave456");
+        addFromProduct("10071", "PT-SAL-01-1");
+        ActivityController<com.veldedex.coppelapp.features.checkout.CheckoutActivity> checkout =
+                Robolectric.buildActivity(com.veldedex.coppelapp.features.checkout.CheckoutActivity.class).setup();
+        TestHost.settle();
+        checkout.recreate();
+        TestHost.settle();
+        Fragment cart = find(checkout.get().getSupportFragmentManager().getFragments(),
+                com.veldedex.coppelapp.features.checkout.cart.presentation.cart.CartFragment.class);
+        assertTrue(newCartCards(cart).containsKey("Sala Modular 3 Piezas"));
+    }
+
     /** The new cart's cards by product name, from its lists. */
     static Map<String, View> newCartCards(Fragment cart) throws Exception {
         Map<String, View> cards = new HashMap<>();

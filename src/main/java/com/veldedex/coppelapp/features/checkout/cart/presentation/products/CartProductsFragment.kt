@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.ui.binding.CartProductsBinding
@@ -16,14 +17,20 @@ import com.veldedex.coppelapp.features.checkout.cart.presentation.setAlmostOverA
 
 /**
  * The adapter always receives the output of setAlmostOverAndStock. The fragment keeps the raw
- * products and inventory so that output can be recomputed on each update.
+ * products and inventory so that output can be recomputed on each update. A copy that the fragment
+ * manager recreates with no arguments starts empty, with CartFragment, its parent, as the listener,
+ * until CartFragment puts a filled one in its place from the cart it loads again.
  */
 class CartProductsFragment(
-    private var products: ArrayList<CartOrderItem>,
-    private var inventory: Inventory,
-    private val cartProductsListener: CartProductsEvents,
-    private val isMarketPlace: Boolean
+    private var products: ArrayList<CartOrderItem> = ArrayList(),
+    private var inventory: Inventory = Inventory(),
+    private val cartProductsListener: CartProductsEvents? = null,
+    isMarketPlace: Boolean = false
 ) : BaseFragment() {
+
+    // Kept in the arguments, so a recreated copy shows its section's header.
+    init { arguments = bundleOf("isMarketPlace" to isMarketPlace) }
+    private val isMarketPlace get() = requireArguments().getBoolean("isMarketPlace")
 
     private lateinit var productsBinding: CartProductsBinding
 
@@ -67,7 +74,7 @@ class CartProductsFragment(
             productsAdapter =
                 CartProductsAdapter(
                     setAlmostOverAndStock(products, inventory),
-                    cartProductsListener
+                    cartProductsListener ?: parentFragment as CartProductsEvents
                 )
             initComboRecycler()
         }
