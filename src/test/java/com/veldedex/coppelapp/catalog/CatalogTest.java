@@ -40,6 +40,7 @@ import com.veldedex.coppelapp.features.product_detail.presentation.image.Product
 import com.veldedex.coppelapp.features.product_detail.presentation.size.ProductSizeFragment;
 import com.veldedex.coppelapp.helpers.Helpers;
 import com.veldedex.coppelapp.product_list.presentation.ProductListActivity;
+import com.veldedex.coppelapp.product_list.presentation.filters.CategoriesDialogFragment;
 import com.veldedex.coppelapp.deliveryCity.view.DeliveryCityActivity;
 import com.veldedex.coppelapp.UbicaTienda.view.FindStoresActivity;
 import com.veldedex.coppelapp.UbicaTienda.view.fragments.FindStoresFragment;
@@ -67,6 +68,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.util.ArrayList;
@@ -514,6 +516,35 @@ public class CatalogTest {
         ProductListActivity c = Robolectric.buildActivity(ProductListActivity.class, byCategory).setup().get();
         TestHost.settle();
         assertEquals(6, ((RecyclerView) c.findViewById(R.id.productRecycler)).getAdapter().getItemCount());
+    }
+
+    /** A product list's category sheet recreated (a phone turned): its chips come back, and closing it reaches
+     *  the list. */
+    @Test
+    public void categorySheetRecreated() throws Exception {
+        Intent byCategory = search("").setClass(ApplicationProvider.getApplicationContext(), ProductListActivity.class)
+                .putExtra("typeScreen", 2).putExtra("idSubcategory", "3000");
+        ActivityController<ProductListActivity> c = Robolectric.buildActivity(ProductListActivity.class, byCategory).setup();
+        TestHost.settle();
+        c.get().findViewById(R.id.categoriesLayout).performClick();
+        TestHost.settle();
+        int chips = ((ViewGroup) anywhere(c.get().getSupportFragmentManager().getFragments(), CategoriesDialogFragment.class).requireView().findViewById(R.id.categoriesChipGroup)).getChildCount();
+        assertTrue(chips > 0);
+        c.recreate();
+        TestHost.settle();
+        DialogFragment sheet = anywhere(c.get().getSupportFragmentManager().getFragments(), CategoriesDialogFragment.class);
+        assertEquals(chips, ((ViewGroup) sheet.requireView().findViewById(R.id.categoriesChipGroup)).getChildCount());
+        sheet.dismiss();
+        TestHost.settle();
+    }
+
+    /** A fragment of a type among a screen's fragments and theirs. */
+    static <T extends Fragment> T anywhere(List<Fragment> list, Class<T> type) {
+        for (Fragment f : list) {
+            T found = type.isInstance(f) ? type.cast(f) : anywhere(f.getChildFragmentManager().getFragments(), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** A department's category list pages its products up to the last, partial page (CategoryListFragment). */

@@ -1,5 +1,7 @@
 package com.veldedex.coppelapp.product_list.domain.model
 
+import java.io.Serializable
+
 /**
  * Numeric-looking fields are strings; a missing count defaults to "0", others to empty.
  */
@@ -8,4 +10,4 @@ data class Entry(
     val label: String = "",
     val uniqueId: String = "",
     val value: String = ""
-)
+) : Serializable

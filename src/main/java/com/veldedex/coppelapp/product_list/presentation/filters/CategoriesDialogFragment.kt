@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.product_list.domain.model.Entry
 import com.veldedex.coppelapp.product_list.presentation.CategoriesListener
@@ -34,11 +35,17 @@ class CategoriesDialogFragment : Hilt_CategoriesDialogFragment {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogRounded)
+        // A sheet that the system recreates with the empty constructor takes its categories from
+        // the arguments and its listener from ProductListFragment, which shows it.
+        if (!::categoriesListener.isInitialized) {
+            categoriesListener = parentFragment as CategoriesListener
+            listCategories = requireArguments().getSerializable("listCategories") as ArrayList<Entry>
+        }
     }
 
     /**
-     * This constructor leaves activityContext, categoriesListener and listCategories
-     * uninitialized. Reading any of them afterwards throws UninitializedPropertyAccessException.
+     * The fragment manager recreates the sheet with this constructor. It leaves activityContext
+     * uninitialized; onCreate sets categoriesListener and listCategories.
      */
     constructor()
 
@@ -50,6 +57,7 @@ class CategoriesDialogFragment : Hilt_CategoriesDialogFragment {
         this.activityContext = activityContext
         this.categoriesListener = categoriesListener
         this.listCategories = listCategories
+        arguments = bundleOf("listCategories" to listCategories)
     }
 
     override fun onCreateView(

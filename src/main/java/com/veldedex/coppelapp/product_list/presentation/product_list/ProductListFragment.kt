@@ -251,7 +251,7 @@ class ProductListFragment : Hilt_ProductListFragment(), SelectProductListener, C
         val categoriesDialogFragment =
             CategoriesDialogFragment(requireContext(), this, listCategories)
         categoriesDialogFragment.show(
-            parentFragmentManager, categoriesDialogFragment.tag
+            childFragmentManager, categoriesDialogFragment.tag
         )
     }
 
