@@ -41,6 +41,7 @@ import com.veldedex.coppelapp.features.product_detail.presentation.size.ProductS
 import com.veldedex.coppelapp.helpers.Helpers;
 import com.veldedex.coppelapp.product_list.presentation.ProductListActivity;
 import com.veldedex.coppelapp.product_list.presentation.filters.CategoriesDialogFragment;
+import com.veldedex.coppelapp.category.fragments.SubCategoryFragment;
 import com.veldedex.coppelapp.deliveryCity.view.DeliveryCityActivity;
 import com.veldedex.coppelapp.UbicaTienda.view.FindStoresActivity;
 import com.veldedex.coppelapp.UbicaTienda.view.fragments.FindStoresFragment;
@@ -545,6 +546,24 @@ public class CatalogTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The subcategory sheet of a product list recreated (a phone turned): its subcategories and title come back. */
+    @Test
+    public void subcategorySheetRecreated() throws Exception {
+        // the extras of a subcategory row (SubCategoria's SubCategoryAdapter)
+        Intent sub = new Intent(ApplicationProvider.getApplicationContext(), SubCategoriaActivity.class).putExtra("typeScreen", 2)
+                .putExtra("idSubcategory", "3001").putExtra("cTitulo", "Línea Blanca").putExtra("back", true)
+                .putExtra("subCategories", "[{\"name\":\"Refrigeradores\",\"uniqueID\":\"3011\"},{\"name\":\"Lavadoras\",\"uniqueID\":\"3012\"}]");
+        ActivityController<SubCategoriaActivity> c = Robolectric.buildActivity(SubCategoriaActivity.class, sub).setup();
+        TestHost.settle();
+        c.get().findViewById(R.id.subcategory_tv_more_category).performClick();
+        TestHost.settle();
+        c.recreate();
+        TestHost.settle();
+        View sheet = fragment(c.get().getSupportFragmentManager().getFragments(), SubCategoryFragment.class).requireView();
+        assertEquals(2, ((RecyclerView) sheet.findViewById(R.id.subCategoryRecycler)).getAdapter().getItemCount());
+        assertEquals("Línea Blanca", String.valueOf(((androidx.appcompat.widget.Toolbar) sheet.findViewById(R.id.toolbar)).getTitle()));
     }
 
     /** A department's category list pages its products up to the last, partial page (CategoryListFragment). */

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,16 +38,19 @@ class SubCategoryFragment(): DialogFragment() {
 
 
     /**
-     * The list and title are set only through this constructor; the empty constructor leaves an
-     * empty list and a blank title.
+     * The list and title go into the arguments, so a dialog that the system recreates with the
+     * empty constructor gets them back in onCreate.
      */
     private constructor(subCategories: ArrayList<SubCategory>, toolbarTitle: String) : this() {
-        this.toolbarTitle = toolbarTitle
-        this.subCategories = subCategories
+        arguments = bundleOf("subCategories" to subCategories, "toolbarTitle" to toolbarTitle)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            subCategories = it.getSerializable("subCategories") as ArrayList<SubCategory>
+            toolbarTitle = it.getString("toolbarTitle", "")
+        }
         setStyle(STYLE_NORMAL, R.style.full_screen_dialog)
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // The cast throws if the host is another activity type. With no activity, the field stays

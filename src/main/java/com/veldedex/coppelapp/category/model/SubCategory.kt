@@ -1,5 +1,7 @@
 package com.veldedex.coppelapp.category.model
 
+import java.io.Serializable
+
 /**
  * Subcategories nest recursively; landing defaults to "0" when absent.
  */
@@ -9,7 +11,7 @@ data class SubCategory(
     var parentCatalogGroupID: String = "",
     var subCategories: ArrayList<SubCategory> = ArrayList(),
     var landing: String = "0"
-) {
+) : Serializable {
     override fun toString(): String {
         return name
     }
