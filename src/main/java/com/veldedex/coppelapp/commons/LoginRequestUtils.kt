@@ -8,7 +8,7 @@ import com.veldedex.coppelapp.session.data.remote.request.LoginRequest
  */
 fun getLoginRequest() = LoginRequest().apply {
     email = Helpers.getPrefe("emailCliente", "")
-    password = Helpers.getPrefe("userPassword", "")
+    password = Helpers.getSecurePrefe("userPassword", "")
     deviceId = Helpers.getPrefe("pushUserId", "")
     app = "appcoppel"
     type = "login"

@@ -38,7 +38,8 @@ import java.util.Locale;
 
 /**
  * App-wide helpers. The preferences live in one SharedPreferences file of the application, so a
- * value one screen writes is the value every other screen reads. setContext must run first (the
+ * value one screen writes is the value every other screen reads; secrets (the password, card data)
+ * go through setSecurePrefe to EncryptedPreferences' file instead. setContext must run first (the
  * Application does it in onCreate).
  */
 public class Helpers {
@@ -84,6 +85,14 @@ public class Helpers {
         getPreferences().edit().putString(key, value).apply();
     }
 
+    public static String getSecurePrefe(String key, String defaultValue) {
+        return EncryptedPreferences.getPreferencesManager().getString(key, defaultValue);
+    }
+
+    public static void setSecurePrefe(String key, String value) {
+        EncryptedPreferences.getPreferencesManager().edit().putString(key, value).apply();
+    }
+
     public static boolean getPrefeBool(String key, boolean defaultValue) {
         return getPreferences().getBoolean(key, defaultValue);
     }
@@ -105,6 +114,7 @@ public class Helpers {
      */
     public static void cleanPrefe(String key) {
         getPreferences().edit().remove(key).apply();
+        EncryptedPreferences.getPreferencesManager().edit().remove(key).apply();
     }
 
     public static void hideLoader() {

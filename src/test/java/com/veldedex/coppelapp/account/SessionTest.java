@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.veldedex.coppelapp.R;
 import com.veldedex.coppelapp.TestHost;
+import com.veldedex.coppelapp.commons.LoginRequestUtilsKt;
 import com.veldedex.coppelapp.helpers.Helpers;
 import com.veldedex.coppelapp.home.view.activity.HomeActivity;
 import com.veldedex.coppelapp.session.presentation.LoginActivity;
@@ -51,6 +52,9 @@ public class SessionTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(Helpers.getPrefeBool("isLogged", false));
         assertEquals("luis.perez@mail.example", Helpers.getPrefe("emailCliente", ""));
+        // the password is kept out of the plain preferences, and a re-login still sends it
+        assertEquals("", Helpers.getPrefe("userPassword", ""));
+        assertEquals("Clave456", LoginRequestUtilsKt.getLoginRequest().getPassword());
     }
 
     /** An empty field is refused on the screen; wrong credentials with the service's message. */
@@ -113,6 +117,7 @@ public class SessionTest {
         assertTrue(Helpers.getPrefe("emailCliente", "").isEmpty());
         assertTrue(Helpers.getPrefeBool("bInvitado", false));
         assertFalse(Helpers.getPrefeBool("isLogged", true));
+        assertEquals("", LoginRequestUtilsKt.getLoginRequest().getPassword());
     }
 
     /** The modal another screen opens when the session must be renewed: the same client signs in again. */

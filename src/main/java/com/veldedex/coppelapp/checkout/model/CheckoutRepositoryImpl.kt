@@ -450,7 +450,7 @@ class CheckoutRepositoryImpl : CheckoutRepository {
         // Both cart cache entries are overwritten with "-1" rather than removed.
         Helpers.setPrefe("getCart", "-1")
         Helpers.setPrefe("getCart_cache", "-1")
-        Helpers.setPrefe("userPassword", "")
+        Helpers.setSecurePrefe("userPassword", "")
     }
 
     // A guest whose token was rejected gets a new guest session and repeats the pre-checkout

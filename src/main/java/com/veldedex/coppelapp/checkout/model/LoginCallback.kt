@@ -37,7 +37,7 @@ class LoginCallback(
                         Helpers.setPrefe("log", "1")
                         Helpers.setPrefeBool("bInvitado", false)
                         Helpers.setPrefe("cliente", Gson().toJson(responseUser))
-                        Helpers.setPrefe("userPassword", login.password)
+                        Helpers.setSecurePrefe("userPassword", login.password)
                         when (repository.preCheckOutMethod) {
                             3 -> repository.callPreCheckout(dataPreCheckout)
                             repository.callCartMethod -> repository.callCart(dataRequestCart)

@@ -1480,7 +1480,7 @@ class HomeRepositoryImpl : HomeRepository {
                                 // failed lookup.
                                 if (loginTries > 0) {
                                     if (it.data.response.errorCode == -6 || it.data.response.errorCode == -10) {
-                                        if (Helpers.getPrefe("userPassword", "").isNotEmpty()) {
+                                        if (Helpers.getSecurePrefe("userPassword", "").isNotEmpty()) {
                                             login()
                                         } else {
                                             errorProfile.value = ErrorResponse(

@@ -28,7 +28,7 @@ class LoginCallback(private val repository: HomeRepositoryImpl) : Callback<Login
                 // Clears the guest flag set for an anonymous session.
                 Helpers.setPrefeBool("bInvitado", false)
                 Helpers.setPrefe("cliente", Gson().toJson(loginResponse.data.response))
-                Helpers.setPrefe("userPassword", Helpers.getPrefe("userPassword"))
+                Helpers.setSecurePrefe("userPassword", Helpers.getSecurePrefe("userPassword", ""))
                 Helpers.sendTags(loginResponse.data.response.email,
                     loginResponse.data.response.nombre,
                     loginResponse.data.response.cliente,

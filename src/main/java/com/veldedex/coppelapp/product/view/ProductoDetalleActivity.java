@@ -987,7 +987,7 @@ public class ProductoDetalleActivity extends Hilt_ProductoDetalleActivity
 				if (Objects.equals(error.getMessage(), "-6") && (reLoginRetriesLeft > 0)) {
 					sessionViewModel.callLoginRecaptcha(new
 							LoginRequest(Helpers.getPrefe("emailCliente", ""),
-							Helpers.getPrefe("userPassword", ""),
+							Helpers.getSecurePrefe("userPassword", ""),
 							Helpers.getPrefe("pushUserId", ""),
 							"appcoppel", "", "android", "7.7.1",
 							"doRelogin", "", "", "", ""));
