@@ -67,6 +67,9 @@ public class PaymentMethodsTest {
         assertEquals(orderId, order.get("orderId").getAsString());
         assertTrue(order.getAsJsonArray("orderItem").toString().contains("\"" + partNumber + "\""));
         assertEquals(payMethod, order.getAsJsonArray("paymentInstruction").get(0).getAsJsonObject().get("payMethodId").getAsString());
+        // the card's number, expiry and security code are kept out of the plain preferences
+        for (String key : new String[]{"pay_data_cc_cvc", "pay_data_account", "pay_data_expire_year", "nTarjeta"})
+            assertEquals(key, "", Helpers.getPrefe(key, ""));
     }
 
     /** The cash place of the cash payment screen: the first one (a bank deposit), then continue. */
@@ -199,6 +202,8 @@ public class PaymentMethodsTest {
         type(form, R.id.cardNumberMaskedEditText, "378282246310005");
         click(form, R.id.cardPaymentContinueBtn);
         confirmOrder(activity, "PT-COM-01-1", "AMEX");
+        String shown = ((TextView) current(activity).getView().findViewById(R.id.creditCardLastNumbersText)).getText().toString();
+        assertTrue(shown, shown.endsWith("0005"));
     }
 
     /** The American Express form's security code: the keyboard's Enter key on a form without the expiry pays nothing,

@@ -456,7 +456,7 @@ class CardListFragment : Fragment() {
             }
         }
 
-        Helpers.setPrefe("pay_data_cc_cvc", checkoutViewModel.cvvCardList)
+        Helpers.setSecurePrefe("pay_data_cc_cvc", checkoutViewModel.cvvCardList)
         Helpers.setPrefe("paymentInstructionId", paymentInstruction.paymentInstruction[0].paymentInstructionId)
 
         checkoutViewModel.isCardListVisible = false

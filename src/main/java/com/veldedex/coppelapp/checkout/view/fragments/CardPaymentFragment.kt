@@ -32,6 +32,7 @@ import com.veldedex.coppelapp.helpers.Helpers.getPrefe
 import com.veldedex.coppelapp.helpers.Helpers.getPrefeBool
 import com.veldedex.coppelapp.helpers.Helpers.setPrefe
 import com.veldedex.coppelapp.helpers.Helpers.setPrefeBool
+import com.veldedex.coppelapp.helpers.Helpers.setSecurePrefe
 import com.veldedex.coppelapp.helpers.stepper.StateProgressBar
 import com.google.android.material.textfield.TextInputLayout
 import com.vicmikhailau.maskededittext.MaskedEditText
@@ -478,10 +479,10 @@ class CardPaymentFragment : Fragment() {
 
         Log.d("nTipoTarjeta", "$itemPaymentType")
 
-        setPrefe(
+        setSecurePrefe(
             "nTarjeta", cardNumberMaskedEditText.text.toString().trim().replace(" ", "-")
         )
-        setPrefe("cFechaVencimientoTarjeta", expirationEditText.text.toString())
+        setSecurePrefe("cFechaVencimientoTarjeta", expirationEditText.text.toString())
 
         when (itemPaymentType) {
             CARD_TYPE -> payWithCard()
@@ -497,10 +498,10 @@ class CardPaymentFragment : Fragment() {
             " ",
             ""
         )
-        setPrefe("pay_data_cc_cvc", cVVEditText.text.toString().trim())
-        setPrefe("pay_data_account", cardNumber)
-        setPrefe("pay_data_expire_month", splitExpirationDate[0])
-        setPrefe("pay_data_expire_year", "20${splitExpirationDate[1]}")
+        setSecurePrefe("pay_data_cc_cvc", cVVEditText.text.toString().trim())
+        setSecurePrefe("pay_data_account", cardNumber)
+        setSecurePrefe("pay_data_expire_month", splitExpirationDate[0])
+        setSecurePrefe("pay_data_expire_year", "20${splitExpirationDate[1]}")
 
         if (paymentFlowType == "2") {
             val bCargoCuentaCorreite = getPrefeBool("bCargoCuentaCorreite", false)
@@ -585,16 +586,16 @@ class CardPaymentFragment : Fragment() {
     private fun payWithCard() {
         checkoutActivity.showProgressDialog("Mensaje", "Estamos validando tus datos")
         val splitExpirationDate = expirationEditText.text.toString().split("/")
-        setPrefe("pay_data_cc_cvc", cVVEditText.text.toString().trim())
-        setPrefe(
+        setSecurePrefe("pay_data_cc_cvc", cVVEditText.text.toString().trim())
+        setSecurePrefe(
             "pay_data_account",
             cardNumberMaskedEditText.text.toString().trim().replace("-", "").replace(
                 " ",
                 ""
             )
         )
-        setPrefe("pay_data_expire_month", splitExpirationDate[0])
-        setPrefe("pay_data_expire_year", "20${splitExpirationDate[1]}")
+        setSecurePrefe("pay_data_expire_month", splitExpirationDate[0])
+        setSecurePrefe("pay_data_expire_year", "20${splitExpirationDate[1]}")
 
         val addPaymentInstructionRequest = BanamexAddPaymentInstructionRequest()
         addPaymentInstructionRequest.cardNumber =

@@ -159,7 +159,7 @@ class OrderOverviewFragment : Fragment() {
      * Read once when the fragment is constructed, so a card saved later is not reflected. Only the
      * last three characters are kept, and with no saved account this is "0".
      */
-    private val lastCardNumbers= Helpers.getPrefe("pay_data_account","0").takeLast(3)
+    private val lastCardNumbers= Helpers.getSecurePrefe("pay_data_account","0").takeLast(3)
     private var totalToCredit = ""
     private var isCardPay = false
     private var initialPayment = ""
@@ -270,7 +270,7 @@ class OrderOverviewFragment : Fragment() {
         visaCheckout.storeId = Helpers.getPrefe("storeid_default", "")
         visaCheckout.orderId = Helpers.getPrefe("orderId", "")
         visaCheckout.paymentInstructionId = paymentInstructionId
-        visaCheckout.cvv = Helpers.getPrefe("pay_data_cc_cvc", "")
+        visaCheckout.cvv = Helpers.getSecurePrefe("pay_data_cc_cvc", "")
         visaCheckout.platform = "android"
         visaCheckout.version = "7.7.1"
 
@@ -284,10 +284,10 @@ class OrderOverviewFragment : Fragment() {
         cardPaymentRequest.storeId = Helpers.getPrefe("storeid_default", "")
         cardPaymentRequest.orderId = Helpers.getPrefe("orderId", "")
         cardPaymentRequest.paymentInstructionId = paymentInstructionId
-        cardPaymentRequest.pay_data_cc_cvc = Helpers.getPrefe("pay_data_cc_cvc", "")
-        cardPaymentRequest.pay_data_account = Helpers.getPrefe("pay_data_account", "")
-        cardPaymentRequest.pay_data_expire_month = Helpers.getPrefe("pay_data_expire_month", "")
-        cardPaymentRequest.pay_data_expire_year = Helpers.getPrefe("pay_data_expire_year", "")
+        cardPaymentRequest.pay_data_cc_cvc = Helpers.getSecurePrefe("pay_data_cc_cvc", "")
+        cardPaymentRequest.pay_data_account = Helpers.getSecurePrefe("pay_data_account", "")
+        cardPaymentRequest.pay_data_expire_month = Helpers.getSecurePrefe("pay_data_expire_month", "")
+        cardPaymentRequest.pay_data_expire_year = Helpers.getSecurePrefe("pay_data_expire_year", "")
         cardPaymentRequest.plataforma = "android"
         cardPaymentRequest.version = "7.7.1"
 

@@ -1074,7 +1074,7 @@ class ThankYouPageFragment : Hilt_ThankYouPageFragment(), ProductCarouselAdapter
 
         // split always returns at least one segment, so the last-index read below is safe. The
         // default "0" shows as "0".
-        val nCards = Helpers.getPrefe("nTarjeta", "0")
+        val nCards = Helpers.getSecurePrefe("nTarjeta", "0")
         val separateCards = nCards.split("-")
         // The web-view card wins over the card-list card. If neither flag is set, the stored card
         // value is used.
@@ -1210,7 +1210,7 @@ class ThankYouPageFragment : Hilt_ThankYouPageFragment(), ProductCarouselAdapter
             //credit card
             val ce_total_pago = Helpers.getPrefe("ce_total_pago")
             paymentInitialImportTextView.text = "$${numberToDecimalParser(ce_total_pago.toDouble())}"
-            val cardNumber = Helpers.getPrefe("nTarjeta", "0")
+            val cardNumber = Helpers.getSecurePrefe("nTarjeta", "0")
             // Splitting on "-" always yields at least one element, so the last index exists:
             // "1234-5678-9012-3456" gives "3456", and the default "0" gives "0".
             val lastFourNumbersCard = cardNumber.split("-").toTypedArray()
@@ -1236,7 +1236,7 @@ class ThankYouPageFragment : Hilt_ThankYouPageFragment(), ProductCarouselAdapter
             } else {
                 initialPaymentTypeText.text = requireActivity().getString(R.string.flow_card_american_express)
                 creditCardLastNumbersText.text = getString(R.string.card_number_placeholder, lastFourNumbersCard[lastFourNumbersCard.size - 1])
-                dateLimitInitialPaymentTextView.text = Helpers.getPrefe("cFechaVencimientoTarjeta", "0")
+                dateLimitInitialPaymentTextView.text = Helpers.getSecurePrefe("cFechaVencimientoTarjeta", "0")
             }
             paymentInitialCashLinearLayout.visibility = View.GONE
             paymentInitialCardLinearLayout.visibility = View.VISIBLE
@@ -1269,7 +1269,7 @@ class ThankYouPageFragment : Hilt_ThankYouPageFragment(), ProductCarouselAdapter
             if (creditCardBoolean) {
                 //credit card
                 paymentInitialImportTextView.text = "$${numberToDecimalParser(initialPayment.toDouble())}"
-                val cardNumber = Helpers.getPrefe("nTarjeta", "0")
+                val cardNumber = Helpers.getSecurePrefe("nTarjeta", "0")
                 val lastFourNumbersCard = cardNumber.split("-").toTypedArray()
                 when {
                     fromWebView -> {

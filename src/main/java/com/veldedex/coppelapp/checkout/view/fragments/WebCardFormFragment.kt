@@ -325,7 +325,7 @@ class WebCardFormFragment : Fragment() {
             }
         }
         checkoutViewModel.dataCardSerialized.value?.let { card ->
-            Helpers.setPrefe("pay_data_cc_cvc", card.cvv)
+            Helpers.setSecurePrefe("pay_data_cc_cvc", card.cvv)
             Helpers.setPrefe("paymentInstructionId", paymentInstructionId)
             checkoutViewModel.isWebCardFormVisible = false
             val visaUserFlow = VisaUserFlow().apply {
