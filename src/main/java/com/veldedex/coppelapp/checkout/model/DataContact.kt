@@ -1,5 +1,6 @@
 package com.veldedex.coppelapp.checkout.model
 
+import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -37,7 +38,7 @@ data class DataContact(
     var street2: String = "",
     var zipCode: String = "",
     var selected: Boolean = false
-){
+) : Serializable {
     /**
      * Replaces the generated toString: only addressId is printed, which is empty when unset.
      */
