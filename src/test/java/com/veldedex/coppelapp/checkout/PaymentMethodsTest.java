@@ -248,6 +248,21 @@ public class PaymentMethodsTest {
         confirmOrder(activity, "PT-TEN-01-1", "CreditoVeldedex");
     }
 
+    /** The initial payment typed as amounts are shown, with a thousands separator. */
+    @Test
+    public void creditWithInitialPaymentInThousands() throws Exception {
+        TestHost.signIn("ana.lopez@mail.example", "Secreta123");
+        CheckoutActivity activity = toPayment("10111", "PT-BIC-01-1");
+        click(activity, R.id.goToCreditVeldedexBtn);
+        View credit = current(activity).getView();
+        type(credit, R.id.textInputInitCalc, "1,000");
+        click(credit, R.id.buttonCalculatePayment);
+        assertEquals("$1,000", ((TextView) credit.findViewById(R.id.textInitialPaymentAmount)).getText().toString());
+        click(credit, R.id.buttonContinuePayment);
+        assertTrue(String.valueOf(current(activity)), current(activity) instanceof InitialPayFragment);
+        assertEquals("1000", Helpers.getPrefe("nPagoInicial", ""));
+    }
+
     /** A collaborator (client type 1) pays from the collaborator screen, all of it charged to the account. */
     @Test
     public void collaboratorAccount() throws Exception {

@@ -795,7 +795,7 @@ class CreditVeldedexFragment : Hilt_CreditVeldedexFragment() {
             proposedInitialPayment
         }
         else if(textInputInitCalc.text.toString().replace("$", "").replace(",", "").replace(".", "").trim().isNotEmpty()) {
-            textInputInitCalc.text.toString().replace("$", "")
+            textInputInitCalc.text.toString().replace("$", "").replace(",", "").replace(".", "")
         }
         else {
             "0"

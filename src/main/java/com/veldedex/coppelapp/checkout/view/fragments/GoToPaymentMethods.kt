@@ -9,14 +9,14 @@ import kotlinx.coroutines.withContext
 // Builds the Veldedex credit request from the entered amounts and continues the payment flow.
 internal suspend fun CreditVeldedexFragment.goToPaymentMethodsBody(){
 
-    // Treated as "0" when only "$", commas and dots remain, e.g. "$." gives "0"; otherwise only
-    // "$" is removed.
+    // Treated as "0" when only "$", commas and dots remain, e.g. "$." gives "0"; otherwise "$",
+    // commas and dots are removed, so "$1,250" becomes "1250".
     val initialPayment = if (textInputInitCalc.text.toString().trim().replace(
             "$",
             ""
         ).replace(",", "").replace(".", "").isEmpty()
     ) "0" else {
-        textInputInitCalc.text.toString().replace("$", "")
+        textInputInitCalc.text.toString().replace("$", "").replace(",", "").replace(".", "")
     }
 
     // Keeps digits only, so "$1,234.50" becomes "123450".
