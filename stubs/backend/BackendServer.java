@@ -261,8 +261,6 @@ public final class BackendServer {
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
         lastActivity = System.currentTimeMillis();
-        if (Boolean.getBoolean("backend.log"))
-            System.out.println("backend: " + r.method + " " + r.host + r.path + " -> " + status + " tok=" + r.token() + " sess=" + Data.sessions.get(r.token()) + " REQ " + r.body + " RES " + (picture != null ? "png" : GSON.toJson(out).substring(0, Math.min(700, GSON.toJson(out).length())))); // DBGTMP
     }
 
     private static Object dispatch(Req r) throws Exception {
