@@ -23,7 +23,8 @@ import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
 
 /**
- * Owns the single SQLCipher-encrypted Room instance; init must run before any DAO getter is used.
+ * Owns the single Room instance, SQLCipher-encrypted unless a plaintext file could not be
+ * encrypted; init must run before any DAO getter is used.
  */
 object DataBaseManagerVeldedex {
     private const val dbName = "coppeldatabase"
@@ -38,15 +39,17 @@ object DataBaseManagerVeldedex {
         // Must be set before migrate and createInstance, which both read the lateinit password.
         passWord = PassUtils.getUuid(context)
         // A plaintext file on disk is encrypted in place with the same key before Room opens it
-        // through the cipher factory.
-        if (SQLCipherUtils.getDatabaseState(application, dbName) === SQLCipherUtils.State.UNENCRYPTED) {
-            migrate(application)
+        // through the cipher factory. If that fails, the file is still plaintext and is opened
+        // without the key; createInstance then keeps that instance.
+        if (SQLCipherUtils.getDatabaseState(application, dbName) === SQLCipherUtils.State.UNENCRYPTED
+            && !migrate(application)) {
+            decryptedDb = buildDatabase(application)
         }
         createInstance(application)
     }
 
     /**
-     * Throws until init has built the encrypted instance.
+     * Throws until init has built the instance.
      */
     val dbDecrypted: VeldedexDatabase
         get() {
@@ -111,16 +114,18 @@ object DataBaseManagerVeldedex {
     }
 
     /**
-     * Failures are only printed; init then opens the file with the cipher factory regardless.
+     * Returns false on a failure, which is printed; the plaintext file is then left in place.
      */
-    private fun migrate(application: Application) {
-        try {
+    private fun migrate(application: Application): Boolean {
+        return try {
             val context: Context = application.applicationContext
             val databaseFile: File = application.applicationContext.getDatabasePath(dbName)
             val password = passWord.toByteArray(Charsets.UTF_8)
             SQLCipherUtils.encrypt(context, databaseFile, password)
+            true
         } catch (t: Throwable) {
             t.printStackTrace()
+            false
         }
     }
 
