@@ -44,6 +44,8 @@ class FindStoresOnMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
 
     private val storeMarkers = ArrayList<Marker>()
     private var isWatchingAStore = false
+    // Set while the camera move that showStoreDetail starts has not reported its start yet.
+    private var isMovingToAStore = false
     /**
      * Returning false keeps the map's default marker-click behaviour, which also moves the camera
      * to the tapped marker.
@@ -135,8 +137,10 @@ class FindStoresOnMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
             GoogleMap.OnCameraMoveStartedListener.REASON_API_ANIMATION -> {
 
             }
+            // The zoom that showStoreDetail starts keeps the detail it just opened visible; any
+            // other developer move closes it.
             GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION -> {
-                closeDetailStore()
+                if (isMovingToAStore) isMovingToAStore = false else closeDetailStore()
             }
         }
     }
@@ -273,6 +277,7 @@ class FindStoresOnMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
                     distance = storeLocation.distance
                     setStoreDetailData(storeLocation)
                     if (mustChangeCameraPosition) {
+                        isMovingToAStore = true
                         googleMapView.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 14f))
                     }
                     isWatchingAStore = true
