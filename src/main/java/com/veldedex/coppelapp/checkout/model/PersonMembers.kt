@@ -1,5 +1,7 @@
 package com.veldedex.coppelapp.checkout.model
 
+import java.io.Serializable
+
 /**
  * Every field defaults to an empty string, so a no-argument construction works. equals and
  * hashCode still use all fields, and they change if any var is modified.
@@ -44,7 +46,7 @@ data class PersonMembers(
         var phoneRecipient: String = "",
         var primary: String = "",
         var stateId: String = ""
-) {
+) : Serializable {
     /**
      * Replaces the generated data-class toString, so anything that prints or displays this object
      * shows only nickName. It is empty when nickName is unset, and different addresses with the
