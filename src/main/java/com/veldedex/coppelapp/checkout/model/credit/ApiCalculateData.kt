@@ -9,7 +9,7 @@ class ApiCalculateData(jsonObject: JsonObject) : Serializable {
     }
 
     /**
-     * Left unset when "datos1" is missing or not an object, and reading it then throws.
+     * An empty object when "datos1" is missing or not an object.
      */
     lateinit var datos1: JsonObject
 
@@ -18,6 +18,7 @@ class ApiCalculateData(jsonObject: JsonObject) : Serializable {
             datos1 = jsonObject.get(datos1Key).asJsonObject
         } catch (e: Exception) {
             e.printStackTrace()
+            datos1 = JsonObject()
         }
     }
 }
