@@ -326,6 +326,39 @@ public class CheckoutTest {
         assertEquals(0, TestHost.backend("getCart", "{}").getAsJsonArray("orderItem").size());
     }
 
+    /** The order overview of a marketplace item and a regular one: a row that showed the marketplace item, bound
+     *  again to the regular one (as a scrolled list reuses it), no longer says the marketplace delivers it. */
+    @Test
+    public void overviewRowReusedForRegularItem() throws Exception {
+        signIn("ana.lopez@mail.example", "Secreta123");
+        addFromProduct("10041", "PT-CEL-01-1");
+        addFromProduct("10031", "PT-TV-01-1");
+        CheckoutActivity activity = openCheckout();
+        click(find(activity.getSupportFragmentManager().getFragments(), CartFragment.class).getView(), R.id.buttonPay);
+        typeContact(activity, "Ana", "Lopez", "ana.lopez@mail.test", "6671234567");
+        click(activity, R.id.btnContinue);
+        click(activity, R.id.goToCashPaymentBtn);
+        click(row(current(activity).getView().findViewById(R.id.cashPaymentsRecyclerView), 0), R.id.establishmentContainer);
+        click(activity, R.id.cashPaymentContinueBtn);
+
+        RecyclerView list = current(activity).getView().findViewById(R.id.sendToAddressRecycler);
+        String marketplace = activity.getString(R.string.credit_item_delivery_marketplace);
+        int phone = -1, tv = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            String name = ((TextView) row(list, i).findViewById(R.id.cDescripcion)).getText().toString();
+            if (name.equals("Celular Nova X 128 GB")) phone = i;
+            if (name.equals("Pantalla LED 50 pulgadas 4K")) tv = i;
+        }
+        View reused = row(list, phone);
+        assertEquals(marketplace, ((TextView) reused.findViewById(R.id.deliveredName)).getText().toString());
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(reused), tv);
+        assertEquals("Pantalla LED 50 pulgadas 4K", ((TextView) reused.findViewById(R.id.cDescripcion)).getText().toString());
+        assertEquals("", ((TextView) reused.findViewById(R.id.deliveredName)).getText().toString());
+
+        click(activity, R.id.btn_confirmar);
+        assertTrue(current(activity) instanceof ThankYouPageFragment);
+    }
+
     /** A client signs out (the app opens a guest session) and buys as a guest, with a new delivery address,
      *  paying by customer number. */
     @Test

@@ -154,7 +154,7 @@ class CartOrderOverviewAdapter(
 
         if (item.isMarketplace){
             holder.deliveredName.text = context.getString(R.string.credit_item_delivery_marketplace)
-        }
+        } else holder.deliveredName.text = ""
 
         holder.sellerName.text = item.sellerName
         holder.productDescription.text = item.description
