@@ -28,14 +28,15 @@ class FurnitureRecommendedAdapter(var context: Context):RecyclerView.Adapter<Rec
     var furnitureFragmentListener:FurnitureFragmentListener?=null
 
     /**
-     * isEmpty clears only the displayed list. Every submitted item is also appended to
-     * furnitureChecked, so new items start out counted as checked.
+     * isEmpty clears the displayed and the checked list. Every submitted item whose isChecked is
+     * set is also appended to furnitureChecked, so it starts out counted as checked.
      */
     fun submitFurnitureList(furnitureList: List<Furniture>, isEmpty:Boolean = false){
         if(isEmpty){
             recommendedFurniture.clear()
+            furnitureChecked.clear()
         }
-        furnitureChecked.addAll(furnitureList)
+        furnitureChecked.addAll(furnitureList.filter { it.isChecked })
         recommendedFurniture.addAll(furnitureList)
         // Reports the checked count after adding.
         furnitureFragmentListener?.manageComponents(furnitureChecked.size)
