@@ -244,10 +244,14 @@ class DailyOfferFragment : Fragment() {
             if(catalogPrice.usage == "Offer")
                 offerPrice = catalogPrice.value.toDoubleOrZero()
         }
+        // Without an offer price (missing or read as 0) the display price is the price shown.
+        if (offerPrice == 0.0) {
+            offerPrice = displayPrice
+        }
 
         // The struck-through original price appears only when the offer is strictly lower. For
-        // example, Offer 899 and Display 1299 show a red $899 above a struck $1299. Equal prices,
-        // or a missing or unparseable price read as 0, take the plain black branch.
+        // example, Offer 899 and Display 1299 show a red $899 above a struck $1299. Equal prices
+        // take the plain black branch.
         if(offerPrice < displayPrice){
             val priceFormatted = Utilities.DecimalNumberParser(offerPrice)
             val displayPriceFormatted = Utilities.DecimalNumberParser(displayPrice)
@@ -272,6 +276,7 @@ class DailyOfferFragment : Fragment() {
                     ContextCompat.getColor(it.context,R.color.colorBlack)
                 )
             }
+            layoutDailyOfferBinding.offerDiscountText.visibility = View.GONE
         }
     }
     // Shows the store badge when the site code starts with "1" or "3"
