@@ -2,6 +2,7 @@ package com.veldedex.coppelapp.saveForLater.presentation.adapter
 
 import android.content.Context
 import android.graphics.Paint
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,6 +61,7 @@ class SaveForLaterAdapter(
             itemView.findViewById(R.id.saveForLaterPriceContainer)
         val noInventoryText: TextView =
             itemView.findViewById(R.id.noInventoryText)
+        val cardBackground: Drawable? = saveForLaterCardContainer.background
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SaveForLaterViewHolder {
@@ -138,6 +140,13 @@ class SaveForLaterAdapter(
         }
         holder.itemImage.setOnClickListener { goToProductDetail(item) }
 
+        // A recycled holder keeps the out-of-stock look a previous item left on it, so the in-stock
+        // card is set back here before the check below.
+        holder.saveForLaterCardContainer.strokeWidth = 0
+        holder.saveForLaterCardContainer.background = holder.cardBackground
+        holder.saveForLaterPriceContainer.visibility = View.VISIBLE
+        holder.addToCartImageButton.visibility = View.VISIBLE
+        holder.noInventoryText.visibility = View.GONE
         saveForLaterFragment?.getNoInventoryArray()?.forEach { product ->
             // Matching is by partNumber. The status written here is read again by showPopup to
             // decide whether similar-product search is offered.
