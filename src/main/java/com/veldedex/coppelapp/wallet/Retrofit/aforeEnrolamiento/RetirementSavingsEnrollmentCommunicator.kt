@@ -15,8 +15,7 @@ import retrofit2.Response
 class RetirementSavingsEnrollmentCommunicator @Inject constructor(var walletApi: WalletOldApi) {
 
     /**
-     * Unlike the balance call, a successful body requires a non-null callback, which is asserted
-     * below.
+     * Like the balance call, the callback may be null; it is only forwarded inside the posted event.
      */
     fun callRetirementEnrollment(item: JSON_aforeEnrolamiento, callback: RetirementSavingsEnrollmentCallback?) {
 
@@ -25,7 +24,7 @@ class RetirementSavingsEnrollmentCommunicator @Inject constructor(var walletApi:
 
                 // Building EnrollmentAforeEvent already invokes onSuccess, so the callback runs
                 // before the event is posted.
-                if (response.body() != null) BusProvider.getInstance().post(EnrollmentAforeEvent(response.body()!!, callback!!))
+                if (response.body() != null) BusProvider.getInstance().post(EnrollmentAforeEvent(response.body()!!, callback))
                 else BusProvider.getInstance().post(ErrorEvent(-2, "Servicio no disponible, intente mas tarde", callback))
             }
 

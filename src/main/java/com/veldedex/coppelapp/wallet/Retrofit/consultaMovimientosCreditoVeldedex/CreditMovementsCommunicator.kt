@@ -33,8 +33,7 @@ class CreditMovementsCommunicator
                 // A missing body, such as on an error status, is reported as an error rather than
                 // passed on.
                 if (response.body() != null) {
-                    // This path requires a non-null callback; callback!! throws if it is null.
-                    BusProvider.getInstance().post(GetCreditVeldedexMovementsEvent(response.body()!!, callback!!))
+                    BusProvider.getInstance().post(GetCreditVeldedexMovementsEvent(response.body()!!, callback))
                 } else {
                     // This uses the same -2 code as transport failures, so the code alone does not
                     // tell them apart.

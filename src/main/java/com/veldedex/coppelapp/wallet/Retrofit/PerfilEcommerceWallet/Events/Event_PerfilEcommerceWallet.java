@@ -7,15 +7,16 @@ public class Event_PerfilEcommerceWallet {
     private Response_PerfilEcommerceWallet serverResponse;
 
     /**
-     * Constructing this event delivers the response to the callback immediately, so creation and
-     * notification cannot be separated.
+     * Constructing this event delivers the response to the callback, when one is given,
+     * immediately, so creation and notification cannot be separated.
      */
     public Event_PerfilEcommerceWallet(Response_PerfilEcommerceWallet serverResponse, WalletProfileCommerceCallback mCallback)
     {
         this.serverResponse = serverResponse;
-        // serverResponse is stored before the callback runs. A null mCallback still throws
-        // NullPointerException after the assignment.
-        mCallback.onSuccessWalletCommerceProfile(this.serverResponse);
+        // serverResponse is stored before the callback runs.
+        if (mCallback != null) {
+            mCallback.onSuccessWalletCommerceProfile(this.serverResponse);
+        }
     }
 
     public Response_PerfilEcommerceWallet getServerResponse() {

@@ -7,13 +7,15 @@ public class Event_aforeConsultaSaldos {
     private Response_aforeConsultaSaldos serverResponse;
 
     /**
-     * Building this event hands the response straight to the callback, so construction has a side
-     * effect. The field is set first, and a null callback throws.
+     * Building this event hands the response straight to the callback, when one is given, so
+     * construction has a side effect. The field is set first.
      */
     public Event_aforeConsultaSaldos(Response_aforeConsultaSaldos serverResponse,
                                      RetirementSavingsBalanceCallback callback) {
         this.serverResponse = serverResponse;
-        callback.onSuccessRetirementSavingsFetchBalance(serverResponse);
+        if (callback != null) {
+            callback.onSuccessRetirementSavingsFetchBalance(serverResponse);
+        }
     }
 
     public Response_aforeConsultaSaldos getServerResponse() {

@@ -4,12 +4,12 @@ import com.veldedex.coppelapp.wallet.Retrofit.aforeEnrolamiento.Response.Respons
 import com.veldedex.coppelapp.wallet.Retrofit.aforeEnrolamiento.RetirementSavingsEnrollmentCallback
 
 /**
- * Constructing this event calls onSuccess immediately, independent of posting or any bus
- * subscriber.
+ * Constructing this event calls onSuccess immediately, when a callback is given, independent of
+ * posting or any bus subscriber.
  */
-class EnrollmentAforeEvent(var serverResponse: Response_aforeEnrolamiento, retirementSavingsEnrollmentCallback: RetirementSavingsEnrollmentCallback) {
+class EnrollmentAforeEvent(var serverResponse: Response_aforeEnrolamiento, retirementSavingsEnrollmentCallback: RetirementSavingsEnrollmentCallback?) {
 
     init {
-        retirementSavingsEnrollmentCallback.onSuccessRetirementSavingsEnrollment(serverResponse)
+        retirementSavingsEnrollmentCallback?.onSuccessRetirementSavingsEnrollment(serverResponse)
     }
 }

@@ -7,12 +7,13 @@ public class Event_aforeEnvioSMS {
     private Response_aforeEnvioSMS serverResponse;
 
     /**
-     * The constructor reports success to the callback with this same response. So a null callback
-     * throws before the event can be posted.
+     * The constructor reports success to the callback, when one is given, with this same response.
      */
     public Event_aforeEnvioSMS(Response_aforeEnvioSMS serverResponse, RetirementSavingsSendSMSCallback callback) {
         this.serverResponse = serverResponse;
-        callback.onSuccessRetirementSavingsSendSMS(serverResponse);
+        if (callback != null) {
+            callback.onSuccessRetirementSavingsSendSMS(serverResponse);
+        }
     }
 
     public Response_aforeEnvioSMS getServerResponse() {

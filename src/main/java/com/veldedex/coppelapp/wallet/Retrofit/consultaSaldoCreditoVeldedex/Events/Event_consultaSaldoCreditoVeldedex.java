@@ -13,12 +13,14 @@ public class Event_consultaSaldoCreditoVeldedex {
     private Response_consultaSaldoCreditoVeldedex serverResponse;
 
     /**
-     * The callback runs synchronously inside the constructor, after the field is set. A null
-     * callback throws here, and each new event notifies it again.
+     * The callback, when one is given, runs synchronously inside the constructor, after the field
+     * is set, and each new event notifies it again.
      */
     public Event_consultaSaldoCreditoVeldedex(Response_consultaSaldoCreditoVeldedex serverResponse, CreditBalanceCallback creditBalanceCallback) {
         this.serverResponse = serverResponse;
-        creditBalanceCallback.onSuccessFetchCreditBalance(serverResponse);
+        if (creditBalanceCallback != null) {
+            creditBalanceCallback.onSuccessFetchCreditBalance(serverResponse);
+        }
     }
 
     public Response_consultaSaldoCreditoVeldedex getServerResponse() {

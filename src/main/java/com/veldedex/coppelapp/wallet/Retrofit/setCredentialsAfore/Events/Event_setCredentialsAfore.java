@@ -8,13 +8,15 @@ public class Event_setCredentialsAfore {
     private Response_setCredentialsAfore serverResponse;
 
     /**
-     * The callback runs inside this constructor, before posting, so it is called even when nothing
-     * subscribes. serverResponse is passed on unchecked, null included.
+     * The callback, when one is given, runs inside this constructor, before posting, so it is
+     * called even when nothing subscribes. serverResponse is passed on unchecked, null included.
      */
     public Event_setCredentialsAfore(Response_setCredentialsAfore serverResponse, SetRetirementCredentialsCallback callback) {
         this.serverResponse = serverResponse;
 
-        callback.onSuccessSetRetirementSavingsCredentials(serverResponse);
+        if (callback != null) {
+            callback.onSuccessSetRetirementSavingsCredentials(serverResponse);
+        }
     }
 
     public Response_setCredentialsAfore getServerResponse() {

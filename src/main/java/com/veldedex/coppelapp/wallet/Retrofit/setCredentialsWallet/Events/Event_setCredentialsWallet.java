@@ -12,9 +12,10 @@ public class Event_setCredentialsWallet {
 
     public Event_setCredentialsWallet(Response_setCredentialsWallet data, SetWalletCredentialsCallback mListener){
         this.serverResponse = data;
-        // A null mListener throws NullPointerException here. The listener gets data itself, not
-        // this event.
-        mListener.onSuccessSetCredentialsWallet(data);
+        // A listener, when one is given, gets data itself, not this event.
+        if (mListener != null) {
+            mListener.onSuccessSetCredentialsWallet(data);
+        }
     }
 
     public Response_setCredentialsWallet getServerResponse() {

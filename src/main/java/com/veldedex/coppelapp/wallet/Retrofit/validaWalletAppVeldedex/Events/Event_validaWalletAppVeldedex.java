@@ -12,9 +12,10 @@ public class Event_validaWalletAppVeldedex {
 
     public Event_validaWalletAppVeldedex(Response_validaWalletAppVeldedex serverResponse, ValidateWalletAppCallback callback){
         this.serverResponse = serverResponse;
-        // A null callback throws NullPointerException here. The response is passed on unchecked,
-        // even when null.
-        callback.onSuccessValidaWalletApp(serverResponse);
+        // The response is passed on unchecked, even when null, to the callback when one is given.
+        if (callback != null) {
+            callback.onSuccessValidaWalletApp(serverResponse);
+        }
     }
 
     public Response_validaWalletAppVeldedex getServerResponse() {
