@@ -20,9 +20,10 @@ class WalletCredentialsCommunicator @Inject constructor(var walletApi: WalletOld
         // here.
         walletApi.setCredentialsWallet(item).enqueue(object : Callback<Response_setCredentialsWallet> {
             override fun onResponse(call: Call<Response_setCredentialsWallet>, response: Response<Response_setCredentialsWallet>) {
-                // The body is not null-checked, so the event can receive null for non-2xx or empty
-                // responses.
-                BusProvider.getInstance().post(Event_setCredentialsWallet(response.body(), callback))
+                // A null body, for non-2xx or empty responses, is reported as an error event.
+                val body = response.body()
+                if (body != null) BusProvider.getInstance().post(Event_setCredentialsWallet(body, callback))
+                else BusProvider.getInstance().post(ErrorEvent(response.code(), response.message(), callback))
             }
 
             override fun onFailure(call: Call<Response_setCredentialsWallet>, t: Throwable) {
