@@ -129,6 +129,7 @@ public class MTPAnalyticsManagerEnum {
                 case createAccount:
                     return "Ingresa datos";
                 case searchByWord:
+                    return "Por palabra";
                 case notificationsMain:
                 case offerMain:
                 case outletMain:
@@ -142,7 +143,7 @@ public class MTPAnalyticsManagerEnum {
                 case requestCreditMain:
                 case customerServiceMain:
                 case filterMain:
-                    return "Por palabra";
+                    return "Principal";
                 case productDescriptionAndCharacteristics:
                     return "Descripción y características";
                 case locationSelection:
@@ -400,7 +401,9 @@ public class MTPAnalyticsManagerEnum {
                 case searchByWord:
                     return "Búsqueda";
                 case productDescriptionAndCharacteristics:
+                    return "Producto";
                 case locationSelection:
+                    return "Dónde te encuentras";
                 case notificationsMain:
                     return "Notificaciones";
                 case offerMain:

@@ -1,5 +1,6 @@
 package com.veldedex.coppelapp.common
 
+import com.veldedex.coppelapp.Analytics.MTPAnalyticsManagerEnum.MTPScreenview
 import com.veldedex.coppelapp.TestHost
 import com.veldedex.coppelapp.checkout.model.cart.ResponseCart
 import com.veldedex.coppelapp.commons.Constants
@@ -73,6 +74,14 @@ class CommonTest {
             ResponseCart::class.java
         )
         assertEquals("PR-123|PM-456|MKP-789|NA", parseSkuToTagFormat(cart))
+    }
+
+    /** The labels the checkout's payment-method and summary screens log with their screenviews. */
+    @Test
+    fun mainScreenviewsReportTheirOwnLabel() {
+        assertEquals("Principal", MTPScreenview.cop3PaymentMethodMain.navElement())
+        assertEquals("Principal", MTPScreenview.cop4SummaryMain.navElement())
+        assertEquals("Por palabra", MTPScreenview.searchByWord.navElement())
     }
 
     /** What one screen writes another reads; a new guest session drops the old session's keys only. */
