@@ -39,12 +39,12 @@ class VeldedexMaxActivity : Hilt_VeldedexMaxActivity() {
         navController = binding.navHost.getFragment<NavHostFragment>().navController
         val graph = navController.navInflater.inflate(R.navigation.veldedex_max_navigation)
         viewModel.loadClientType()
-        // LiveData delivers only once the activity is started, which comes after the graph is
-        // assigned below.
+        // LiveData delivers only once the activity is started; the graph is assigned then, after its
+        // start destination is chosen, since changing it on a graph in use has no effect.
         viewModel.getClientType().observe(this) {
             setStartDestination(graph, it)
+            navController.graph = graph
         }
-        navController.graph = graph
     }
     /**
      * A null client type keeps the graph's own start destination.
