@@ -9,7 +9,7 @@ public class Event_bancoppelMovimientosTarjetaCredito {
 
     /**
      * The callback fires inside this constructor, before the bus delivers the event to any
-     * subscriber. The response passed on may be null.
+     * subscriber. The communicator posts an error event instead when the reply has no body.
      */
     public Event_bancoppelMovimientosTarjetaCredito (Response_bancoppelMovimientosTarjetaCredito response, GetCreditCardMovementsCallback callback){
         this.response = response;
