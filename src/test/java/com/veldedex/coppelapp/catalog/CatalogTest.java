@@ -59,6 +59,7 @@ import com.veldedex.coppelapp.features.product_detail.presentation.add_to_cart.A
 import com.veldedex.coppelapp.features.product_detail.presentation.buybox.ProductBuyBoxFragment;
 import com.veldedex.coppelapp.features.product_detail.presentation.credit.PurchasePeriodsFragment;
 import com.veldedex.coppelapp.features.product_detail.presentation.guides.SizesTableFragment;
+import com.veldedex.coppelapp.features.product_detail.presentation.guides.SizesInstructionsFragment;
 import com.veldedex.coppelapp.session.presentation.LoginActivity;
 import com.veldedex.coppelapp.storeAvailability.view.StoreProductFragment;
 import android.widget.ListView;
@@ -564,6 +565,24 @@ public class CatalogTest {
         View sheet = fragment(c.get().getSupportFragmentManager().getFragments(), SubCategoryFragment.class).requireView();
         assertEquals(2, ((RecyclerView) sheet.findViewById(R.id.subCategoryRecycler)).getAdapter().getItemCount());
         assertEquals("Línea Blanca", String.valueOf(((androidx.appcompat.widget.Toolbar) sheet.findViewById(R.id.toolbar)).getTitle()));
+    }
+
+    /** The size guide brought back after the app was closed in the background (only the saved state is left, no
+     *  loaded product): its size table and instructions come back. */
+    @Test
+    public void sizesGuideRestored() throws Exception {
+        ActivityController<JournalActivity> c = Robolectric.buildActivity(JournalActivity.class, detail("10050", "Tenis Runner Hombre")).setup();
+        TestHost.settle();
+        anywhere(c.get().getSupportFragmentManager().getFragments(), ProductSizeFragment.class).requireView().findViewById(R.id.sizeGuideText).performClick();
+        TestHost.settle();
+        Bundle saved = new Bundle();
+        c.pause().saveInstanceState(saved).stop().destroy();
+        c = Robolectric.buildActivity(JournalActivity.class, detail("10050", "Tenis Runner Hombre")).setup(saved);
+        TestHost.settle();
+        List<Fragment> screens = c.get().getSupportFragmentManager().getFragments();
+        assertTrue(sizeCells(anywhere(screens, SizesTableFragment.class)) > 1);
+        RecyclerView steps = anywhere(screens, SizesInstructionsFragment.class).requireView().findViewById(R.id.instructionRecyclerView);
+        assertTrue(steps.getAdapter().getItemCount() > 0);
     }
 
     /** A department's category list pages its products up to the last, partial page (CategoryListFragment). */

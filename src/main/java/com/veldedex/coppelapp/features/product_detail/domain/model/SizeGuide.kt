@@ -4,6 +4,7 @@ import com.veldedex.coppelapp.features.product_detail.data.remote.response.size_
 import com.veldedex.coppelapp.features.product_detail.data.remote.response.size_guide_dto.Instruction
 import com.veldedex.coppelapp.features.product_detail.data.remote.response.size_guide_dto.RowSizeItem
 
+import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -14,4 +15,4 @@ data class SizeGuide(
     val instruction: Instruction,
     val rowSizeItemList: ArrayList<RowSizeItem>,
     val columnSizeItemList:ArrayList<ColumnSizeItem>,
-    )
+    ) : Serializable

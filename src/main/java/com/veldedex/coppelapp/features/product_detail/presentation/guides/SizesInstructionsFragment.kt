@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,14 +17,14 @@ class SizesInstructionsFragment : Fragment() {
     private lateinit var binding: SizeInstructionsBinding
 
     /**
-     * Set only by newInstance and not stored in the fragment arguments, so a fragment the system
-     * recreates starts from this empty default.
+     * Kept in the arguments by newInstance, so a fragment the system recreates shows the same
+     * instructions. Without arguments it is an empty Instruction.
      */
-    private var instruction: Instruction = Instruction()
+    private val instruction get() = arguments?.getSerializable("instruction") as Instruction? ?: Instruction()
 
     companion object {
         fun newInstance(instruction: Instruction): SizesInstructionsFragment =
-            SizesInstructionsFragment().apply { this.instruction = instruction }
+            SizesInstructionsFragment().apply { arguments = bundleOf("instruction" to instruction) }
     }
 
     private fun initInstructionsRecycler(list: ArrayList<InstructionItem>) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -31,11 +32,14 @@ class SizesTableFragment : Fragment(), OnSelectRowSizeEvents {
      */
     private lateinit var rowSizeItemList: ArrayList<RowSizeItem>
 
-    private var sizeGuide : SizeGuide? = null
+    /**
+     * Kept in the arguments, so a fragment the system recreates shows the same table.
+     */
+    private val sizeGuide get() = arguments?.getSerializable("sizeGuide") as SizeGuide?
 
     companion object {
         fun newInstance(sizeGuide: SizeGuide): SizesTableFragment =
-            SizesTableFragment().apply { this.sizeGuide = sizeGuide }
+            SizesTableFragment().apply { arguments = bundleOf("sizeGuide" to sizeGuide) }
     }
 
     /**

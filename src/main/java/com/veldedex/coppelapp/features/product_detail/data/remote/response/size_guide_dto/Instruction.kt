@@ -1,6 +1,7 @@
 package com.veldedex.coppelapp.features.product_detail.data.remote.response.size_guide_dto
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * An absent "tipos" key gives an empty list instead of null.
@@ -10,4 +11,4 @@ data class Instruction(
     val imageUrl: String = "",
     @SerializedName("tipos")
     val instructionItemList: ArrayList<InstructionItem> = arrayListOf()
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.veldedex.coppelapp.features.product_detail.data.remote.response.size_guide_dto
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Absent keys stay empty strings, but an explicit JSON null still sets null.
@@ -10,4 +11,4 @@ data class InstructionItem(
     val instructionName: String = "",
     @SerializedName("descripcion")
     val descriptionName: String = ""
-)
+) : Serializable

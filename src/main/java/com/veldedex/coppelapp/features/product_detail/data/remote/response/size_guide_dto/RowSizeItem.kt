@@ -1,6 +1,7 @@
 package com.veldedex.coppelapp.features.product_detail.data.remote.response.size_guide_dto
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Only the last four fields are vars, so they can change after parsing. Absent keys give false or
@@ -19,4 +20,4 @@ data class RowSizeItem(
     var partNumber: String = "",
     @SerializedName("productId")
     var productId: String = ""
-)
+) : Serializable

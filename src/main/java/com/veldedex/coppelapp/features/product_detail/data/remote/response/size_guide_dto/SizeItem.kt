@@ -1,6 +1,7 @@
 package com.veldedex.coppelapp.features.product_detail.data.remote.response.size_guide_dto
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Measurements stay as received strings; nothing here parses them as numbers.
@@ -12,4 +13,4 @@ data class SizeItem(
     val centimeters: String = "",
     @SerializedName("nombre")
     val sizeName: String = ""
-)
+) : Serializable
