@@ -60,6 +60,8 @@ import com.veldedex.coppelapp.features.product_detail.presentation.buybox.Produc
 import com.veldedex.coppelapp.features.product_detail.presentation.credit.PurchasePeriodsFragment;
 import com.veldedex.coppelapp.features.product_detail.presentation.guides.SizesTableFragment;
 import com.veldedex.coppelapp.features.product_detail.presentation.guides.SizesInstructionsFragment;
+import com.veldedex.coppelapp.features.product_detail.presentation.credit.CreditBenefitsFragment;
+import com.veldedex.coppelapp.veldedex_credit.presentation.credit_lock.RegisterCreditVeldedexModalActivity;
 import com.veldedex.coppelapp.session.presentation.LoginActivity;
 import com.veldedex.coppelapp.storeAvailability.view.StoreProductFragment;
 import android.widget.ListView;
@@ -583,6 +585,22 @@ public class CatalogTest {
         assertTrue(sizeCells(anywhere(screens, SizesTableFragment.class)) > 1);
         RecyclerView steps = anywhere(screens, SizesInstructionsFragment.class).requireView().findViewById(R.id.instructionRecyclerView);
         assertTrue(steps.getAdapter().getItemCount() > 0);
+    }
+
+    /** The credit benefits sheet of a client without credit recreated (a phone turned): registering the credit
+     *  still opens its screen. */
+    @Test
+    public void creditBenefitsRecreated() throws Exception {
+        signIn("luis.perez@mail.example", "Clave456");
+        ActivityController<JournalActivity> c = Robolectric.buildActivity(JournalActivity.class, detail("10010", "Refrigerador 11 pies Frost")).setup();
+        TestHost.settle();
+        c.get().findViewById(R.id.creditQuoteText).performClick();
+        TestHost.settle();
+        c.recreate();
+        TestHost.settle();
+        anywhere(c.get().getSupportFragmentManager().getFragments(), CreditBenefitsFragment.class).requireView().findViewById(R.id.registerCredit).performClick();
+        TestHost.settle();
+        assertEquals(RegisterCreditVeldedexModalActivity.class.getName(), next(c.get()).getComponent().getClassName());
     }
 
     /** A department's category list pages its products up to the last, partial page (CategoryListFragment). */

@@ -21,8 +21,8 @@ class CreditBenefitsFragment : Hilt_CreditBenefitsFragment() {
     private val homeViewModel: HomeViewModel by activityViewModels()
     private lateinit var binding: CreditBenefitsBinding
     /**
-     * Set only by newInstance; it stays uninitialized otherwise, and tapping registerCredit would
-     * then throw UninitializedPropertyAccessException.
+     * Set by newInstance. A sheet that the system recreates takes it in onCreate from
+     * ProductDetailFragment, which shows the sheet in its child fragment manager.
      */
     private lateinit var registerCreditEvents: RegisterCreditEvents
 
@@ -83,6 +83,13 @@ class CreditBenefitsFragment : Hilt_CreditBenefitsFragment() {
     private fun showScreenRegisterCredit() {
         registerCreditEvents.openModalRegisterCredit()
         dismiss()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::registerCreditEvents.isInitialized) {
+            registerCreditEvents = parentFragment as RegisterCreditEvents
+        }
     }
 
     override fun onCreateView(
