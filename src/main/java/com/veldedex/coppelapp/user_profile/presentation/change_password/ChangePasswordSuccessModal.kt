@@ -4,19 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.ui.fragment.CustomModalBaseFragment
 
 /**
  * Success dialog with a fixed title, message resource, icon and button. Only dialogUserMessage
- * changes, taken from the constructor.
+ * changes, taken from the constructor and kept in the arguments so that a modal the system
+ * recreates shows it again.
  */
-class ChangePasswordSuccessModal(
-    message: String
-): CustomModalBaseFragment() {
+class ChangePasswordSuccessModal(): CustomModalBaseFragment() {
 
-    override var dialogUserMessage: String = message
+    constructor(message: String) : this() {
+        arguments = bundleOf("message" to message)
+    }
+
+    override val dialogUserMessage: String get() = requireArguments().getString("message", "")
 
     override fun onCreateView(
         inflater: LayoutInflater,
