@@ -96,6 +96,24 @@ class CreditLockTest {
         return title
     }
 
+    /** The refusal's modal recreated (a phone turned): it still shows its title. */
+    @Test
+    fun refusedLinkRecreated() {
+        TestHost.signIn("luis.perez@mail.example", "Clave456")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RegisterCreditVeldedexModalActivity::class.java)
+        val controller = Robolectric.buildActivity(RegisterCreditVeldedexModalActivity::class.java, intent).setup()
+        TestHost.settle()
+        type(controller.get(), "9000311", "05/11/1990")
+        controller.get().findViewById<View>(R.id.submitButton).performClick()
+        TestHost.settle()
+        val title = { controller.get().supportFragmentManager.findFragmentByTag("Error")!!.requireView()
+            .findViewById<TextView>(R.id.textTitle).text.toString() }
+        val shown = title()
+        controller.recreate()
+        TestHost.settle()
+        assertEquals(shown, title())
+    }
+
     @Test
     fun creditLockAndUnlock() {
         TestHost.signIn("luis.perez@mail.example", "Clave456")

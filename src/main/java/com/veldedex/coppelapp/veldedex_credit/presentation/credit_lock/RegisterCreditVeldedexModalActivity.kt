@@ -493,7 +493,7 @@ class RegisterCreditVeldedexModalActivity : Hilt_RegisterCreditVeldedexModalActi
             binding.formContainer.visibility = View.VISIBLE
         }
         errorModal?.onDismissDialog = {
-            errorModal?.dismiss()
+            errorModal?.dismissAllowingStateLoss()
             binding.formContainer.visibility = View.VISIBLE
         }
     }
@@ -518,7 +518,11 @@ class RegisterCreditVeldedexModalActivity : Hilt_RegisterCreditVeldedexModalActi
     }
 
     private fun observeUpdateProfile() {
+        // A state held from before the activity was recreated has been handled already: its try
+        // is counted and its modal comes back with the activity.
+        val handled = viewModel.updateProfileLiveData.value
         viewModel.updateProfileLiveData.observe(this) { state ->
+            if (state === handled) return@observe
             hideProgressDialog()
             if (state.editProfile != null) {
                 // A successful update clears the stored block. The success dialog appears only
@@ -585,7 +589,9 @@ class RegisterCreditVeldedexModalActivity : Hilt_RegisterCreditVeldedexModalActi
     }
 
     private fun observeInsertTries() {
+        val handled = viewModel.insertUserToCreditTriesDbLiveData.value
         viewModel.insertUserToCreditTriesDbLiveData.observe(this) { state ->
+            if (state === handled) return@observe
             state.result?.let {
                 it.toLong()
                 // Post-increment: this path starts the count for a new record, so the dialog shows
