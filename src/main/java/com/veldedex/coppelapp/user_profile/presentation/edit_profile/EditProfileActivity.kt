@@ -111,9 +111,11 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
     private fun observeUpdateProfile(){
         // Chain after a successful save: reload the profile, store it in the database, log in
         // again, then return to ProfileActivity. Each step is started by the observer of the
-        // previous one.
+        // previous one. A state held from before the activity was recreated has already started
+        // its step; only its error is shown again.
+        val handled = userProfileViewModel.updateProfileLiveData.value
         userProfileViewModel.updateProfileLiveData.observe(this){ state ->
-            state.editProfile?.let {
+            state.editProfile?.takeIf { state !== handled }?.let {
                 userProfileViewModel.getProfile(ConsultProfileRequest())
             }
 
@@ -155,8 +157,9 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
     }
 
     private fun observeGetProfile(){
+        val handled = userProfileViewModel.getProfileLiveData.value
         userProfileViewModel.getProfileLiveData.observe(this){ state ->
-            state.getProfile?.let {
+            state.getProfile?.takeIf { state !== handled }?.let {
                 userProfileViewModel.insertProfileDb(it)
             }
 
@@ -169,8 +172,9 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
     }
 
     private fun observeInsertProfile(){
+        val handled = userProfileViewModel.insertProfileDbLiveData.value
         userProfileViewModel.insertProfileDbLiveData.observe(this){
-                doReLogin()
+            if (it !== handled) doReLogin()
         }
 
     }
