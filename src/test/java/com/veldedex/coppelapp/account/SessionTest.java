@@ -183,6 +183,19 @@ public class SessionTest {
         assertTrue(((TextView) form.getChildAt(2)).getText().toString().contains("marta.ruiz@mail.example"));
     }
 
+    /** The recovery's error modal (sent without an e-mail) recreated (a phone turned) shows its title again. */
+    @Test
+    public void passwordRecoveryErrorRecreated() throws Exception {
+        ActivityController<PasswordRecoveryActivity> controller =
+                Robolectric.buildActivity(PasswordRecoveryActivity.class, new Intent()).setup();
+        recoveryForm(controller.get()).getChildAt(1).performClick();
+        TestHost.settle();
+        controller.recreate();
+        TestHost.settle();
+        Fragment modal = controller.get().getSupportFragmentManager().findFragmentByTag("Error");
+        assertEquals("Faltan datos", ((TextView) modal.getView().findViewById(R.id.textTitle)).getText().toString());
+    }
+
     /** The new password's success modal recreated (a phone turned): the screen comes back on its form. */
     @Test
     public void passwordRecoverySuccessRecreated() throws Exception {
