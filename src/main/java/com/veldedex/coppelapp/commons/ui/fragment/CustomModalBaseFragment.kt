@@ -94,9 +94,11 @@ abstract class CustomModalBaseFragment: DialogFragment() {
         return initViewBinding(layoutInflater)
     }
 
+    // A dialog torn down with its screen (a turned phone) after the state was saved comes back
+    // recreated, so only a dialog that is closed runs the caller's callback.
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        onDismissDialog?.invoke()
+        if (!isStateSaved) onDismissDialog?.invoke()
     }
 
     override fun onStart() {
