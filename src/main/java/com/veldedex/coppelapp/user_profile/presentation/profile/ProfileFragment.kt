@@ -883,7 +883,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
         // When modal is dismissed
         errorLinkingVeldedexCreditModal?.setOnDismissDialog {
-            errorLinkingVeldedexCreditModal?.dismissAllowingStateLoss()
+            errorLinkingVeldedexCreditModal?.dismiss()
         }
     }
 

@@ -493,7 +493,7 @@ class RegisterCreditVeldedexModalActivity : Hilt_RegisterCreditVeldedexModalActi
             binding.formContainer.visibility = View.VISIBLE
         }
         errorModal?.onDismissDialog = {
-            errorModal?.dismissAllowingStateLoss()
+            errorModal?.dismiss()
             binding.formContainer.visibility = View.VISIBLE
         }
     }
