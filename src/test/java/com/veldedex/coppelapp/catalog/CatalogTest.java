@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.veldedex.coppelapp.R;
 import com.veldedex.coppelapp.SubCategoria.SubCategoriaActivity;
+import com.veldedex.coppelapp.SubCategoria.view.ProductDetailBottomSheetFragment;
 import com.veldedex.coppelapp.TestHost;
 import com.veldedex.coppelapp.category.CategoryActivity;
 import com.veldedex.coppelapp.category.department.presentation.category_bottom_sheet.CategoryBottomSheet;
@@ -601,6 +603,19 @@ public class CatalogTest {
         anywhere(c.get().getSupportFragmentManager().getFragments(), CreditBenefitsFragment.class).requireView().findViewById(R.id.registerCredit).performClick();
         TestHost.settle();
         assertEquals(RegisterCreditVeldedexModalActivity.class.getName(), next(c.get()).getComponent().getClassName());
+    }
+
+    /** A category list's add-to-cart sheet recreated (a phone turned) while it shows: it comes back with its product. */
+    @Test
+    public void addToCartSheetRecreated() throws Exception {
+        ActivityController<ProductListActivity> c = Robolectric.buildActivity(ProductListActivity.class,
+                department(ProductListActivity.class, "5000", "Muebles")).setup();
+        TestHost.settle();
+        row(c.get().findViewById(R.id.listProductsRecyclerView), 0).findViewById(R.id.addToCartButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the sheet shows; it adds the product a moment later
+        c.recreate();
+        View sheet = anywhere(c.get().getSupportFragmentManager().getFragments(), ProductDetailBottomSheetFragment.class).requireView();
+        assertEquals("Sala Modular 3 Piezas", ((TextView) sheet.findViewById(R.id.productNameTextView)).getText().toString());
     }
 
     /** A department's category list pages its products up to the last, partial page (CategoryListFragment). */

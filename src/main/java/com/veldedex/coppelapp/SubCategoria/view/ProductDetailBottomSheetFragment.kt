@@ -74,9 +74,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-class ProductDetailBottomSheetFragment(
-    private var activityContext: Context
-) : Hilt_ProductDetailBottomSheetFragment() {
+class ProductDetailBottomSheetFragment() : Hilt_ProductDetailBottomSheetFragment() {
+
+    /** Set by the constructors; a sheet that the system recreates takes its activity in onCreate. */
+    private lateinit var activityContext: Context
 
     private val sessionViewModel by activityViewModels<SessionViewModel>()
 
@@ -148,12 +149,22 @@ class ProductDetailBottomSheetFragment(
     private lateinit var analyticsViewModel: AnalyticsViewModel
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
+    constructor(activityContext: Context) : this() {
+        this.activityContext = activityContext
+    }
+
     constructor(activityContext: Context, productCarouselEvents: ProductCarouselEvents): this(activityContext) {
         this.productCarouselEvents = productCarouselEvents
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::activityContext.isInitialized) activityContext = requireActivity()
+        // A recreated sheet that had productCarouselEvents takes them from the parent fragment,
+        // as the carousel that shows it does.
+        if (savedInstanceState?.getBoolean("productCarouselEvents") == true) {
+            productCarouselEvents = parentFragment as ProductCarouselEvents
+        }
         setStyle(STYLE_NORMAL, R.style.BaseBottomSheetDialog)
         activity?.let {
             // ProductDetailViewModel and AnalyticsViewModel are shared with the host activity.
@@ -193,6 +204,11 @@ class ProductDetailBottomSheetFragment(
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(R.layout.fragment_product_bottom_sheet, container, false)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("productCarouselEvents", ::productCarouselEvents.isInitialized)
     }
 
     override fun onDestroy() {
@@ -1139,8 +1155,9 @@ class ProductDetailBottomSheetFragment(
         ZenvotoAnalyticsManager.trackCartItem(productCarouselInfo.partNumber, productPrice, productsAdded.toDouble())
         dismiss()
         // Hosts are matched by exact class name. A host in neither list falls back to
-        // productCarouselEvents, which is set only by the secondary constructor. Otherwise the
-        // sheet is just dismissed.
+        // productCarouselEvents, which is set only by the constructor that takes them (and taken
+        // again from the parent fragment when the sheet is recreated). Otherwise the sheet is just
+        // dismissed.
         if (activityContext.javaClass.name == HomeActivity().javaClass.name ||
             activityContext.javaClass.name == SubCategoriaActivity().javaClass.name ||
             activityContext.javaClass.name == ProductListActivity().javaClass.name

@@ -720,6 +720,7 @@ class StoreProductFragment : BottomSheetDialogFragment() {
             }
         })
         dialogView = view
+        dialog = requireDialog() as BottomSheetDialog
         (activity as AppCompatActivity).setSupportActionBar(toolbar)//set toolbar
         (activity as AppCompatActivity).supportActionBar?.let {
             // actionBar is assigned only when the activity provides a support action bar, and is
