@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Payment agreements: the invitations, landing, accounts, amounts, commitment date, confirmation and the voucher. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +109,21 @@ public class AgreementTest {
         // below the minimum (30% of the 9,050 past due): the earlier 5,000 must not stay accepted
         amount.setText("100");
         assertEquals(View.GONE, amounts.findViewById(R.id.agreement_button).getVisibility());
+    }
+
+    @Test
+    public void activeAgreementRecreated() throws Exception {
+        makeAgreement();
+        // the account statement's detail shows the agreement just made; then the phone is turned and the screen comes back
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AccountActivity.class)
+                .putExtra("tipo_cliente", "2").putExtra("thirdPaymentIsActive", false);
+        ActivityController<AccountActivity> account = Robolectric.buildActivity(AccountActivity.class, intent).setup();
+        TestHost.settle();
+        account.get().findViewById(R.id.accountDetailButton).performClick();
+        TestHost.settle();
+        account.recreate();
+        TestHost.settle();
+        assertTrue(account.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout).isResumed());
     }
 
     /** Clicks an invitation and checks that it opens the agreements' landing (PaymentUtils.intentToAgreementsInfo). */

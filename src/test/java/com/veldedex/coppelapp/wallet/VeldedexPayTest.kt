@@ -105,6 +105,18 @@ class VeldedexPayTest {
     }
 
     @Test
+    fun pickedCategoryGoesToAffiliates() {
+        val activity = openPay()
+        val home = shown(activity).requireView()
+        val chips = home.findViewById<RecyclerView>(R.id.categoriesVeldedexPayRecycler)
+        val adapter = chips.adapter!!
+        // the user picks Abarrotes (id 2) among home's categories, then asks for the affiliates near them
+        adapter.createViewHolder(chips, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }.itemView.performClick()
+        home.findViewById<View>(R.id.affiliatesCardButton).performClick()
+        assertEquals(2, shadowOf(activity).nextStartedActivity.getIntExtra("categoryId", 0))
+    }
+
+    @Test
     fun affiliatesOfTheLocationGoToTheShownMap() {
         val activity = openPay()
         shown(activity).requireView().findViewById<View>(R.id.affiliatesCardButton).performClick()

@@ -8,11 +8,12 @@ import app.ui.binding.CategoryItemBinding
 import com.veldedex.coppelapp.R
 import com.veldedex.coppelapp.commons.setImage
 import com.veldedex.coppelapp.veldedex_pay.domain.model.CategoriesVeldedexPay
+import com.veldedex.coppelapp.veldedex_pay.presentation.affiliates.OnClickFilterAdapter
 import java.util.ArrayList
 
 class CategoriesVeldedexPayAdapter(
     private var categoryList: ArrayList<CategoriesVeldedexPay>,
-    private var onClickListenerInterface: OnClickAdapterEvents
+    private var onClickListenerInterface: OnClickFilterAdapter
 ): RecyclerView.Adapter<CategoriesVeldedexPayAdapter.CategoriesViewHolder>() {
 
     /**
@@ -54,7 +55,7 @@ class CategoriesVeldedexPayAdapter(
             it.isSelected = it.name == categoryList[position].name
         }
         // The listener runs after the flags are updated, so it sees the new selection.
-        onClickListenerInterface.onClickEventListener(position)
+        onClickListenerInterface.onClickFilter(position, categoryList[position].id)
         // Rebinds every row because both the previous selection and the new one change.
         notifyDataSetChanged()
     }

@@ -1,5 +1,7 @@
 package com.veldedex.coppelapp.features.payment.domain.model
 
+import java.io.Serializable
+
 /**
  * Every field is mutable; changing one changes equals and hashCode.
  */
@@ -11,4 +13,4 @@ data class ActiveAgreement(
     var period: Int,
     var amount: Long,
     var userCreated:Long,
-)
+) : Serializable

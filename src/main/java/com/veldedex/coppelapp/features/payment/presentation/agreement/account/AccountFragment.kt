@@ -17,13 +17,17 @@ import com.veldedex.coppelapp.features.payment.presentation.toMoneyLabel
 import app.ui.binding.AgreementAccountBinding
 
 /**
- * Shows one active agreement passed in the constructor. The view model is scoped to the host
- * activity, so its profile data and analytics helpers are shared with the activity's other
- * screens.
+ * Shows one active agreement passed in the constructor and kept in the arguments, so a fragment
+ * the system recreates shows it again. The view model is scoped to the host activity, so its
+ * profile data and analytics helpers are shared with the activity's other screens.
  */
-class AccountFragment(
-    private val agreement: ActiveAgreement
-) : Hilt_AccountFragment() {
+class AccountFragment() : Hilt_AccountFragment() {
+
+    constructor(agreement: ActiveAgreement) : this() {
+        arguments = bundleOf("agreement" to agreement)
+    }
+
+    private val agreement get() = requireArguments().getSerializable("agreement") as ActiveAgreement
     private lateinit var binding: AgreementAccountBinding
 
     private val paymentViewModel: PaymentViewModel by activityViewModels()
