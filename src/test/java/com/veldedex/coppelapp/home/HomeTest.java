@@ -33,6 +33,10 @@ import com.veldedex.coppelapp.deliveryCity.view.DeliveryCityActivity;
 import com.veldedex.coppelapp.features.payment.presentation.PaymentActivity;
 import com.veldedex.coppelapp.helpers.Helpers;
 import com.veldedex.coppelapp.home.viewmodel.DailyOfferViewModel;
+import com.veldedex.coppelapp.home.model.CatalogEntry;
+import com.veldedex.coppelapp.home.model.CatalogPrice;
+import com.veldedex.coppelapp.home.model.ProductEntry;
+import com.veldedex.coppelapp.home.view.fragment.DailyOfferFragment;
 import com.veldedex.coppelapp.lends.view.LendsActivity;
 import com.veldedex.coppelapp.splash.view.SplashActivity;
 import com.veldedex.coppelapp.campaign.view.CampaignActivity;
@@ -248,6 +252,23 @@ public class HomeTest {
         TestHost.settle();
         assertNotSame(first, offers.getDailyOfferLiveData().getValue());
         assertEquals(offer, shown.getText().toString());
+    }
+
+    /** A daily offer whose Offer price is empty opens its product when tapped. */
+    @Test
+    public void dailyOfferWithAnEmptyOfferPrice() throws Exception {
+        HomeActivity home = openHome();
+        CatalogEntry entry = new CatalogEntry();
+        entry.setUniqueID("10050");
+        entry.getPrice().add(new CatalogPrice("Display", "1299"));
+        entry.getPrice().add(new CatalogPrice("Offer", ""));
+        ProductEntry offer = new ProductEntry();
+        offer.getCatalogEntryView().add(entry);
+        ((DailyOfferFragment) shownSection(home).getChildFragmentManager().findFragmentById(R.id.dailyOfferFragment)).setOffer(offer, "home");
+        shadowOf(home.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.offerSubContainer).performClick();
+        TestHost.settle();
+        assertEquals("10050", shadowOf(home.getApplication()).getNextStartedActivity().getStringExtra("productId"));
     }
 
     /**

@@ -23,6 +23,7 @@ import com.veldedex.coppelapp.checkout.model.cart.ResponseCart
 import com.veldedex.coppelapp.checkout.view.CheckoutActivity
 import com.veldedex.coppelapp.commons.IntentUtils
 import com.veldedex.coppelapp.extension.setRibbons
+import com.veldedex.coppelapp.extension.toDoubleOrZero
 import com.veldedex.coppelapp.helpers.Helpers
 import com.veldedex.coppelapp.helpers.Utilities
 import com.veldedex.coppelapp.home.model.CatalogEntry
@@ -223,7 +224,8 @@ class CarouselHomeAdapter(
 
     /**
      * Display is the list price and Offer is the sale price. A usage that is missing leaves its
-     * value at 0.0, and a value that is not numeric throws NumberFormatException.
+     * value at 0.0, as does an Offer value that is not numeric; a Display value that is not numeric
+     * throws NumberFormatException.
      */
     private fun setPrices(price: ArrayList<CatalogPrice>, holder: CarouselHomeViewHolder) {
         var discountPrice = 0.0
@@ -233,7 +235,7 @@ class CarouselHomeAdapter(
                 productPrice = it.value.toDouble()
             }
             if (it.usage == "Offer") {
-                discountPrice = it.value.toDouble()
+                discountPrice = it.value.toDoubleOrZero()
             }
         }
 
@@ -399,7 +401,7 @@ class CarouselHomeAdapter(
 
         bundle.putString(
             "prod_precio_desc",
-            Utilities.DecimalNumberParser((data.price.firstOrNull { it.usage == "Offer" }?.value ?: "0").toDouble()).toString().replace(",","")
+            Utilities.DecimalNumberParser((data.price.firstOrNull { it.usage == "Offer" }?.value ?: "0").toDoubleOrZero()).toString().replace(",","")
 
         )
         analyticsViewModel.sendEventToFirebase(EventData(eventName, bundle))
@@ -578,7 +580,7 @@ class CarouselHomeAdapter(
         if (data.price.isNotEmpty()){
             data.price.forEach {
                 if (it.usage == "Offer") {
-                    discountPrice = it.value.toDouble()
+                    discountPrice = it.value.toDoubleOrZero()
                 }
             }
         }

@@ -181,7 +181,7 @@ class DailyOfferFragment : Fragment() {
             if(catalogEntryViewData.price.isNotEmpty()) {
                 for (price in catalogEntryViewData.price) {
                     if (price.usage == "Offer") {
-                        offerPrice = price.value.toDouble()
+                        offerPrice = price.value.toDoubleOrZero()
                     }
                 }
             }

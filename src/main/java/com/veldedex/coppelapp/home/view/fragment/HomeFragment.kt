@@ -252,7 +252,7 @@ class HomeFragment : Hilt_HomeFragment(),
             if (!cPrice.isNullOrEmpty()) {
                 for (item in cPrice) {
                     if (item.usage == "Offer")
-                        price = item.value.toDouble()
+                        price = item.value.toDoubleOrZero()
                 }
             }
             val bundle = Bundle()
