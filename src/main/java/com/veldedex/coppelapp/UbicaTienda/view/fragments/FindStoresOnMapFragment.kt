@@ -113,12 +113,13 @@ class FindStoresOnMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCame
                 true
             }
 
+            findStoresViewModel.obtainLastLocation.value = true
+
             // Stores loaded before the map was ready are drawn here.
             findStoresViewModel.stores.value?.let {
                 setStoreMarkers(it)
             }
 
-            findStoresViewModel.obtainLastLocation.value = true
             centerMarkersToLocation()
         } catch (e: Exception) {
             Log.d("onMapReady", e.localizedMessage ?: "")

@@ -77,8 +77,8 @@ class MapFragment: Hilt_MapFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
             mapController.uiSettings.isMapToolbarEnabled = false
             mapController.setOnMarkerClickListener(this)
             mapController.setOnMyLocationButtonClickListener { centerMarkerLocation(); true }
-            veldedexPayViewModel.setListAffiliates.value?.let { setMarkerOnMap(it) }
             veldedexPayViewModel.obtainLastLocation.value = true
+            veldedexPayViewModel.setListAffiliates.value?.let { setMarkerOnMap(it) }
             centerMarkerLocation()
         }
         catch (e: java.lang.Exception) {

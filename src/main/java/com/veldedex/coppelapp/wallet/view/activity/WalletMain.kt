@@ -274,7 +274,7 @@ class WalletMain :
     override fun onSuccessRetirementSavingsEnrollment(response: Response_aforeEnrolamiento) {
         val intent = Intent(this, SMSValidatorActivity::class.java)
         val bundle = Bundle()
-        bundle.putString("codigo", "971249")
+        bundle.putString("codigo", response.data?.response?.codigoSMSGenerado)
         bundle.putInt("pantalla", 1)
         intent.putExtras(bundle)
         startActivityForResult(intent, 2)
