@@ -18,6 +18,7 @@ import com.veldedex.coppelapp.R;
 import com.veldedex.coppelapp.TestHost;
 import com.veldedex.coppelapp.session.presentation.LoginModalActivity;
 import com.veldedex.coppelapp.user_profile.presentation.change_password.ChangePasswordFragment;
+import com.veldedex.coppelapp.user_profile.presentation.change_password.ChangePasswordSuccessModal;
 import com.veldedex.coppelapp.user_profile.presentation.edit_profile.EditProfileActivity;
 import com.veldedex.coppelapp.user_profile.presentation.profile.ProfileActivity;
 
@@ -92,20 +93,38 @@ public class ProfileTest {
     /** Password recovery's error modal recreated (a phone turned): the screen comes back on the new password form. */
     @Test
     public void recoveryErrorRecreated() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProfileActivity.class)
-                .putExtra("goToChangePasswordFragment", true).putExtra("userEmail", "ana.lopez@mail.example")
-                .putExtra("temporalPassword", "000001");
-        ActivityController<ProfileActivity> c = Robolectric.buildActivity(ProfileActivity.class, intent).setup();
-        TestHost.settle();
-        ((EditText) c.get().findViewById(R.id.newPassword)).setText("Secreta124");
-        ((EditText) c.get().findViewById(R.id.confirmPassword)).setText("Secreta124");
-        c.get().findViewById(R.id.changePasswordButton).performClick();
-        TestHost.settle();
+        ActivityController<ProfileActivity> c = submitNewPassword("ana.lopez@mail.example", "000001", "Secreta124");
         Fragment form = c.get().getSupportFragmentManager().findFragmentById(R.id.contenido);
         assertNotNull(form.getChildFragmentManager().findFragmentByTag("Error"));
         c.recreate();
         TestHost.settle();
         assertTrue(c.get().getSupportFragmentManager().findFragmentById(R.id.contenido) instanceof ChangePasswordFragment);
+    }
+
+    /** The new password's success modal recreated (a phone turned): the screen comes back on its form. */
+    @Test
+    public void recoverySuccessRecreated() throws Exception {
+        TestHost.backend("recuperarContrasena", "{\"email\":\"marta.ruiz@mail.example\"}");
+        ActivityController<ProfileActivity> c = submitNewPassword("marta.ruiz@mail.example", "777777", "Colab789");
+        Fragment screen = c.get().getSupportFragmentManager().findFragmentById(R.id.contenido);
+        assertTrue(screen.getChildFragmentManager().findFragmentByTag("Success") instanceof ChangePasswordSuccessModal);
+        c.recreate();
+        TestHost.settle();
+        assertTrue(c.get().getSupportFragmentManager().findFragmentById(R.id.contenido) instanceof ChangePasswordFragment);
+    }
+
+    /** Opens the new password form as the recovery e-mail's link does and submits the password twice. */
+    private static ActivityController<ProfileActivity> submitNewPassword(String email, String temporal, String password) throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProfileActivity.class)
+                .putExtra("goToChangePasswordFragment", true).putExtra("userEmail", email)
+                .putExtra("temporalPassword", temporal);
+        ActivityController<ProfileActivity> c = Robolectric.buildActivity(ProfileActivity.class, intent).setup();
+        TestHost.settle();
+        ((EditText) c.get().findViewById(R.id.newPassword)).setText(password);
+        ((EditText) c.get().findViewById(R.id.confirmPassword)).setText(password);
+        c.get().findViewById(R.id.changePasswordButton).performClick();
+        TestHost.settle();
+        return c;
     }
 
     @Test

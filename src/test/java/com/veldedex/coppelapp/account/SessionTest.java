@@ -16,7 +16,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.veldedex.coppelapp.R;
@@ -27,7 +26,6 @@ import com.veldedex.coppelapp.home.view.activity.HomeActivity;
 import com.veldedex.coppelapp.session.presentation.LoginActivity;
 import com.veldedex.coppelapp.session.presentation.LoginModalActivity;
 import com.veldedex.coppelapp.session.presentation.password_recovery.PasswordRecoveryActivity;
-import com.veldedex.coppelapp.user_profile.presentation.change_password.ChangePasswordFragment;
 import com.veldedex.coppelapp.user_profile.presentation.change_password.ChangePasswordSuccessModal;
 import com.veldedex.coppelapp.user_profile.presentation.profile.ProfileActivity;
 
@@ -194,26 +192,6 @@ public class SessionTest {
         TestHost.settle();
         Fragment modal = controller.get().getSupportFragmentManager().findFragmentByTag("Error");
         assertEquals("Faltan datos", ((TextView) modal.getView().findViewById(R.id.textTitle)).getText().toString());
-    }
-
-    /** The new password's success modal recreated (a phone turned): the screen comes back on its form. */
-    @Test
-    public void passwordRecoverySuccessRecreated() throws Exception {
-        TestHost.backend("recuperarContrasena", "{\"email\":\"marta.ruiz@mail.example\"}");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProfileActivity.class)
-                .putExtra("goToChangePasswordFragment", true).putExtra("userEmail", "marta.ruiz@mail.example")
-                .putExtra("temporalPassword", "777777");
-        ActivityController<ProfileActivity> c = Robolectric.buildActivity(ProfileActivity.class, intent).setup();
-        TestHost.settle();
-        ((EditText) c.get().findViewById(R.id.newPassword)).setText("Colab789");
-        ((EditText) c.get().findViewById(R.id.confirmPassword)).setText("Colab789");
-        c.get().findViewById(R.id.changePasswordButton).performClick();
-        TestHost.settle();
-        Fragment screen = c.get().getSupportFragmentManager().findFragmentById(R.id.contenido);
-        assertTrue(screen.getChildFragmentManager().findFragmentByTag("Success") instanceof ChangePasswordSuccessModal);
-        c.recreate();
-        TestHost.settle();
-        assertTrue(c.get().getSupportFragmentManager().findFragmentById(R.id.contenido) instanceof ChangePasswordFragment);
     }
 
     private static ViewGroup recoveryForm(PasswordRecoveryActivity recovery) {
